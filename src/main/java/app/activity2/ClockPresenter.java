@@ -1,0 +1,142 @@
+package app.activity2;
+
+import com.pelnetra.app.ball.entity.ActivityShareEntity;
+import com.pelnetra.app.ball.entity.ClockCalendarEntity;
+import com.pelnetra.app.ball.entity.HomeworkRecordListEntity;
+import com.pelnetra.app.ball.entity.InvitePosterEntity;
+import com.pelnetra.app.ball.entity.OpenPacketEntity;
+
+import app.ball.api2.ClockRepository;
+import app.ball.api2.UserApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Both repositories stay null until loadData runs.
+ */
+public class ClockPresenter extends BasePresenter<ClockContract.View2> implements ClockContract.Presenter {
+
+    public ClockRepository activityModel;
+    public UserApi rewardModel;
+
+    public ClockPresenter(ClockContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadHomeworkRecordList(String courseId, String type, boolean isFirstPage) {
+        getView().showLoading2();
+        activityModel.getHomeworkRecordList(courseId, type).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    getView().hideLoading2();
+                }).doOnComplete(() -> {
+            getView().hideLoading2();
+        }).subscribe(new QuietObserver<HomeworkRecordListEntity>() {
+            @Override
+            public void onNext(@NotNull HomeworkRecordListEntity homeworkRecordListEntity) {
+                getView().showHomeworkRecordList(homeworkRecordListEntity);
+                // The same flag that chose the success callback chooses the failure callback
+                // below.
+                if (isFirstPage) {
+                    getView().onFirstPageLoaded();
+                } else {
+                    getView().onMorePagesLoaded();
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                // Default handling first, then the page-specific failure callback.
+                super.onError(t);
+                if (isFirstPage) {
+                    getView().onFirstPageFailed();
+                } else {
+                    getView().onMorePagesFailed();
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onMorePagesLoaded() {
+        // Loads the activity share, with loading shown until it completes or fails.
+        getView().showLoading2();
+        activityModel.getActivityShare().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    getView().hideLoading2();
+                }).doOnComplete(() -> {
+            getView().hideLoading2();
+        }).subscribe(new QuietObserver<ActivityShareEntity>() {
+            @Override
+            public void onNext(@NotNull ActivityShareEntity activityShareEntity) {
+                getView().showActivityShare(activityShareEntity);
+            }
+        });
+    }
+
+    @Override
+    public void loadClockCalendar(String calendarVersion) {
+        // No loading indicator; the view is called only when a calendar arrives.
+        activityModel.getClockCalendar(calendarVersion).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<ClockCalendarEntity>() {
+                    @Override
+                    public void onNext(@NotNull ClockCalendarEntity clockCalendarEntity) {
+                        getView().showClockCalendar(clockCalendarEntity);
+                    }
+                });
+    }
+
+    @Override
+    public void openPacket(String id) {
+        getView().showLoading2();
+        // Goes through rewardModel, not activityModel.
+        rewardModel.openPacket(id).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    getView().hideLoading2();
+                }).doOnComplete(() -> {
+            getView().hideLoading2();
+        }).subscribe(new QuietObserver<OpenPacketEntity>() {
+            @Override
+            public void onNext(@NotNull OpenPacketEntity openPacketEntity) {
+                getView().showOpenPacket(openPacketEntity);
+            }
+        });
+    }
+
+
+    @Override
+    public void onMorePagesFailed() {
+        // Loads the invite poster, with the same show and hide pattern.
+        getView().showLoading2();
+        activityModel.getInvitePoster().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    getView().hideLoading2();
+                }).doOnComplete(() -> {
+            getView().hideLoading2();
+        }).subscribe(new QuietObserver<InvitePosterEntity>() {
+            @Override
+            public void onNext(@NotNull InvitePosterEntity invitePosterEntity) {
+                getView().showInvitePoster(invitePosterEntity);
+            }
+        });
+    }
+
+
+    @Override
+    public void loadData() {
+        // Every request method dereferences these fields, so this must run first.
+        activityModel = new ClockRepository();
+        rewardModel = new UserApi();
+    }
+
+}

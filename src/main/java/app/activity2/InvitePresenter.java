@@ -1,0 +1,108 @@
+package app.activity2;
+
+import com.pelnetra.app.ball.entity.InviteListEntity;
+import com.pelnetra.app.ball.entity.InvitePosterEntity;
+import com.pelnetra.app.ball.entity.OpenPacketEntity;
+
+import app.ball.api2.ClockRepository;
+import app.ball.api2.UserApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class InvitePresenter extends BasePresenter<InviteContract.View2> implements InviteContract.Presenter {
+    public ClockRepository activityModel;
+    public UserApi rewardModel;
+
+    public InvitePresenter(InviteContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void onInviteListFailedMore() {
+        // Loading clears on completion or error.
+        getView().showLoading2();
+        activityModel.getInvitePoster().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
+                    getView().hideLoading2();
+                }).doOnError(throwable -> {
+            getView().hideLoading2();
+        }).subscribe(new QuietObserver<InvitePosterEntity>() {
+            @Override
+            public void onNext(InvitePosterEntity invitePosterEntity) {
+                getView().showInvitePoster(invitePosterEntity);
+            }
+        });
+    }
+
+    @Override
+    public void loadInviteList(String id, boolean isFirst) {
+ getView().showLoading2();
+        // No doOnComplete: the indicator is hidden only in onNext, after the page callbacks, or by
+        // doOnError on failure.
+        activityModel.getInviteList(id).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    getView().hideLoading2();
+                })
+                .subscribe(new QuietObserver<InviteListEntity>() {
+                    @Override
+                    public void onNext(InviteListEntity inviteListEntity) {
+                        getView().showInviteList(inviteListEntity);
+                        if (isFirst) {
+                            getView().onInviteListLoadedFirst();
+                        } else {
+                            getView().onInviteListLoadedMore();
+                        }
+                        getView().hideLoading2();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if (isFirst) {
+                            getView().onInviteListFailedFirst();
+                        } else {
+                            // This is the view's callback, separate from the presenter's method of
+                            // the same name.
+                            getView().onInviteListFailedMore();
+                        }
+                    }
+                });
+
+    }
+
+    @Override
+    public void openPacket(String id) {
+        getView().showLoading2();
+        // On failure both doOnError and onError hide the indicator.
+        rewardModel.openPacket(id).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    getView().hideLoading2();
+                })
+                .subscribe(new QuietObserver<OpenPacketEntity>() {
+                    @Override
+                    public void onNext(OpenPacketEntity openPacketEntity) {
+                        getView().showOpenPacket(openPacketEntity);
+                        getView().hideLoading2();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        getView().hideLoading2();
+                    }
+                });
+
+    }
+
+    @Override
+    public void loadData() {
+        // Every request method dereferences these fields, so this must run first.
+        activityModel = new ClockRepository();
+        rewardModel = new UserApi();
+    }
+}

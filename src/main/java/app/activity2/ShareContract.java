@@ -1,0 +1,67 @@
+package app.activity2;
+
+import android.graphics.Bitmap;
+
+import com.pelnetra.app.ball.entity.ActivityShareEntity;
+import com.pelnetra.app.ball.entity.ClockHomeworkEntity;
+import com.pelnetra.app.ball.entity.HomeworkRecordEntity;
+import com.pelnetra.app.ball.entity.InvitePosterEntity;
+import com.pelnetra.app.ball.entity.OpenPacketEntity;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+
+/**
+ * Contract for sharing. The view gets loaded content, upload progress and the share outcome.
+ */
+public interface ShareContract {
+    interface View2 extends ContextProvider, LoadingView {
+        void showClockHomework(ClockHomeworkEntity postHomeworkRecord);
+
+        void onShareSucceeded();
+
+        void onShareFailed();
+
+        /**
+         * Reports upload progress while a share is in flight.
+         */
+        void showUploadProgress(double progress);
+
+        void showShareImage(String imageUrl);
+
+        void showHomeworkRecord(HomeworkRecordEntity entity);
+
+        void showOpenPacket(OpenPacketEntity openPacketEntity);
+
+        void showActivityShare(ActivityShareEntity activityShareEntity);
+
+        void showInvitePoster(InvitePosterEntity invitePosterEntity);
+
+        void hasView();
+    }
+
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
+        void loadHomeworkRecord(String recordId);
+
+        void openPacket(String id);
+
+        /**
+         * The share outcome comes back through onShareSucceeded or onShareFailed.
+         */
+        void shareContent(String platform, String content, String[] selectedUrlList, String invitation, boolean multiMedia);
+
+        void loadActivityShare();
+
+        void loadInvitePoster();
+
+        void showShareImage(String url);
+
+        void cancel(boolean cancel);
+
+        /**
+         * Unlike the other presenter methods, this returns its result directly instead of calling
+         * the view.
+         */
+        Bitmap createPosterBitmap(String qrCode);
+    }
+}

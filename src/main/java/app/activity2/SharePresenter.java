@@ -1,0 +1,265 @@
+package app.activity2;
+
+import android.graphics.Bitmap;
+
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadOptions;
+import com.pelnetra.app.ball.entity.ActivityShareEntity;
+import com.pelnetra.app.ball.entity.BaseEntity;
+import com.pelnetra.app.ball.entity.ClockHomeworkEntity;
+import com.pelnetra.app.ball.entity.HomeworkRecordEntity;
+import com.pelnetra.app.ball.entity.InvitePosterEntity;
+import com.pelnetra.app.ball.entity.OpenPacketEntity;
+import com.pelnetra.app.ball.entity.QiNiuTokenEntity;
+
+import app.ball.api2.ClockRepository;
+import app.ball.api2.CourseRepository;
+import app.ball.api2.UserApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+import app.qiniu.QiniuManager;
+import app.util.LogUtils;
+import app.util2.MediaThumbnails;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the share screen. The three repositories are only created in loadData(), so every
+ * other request method needs loadData() to have run first.
+ */
+public class SharePresenter extends BasePresenter<ShareContract.View2>
+        implements ShareContract.Presenter {
+    public CourseRepository shareRepository;
+    public ClockRepository activityRepository;
+    public UserApi withdrawRepository;
+    /**
+     * The upload's cancellation signal reads this flag from the upload side, so it is volatile.
+     * Once cancel(true) is called it stays true and cancels every later upload, until
+     * cancel(false) resets it.
+     */
+    public volatile boolean cancelled = false;
+
+    public SharePresenter(ShareContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public Bitmap createPosterBitmap(String url) {
+        getView().showLoading2();
+        Bitmap bitmap = MediaThumbnails.frameFromPath(url);
+        getView().hideLoading2();
+        return bitmap;
+    }
+
+    @Override
+    public void cancel(boolean cancel) {
+        this.cancelled = cancel;
+    }
+
+    @Override
+    public void loadActivityShare() {
+        getView().showLoading2();
+        // Both hideLoading2 callbacks come after observeOn, so they run on the main thread however
+        // the request ends.
+        activityRepository.getActivityShare()
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError((throwable -> getView().hideLoading2()))
+                .subscribe(new QuietObserver<ActivityShareEntity>() {
+                    @Override
+                    public void onNext(@NotNull ActivityShareEntity activityShareEntity) {
+                        getView().showActivityShare(activityShareEntity);
+                    }
+                });
+    }
+
+    @Override
+    public void loadHomeworkRecord(String id) {
+        // No loading indicator is shown here. Errors go only to the default QuietObserver
+        // handling.
+        activityRepository.getHomeworkRecord(id)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<HomeworkRecordEntity>() {
+                    @Override
+                    public void onNext(@NotNull HomeworkRecordEntity entity) {
+                        getView().showHomeworkRecord(entity);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                    }
+                });
+    }
+
+    /**
+     * Must run before any request method; until then the repository fields are null.
+     */
+    @Override
+    public void loadData() {
+        shareRepository = new CourseRepository();
+        activityRepository = new ClockRepository();
+        withdrawRepository = new UserApi();
+    }
+
+    @Override
+    public void showShareImage(String id) {
+        getView().showLoading2();
+        activityRepository.getClockHomework(id)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError((throwable -> getView().hideLoading2()))
+                .subscribe(new QuietObserver<ClockHomeworkEntity>() {
+                    @Override
+                    public void onNext(@NotNull ClockHomeworkEntity clockHomeworkEntity) {
+                        getView().showClockHomework(clockHomeworkEntity);
+                    }
+                });
+    }
+
+    @Override
+    public void openPacket(String id) {
+        getView().showLoading2();
+        withdrawRepository.openPacket(id)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError((throwable -> getView().hideLoading2()))
+                .subscribe(new QuietObserver<OpenPacketEntity>() {
+                    @Override
+                    public void onNext(@NotNull OpenPacketEntity openPacketEntity) {
+                        getView().showOpenPacket(openPacketEntity);
+                    }
+                });
+    }
+
+    @Override
+    public void shareContent(String filePath, String text, String[] images, String title, boolean
+            qiniu) {
+        // The token request has no lifecycle binding, so the chain continues after the view goes
+        // away. Flow: the token arrives, the file is uploaded with it, then the clock entry is
+        // submitted.
+        shareRepository.getQiNiuToken("video")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadTokenObserver(this, filePath, text, images, title, qiniu));
+    }
+
+    @Override
+    public void loadInvitePoster() {
+        getView().showLoading2();
+        activityRepository.getInvitePoster()
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError((throwable -> getView().hideLoading2()))
+                .subscribe(new QuietObserver<InvitePosterEntity>() {
+                    @Override
+                    public void onNext(@NotNull InvitePosterEntity invitePosterEntity) {
+                        getView().showInvitePoster(invitePosterEntity);
+                    }
+                });
+    }
+
+    /**
+     * Holds the share arguments until the upload finishes, so the completion handler can submit
+     * them with the uploaded key.
+     */
+    private class UploadTokenObserver extends QuietObserver<QiNiuTokenEntity> {
+        private final SharePresenter presenter;
+        private final String filePath;
+        private final String text;
+        private final String[] images;
+        private final String title;
+        private final boolean flag;
+
+        UploadTokenObserver(
+                SharePresenter presenter, String filePath, String text, String[] images,
+                String title, boolean qiniu) {
+            this.presenter = presenter;
+            this.filePath = filePath;
+            this.text = text;
+            this.images = images;
+            this.title = title;
+            flag = qiniu;
+        }
+
+        @Override
+        public void onNext(@NotNull QiNiuTokenEntity entity) {
+            // The server supplies both the key and the token. Progress goes straight to the view.
+            // The cancellation signal reads the presenter's cancelled flag on every check, so
+            // cancel(true) aborts a running transfer.
+            QiniuManager.getInstance()
+                        .getUploadManager()
+                        .put(filePath, entity.getKey(),
+                                entity.getToken(),
+                                new UploadCompletionHandler(this),
+                                new UploadOptions(null, null, false,
+                                        (key, percent) -> getView().showUploadProgress(percent),
+                                        () -> cancelled));
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            // A failed token request ends the share before any upload starts.
+            super.onError(t);
+            presenter.getView().onShareFailed();
+        }
+    }
+
+    private class UploadCompletionHandler implements UpCompletionHandler {
+        private final UploadTokenObserver tokenObserver;
+
+        UploadCompletionHandler(UploadTokenObserver tokenObserver) {
+            this.tokenObserver = tokenObserver;
+        }
+
+        @Override
+        public void complete(String key, ResponseInfo info, JSONObject response) {
+            // onShareSucceeded fires before the clock submission. If that submission later fails,
+            // the view also gets onShareFailed, so it can receive both calls.
+            if (info.isOK()) {
+                getView().onShareSucceeded();
+                activityRepository.submitClock(key, tokenObserver.text, tokenObserver.images,
+                        tokenObserver.title, tokenObserver.flag)
+                                  .observeOn(AndroidSchedulers.mainThread())
+                                  .subscribe(new UploadConfirmObserver(this));
+            } else {
+                // The message carries the upload status code. The response body is logged only
+                // when one is present.
+                getView().showShareImage("上传失败(" + info.statusCode + ")");
+                if ((response != null)) {
+                    LogUtils.logInfo(response.toString());
+                }
+            }
+        }
+    }
+
+    /**
+     * Reaches the view through handler, then token observer, then presenter.
+     */
+    private class UploadConfirmObserver extends QuietObserver<BaseEntity> {
+        private final UploadCompletionHandler handler;
+
+        UploadConfirmObserver(UploadCompletionHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onNext(@NotNull BaseEntity baseEntity) {
+            handler.tokenObserver.presenter.getView().hasView();
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            super.onError(t);
+            handler.tokenObserver.presenter.getView().onShareFailed();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.activity2;
+
+import com.pelnetra.app.ball.entity.WithdrawProgressEntity;
+
+import app.ball.api2.UserApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * The repository is created only in loadData(), which must run before loadProgress().
+ */
+public class WithdrawProgressPresenter extends BasePresenter<WithdrawProgressContract.View2>
+        implements WithdrawProgressContract.Presenter {
+
+    public UserApi withdrawRepository;
+
+    public WithdrawProgressPresenter(WithdrawProgressContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadProgress() {
+        getView().showLoading2();
+        // hideLoading2 runs on both completion and error, after observeOn, so it runs on the main
+        // thread.
+        withdrawRepository.fetchWithdrawProgress()
+                          .compose(bindToLifecycle())
+                          .observeOn(AndroidSchedulers.mainThread())
+                          .doOnComplete(() -> getView().hideLoading2())
+                          .doOnError(throwable -> getView().hideLoading2())
+                          .subscribe(new QuietObserver<WithdrawProgressEntity>() {
+                              @Override
+                              public void onNext(WithdrawProgressEntity entity) {
+                                  getView().showProgress(entity);
+                              }
+                          });
+    }
+
+    @Override
+    public void loadData() {
+        withdrawRepository = new UserApi();
+    }
+}

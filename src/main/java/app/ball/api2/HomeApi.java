@@ -1,0 +1,139 @@
+package app.ball.api2;
+
+import com.google.gson.Gson;
+import com.pelnetra.app.ball.entity.AbilityListEntity;
+import com.pelnetra.app.ball.entity.AdvertEntity;
+import com.pelnetra.app.ball.entity.BaseEntity;
+import com.pelnetra.app.ball.entity.HomeBasicEntity;
+import com.pelnetra.app.ball.entity.HomeCurrentLearnEntity;
+import com.pelnetra.app.ball.entity.HomePlaygroundsEntity;
+import com.pelnetra.app.ball.entity.PosterEntity;
+import com.pelnetra.app.ball.entity.VersionEntity;
+import com.pelnetra.app.ball.entity.WonderfulDetailEntity;
+import com.pelnetra.app.ball.entity.WonderfulVideosEntity;
+import com.pelnetra.app.ball.requestbody.AdvertRequestBody;
+import com.pelnetra.app.ball.requestbody.LikeRequestBody;
+import com.pelnetra.app.ball.requestbody.WonderfulLikeRequestBody;
+
+import app.service.ServiceLocator;
+import app.util2.AppUtils;
+import app.util.RxUtils;
+
+import i.b.z;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * The type argument is fully qualified because this class and the wrapped service interface are
+ * both named HomeApi.
+ */
+public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
+    public HomeApi() {
+        super(ServiceLocator.getHomeApi());
+    }
+
+    /**
+     * 获取当前学习视频
+     */
+    public z<HomeCurrentLearnEntity> fetchCurrentLearn(String account) {
+        // The version name from AppUtils is sent ahead of account, so each request carries the
+        // running build's version name.
+        return getApi().getCurrentLearn(AppUtils.getInstance().getVersionName(), account)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取荟萃页内容
+     */
+    public z<HomePlaygroundsEntity> fetchPlaygrounds(String account) {
+        return getApi().getPlaygrounds(account)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取开屏广告
+     */
+    public z<PosterEntity> fetchPoster(String app) {
+        return getApi().getPoster(app)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取首页基本数据
+     */
+    public z<HomeBasicEntity> fetchHomeBasic() {
+        // The argument is fixed at 3, and callers cannot change it through this method.
+        return getApi().getHomeBasic(3)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取用户是否为黄金学员
+     */
+    public z<WonderfulVideosEntity> fetchWonderfulVideos(String account) {
+        return getApi().getWonderfulVideos(account)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 精彩视频点赞
+     */
+    public z<BaseEntity> likeVideo(String genderEnumFullName) {
+        // The argument goes into the body as given; this method neither maps nor validates it.
+        LikeRequestBody r = new LikeRequestBody(genderEnumFullName);
+        String jsonStr = new Gson().toJson(r);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
+        return getApi().likeVideo(requestBody)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 黄金学生点赞
+     */
+    public z<BaseEntity> likeWonderful(String wonderId) {
+        WonderfulLikeRequestBody r = new WonderfulLikeRequestBody(wonderId);
+        String jsonStr = new Gson().toJson(r);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
+        return getApi().likeWonderful(requestBody)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 广告展示统计接口
+     */
+    public z<AdvertEntity> fetchAdverts(String[] accounts) {
+        // Although named fetch, this sends the accounts array in a JSON request body through
+        // postAdverts. With default Gson, a null array is left out of the JSON, and an empty one
+        // is sent as [].
+        AdvertRequestBody r = new AdvertRequestBody(accounts);
+        String jsonStr = new Gson().toJson(r);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
+        return getApi().postAdverts(requestBody)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取版本信息
+     */
+    public z<VersionEntity> fetchVersion() {
+        return getApi().getVersion()
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取能力列表
+     */
+    public z<AbilityListEntity> fetchAbilities() {
+        return getApi().getAbilities()
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取黄金学员详情
+     */
+    public z<WonderfulDetailEntity> fetchWonderfulDetail(String userId) {
+        return getApi().getWonderfulDetail(userId)
+                .compose(RxUtils.ioToMain());
+    }
+}

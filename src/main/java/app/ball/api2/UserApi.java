@@ -1,0 +1,184 @@
+package app.ball.api2;
+
+import com.google.gson.Gson;
+import com.pelnetra.app.ball.entity.AccountEntity;
+import com.pelnetra.app.ball.entity.AreaCodeEntity;
+import com.pelnetra.app.ball.entity.BaseEntity;
+import com.pelnetra.app.ball.entity.LoginInfo;
+import com.pelnetra.app.ball.entity.OpenPacketEntity;
+import com.pelnetra.app.ball.entity.PacketsDetailEntity;
+import com.pelnetra.app.ball.entity.VerificationCodeEntity;
+import com.pelnetra.app.ball.entity.WithdrawPacketEntity;
+import com.pelnetra.app.ball.entity.WithdrawProgressEntity;
+import com.pelnetra.app.ball.entity.WithdrawRequireEntity;
+import com.pelnetra.app.ball.requestbody.BindWxRequestBody;
+import com.pelnetra.app.ball.requestbody.CodeRequestBody;
+import com.pelnetra.app.ball.requestbody.LoginRequestBody;
+import com.pelnetra.app.ball.requestbody.ModifyInfoRequestBody;
+import com.pelnetra.app.ball.requestbody.WithdrawRequestBody;
+
+import app.service.ServiceLocator;
+import app.util2.AppUtils;
+import app.util.RxUtils;
+
+import i.b.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * The type argument is fully qualified because this class and the wrapped service interface share
+ * the name UserApi.
+ */
+public class UserApi extends BaseRepository<app.ball.api.UserApi> {
+    public UserApi() {
+        super(ServiceLocator.getUserApi());
+    }
+
+    /**
+     * 登录检测版本
+     */
+    public z<LoginInfo> login(String mobile, String areaCode, String validateCode, String birthday) {
+        LoginRequestBody r = new LoginRequestBody(mobile, areaCode, validateCode, birthday);
+        String jsonStr = new Gson().toJson(r);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
+        // The channel code from AppUtils travels as a separate argument next to the JSON body, in
+        // both login and loginSimple.
+        return getApi().login(requestBody, AppUtils.getInstance().getChannelCode())
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取验证码
+     */
+    public z<VerificationCodeEntity> fetchVerificationCode(String userFullName, String validateCode) {
+        CodeRequestBody r = new CodeRequestBody(userFullName, validateCode);
+        String jsonStr = new Gson().toJson(r);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
+        return getApi().getVerificationCode(requestBody)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取提现进度
+     */
+    public z<WithdrawProgressEntity> fetchWithdrawProgress() {
+        return getApi().getWithdrawProgress()
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取提现需求要求
+     */
+    public z<WithdrawRequireEntity> fetchWithdrawRequirements() {
+        return getApi().getWithdrawRequire()
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取区码列表
+     */
+    public z<AreaCodeEntity> fetchAreaCodes() {
+        return getApi().getAreaCodes()
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 登录检测版本 - 简洁
+     */
+    public z<LoginInfo> loginSimple(String mobile, String validateCode) {
+        // This uses the two-argument LoginRequestBody, so area code and birthday are not set here.
+        // Default Gson omits them from the JSON if they stay null.
+        LoginRequestBody r = new LoginRequestBody(mobile, validateCode);
+        String jsonStr = new Gson().toJson(r);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
+        return getApi().loginSimple(requestBody, AppUtils.getInstance().getChannelCode())
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 获取 用户帐户
+     */
+    public z<AccountEntity> fetchAccount() {
+        return getApi().getAccount()
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 启动小程序，领取红包
+     */
+    public z<OpenPacketEntity> openPacket(String userId) {
+        return getApi().openPacket(userId)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 拉取红包相关明细
+     */
+    public z<PacketsDetailEntity> fetchPacketDetail(String userId) {
+        return getApi().getPacketsDetail(userId)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 修改个人信息
+     */
+    public z<BaseEntity> modifyInfo(
+            String userId,
+            String avatar,
+            int eunuchTypeId,
+            int age,
+            String country,
+            String province,
+            String introduce) {
+        // Arguments go to ModifyInfoRequestBody in this order. eunuchTypeId and age are ints, so
+        // Gson always writes them, as 0 if that is the value. They cannot be dropped the way null
+        // strings are.
+        ModifyInfoRequestBody r = new ModifyInfoRequestBody(userId, avatar, eunuchTypeId,
+                age, country, province, introduce);
+        String jsonStr = new Gson().toJson(r);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
+        return getApi().modifyInfo(requestBody)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 绑定微信
+     */
+    public z<BaseEntity> bindWx(String account) {
+        // The first field is always the literal "app"; only account varies.
+        BindWxRequestBody r = new BindWxRequestBody("app", account);
+        String jsonStr = new Gson().toJson(r);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
+        return getApi().bindWx(requestBody)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * 提现
+     */
+    public z<WithdrawPacketEntity> withdrawPacket(int value) {
+        // The amount is an int passed as given. No range check happens here, so zero or negative
+        // values are sent unchanged.
+        WithdrawRequestBody r = new WithdrawRequestBody(value);
+        String jsonStr = new Gson().toJson(r);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
+        return getApi().withdraw(requestBody)
+                .compose(RxUtils.ioToMain());
+    }
+
+    /**
+     * This method is static, so it needs no instance. Each call returns a new HashMap holding
+     * exactly these two entries. A null argument is stored as a null value, since HashMap allows
+     * it.
+     */
+    public static Map buildHeaders(String userPhoneModel, String serverToken2) {
+        Map headersOfUserInfo = new HashMap<>();
+        headersOfUserInfo.put("User-Agent", userPhoneModel);
+        headersOfUserInfo.put("Xn-Device-Info", serverToken2);
+        return headersOfUserInfo;
+    }
+}

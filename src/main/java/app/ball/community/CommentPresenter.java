@@ -1,0 +1,226 @@
+package app.ball.community;
+
+import com.veldatra.library.net.ExceptionHandler;
+import com.pelnetra.app.ball.entity.BaseEntity;
+import com.pelnetra.app.ball.entity.CommentBackEntity;
+import com.pelnetra.app.ball.entity.CommentEntity;
+import com.pelnetra.app.ball.entity.PostBean;
+
+import app.ball.api2.PostApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Presenter for the comment screen. Each request shows showLoading2 before it starts and hides it
+ * on completion or error. Results reach the view on the main thread.
+ */
+public class CommentPresenter extends BasePresenter<CommentContract.CommentViewContract> implements CommentContract.CommentPresenterContract {
+    /**
+     * Null until loadData() runs. Every request method dereferences it, so loadData() must come
+     * first or the call throws NullPointerException.
+     */
+    public PostApi model;
+    public CommentPresenter(CommentContract.CommentViewContract view) {
+        super(view);
+    }
+
+    @Override
+    public void sendReply(String parentId, long cursorTime, int type) {
+        getView().showLoading2();
+        Observable<CommentEntity> observable = model.fetchComments(parentId, cursorTime, type);
+        // The loading hooks sit before observeOn, so they run on the thread the request signals
+        // on. Only the observer callbacks below are moved to the main thread.
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<CommentEntity>() {
+            @Override
+            public void onNext(@NotNull CommentEntity commentEntity) {
+                getView().showReplies(commentEntity);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // QuietObserver's own error handling runs first, then the view switches to its
+                // empty state.
+                super.onError(e);
+                getView().showEmpty();
+            }
+        });
+    }
+
+
+    /**
+     * whichType must not be null, because onNext calls equals on it. Only the exact string
+     * "favourite" leads to showFavourite. Any other value, including other casing, leads to
+     * showUnfavourite.
+     */
+    @Override
+    public void onConfirmWithFlag(String anotherUserId, String whichType, boolean buyGood) {
+        getView().showLoading2();
+        Observable<BaseEntity> observable = model.likePost(anotherUserId, whichType, buyGood);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
+            @Override
+            public void onNext(@NotNull BaseEntity baseEntity) {
+                if (whichType.equals("favourite")){
+                    getView().showFavourite();
+                }else{
+                    getView().showUnfavourite();
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Ends in one of two outcomes: showPost for the fetched post, or showLoading3 when the post's
+     * status or the server's answer rules it out.
+     */
+    @Override
+    public void deletePost(String postId) {
+        getView().showLoading2();
+        Observable<PostBean> observable = model.fetchPost(postId);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<PostBean>() {
+            @Override
+            public void onNext(@NotNull PostBean baseEntity) {
+                // The test is strictly below -1. A status of -2 gives showLoading3, while -1 and 0
+                // still reach showPost.
+                if (baseEntity.getStatus()<-1) {
+                    getView().showLoading3();
+                } else {
+                    getView().showPost(baseEntity);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Only APIErrorException is examined. Any other error stops here with no view call
+                // and without QuietObserver's handling.
+                if (e instanceof ExceptionHandler.APIErrorException) {
+                    ExceptionHandler.APIErrorException t = (ExceptionHandler.APIErrorException) e;
+                    // Code 400 is treated like a status below -1. Other API codes fall back to
+                    // QuietObserver's handling.
+                    if (t.code==400){
+                        getView().showLoading3();
+                    }else{
+                        super.onError(e);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        model = new PostApi();
+    }
+
+    @Override
+    public void deleteComment(String id) {
+        getView().showLoading2();
+        Observable<BaseEntity> observable = model.fetchBaseResult(id);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
+            @Override
+            public void onNext(@NotNull BaseEntity baseEntity) {
+                getView().dismissLoading();
+            }
+        });
+    }
+
+    @Override
+    public void sendReplyToReply(String commentId, long cursorTime, String myId, int commentAll) {
+        getView().showLoading2();
+        Observable<CommentEntity> observable = model.fetchCommentPage(commentId, cursorTime, myId, commentAll);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<CommentEntity>() {
+            @Override
+            public void onNext(@NotNull CommentEntity commentEntity) {
+                getView().showComments(commentEntity);
+            }
+        });
+    }
+
+    @Override
+    public void onConfirm(String anotherUserId, String mineId) {
+        getView().showLoading2();
+        Observable<BaseEntity> observable = model.followUser(anotherUserId,mineId);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
+            @Override
+            public void onNext(@NotNull BaseEntity baseEntity) {
+                getView().showFollowed();
+            }
+        });
+    }
+
+    @Override
+    public void publishComment(String postId, String content, String userId, String replyToId) {
+        getView().showLoading2();
+        Observable<CommentBackEntity> observable = model.submitComment(postId, content,userId,replyToId);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<CommentBackEntity>() {
+            @Override
+            public void onNext(@NotNull CommentBackEntity entity) {
+                getView().showCommentBack(entity);
+            }
+        });
+    }
+
+    /**
+     * count is not sent with the request. It goes to updateReplyCount unchanged once the call
+     * succeeds, so the caller must pass the final value.
+     */
+    @Override
+    public void likeComment(String myId, int position, int count) {
+        getView().showLoading2();
+        Observable<BaseEntity> observable = model.likeComment(myId,position);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
+            @Override
+            public void onNext(@NotNull BaseEntity baseEntity) {
+                getView().updateReplyCount(count);
+            }
+        });
+    }
+
+    /**
+     * count is not sent with the request. It goes to updateLikeCount unchanged once the call
+     * succeeds.
+     */
+    @Override
+    public void sendComment(String myId, int count) {
+        getView().showLoading2();
+        Observable<BaseEntity> observable = model.removePost(myId);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
+            @Override
+            public void onNext(@NotNull BaseEntity baseEntity) {
+                getView().updateLikeCount(count);
+            }
+        });
+    }
+}

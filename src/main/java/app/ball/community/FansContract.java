@@ -1,0 +1,29 @@
+package app.ball.community;
+
+import com.pelnetra.app.ball.entity.FollowingsEntity;
+
+import app.advert.contract.ListContract;
+import app.mvp.LoadingView;
+
+/**
+ * Contract for the paged list of a user's fans, with follow actions.
+ */
+public interface FansContract {
+
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
+
+        void followUser(String userId, String followId);
+
+        void loadFans(String userId);
+    }
+
+    interface View2 extends ListContract.ListView<FollowingsEntity.ListBean>, LoadingView {
+
+        /**
+         * Receives the cursor the server returned for the next page.
+         */
+        void showNextId(String nextId);
+
+        void showFollowResult();
+    }
+}

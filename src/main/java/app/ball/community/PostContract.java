@@ -1,0 +1,18 @@
+package app.ball.community;
+
+import com.pelnetra.app.ball.entity.PostBean;
+
+import app.advert.contract.ListContract;
+import app.mvp.LoadingView;
+
+public interface PostContract {
+    interface View2 extends ListContract.ListView<PostBean>, LoadingView {
+        /**
+         * Called by PostListPresenter just before showList, and only when an extra post was put
+         * first on page 0.
+         */
+        void onPostAdded();
+    } interface Presenter extends app.mvp.contract.Presenter<PostContract.View2> {
+        void addPost(String userId, String cursor, int page, PostBean post, boolean isMine);
+    }
+}

@@ -1,0 +1,57 @@
+package app.ball.community;
+
+import com.pelnetra.app.ball.entity.CommentBackEntity;
+import com.pelnetra.app.ball.entity.PostBean;
+import com.pelnetra.app.ball.entity.ShareEntity;
+
+import app.advert.contract.SettingsContract;
+import app.mvp.LoadingView;
+
+import java.util.List;
+
+/**
+ * Contract for the post detail screen: sharing, related post lists, comments, deletion and the
+ * detail itself.
+ */
+public interface PostDetailContract {
+
+    interface Presenter extends app.mvp.contract.Presenter<View2>, SettingsContract.SettingsCallback {
+
+        /**
+         * The type given here is passed back with the result in showShare.
+         */
+        void loadShare(int type, int objectId, String id);
+
+        void loadPostsOfUser(String id, int page, String keyword, int typeId, String type);
+
+        void loadPostsOfTopic(String id, String keyword, int page, int typeId, String type);
+
+        void addComment(String postId, String userId, String content, String type);
+
+        void deletePost(String id);
+
+        void loadPostDetail(String id);
+    }
+
+    interface View2 extends SettingsContract.SettingsView, LoadingView {
+
+        void showComment(CommentBackEntity entity);
+
+        void showShare(ShareEntity entity, int type);
+
+        void showPostDetail(PostBean post);
+
+        void showPosts(List<PostBean> list);
+
+        void stopRefresh();
+
+        void finishLoadingPosts();
+
+        void showDeleteSuccess();
+
+        /**
+         * Used both for a post with a status below -1 and for a 400 error on fetch.
+         */
+        void showPostUnavailable();
+    }
+}

@@ -1,0 +1,190 @@
+package app.ball.community;
+
+import com.veldatra.library.net.ExceptionHandler;
+import com.pelnetra.app.ball.entity.BaseEntity;
+import com.pelnetra.app.ball.entity.CommentBackEntity;
+import com.pelnetra.app.ball.entity.PostBean;
+import com.pelnetra.app.ball.entity.PostsEntity;
+import com.pelnetra.app.ball.entity.ShareEntity;
+
+import app.ball.api2.CourseRepository;
+import app.ball.api2.PostApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Both repositories are created only in loadData(), which must run before any request.
+ */
+public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
+        implements PostDetailContract.Presenter {
+    public PostApi communityRepository;
+    public CourseRepository shareRepository;
+
+    public PostDetailPresenter(PostDetailContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadShare(int type, int objectId, String planId) {
+        getView().showLoading2();
+        shareRepository.shareContent(type, objectId, planId)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError((throwable -> getView().hideLoading2()))
+                .subscribe(new QuietObserver<ShareEntity>() {
+                    @Override
+                    public void onNext(@NotNull ShareEntity shareEntity) {
+                        getView().showShare(shareEntity,type);
+                    }
+                });
+    }
+
+    @Override
+    public void onConfirmWithFlag(String postId, String type, boolean isLiked) {
+        getView().showLoading2();
+        communityRepository.likePost(postId, type, isLiked)
+                           .compose(bindToLifecycle())
+                           .doOnComplete(() -> getView().hideLoading2())
+                           .doOnError(throwable -> getView().hideLoading2())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .subscribe(new QuietObserver<BaseEntity>() {
+                               @Override
+                               public void onNext(@NotNull BaseEntity baseEntity) {
+                                   if (type.equals("favourite")) {
+                                       getView().hideLoading();
+                                   } else {
+                                       getView().showError();
+                                   }
+                               }
+                           });
+    }
+
+    @Override
+    public void loadPostDetail(String id) {
+        getView().showLoading2();
+        communityRepository.fetchPost(id)
+                           .compose(bindToLifecycle())
+                           .doOnComplete(() -> getView().hideLoading2())
+                           .doOnError(throwable -> getView().hideLoading2())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .subscribe(new QuietObserver<PostBean>() {
+                               @Override
+                               public void onNext(@NotNull PostBean postBean) {
+                                   // Any status below -1 marks the post as unavailable. For
+                                   // example, -2 shows unavailable, while -1 or 0 shows the
+                                   // detail.
+                                   if (postBean.getStatus() < -1) {
+                                       getView().showPostUnavailable();
+                                   } else {
+                                       getView().showPostDetail(postBean);
+                                   }
+                               }
+
+                               @Override
+                               public void onError(Throwable t) {
+                                   // A 400 API error shows the post as unavailable, and other API
+                                   // errors get default handling. Any non-API error reaches
+                                   // neither; only hideLoading2 from doOnError runs.
+                                   if (t instanceof ExceptionHandler.APIErrorException) {
+                                       final ExceptionHandler.APIErrorException
+                                               exception = ((ExceptionHandler.APIErrorException) t);
+                                       if (exception.code == 400) {
+                                           getView().showPostUnavailable();
+                                           return;
+                                       }
+                                       super.onError(t);
+                                   }
+                               }
+                           });
+    }
+
+    @Override
+    public void loadData() {
+        shareRepository = new CourseRepository();
+        communityRepository = new PostApi();
+    }
+
+    @Override
+    public void deletePost(String postId) {
+        getView().showLoading2();
+        // The post id is sent through fetchBaseResult. Success is reported as showDeleteSuccess.
+        communityRepository.fetchBaseResult(postId)
+                           .compose(bindToLifecycle())
+                           .doOnComplete(() -> getView().hideLoading2())
+                           .doOnError(throwable -> getView().hideLoading2())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .subscribe(new QuietObserver<BaseEntity>() {
+                               @Override
+                               public void onNext(@NotNull BaseEntity baseEntity) {
+                                   getView().showDeleteSuccess();
+                               }
+                           });
+    }
+
+    @Override
+    public void loadPostsOfUser(String id, int page, String sort, int size, String type) {
+        communityRepository.fetchPostsByFilter(id, page, sort, size, type)
+                           .compose(bindToLifecycle())
+                           .doOnComplete(() -> getView().finishLoadingPosts())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .subscribe(new QuietObserver<PostsEntity>() {
+                               @Override
+                               public void onNext(@NotNull PostsEntity dragShowEntity) {
+                                   getView().showPosts(dragShowEntity.getList());
+                               }
+                           });
+    }
+
+    @Override
+    public void loadPostsOfTopic(String sort, String type, int size, int sortBy, String nextId) {
+        communityRepository.fetchPostsPage(sort, type, size, sortBy, nextId)
+                           .compose(bindToLifecycle())
+                           .doOnComplete(() -> getView().finishLoadingPosts())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .subscribe(new QuietObserver<PostsEntity>() {
+                               @Override
+                               public void onNext(@NotNull PostsEntity dragShowEntity) {
+                                   getView().showPosts(dragShowEntity.getList());
+                               }
+                           });
+    }
+
+    @Override
+    public void addComment(String postId, String userId, String content, String type) {
+        getView().showLoading2();
+        // The indicator is hidden on both completion and error. The view only gets the created
+        // comment on success.
+        communityRepository.submitComment(postId, userId, content, type)
+                           .compose(bindToLifecycle())
+                           .doOnComplete(() -> getView().hideLoading2())
+                           .doOnError(throwable -> getView().hideLoading2())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .subscribe(new QuietObserver<CommentBackEntity>() {
+                               @Override
+                               public void onNext(@NotNull CommentBackEntity commentBackEntity) {
+                                   getView().showComment(commentBackEntity);
+                               }
+                           });
+    }
+
+    @Override
+    public void onConfirm(String id, String type) {
+        getView().showLoading2();
+        communityRepository.followUser(id, type)
+                           .compose(bindToLifecycle())
+                           .doOnComplete(() -> getView().hideLoading2())
+                           .doOnError(throwable -> getView().hideLoading2())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .subscribe(new QuietObserver<BaseEntity>() {
+                               @Override
+                               public void onNext(@NotNull BaseEntity baseEntity) {
+                                   getView().showLoading();
+                               }
+                           });
+    }
+}

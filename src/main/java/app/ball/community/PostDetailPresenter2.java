@@ -1,0 +1,86 @@
+package app.ball.community;
+
+import com.pelnetra.app.ball.entity.BaseEntity;
+import com.pelnetra.app.ball.entity.PostsEntity;
+
+import app.ball.api2.PostApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Presenter for the post detail screen. loadData must run before any other call, because model is
+ * only created there.
+ */
+public class PostDetailPresenter2 extends BasePresenter<PostLikeContract.View2> implements PostLikeContract.Presenter {
+
+    public PostApi model;
+
+    public PostDetailPresenter2(PostLikeContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadData() {
+        // Until this runs, model is null and every request method below throws.
+        model = new PostApi();
+    }
+
+    @Override
+    public void loadReplies(String postsId, String kind, int from) {
+        // The progress callbacks sit before observeOn, so they run on the thread the request
+        // finishes on. showProgress fires on completion or error, not when data arrives.
+        model.fetchPostsFeed(postsId, kind, from)
+                .compose(bindToLifecycle())
+                .doOnComplete(() -> getView().showProgress())
+                .doOnError(throwable -> getView().showProgress())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<PostsEntity>() {
+                    @Override
+                    public void onNext(@NotNull PostsEntity data) {
+                        // Only onNext is overridden, so the view learns of failures only through
+                        // the doOnError hook above.
+                        getView().showList(data.getList());
+                    }
+                });
+
+    }
+
+    @Override
+    public void loadLikers(String postsId) {
+        // Both the completion and the error hook hide this indicator, so either outcome clears it.
+        getView().showLoading2();
+        model.fetchBaseResult(postsId)
+                .compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<BaseEntity>() {
+                    @Override
+                    public void onNext(@NotNull BaseEntity data) {
+                        getView().showLiked();
+                    }
+                });
+    }
+
+    @Override
+    public void setLiked(String postsId, boolean like) {
+        getView().showLoading2();
+        // The kind is fixed to "favourite". The like flag chooses the direction, but a success
+        // always calls showUnliked, whatever its value.
+        model.likePost(postsId, "favourite", like)
+                .compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<BaseEntity>() {
+                    @Override
+                    public void onNext(@NotNull BaseEntity data) {
+                        getView().showUnliked();
+                    }
+                });
+    }
+}

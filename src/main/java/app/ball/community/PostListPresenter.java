@@ -1,0 +1,53 @@
+package app.ball.community;
+
+import com.pelnetra.app.ball.entity.PostBean;
+import com.pelnetra.app.ball.entity.PostsEntity;
+
+import app.ball.api2.PostApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public class PostListPresenter extends BasePresenter<PostContract.View2> implements PostContract.Presenter  {
+    public PostApi model;
+    public PostListPresenter(PostContract.View2 view) {
+        super(view);
+    }
+
+    /**
+     * For page 0 with a non-null post and isMine false, that post is marked not shareable and
+     * placed first in the fetched list. The caller's post object itself is changed.
+     */
+    @Override
+    public void addPost(String userId, String cursor, int page, PostBean post, boolean isMine) {
+        Observable<PostsEntity> observable = model.fetchPosts(userId, cursor, page);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().showProgress())
+                .doOnError(throwable -> getView().showProgress())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<PostsEntity>() {
+            @Override
+            public void onNext(@NotNull PostsEntity postsEntity) {
+                List<PostBean> list = postsEntity.getList();
+                if (page==0 && post!=null && !isMine){
+                    post.setCanShare(false);
+                    // Needs a modifiable list from getList(). onPostAdded fires before showList
+                    // receives the longer list.
+                    list.add(0,post);
+                    getView().onPostAdded();
+                }
+                getView().showList(list);
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        model = new PostApi();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ball.community;
+
+import com.pelnetra.app.ball.entity.FollowingsEntity;
+import com.pelnetra.app.ball.entity.PostBean;
+
+import app.advert.contract.ListContract;
+import app.mvp.LoadingView;
+
+import java.util.List;
+
+/**
+ * Contract for a user's post feed, which can also show that user's followings.
+ */
+public interface PostsListContract {
+
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
+
+        /**
+         * nextId is the paging cursor, and size is the page size.
+         */
+        void loadUserPosts(String userId, String nextId, int size);
+
+        void loadFollowingsList(String userId);
+    }
+
+    interface View2 extends ListContract.ListView<PostBean>, LoadingView {
+
+        void showFollowings(List<FollowingsEntity.ListBean> list);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ball.community;
+
+import com.pelnetra.app.ball.entity.PostBean;
+import com.pelnetra.app.ball.entity.UsersExtraEntity;
+
+import app.advert.contract.ListContract;
+import app.mvp.LoadingView;
+
+public interface UserContract {
+    interface View2 extends ListContract.ListView<PostBean>, LoadingView {
+        void showUserInfo(UsersExtraEntity userExtraEntity);
+
+        /**
+         * Called only after followUser succeeds. A failed request does not call it.
+         */
+        void onFollowed();
+
+    } interface Presenter extends app.mvp.contract.Presenter<UserContract.View2> {
+        /**
+         * cursor and page are passed to the request unchanged.
+         */
+        void loadUserPosts(String userId, String cursor, int page);
+
+        void loadUserInfo(String userId);
+
+        void followUser(String anotherUserId, String mineId);
+
+    }
+}

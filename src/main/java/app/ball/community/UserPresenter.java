@@ -1,0 +1,82 @@
+package app.ball.community;
+
+import com.pelnetra.app.ball.entity.BaseEntity;
+import com.pelnetra.app.ball.entity.PostsEntity;
+import com.pelnetra.app.ball.entity.UsersExtraEntity;
+
+import app.ball.api2.PostApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Presenter for a user's page: posts, profile extras and following. Posts call showProgress after
+ * completion or failure. The other two requests are wrapped in showLoading2 and hideLoading2.
+ */
+public class UserPresenter extends BasePresenter<UserContract.View2> implements UserContract.Presenter {
+    /**
+     * Null until loadData() runs, and every request method dereferences it.
+     */
+    public PostApi model;
+    public UserPresenter(UserContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadUserPosts(String userId, String cursor, int page) {
+        Observable<PostsEntity> observable = model.fetchPosts(userId, cursor, page);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().showProgress())
+                .doOnError(throwable -> getView().showProgress())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<PostsEntity>() {
+            @Override
+            public void onNext(@NotNull PostsEntity postsEntity) {
+                getView().showList(postsEntity.getList());
+            }
+        });
+    }
+
+
+    @Override
+    public void loadUserInfo(String userId) {
+        getView().showLoading2();
+        Observable<UsersExtraEntity> observable = model.fetchUserExtra(userId);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<UsersExtraEntity>() {
+            @Override
+            public void onNext(@NotNull UsersExtraEntity usersExtraEntity) {
+                getView().showUserInfo(usersExtraEntity);
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        model = new PostApi();
+    }
+
+    /**
+     * onFollowed is called only on success. A failed request hides the loader and goes to
+     * QuietObserver's error handling.
+     */
+    @Override
+    public void followUser(String anotherUserId, String mineId) {
+        getView().showLoading2();
+        Observable<BaseEntity> observable = model.followUser(anotherUserId,mineId);
+        observable.compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
+            @Override
+            public void onNext(@NotNull BaseEntity baseEntity) {
+                getView().onFollowed();
+            }
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package app.ball.community;
+
+import com.pelnetra.app.ball.entity.PostBean;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import app.mvp.contract.Presenter;
+
+/**
+ * Contract between the video post publishing screen and its presenter.
+ */
+public interface VideoPublishContract {
+
+    interface VideoPresenterContract extends Presenter<VideoViewContract>{
+
+        /**
+         * Uploads one image file with an image token. The view receives the resulting key through
+         * showVideoUrl.
+         */
+        void uploadImages(String filePath, String title, String content, String[] topicIds, int gameId, int classifyId);
+
+        void uploadVideo(String title, String filePath, String content, String cover, String[] topicIds, int gameId, int classifyId);
+
+    }
+
+    interface VideoViewContract extends ContextProvider, LoadingView {
+
+        void showPost(PostBean data);
+
+        void showError(String error);
+
+        void showUploadSuccess();
+
+        void showUploadError();
+
+        void showVideoUrl(String url);
+
+        /**
+         * percent is passed through unchanged from the upload library's progress callback.
+         */
+        void showProgress(double percent);
+    }
+}

@@ -1,0 +1,101 @@
+package app.ball.community;
+
+import android.util.Log;
+
+import com.qiniu.android.storage.UploadOptions;
+import com.pelnetra.app.ball.entity.QiNiuTokenEntity;
+
+import app.ball.api2.CourseRepository;
+import app.ball.api2.PostApi;
+import app.ball.upload.QiniuManager;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+import app.util.LogUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Uploads a video and then publishes a post that refers to its key. It also uploads single images
+ * on their own.
+ */
+public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.VideoViewContract> implements VideoPublishContract.VideoPresenterContract {
+
+    public CourseRepository tokenModel;
+    public PostApi postModel;
+
+    public VideoUploadPresenter(VideoPublishContract.VideoViewContract view) {
+        super(view);
+    }
+
+    /**
+     * Static accessor that lets the upload handler reach the post API.
+     */
+    public static PostApi getPostModel(VideoUploadPresenter presenter) {
+        return presenter.postModel;
+    }
+
+    @Override
+    public void loadData() {
+        // Both models are created only here. Calling either upload method earlier fails on null.
+        tokenModel = new CourseRepository();
+        postModel = new PostApi();
+    }
+
+    @Override
+    public void uploadImages(String filePath, String title, String content, String[] topicIds, int gameId, int classifyId) {
+        // Neither callback below hides the indicator shown here.
+        getView().showLoading2();
+        tokenModel.getQiNiuToken("image")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<QiNiuTokenEntity>() {
+                    @Override
+                    public void onNext(@NotNull QiNiuTokenEntity data) {
+                        // A single upload with no chaining. The key goes to the view and no post
+                        // is published from this path.
+                        QiniuManager.getInstance().getUploadManager().put(
+                                filePath,
+                                data.getKey(),
+                                data.getToken(),
+                                (key, info, response)->{
+                                    // On success only the key is passed on. On failure the details
+                                    // are logged and the view gets no callback.
+                                    if(info.isOK()) {
+                                        getView().showVideoUrl(key);
+                                        Log.d("QiNiu", "上传七牛成功");
+                                    }else{
+                                        LogUtils.logInfo(info.toString());
+                                        if(response != null){
+                                            LogUtils.logInfo(response.toString());
+                                        }
+                                        Log.d("QiNiu", "上传七牛失败");
+                                    }
+                                },
+                                new UploadOptions(null,
+                                        null,
+                                        true,
+                                        (key,percent)->Log.d("QiNiu:", "上传进度：" + percent),
+                                        null
+                                )
+                        );
+                    }
+
+                    // A token failure goes only to the base observer, and the view is not told.
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                });
+    }
+
+    @Override
+    public void uploadVideo(String title, String filePath, String content, String cover, String[] topicIds, int gameId, int classifyId) {
+        getView().showLoading2();
+        // This flow uses a "video" token. The upload and the publish continue in
+        // VideoTokenSubscriber.
+        tokenModel.getQiNiuToken("video")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VideoTokenSubscriber(this, filePath, title, content, cover, topicIds, gameId, classifyId));
+    }
+}

@@ -1,0 +1,70 @@
+package app.ball.course.mvp;
+
+import com.pelnetra.app.ball.entity.CoachReviewEntity;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+
+/**
+ * Contract for the coach review screen. It loads a booking's reviews with refresh/load-more states
+ * and submits a new review.
+ */
+public interface CoachReviewContract {
+
+    interface View2 extends ContextProvider, LoadingView {
+        /**
+         * 展示教练印象
+         *
+         * @param entity CoachReviewEntity
+         */
+        void showCoachReview(CoachReviewEntity entity);
+
+        /**
+         * 完成刷新
+         */
+        void finishRefresh();
+
+        /**
+         * 完成加载更多
+         */
+        void finishLoadMore();
+
+        /**
+         * 刷新出错
+         */
+        void refreshError();
+
+        /**
+         * 加载更多出错
+         */
+        void loadMoreError();
+
+        /**
+         * 展示上传成功
+         */
+        void showSubmitSuccess();
+
+
+    }
+
+    /**
+     * The freshness flag plays the role of isRefresh. True ends the refresh states, false ends the
+     * load-more states.
+     */
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
+        /**
+         * 加载我的预约评论
+         *
+         * @param bookId    String
+         * @param freshness boolean 刷新/加载
+         */
+        void loadCoachReview(String bookId, boolean freshness);
+
+        /**
+         * 上传预约评论
+         *
+         * @param keywords String
+         */
+        void submitReview(String keywords);
+    }
+}

@@ -1,0 +1,89 @@
+package app.ball.course.mvp;
+
+import com.pelnetra.app.ball.entity.HideCourseEntity;
+import com.pelnetra.app.ball.entity.ItemMsgEntity;
+import com.pelnetra.app.ball.entity.MyCourseEntity;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+
+/**
+ * Description：课程状态
+ */
+public interface CourseStatusContract {
+    /**
+     * This uses the same list-state rule as the course list. Each loadCourseList call ends in a
+     * finish or error state chosen by isRefresh.
+     */
+    interface View2 extends ContextProvider, LoadingView {
+        /**
+         * 展示课程状态列表
+         *
+         * @param bean MyCourseEntity
+         */
+        void showCourseList(MyCourseEntity bean);
+
+        /**
+         * 完成刷新
+         */
+        void finishRefresh();
+
+        /**
+         * 完成加载更多
+         */
+        void finishLoadMore();
+
+        /**
+         * 刷新出错
+         */
+        void refreshError();
+
+        /**
+         * 加载更多出错
+         */
+        void loadMoreError();
+
+        /**
+         * 设置隐藏课程
+         *
+         * @param bean HideCourseEntity
+         */
+        void showHiddenCourses(HideCourseEntity bean);
+
+        /**
+         * 展示项目信息
+         *
+         * @param bean ItemMsgEntity
+         */
+        void showItemMessage(ItemMsgEntity bean);
+    }
+
+    /**
+     * finished is a boolean but freeze is a String. Both go to getMyCourse unchanged. isRefresh
+     * only selects the view state to end.
+     */
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
+        /**
+         * 加载课程状态
+         *
+         * @param finished boolean 是否结束
+         * @param freeze   String 是否冻结
+         * @param isRefresh boolean 刷新/加载
+         */
+        void loadCourseList(boolean finished, String freeze, boolean isRefresh);
+
+        /**
+         * 加载隐藏课程
+         *
+         * @param hide     boolean 是否隐藏
+         * @param courseId Array 课程ID
+         */
+        void loadHiddenCourses(boolean hide, String[] courseId);
+        /**
+         * 课程项目信息
+         *
+         * @param courseId String 课程ID
+         */
+        void loadItemMessage(String courseId);
+    }
+}

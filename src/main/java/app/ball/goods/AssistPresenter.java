@@ -1,0 +1,322 @@
+package app.ball.goods;
+
+import com.veldatra.library.net.ExceptionHandler;
+import com.pelnetra.app.ball.entity.AccountEntity;
+import com.pelnetra.app.ball.entity.AssistPosterEntity;
+import com.pelnetra.app.ball.entity.AssistsEntity;
+import com.pelnetra.app.ball.entity.BaseEntity;
+import com.pelnetra.app.ball.entity.CouponsEntity;
+import com.pelnetra.app.ball.entity.GoodsDetailEntity;
+import com.pelnetra.app.ball.entity.HelpAssistsEntity;
+import com.pelnetra.app.ball.entity.HideCourseEntity;
+import com.pelnetra.app.ball.entity.OrderEntity;
+import com.pelnetra.app.ball.entity.ShareEntity;
+
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+import app.ball.api2.CouponRepository;
+import app.ball.api2.CourseRepository;
+import app.ball.api2.ShopApi;
+import app.ball.api2.UserApi;
+import app.util2.ToastUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Presenter for the assist and goods screen. The four api fields are null until loadData runs.
+ * Several calls here hide the spinner in onNext rather than in doOnComplete, so it hides when the
+ * first item arrives.
+ */
+public class AssistPresenter extends BasePresenter<AssistContract.View2> implements AssistContract.Presenter {
+
+    public AssistPresenter(AssistContract.View2 view) {
+        super(view);
+    }
+
+    public ShopApi goodsApi;
+    public CourseRepository shareApi;
+    public CouponRepository couponOrderApi;
+    public UserApi accountApi;
+    @Override
+    public void claimCoupon(String couponId) {
+        getView().showLoading2();
+        // This request is not composed with bindToLifecycle, and neither is the loadAccount
+        // request below. The spinner is hidden by onNext on success or by doOnError on failure.
+        // There is no completion hook.
+        couponOrderApi.getCoupons(couponId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<CouponsEntity>(){
+                    @Override
+                    public void onNext(@NotNull CouponsEntity entity) {
+                        getView().showClaimedCoupon(entity);
+                        getView().hideLoading2();
+                    }
+                });
+    }
+
+
+
+    @Override
+    public void loadAccount() {
+        getView().showLoading2();
+        accountApi.fetchAccount()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<AccountEntity>(){
+                    @Override
+                    public void onNext(@NotNull AccountEntity entity) {
+                        getView().hideLoading2();
+                        getView().showAccount(entity);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                });
+    }
+
+
+
+    /**
+     * loadCoupons and claimCoupon both call getCoupons with a single id string.
+     */
+    @Override
+    public void loadCoupons(String groupId) {
+        getView().showLoading2();
+        couponOrderApi.getCoupons(groupId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<CouponsEntity>(){
+                    @Override
+                    public void onNext(@NotNull CouponsEntity entity) {
+                        getView().showCoupons(entity);
+                        getView().hideLoading2();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // doOnError above has already hidden the spinner, so on failure
+                        // hideLoading2 runs twice. It must handle being called twice.
+                        super.onError(e);
+                        getView().hideLoading2();
+                    }
+                });
+    }
+
+    @Override
+    public void loadGoodsDetail(String goodsId) {
+        // The spinner calls are skipped when no view is attached.
+        if (getView()!=null) {
+            getView().showLoading2();
+        }
+        goodsApi.fetchGoodsDetail(goodsId).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<GoodsDetailEntity>(){
+                    @Override
+                    public void onNext(@NotNull GoodsDetailEntity entity) {
+                        getView().showGoodsDetail(entity);
+                        if (getView()!=null) {
+                            getView().hideLoading2();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (getView()!=null) {
+                            getView().hideLoading2();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadAssistPoster(String id) {
+        getView().showLoading2();
+        goodsApi.fetchAssistPoster(id).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<AssistPosterEntity>(){
+                    @Override
+                    public void onNext(@NotNull AssistPosterEntity entity) {
+                        getView().showAssistPoster(entity);
+                        getView().hideLoading2();
+                    }
+                });
+    }
+
+
+    @Override
+    public void loadHelpAssists(String id) {
+        getView().showLoading2();
+        goodsApi.fetchHelpAssists(id).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<HelpAssistsEntity>(){
+                    @Override
+                    public void onNext(@NotNull HelpAssistsEntity entity) {
+                        getView().showHelpAssists(entity);
+                        getView().hideLoading2();
+                    }
+                });
+    }
+
+
+    /**
+     * Creates the api clients that every other method here uses. It must run before any of them.
+     */
+    @Override
+    public void loadData() {
+        goodsApi = new ShopApi();
+        couponOrderApi = new CouponRepository();
+        accountApi = new UserApi();
+        shareApi = new CourseRepository();
+    }
+
+    @Override
+    public void collectGoods(String goodsId) {
+        getView().showLoading2();
+        // The result goes to showBase. cancelOrder uses showBaseResult, so the view can tell the
+        // two responses apart.
+        goodsApi.updateGoodsStatus(goodsId).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<BaseEntity>(){
+                    @Override
+                    public void onNext(@NotNull BaseEntity entity) {
+                        getView().showBase(entity);
+                    }
+                });
+    }
+
+    @Override
+    public void cancelOrder(String orderId) {
+        getView().showLoading2();
+        // The order id passed to cancelOrder is sent to deleteGoods.
+        goodsApi.deleteGoods(orderId).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<BaseEntity>(){
+                    @Override
+                    public void onNext(@NotNull BaseEntity entity) {
+                        getView().showBaseResult(entity);
+                        getView().hideLoading2();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A 400 API error is shown to the user instead of the default error handling
+                        if (e instanceof ExceptionHandler.APIErrorException) {
+                            // Other API codes and errors that are not API errors fall through to
+                            // the default handling in super.onError.
+                            if (((ExceptionHandler.APIErrorException) e).code == 400) {
+                                // The message is passed to the view and also shown as a short
+                                // toast.
+                                getView().showError(e.getMessage());
+                                ToastUtils.showShortToast(e.getMessage());
+                                // Returning here skips super.onError. The spinner is already
+                                // hidden, because doOnError runs before this callback.
+                                return;
+                            }
+                        }
+                        super.onError(e);
+                    }
+                });
+    }
+
+    @Override
+    public void loadShare(int type, int forum, String goodsId) {
+        getView().showLoading2();
+        shareApi.shareContent(type, forum, goodsId).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<ShareEntity>(){
+                    @Override
+                    public void onNext(@NotNull ShareEntity entity) {
+                        // The view gets the type back, not the forum.
+                        getView().showShare(entity,type);
+                    }
+                });
+    }
+
+    @Override
+    public void loadShareWithParams(int type, int forum, String goodsId,Map<String,String> params) {
+        getView().showLoading2();
+        shareApi.shareContentWithExtra(type, forum, goodsId,params).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<ShareEntity>(){
+                    @Override
+                    public void onNext(@NotNull ShareEntity entity) {
+                        // The view gets the type back with the extra-params result, not the forum.
+                        getView().showShareWithParams(entity,type);
+                    }
+                });
+    }
+
+
+    @Override
+    public void loadAssists(String itemId, String assistId, String otherAssistId) {
+        getView().showLoading2();
+        // The ids go to submitAssist as itemId, assistId, otherAssistId. The contract names these
+        // assistId, assistItem, assistItems.
+        goodsApi.submitAssist(itemId,assistId, otherAssistId).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<AssistsEntity>(){
+                    @Override
+                    public void onNext(@NotNull AssistsEntity entity) {
+                        getView().showAssists(entity);
+                    }
+                });
+    }
+
+    @Override
+    public void loadOrders(String[] goodsId, String[] couponId, int type) {
+        getView().showLoading2();
+        // The goodsId and couponId arrays are passed to createOrder unchanged. The spinner hides
+        // on the emitted order, or on error.
+        couponOrderApi.createOrder(goodsId, couponId, type).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> getView().hideLoading2())
+                .subscribe(new QuietObserver<OrderEntity>(){
+                    @Override
+                    public void onNext(@NotNull OrderEntity entity) {
+                        getView().showOrder(entity);
+                        getView().hideLoading2();
+                    }
+                });
+    }
+    @Override
+    public void loadHideCourse(boolean faultIfFail, String[] share) {
+        getView().showLoading2();
+        // There is no doOnError hook here. The onError override hands off to super.onError and
+        // then hides the spinner itself.
+        shareApi.hideCourse( faultIfFail,  share).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<HideCourseEntity>(){
+                    @Override
+                    public void onNext(@NotNull HideCourseEntity entity) {
+                        getView().showHideCourse(entity);
+                        getView().hideLoading2();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getView().hideLoading2();
+                    }
+                });
+    }
+}

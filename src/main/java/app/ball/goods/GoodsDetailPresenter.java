@@ -1,0 +1,84 @@
+package app.ball.goods;
+
+import com.pelnetra.app.ball.entity.AdvertEntity;
+import com.pelnetra.app.ball.entity.GoodsListEntity;
+
+import app.ball.api2.HomeApi;
+import app.ball.api2.ShopApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View2> implements GoodsDetailContract.Presenter {
+    /**
+     * Both models are null until loadData() creates them.
+     */
+    public ShopApi goodsModel;
+    public HomeApi advertModel;
+
+    public GoodsDetailPresenter(GoodsDetailContract.View2 view) {
+        super(view);
+    }
+
+
+    @Override
+    public void addGoodsToCart(String uid,String bid,int count,String userId,boolean isQuickPay) {
+        getView().showLoading2();
+        Observable<GoodsListEntity> observable = goodsModel.fetchGoods(uid,bid,count,userId);
+        // observeOn comes before the hooks here, so hideLoading2 runs on the main thread along
+        // with the callbacks.
+        observable.compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .subscribe(new QuietObserver<GoodsListEntity>() {
+                    @Override
+                    public void onNext(@NotNull GoodsListEntity entity) {
+                        // showGoodsList always runs first, then exactly one success callback
+                        // chosen by isQuickPay.
+                        getView().showGoodsList(entity,isQuickPay);
+                        if (isQuickPay){
+                            getView().showBuyNowSuccess();
+                        }else{
+                            getView().showAddCartSuccess();
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // QuietObserver's handling runs before the matching error callback.
+                        // showGoodsList is not called on failure.
+                        super.onError(e);
+                        if (isQuickPay){
+                            getView().showBuyNowError();
+                        }else{
+                            getView().showAddCartError();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onUploaded(String[] keyAndUrl) {
+        Observable<AdvertEntity> observable = advertModel.fetchAdverts(keyAndUrl);
+        observable.compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<AdvertEntity>() {
+                    @Override
+                    public void onNext(@NotNull AdvertEntity entity) {
+                        getView().showAdvert(entity);
+                    }
+                });
+    }
+
+    @Override
+    public void loadData() {
+        goodsModel = new ShopApi();
+        advertModel = new HomeApi();
+    }
+}

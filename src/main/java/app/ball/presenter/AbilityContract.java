@@ -1,0 +1,24 @@
+package app.ball.presenter;
+
+import com.pelnetra.app.ball.entity.UserAbilityEntity;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import app.mvp.contract.Presenter;
+
+public interface AbilityContract {
+    interface AbilityContractPresenter extends Presenter<AbilityContractView> {
+
+        /**
+         * The implementation passes all five values to submitUserAbility in this order.
+         */
+        void completeAction(int actionId, int micId, int num, String title, String url);
+
+        void loadAbility();
+    }
+
+    interface AbilityContractView extends ContextProvider, LoadingView {
+
+        void showAbility(UserAbilityEntity entity);
+    }
+}

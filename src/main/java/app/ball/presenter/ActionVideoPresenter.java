@@ -1,0 +1,238 @@
+package app.ball.presenter;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadOptions;
+import com.pelnetra.app.ball.entity.ActionsTestDetailEntity;
+import com.pelnetra.app.ball.entity.CompleteActionEntity;
+import com.pelnetra.app.ball.entity.QiNiuTokenEntity;
+import com.pelnetra.app.ball.entity.ServerConsultEntity;
+
+import app.ball.api2.AbilityRepository;
+import app.ball.api2.ConsultApi;
+import app.ball.api2.CourseRepository;
+import app.ball.manager.QiniuManager;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+import app.util.LogUtils;
+import app.util2.MediaThumbnails;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.json.JSONObject;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Presenter for an action test video. It can upload the video, submit the result and fetch consult
+ * data. The three models stay null until loadData runs.
+ */
+public class ActionVideoPresenter extends BasePresenter<ActionTestContract.ActionTestContractView>
+    implements ActionTestContract.ActionTestContractPresenter {
+
+  /**
+   * Every load and submit method dereferences these fields, so loadData must be called before any
+   * of them.
+   */
+  public CourseRepository uploadModel;
+  public AbilityRepository actionModel;
+  public ConsultApi consultModel;
+
+  //如果中断上传
+  public volatile boolean cancelled = false;
+
+
+  public ActionVideoPresenter(ActionTestContract.ActionTestContractView view) {
+    super(view);
+  }
+
+  @Override
+  public Bitmap createShareBitmap(String filePath) {
+    // The frame is taken synchronously on the calling thread, and the loading view covers that
+    // call.
+    getView().showLoading2();
+    Bitmap bitmap = MediaThumbnails.frameFromPath(filePath);
+    getView().hideLoading2();
+    return bitmap;
+  }
+
+  @Override
+  public void loadVideo(String videoUrl, String topic) {
+    getView().showLoading2();
+    // observeOn comes before doOnComplete and doOnError, so hiding the loading view runs on the
+    // main thread.
+    consultModel.fetchServerConsult(videoUrl)
+        .compose(bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnComplete(() -> getView().hideLoading2())
+        .doOnError(e -> getView().hideLoading2())
+        .subscribe(new QuietObserver<ServerConsultEntity>() {
+          @Override
+          public void onNext(@NotNull ServerConsultEntity serverConsultEntity) {
+            getView().showServerConsultResult(serverConsultEntity, videoUrl, topic);
+          }
+        });
+  }
+
+  @Override
+  public void cancel(boolean cancelled) {
+    // The upload's cancellation signal polls this flag. Only this method writes it, so after true,
+    // later uploads are cancelled until cancel(false) is called.
+    this.cancelled = cancelled;
+  }
+
+
+  @Override
+  public void loadActionDetail(String actionId, String recordId) {
+    getView().showLoading2();
+    actionModel.getActionsTestDetail(actionId, recordId)
+        .compose(bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnComplete(() -> getView().hideLoading2())
+        .doOnError(e -> getView().hideLoading2())
+        .subscribe(new QuietObserver<ActionsTestDetailEntity>() {
+          @Override
+          public void onNext(@NotNull ActionsTestDetailEntity actionsTestDetailEntity) {
+            getView().showActionDetail(actionsTestDetailEntity);
+          }
+        });
+  }
+
+  @Override
+  public void loadData() {
+    uploadModel = new CourseRepository();
+    actionModel = new AbilityRepository();
+    consultModel = new ConsultApi();
+  }
+
+  @Override
+  public void submitActionTest(String actionId, String actionTestId, String path, int seconds, boolean isReach, boolean isOption) {
+    //判断是否需要上传
+    if (isReach) {
+      // When isReach is true, path is a local file that is uploaded first, and the returned
+      // storage key takes its place in the submit. Otherwise path is submitted as given.
+      uploadModel.getQiNiuToken("video")
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new VideoUploadObserver(this,path,actionId,actionTestId,seconds,isOption));
+    } else {
+      actionModel.submitAbilityTest(actionId, actionTestId, path, seconds, isOption)
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new QuietObserver<CompleteActionEntity>() {
+            @Override
+            public void onNext(@NotNull CompleteActionEntity completeActionEntity) {
+              getView().showCompleteAction(completeActionEntity);
+            }
+            @Override
+            public void onError(Throwable e) {
+              super.onError(e);
+              // A failed submit ends recording on the view.
+              getView().onRecordStop();
+            }
+          });
+    }
+  }
+
+  /**
+   * Receives the upload token and keeps the submit arguments until the upload completes.
+   */
+  public class VideoUploadObserver extends QuietObserver<QiNiuTokenEntity>{
+
+    private final ActionVideoPresenter presenter;
+    private final String filePath;
+    private final String actionId;
+    private final String actionTestId;
+    private final int seconds;
+    private final boolean isOption;
+    
+    public VideoUploadObserver(ActionVideoPresenter presenter, String path, String actionId, String actionTestId, int seconds, boolean isOption) {
+      this.presenter = presenter;
+      this.filePath = path;
+      this.actionId = actionId;
+      this.actionTestId = actionTestId;
+      this.seconds = seconds;
+      this.isOption = isOption;
+    }
+    
+    @Override
+    public void onNext(@NotNull QiNiuTokenEntity qiNiuTokenEntity) {
+      // The token entity supplies both the storage key and the upload token. The options report
+      // progress to the view and poll cancelled for cancellation.
+      QiniuManager.getInstance().getUploadManager().put(filePath, qiNiuTokenEntity.getKey(), qiNiuTokenEntity.getToken(),
+          new QiniuUploadHandler(this), new UploadOptions(null, null, false, (key, percent) -> {
+            Log.d("QiNiu：", "上传进度：" + percent);
+            getView().showProgress(percent);
+          }, () -> cancelled));
+    }
+    
+    @Override
+    public void onError(Throwable e) {
+      super.onError(e);
+      // The token fetch failed, so no upload starts.
+      presenter.getView().onRecordStop();
+    }
+
+    public class QiniuUploadHandler implements UpCompletionHandler {
+      private final VideoUploadObserver observer;
+
+      public QiniuUploadHandler(VideoUploadObserver observer) {
+        this.observer = observer;
+      }
+      
+      @Override
+      public void complete(String key, ResponseInfo info, JSONObject response) {
+        // On success the storage key, not the local path, is submitted. onRecordStart is called
+        // before the submit request.
+        if (info.isOK()) {
+          observer.presenter.getView().onRecordStart();
+          getActionModel(observer.presenter).submitAbilityTest(observer.actionId, observer.actionTestId, key, observer.seconds, observer.isOption)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new CompleteActionObserver(QiniuUploadHandler.this));
+          Log.d("QiNiu", "上传成功");
+        } else {
+          // A status of 401, for example, shows 上传失败(401).
+          observer.presenter.getView().showMessage("上传失败("+info.statusCode+")");
+          if (response != null) {
+            LogUtils.logInfo(response.toString());
+          }
+          Log.d("QiNiu", "上传失败：" + info.statusCode);
+        }
+      }
+
+      /**
+       * This is the last step of the upload chain. It shows the result, or ends recording on
+       * error.
+       */
+      public class CompleteActionObserver extends QuietObserver<CompleteActionEntity>{
+        private final QiniuUploadHandler handler;
+        public CompleteActionObserver(QiniuUploadHandler handler) {
+          this.handler = handler;
+        }
+
+        @Override
+        public void onNext(@NotNull CompleteActionEntity completeActionEntity) {
+          handler.observer.presenter.getView().showCompleteAction(completeActionEntity);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+          super.onError(e);
+          handler.observer.presenter.getView().onRecordStop();
+        }
+      }
+    }
+  }
+
+  // Accessors used by the upload callbacks
+  public static AbilityRepository getActionModel(ActionVideoPresenter presenter) {
+    // Returns null until loadData has run on the presenter.
+    return presenter.actionModel;
+  }
+
+  public static boolean isCancelled(ActionVideoPresenter presenter) {
+    return presenter.cancelled;
+  }
+
+}

@@ -1,0 +1,288 @@
+package app.ball.presenter;
+
+import com.pelnetra.app.ball.entity.BaseEntity;
+import com.pelnetra.app.ball.entity.ConsultCoachesEntity;
+import com.pelnetra.app.ball.entity.ConsultRateEntity;
+import com.pelnetra.app.ball.entity.ConsultRewardEntity;
+import com.pelnetra.app.ball.entity.ConsultationsEntity;
+import com.pelnetra.app.ball.entity.ConsultationsPayEntity;
+import com.pelnetra.app.ball.entity.CustomAttachments;
+import com.pelnetra.app.ball.entity.OrderEntity;
+import com.pelnetra.app.ball.entity.SelectFileInfo;
+import com.pelnetra.app.ball.entity.ServerConsultEntity;
+import com.pelnetra.app.ball.entity.TopicListEntity;
+import com.pelnetra.app.ball.entity.TopicResultEntity;
+import com.pelnetra.app.ball.requestbody.PublishTopicRequestBody;
+
+import app.ball.api2.AbilityRepository;
+import app.ball.api2.ConsultApi;
+import app.ball.api2.CouponRepository;
+import app.ball.api2.CourseRepository;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Repository fields stay null until loadData runs, so loadData must be called before any other
+ * method.
+ */
+public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultContractView> implements ConsultContract.ConsultContractPresenter {
+    public CourseRepository topicRepository;
+    public CouponRepository orderRepository;
+    public ConsultApi consultRepository;
+    public AbilityRepository baseRepository;
+
+    public ConsultPresenterImpl(ConsultContract.ConsultContractView consultActivity) {
+        super(consultActivity);
+    }
+
+    /**
+     * Lets QiNiuUploadHandler reach the repository for the final publish after the last upload.
+     */
+    public static CourseRepository getTopicRepository(ConsultPresenterImpl presenter) {
+        return presenter.topicRepository;
+    }
+
+    @Override
+    public void loadServerConsult(String id) {
+        getView().showLoading2();
+        // The hideLoading2 hooks come after observeOn, so they run on the main thread; they fire
+        // on completion or error, not once per item.
+        consultRepository.fetchServerConsult(id).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .subscribe(new QuietObserver<ServerConsultEntity>() {
+
+                    @Override
+                    public void onNext(@NotNull ServerConsultEntity serverConsultEntity) {
+                        getView().showServerConsult(serverConsultEntity);
+                    }
+                });
+    }
+
+    @Override
+    public void loadConsultations() {
+        getView().showLoading2();
+
+
+        consultRepository.fetchConsultations().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .subscribe(new QuietObserver<ConsultationsEntity>() {
+
+                    @Override
+                    public void onNext(@NotNull ConsultationsEntity consultationsEntity) {
+                        getView().showConsultations(consultationsEntity);
+                    }
+                });
+
+    }
+
+    @Override
+    public void loadCoaches() {
+        getView().showLoading2();
+
+        consultRepository.fetchCoaches().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .subscribe(new QuietObserver<ConsultCoachesEntity>() {
+
+                    @Override
+                    public void onNext(@NotNull ConsultCoachesEntity consultCoachesEntity) {
+                        getView().showCoaches(consultCoachesEntity);
+                    }
+                });
+    }
+
+    @Override
+    public void submitAction(String abilityId) {
+        getView().showLoading2();
+
+        baseRepository.getAbilityBase(abilityId).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .subscribe(new QuietObserver<BaseEntity>() {
+
+                    @Override
+                    public void onNext(@NotNull BaseEntity baseEntity) {
+                        getView().onBaseSubmitted();
+                    }
+                });
+
+
+    }
+
+    @Override
+    public void loadData() {
+        topicRepository = new CourseRepository();
+        orderRepository = new CouponRepository();
+        consultRepository = new ConsultApi();
+        baseRepository = new AbilityRepository();
+    }
+
+    /**
+     * loadMore true appends and leaves loading alone; false replaces the list and shows, then
+     * hides, loading. orderDesc is passed to the view as its refresh flag.
+     */
+    @Override
+    public void loadTopics(String topicType, String subject, String order, boolean orderDesc, boolean loadMore) {
+
+        if (!loadMore) {
+            getView().showLoading2();
+        }
+
+        topicRepository.getTopicList(topicType, subject, order)
+                .compose(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<TopicListEntity>() {
+            @Override
+            public void onNext(@NotNull TopicListEntity o) {
+                if (loadMore) {
+                    getView().appendTopics(o, orderDesc);
+                } else {
+                    getView().showTopics(o, orderDesc);
+                }
+
+                if (!loadMore) {
+                    getView().hideLoading2();
+                }
+
+                // Runs only after the view has the new data and loading is hidden.
+                if (orderDesc) {
+                    getView().onTopicsRefreshed();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (!loadMore) {
+                    getView().hideLoading2();
+                }
+
+                // A failed refresh calls the view's loadConsultations instead.
+                if (orderDesc) {
+                    getView().loadConsultations();
+                }
+            }
+
+        });
+
+    }
+
+    /**
+     * Shows no loading itself but still hides it on completion or error.
+     */
+    @Override
+    public void loadPayment(int id) {
+
+        consultRepository.fetchConsultationPay(id).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .subscribe(new QuietObserver<ConsultationsPayEntity>() {
+
+                    @Override
+                    public void onNext(@NotNull ConsultationsPayEntity consultationsPayEntity) {
+                        getView().showPayment(consultationsPayEntity);
+                    }
+                });
+    }
+
+    @Override
+    public void loadRewardInfo(String coachName, String avatar, String rewardId) {
+
+        getView().showLoading2();
+
+        // Only rewardId goes to the server; coachName and avatar are copied onto the result
+        // afterwards.
+        consultRepository.fetchConsultReward(rewardId).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .subscribe(new QuietObserver<ConsultRewardEntity>() {
+
+                    @Override
+                    public void onNext(@NotNull ConsultRewardEntity consultRewardEntity) {
+                        consultRewardEntity.setAvatar(avatar);
+                        consultRewardEntity.setCoachName(coachName);
+                        getView().showRewardInfo(consultRewardEntity);
+                    }
+                });
+    }
+
+    @Override
+    public void createOrder(String[] goods, String[] coupons, int currentPrice) {
+
+        getView().showLoading2();
+
+        orderRepository.createOrder(goods, coupons, currentPrice)
+                .compose(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .subscribe(new QuietObserver<OrderEntity>() {
+
+                    @Override
+                    public void onNext(@NotNull OrderEntity orderEntity) {
+                        getView().showOrder(orderEntity);
+                    }
+                });
+    }
+
+    @Override
+    public void publishTopic(String topicType, String title, String content, String coach, List<SelectFileInfo> selectedFiles, CustomAttachments[] attachments, String data) {
+
+        getView().showLoading2();
+
+        // Each selected file needs its own token and upload before anything is published.
+        if (selectedFiles.size() > 0) {
+
+            final ArrayList<PublishTopicRequestBody.Bean> beanArrayList = new ArrayList<>();
+
+            for (SelectFileInfo selectedFile : selectedFiles) {
+                // Type 0 requests an image token, 1 a video token, any other value a voice token.
+                // content goes into the subscriber's coach slot and coach into its content slot,
+                // and QiNiuUploadHandler crosses them back, so change both places together.
+                topicRepository.getQiNiuToken(selectedFile.getType() == 0 ? "image" : (selectedFile.getType() == 1 ? "video" : "voice"))
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new TopicUploadSubscriber(ConsultPresenterImpl.this, selectedFile, beanArrayList, selectedFiles
+                        , topicType, title, content, coach, attachments, data));
+            }
+
+        } else {
+
+            // With no files the bean array is null. Loading is hidden here, but on the upload path
+            // PublishTopicSubscriber hides it.
+            topicRepository.publishTopicWithAttachments(topicType, title, content, coach, null, attachments, data).observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                    .subscribe(new QuietObserver<TopicResultEntity>() {
+                        @Override
+                        public void onNext(@NotNull TopicResultEntity topicResultEntity) {
+                            getView().showTopicPublished();
+                        }
+                    });
+
+        }
+    }
+
+    @Override
+    public void submitRating(String id, int score, String[] tags, String content, String coachName, String avatar) {
+        getView().showLoading2();
+
+
+        consultRepository.submitRate(id, score, tags, content).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .subscribe(new QuietObserver<ConsultRateEntity>() {
+
+                    @Override
+                    public void onNext(@NotNull ConsultRateEntity consultRateEntity) {
+                        // Overwrites these fields of the server response with the submitted
+                        // values, so the view shows exactly what was rated.
+                        consultRateEntity.setId(id);
+                        consultRateEntity.setScore(score);
+                        consultRateEntity.setTags(tags);
+                        consultRateEntity.setContent(content);
+                        consultRateEntity.setCoachName(coachName);
+                        consultRateEntity.setAvatar(avatar);
+                        getView().showRateResult(consultRateEntity);
+                    }
+                });
+
+    }
+}

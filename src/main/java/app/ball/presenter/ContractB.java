@@ -1,0 +1,19 @@
+package app.ball.presenter;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import app.mvp.contract.Presenter;
+
+/**
+ * Adds no methods beyond Presenter, ContextProvider and LoadingView.
+ */
+public interface ContractB {
+
+    interface ContractBPresenter extends Presenter<ContractBView> {
+
+    }
+
+    interface ContractBView extends ContextProvider, LoadingView {
+
+    }
+}

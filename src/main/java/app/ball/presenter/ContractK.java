@@ -1,0 +1,19 @@
+package app.ball.presenter;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import app.mvp.contract.Presenter;
+
+/**
+ * Adds no methods beyond Presenter, ContextProvider and LoadingView.
+ */
+public interface ContractK {
+
+    interface ContractKPresenter extends Presenter<ContractKView> {
+
+    }
+
+    interface ContractKView extends ContextProvider, LoadingView {
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.ball.presenter;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import app.mvp.contract.Presenter;
+
+/**
+ * Adds no methods beyond Presenter, ContextProvider and LoadingView.
+ */
+public interface ContractO {
+
+    interface ContractOPresenter extends Presenter<ContractOView> {
+
+    }
+
+    interface ContractOView extends ContextProvider, LoadingView {
+
+    }
+}

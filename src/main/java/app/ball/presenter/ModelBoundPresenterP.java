@@ -1,0 +1,26 @@
+package app.ball.presenter;
+
+import app.ball.api2.ShopApi;
+import app.mvp.presenter.BasePresenter;
+
+/**
+ * Presenter that only creates a ShopApi in loadData; it has no view methods of its own.
+ */
+public class ModelBoundPresenterP extends BasePresenter<ContractO.ContractOView> implements ContractO.ContractOPresenter {
+
+
+    /**
+     * Null until loadData runs; each loadData call replaces it with a new ShopApi.
+     */
+    public ShopApi model;
+
+    public ModelBoundPresenterP(ContractO.ContractOView view) {
+        super(view);
+
+    }
+
+    @Override
+    public void loadData() {
+        model = new ShopApi();
+    }
+}

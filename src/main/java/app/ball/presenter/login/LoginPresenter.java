@@ -1,0 +1,73 @@
+package app.ball.presenter.login;
+
+import com.pelnetra.app.ball.entity.LoginInfo;
+import com.pelnetra.app.ball.entity.VerificationCodeEntity;
+
+import app.ball.api2.UserApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+import app.util.PhoneUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Presenter for code login. loadData must run before any request.
+ */
+public class LoginPresenter extends BasePresenter<LoginContract.LoginContractView> implements LoginContract.LoginContractPresenter {
+
+    public UserApi loginRepository;
+
+    public LoginPresenter(LoginContract.LoginContractView view) {
+        super(view);
+    }
+
+    @Override
+    public void loadData() {
+        loginRepository = new UserApi();
+    }
+
+    /**
+     * Checks only that neither field is empty, as PhoneUtils.isEmpty decides. Number format and
+     * code length are not checked here.
+     */
+    @Override
+    public boolean isInputValid(String phoneNumber, String code) {
+        return !PhoneUtils.isEmpty(phoneNumber) && !PhoneUtils.isEmpty(code);
+    }
+
+    @Override
+    public void login(String phoneNumber, String code, String invisible) {
+        getView().showLoading2();
+        // The third argument is a fixed literal, the same one OneKeyLoginHelper passes to
+        // loginSimple. Loading is cleared by doOnComplete or doOnError.
+        loginRepository.login(phoneNumber, code, "xnxq", invisible)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .subscribe(new QuietObserver<LoginInfo>() {
+                    @Override
+                    public void onNext(@NotNull LoginInfo info) {
+                        getView().onLoginSuccess(info);
+                    }
+                });
+    }
+
+    @Override
+    public void sendVerificationCode(String phoneNumber, String areaNumber) {
+        getView().showLoading2();
+        // The view is told only that a code was sent. The returned entity is not read.
+        loginRepository.fetchVerificationCode(phoneNumber, areaNumber)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .subscribe(new QuietObserver<VerificationCodeEntity>() {
+                    @Override
+                    public void onNext(@NotNull VerificationCodeEntity codeEntity) {
+                        getView().onCodeSent();
+                    }
+                });
+    }
+}

@@ -1,0 +1,21 @@
+package app.ball.presenter2;
+
+import com.pelnetra.app.ball.entity.FindCourseEntity;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import app.mvp.contract.IPresenter;
+
+public interface CourseContract {
+    interface Presenter extends IPresenter<View2> {
+        void loadCourse();
+    }
+
+    interface View2 extends ContextProvider, LoadingView {
+        /**
+         * Called once for each emitted course result, after the loading indicator is hidden.
+         */
+        void showCourse(FindCourseEntity courseEntity);
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.ball.presenter2;
+
+import com.pelnetra.app.ball.entity.FindCourseEntity;
+
+import app.ball.api2.ShopApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+import app.util2.ToastUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+public class CoursePresenter extends BasePresenter<CourseContract.View2> implements CourseContract.Presenter {
+    public ShopApi courseService;
+
+    public CoursePresenter(CourseContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadCourse() {
+        getView().showLoading2();
+        courseService.fetchFindCourse()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> getView().hideLoading2())
+                .subscribe(new QuietObserver<FindCourseEntity>() {
+                    @Override
+                    public void onNext(@NotNull FindCourseEntity entity) {
+                        // On success, onNext hides loading before it shows the course; on failure,
+                        // doOnError hides it.
+                        getView().hideLoading2();
+                        getView().showCourse(entity);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // This onError does not call super.onError; the failure shows only as a
+                        // toast with the exception message.
+                        ToastUtils.showShortToast(e.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public void loadData() {
+        // Must run before loadCourse, which dereferences courseService.
+        courseService = new ShopApi();
+    }
+}

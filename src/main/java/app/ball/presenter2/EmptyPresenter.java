@@ -1,0 +1,18 @@
+package app.ball.presenter2;
+
+import app.ball.api2.CourseRepository;
+import app.mvp.presenter.BasePresenter;
+
+public class EmptyPresenter extends BasePresenter<EmptyContract.View2> implements EmptyContract.Presenter {
+    public CourseRepository shareService;
+
+    public EmptyPresenter(EmptyContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadData() {
+        // This is the only setup; shareService stays null until loadData runs.
+        shareService = new CourseRepository();
+    }
+}

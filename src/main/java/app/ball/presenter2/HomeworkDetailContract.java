@@ -1,0 +1,45 @@
+package app.ball.presenter2;
+
+import com.pelnetra.app.ball.entity.HomePlaygroundsEntity;
+import com.pelnetra.app.ball.entity.HomeworksDetailEntity;
+import com.pelnetra.app.ball.entity.ShareEntity;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import app.mvp.contract.IPresenter;
+
+public interface HomeworkDetailContract {
+    interface Presenter extends IPresenter<View2> {
+
+        void loadPlayground(String playgroundCode);
+
+        void loadHomeworkDetail(String homeworkCode);
+
+        /**
+         * As with wonderful sharing, media is what comes back as the platform argument of
+         * showShareResult.
+         */
+        void shareHomework(int media, int sharePlatform, String relativeCode);
+
+        /**
+         * HomeworkDetailPresenter sends the code to courseService.likeVideo and reports success
+         * through showSubmitResult.
+         */
+        void submitHomework(String code);
+    }
+
+    interface View2 extends ContextProvider, LoadingView {
+
+        void showHomeworkDetail(HomeworksDetailEntity detail);
+
+        void showPlayground(HomePlaygroundsEntity playground);
+
+        void showError();
+
+        void showStateOff();
+
+        void showShareResult(ShareEntity content, int platform);
+
+        void showSubmitResult();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ball.presenter2;
+
+import com.pelnetra.app.ball.entity.AccountEntity;
+import com.pelnetra.app.ball.entity.NoticeCenterEntity;
+import com.pelnetra.app.ball.entity.UsersExtraEntity;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import app.mvp.contract.IPresenter;
+
+/**
+ * Contract between the mine screen and MinePresenter.
+ */
+public interface MineContract {
+    interface Presenter extends IPresenter<View2> {
+        void loadAccount();
+
+        void loadNoticeCenter();
+
+        /**
+         * MinePresenter passes this value on as the user code for fetchUserExtra.
+         */
+        void loadUsersExtra(String parentKey);
+    }
+
+    interface View2 extends ContextProvider, LoadingView {
+        void showAccount(AccountEntity account);
+
+        void showContent();
+
+        void showNoticeCenter(NoticeCenterEntity entity);
+
+        void showError();
+
+        void showUsersExtra(UsersExtraEntity entity);
+    }
+}

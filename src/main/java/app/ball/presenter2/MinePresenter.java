@@ -1,0 +1,96 @@
+package app.ball.presenter2;
+
+import com.pelnetra.app.ball.entity.AccountEntity;
+import com.pelnetra.app.ball.entity.NoticeCenterEntity;
+import com.pelnetra.app.ball.entity.UsersExtraEntity;
+
+import app.ball.api2.CouponRepository;
+import app.ball.api2.PostApi;
+import app.ball.api2.UserApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each load method uses a service field that only loadData assigns, so loadData must run before
+ * any of them.
+ */
+public class MinePresenter extends BasePresenter<MineContract.View2> implements MineContract.Presenter {
+    public UserApi accountService;
+    public PostApi usersService;
+    public CouponRepository noticeCenterService;
+
+    public MinePresenter(MineContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadAccount() {
+        // Loading is hidden on either outcome: onNext hides it after showing the account, and
+        // onError hides it after a failure.
+        getView().showLoading2();
+        accountService.fetchAccount()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    // doOnError runs before the observer's onError, so showError reaches the view
+                    // before the loading indicator is hidden.
+                    getView().showError();
+                })
+                .subscribe(new QuietObserver<AccountEntity>() {
+                    @Override
+                    public void onNext(@NotNull AccountEntity acc) {
+                        getView().showAccount(acc);
+                        getView().hideLoading2();
+                        getView().showContent();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getView().hideLoading2();
+                    }
+                });
+    }
+
+    @Override
+    public void loadNoticeCenter() {
+        noticeCenterService.getNoticeCenter()
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<NoticeCenterEntity>() {
+                    @Override
+                    public void onNext(@NotNull NoticeCenterEntity acc) {
+                        getView().showNoticeCenter(acc);
+                    }
+                });
+    }
+
+    @Override
+    public void loadUsersExtra(String userCode) {
+        getView().showLoading2();
+        // The doOnComplete and doOnError callbacks sit before observeOn, so they run on whatever
+        // thread the upstream signals on, not necessarily the main thread.
+        usersService.fetchUserExtra(userCode)
+                .compose(bindToLifecycle())
+                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoading2())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<UsersExtraEntity>() {
+                    @Override
+                    public void onNext(@NotNull UsersExtraEntity exta) {
+                        getView().showUsersExtra(exta);
+                    }
+                });
+    }
+
+    @Override
+    public void loadData() {
+        // The load methods rely on these fields being non-null.
+        accountService = new UserApi();
+        usersService = new PostApi();
+        noticeCenterService = new CouponRepository();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ball.presenter2;
+
+import com.pelnetra.app.ball.entity.HomePlaygroundsEntity;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import app.mvp.contract.IPresenter;
+
+public interface PlaygroundDetailContract {
+    interface Presenter extends IPresenter<View2> {
+
+        /**
+         * visible picks the state: showStateOn or showErrorStateOn when true, and the Off variants
+         * when false.
+         */
+        void loadPlaygroundDetail(String playgroundId, boolean visible);
+    }
+
+    interface View2 extends ContextProvider, LoadingView {
+
+        void showPlayground(HomePlaygroundsEntity playground);
+
+        void showStateOff();
+
+        void showStateOn();
+
+        void showErrorStateOn();
+
+        void showErrorStateOff();
+    }
+}

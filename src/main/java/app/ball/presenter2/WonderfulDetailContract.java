@@ -1,0 +1,41 @@
+package app.ball.presenter2;
+
+import com.pelnetra.app.ball.entity.ShareEntity;
+import com.pelnetra.app.ball.entity.WonderfulDetailEntity;
+import com.pelnetra.app.ball.entity.WonderfulVideosEntity;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import app.mvp.contract.IPresenter;
+
+public interface WonderfulDetailContract {
+    interface Presenter extends IPresenter<View2> {
+
+        void loadVideoList(String wonderfulId);
+
+        void loadWonderfulDetail(String wonderfulId);
+
+        /**
+         * media and sharePlatform are both passed to shareContent, but only media comes back to
+         * the view, as the platform argument of showShareResult.
+         */
+        void shareWonderful(int media, int sharePlatform, String relativeCode);
+
+        void likeWonderful(String code);
+    }
+
+    interface View2 extends ContextProvider, LoadingView {
+
+        void showDetail(WonderfulDetailEntity wonderful);
+
+        void showError();
+
+        void showVideos(WonderfulVideosEntity videos);
+
+        void showStateOff();
+
+        void showShareResult(ShareEntity content, int platform);
+
+        void showLikeResult();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ball.presenter2;
+
+import com.pelnetra.app.ball.entity.WonderfulVideosEntity;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import app.mvp.contract.IPresenter;
+
+public interface WonderfulVideosContract {
+    interface Presenter extends IPresenter<View2> {
+
+        /**
+         * Same rule as the playground detail: visible true selects the On state methods, and false
+         * selects the Off ones.
+         */
+        void loadWonderfulVideos(String playgroundId, boolean visible);
+    }
+
+    interface View2 extends ContextProvider, LoadingView {
+
+        void showVideos(WonderfulVideosEntity videos);
+
+        void showStateOff();
+
+        void showStateOn();
+
+        void showErrorStateOn();
+
+        void showErrorStateOff();
+    }
+}

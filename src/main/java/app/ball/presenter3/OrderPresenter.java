@@ -1,0 +1,84 @@
+package app.ball.presenter3;
+
+import app.ball.api2.CouponRepository;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+import com.pelnetra.app.ball.entity.OrderEntity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Creates orders through three repository calls. Each one shows loading first and hides it when
+ * the request completes or fails.
+ */
+public class OrderPresenter extends BasePresenter<OrderContract.View2> implements OrderContract.Presenter {
+
+    public CouponRepository orderApi;
+
+    public OrderPresenter(OrderContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void submitOrder(String[] courseIds, String couponId) {
+        getView().showLoading2();
+        // The hide callbacks come after observeOn here, so they run on the main thread.
+        orderApi.createFullCutOrder(courseIds, couponId)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoading2())
+                .subscribe(new QuietObserver<OrderEntity>() {
+                    @Override
+                    public void onNext(@NotNull OrderEntity orderEntity) {
+                        getView().showOrder(orderEntity);
+                    }
+                });
+    }
+
+    @Override
+    public void loadData() {
+        // orderApi stays null until this runs, so every submit method depends on loadData being
+        // called first.
+        orderApi = new CouponRepository();
+    }
+
+    @Override
+    public void submitOrderWithParams(String[] specificCourseIds, String[] courseIds, int amountFlag, Map<String, String> params) {
+        getView().showLoading2();
+        // amountFlag and params go to the repository as given; nothing is checked here.
+        orderApi.createOrderWithExtra(specificCourseIds, courseIds, amountFlag, params)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoading2())
+                .subscribe(new QuietObserver<OrderEntity>() {
+                    @Override
+                    public void onNext(@NotNull OrderEntity orderEntity) {
+                        getView().showOrder(orderEntity);
+                    }
+                });
+    }
+
+    @Override
+    public void submitOrderWithFlag(String[] specificCourseIds, String[] courseIds, int amountFlag, boolean isGroup) {
+        getView().showLoading2();
+        // isGroup is forwarded to createGroupOrder, and the result is shown the same way as in the
+        // other submits.
+        orderApi.createGroupOrder(specificCourseIds, courseIds, amountFlag, isGroup)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoading2())
+                .subscribe(new QuietObserver<OrderEntity>() {
+                    @Override
+                    public void onNext(@NotNull OrderEntity orderEntity) {
+                        getView().showOrder(orderEntity);
+                    }
+                });
+    }
+}

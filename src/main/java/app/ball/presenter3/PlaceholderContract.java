@@ -1,0 +1,15 @@
+package app.ball.presenter3;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+
+/**
+ * Contract with no screen-specific methods beyond context and loading.
+ */
+public interface PlaceholderContract {
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    }
+
+    interface View2 extends ContextProvider, LoadingView {
+    }
+}

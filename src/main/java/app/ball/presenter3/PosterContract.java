@@ -1,0 +1,27 @@
+package app.ball.presenter3;
+
+import app.mvp.LoadingView;
+import app.mvp.contract.ContextProvider;
+import com.pelnetra.app.ball.entity.PosterEntity;
+import com.pelnetra.app.ball.entity.ShareEntity;
+
+/**
+ * Poster and share-info screen. Both loads report to the view, with loading shown around the
+ * request.
+ */
+public interface PosterContract {
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
+        void loadPoster(String posterId);
+
+        /**
+         * type comes back to showShare as its flag.
+         */
+        void loadShareInfo(int type, int courseId, String toWeChatWatch);
+    }
+
+    interface View2 extends ContextProvider, LoadingView {
+        void showPoster(PosterEntity posterEntity);
+
+        void showShare(ShareEntity shareEntity, int flag);
+    }
+}

@@ -1,0 +1,76 @@
+package app.ball.presenter3;
+
+import app.ball.api2.CourseRepository;
+import app.ball.api2.HomeApi;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+import com.pelnetra.app.ball.entity.PosterEntity;
+import com.pelnetra.app.ball.entity.ShareEntity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+public class PosterPresenter extends BasePresenter<PosterContract.View2> implements PosterContract.Presenter {
+
+    public HomeApi posterApi;
+    public CourseRepository uploadApi;
+
+    public PosterPresenter(PosterContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadData() {
+        // posterApi and uploadApi stay null until loadData runs.
+        posterApi = new HomeApi();
+        uploadApi = new CourseRepository();
+    }
+
+    @Override
+    public void loadShareInfo(int type, int courseId, String toWeChatWatch) {
+        getView().showLoading2();
+        // shareContent goes through uploadApi. The hide callbacks follow observeOn, so they run on
+        // the main thread.
+        uploadApi.shareContent(type, courseId, toWeChatWatch)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
+                    getView().hideLoading2();
+                })
+                .doOnError(throwable -> {
+                    getView().hideLoading2();
+                })
+                .subscribe(new QuietObserver<ShareEntity>() {
+                    @Override
+                    public void onNext(@NotNull ShareEntity shareEntity) {
+                        // type is passed back as the flag, e.g. loadShareInfo(2, 15, x) ends in
+                        // showShare(entity, 2).
+                        getView().showShare(shareEntity, type);
+                    }
+                });
+    }
+
+    @Override
+    public void loadPoster(String type) {
+        getView().showLoading2();
+        posterApi.fetchPoster(type)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<PosterEntity>() {
+                    @Override
+                    public void onNext(@NotNull PosterEntity posterEntity) {
+                        getView().showPoster(posterEntity);
+                        // Loading is hidden only here and in onError, after the poster is shown.
+                        getView().hideLoading2();
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        // The base error handling runs before loading is hidden.
+                        super.onError(throwable);
+                        getView().hideLoading2();
+                    }
+                });
+    }
+}

@@ -1,0 +1,163 @@
+package app.ball.presenter3;
+
+import android.util.Log;
+
+import app.ball.api2.CourseRepository;
+import app.ball.api2.UserApi;
+import app.ball.qiniu.QiniuManager;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+import app.util.LogUtils;
+import app.util2.ToastUtils;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadOptions;
+import com.pelnetra.app.ball.entity.AccountEntity;
+import com.pelnetra.app.ball.entity.BaseEntity;
+import com.pelnetra.app.ball.entity.QiNiuTokenEntity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads and saves the user profile. A save may first upload an image to Qiniu storage and then
+ * send the profile fields.
+ */
+public class ProfilePresenter extends BasePresenter<ProfileContract.View2> implements ProfileContract.Presenter {
+
+    public UserApi accountApi;
+    public CourseRepository uploadApi;
+
+    public ProfilePresenter(ProfileContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadData() {
+        // Both APIs are null until loadData runs, and saveProfile uses both when isModify is true.
+        accountApi = new UserApi();
+        uploadApi = new CourseRepository();
+    }
+
+    @Override
+    public void saveProfile(String filePath, String nickname, int gender, int age, String birthday, String location, String bio, boolean isModify) {
+        getView().showLoading2();
+        // With isModify the save runs in three steps: fetch an upload token, upload filePath, then
+        // send the profile. Each step starts only after the previous one succeeded.
+        if (isModify) {
+            uploadApi.getQiNiuToken("image")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new QuietObserver<QiNiuTokenEntity>() {
+                        @Override
+                        public void onNext(QiNiuTokenEntity qiNiuTokenEntity) {
+                            // The upload key and the token both come from the token response.
+                            // filePath must point to a readable local file.
+                            QiniuManager.getInstance().getUploadManager().put(filePath, qiNiuTokenEntity.getKey(), qiNiuTokenEntity.getToken(),
+                                    new UpCompletionHandler() {
+                                        @Override
+                                        public void complete(String key, ResponseInfo info, JSONObject res) {
+                                            //res包含hash、key等信息
+                                            long time = System.currentTimeMillis();
+                                            // On failure res may be null, hence the check below.
+                                            // On success res is read without a check.
+                                            if (info.isOK()) {
+                                                try {
+                                                    Log.d("QiNiu", res.toString() + info.toString());
+                                                    // getString throws JSONException if "key" or "hash"
+                                                    // is missing, and then modifyInfo is never sent.
+                                                    String uploadedKey = res.getString("key");
+                                                    String hash = res.getString("hash");
+                                                    // This sends the key reported by the upload
+                                                    // callback, not uploadedKey read from res.
+                                                    accountApi.modifyInfo(key, nickname, gender, age, birthday, location, bio)
+                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                            .subscribe(new QuietObserver<BaseEntity>() {
+                                                                @Override
+                                                                public void onNext(BaseEntity baseEntity) {
+                                                                    getView().hideLoading2();
+                                                                    getView().showSaveResult(baseEntity);
+                                                                }
+
+                                                                @Override
+                                                                public void onError(Throwable throwable) {
+                                                                    getView().hideLoading2();
+                                                                    ToastUtils.showShortToast(throwable.getMessage());
+                                                                }
+                                                            });
+                                                    Log.d("QiNiu", "--------------------------------" + "\n" + "上传成功");
+                                                } catch (JSONException e) {
+                                                    Log.d("QiNiu", "--------------------------------" + "\n" + "上传失败");
+                                                }
+                                            } else {
+                                                LogUtils.logInfo(info.toString());
+                                                if (res != null) {
+                                                    LogUtils.logInfo(res.toString());
+                                                }
+                                                Log.d("QiNiu", "--------------------------------" + "\n" + "上传失败");
+                                            }
+                                        }
+                                    }, new UploadOptions(null, null, true, new UpProgressHandler() {
+                                // Progress is only logged as a percentage; it is not passed to the
+                                // view.
+                                @Override
+                                public void progress(String key, double percent) {
+                                    Log.d("QiNiu:", percent + "");
+                                }
+                            }, null));
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            // Token fetch errors get only the base observer's handling.
+                            super.onError(throwable);
+                        }
+                    });
+        } else {
+            // Without isModify no upload happens, and an empty key is sent along with the other
+            // fields.
+            accountApi.modifyInfo("", nickname, gender, age, birthday, location, bio)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new QuietObserver<BaseEntity>() {
+                        @Override
+                        public void onNext(BaseEntity baseEntity) {
+                            // Loading is hidden before the result is shown, on both save paths.
+                            getView().hideLoading2();
+                            getView().showSaveResult(baseEntity);
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            getView().hideLoading2();
+                            ToastUtils.showShortToast(throwable.getMessage());
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void loadAccount() {
+        getView().showLoading2();
+        // On error, loading is hidden in doOnError and again in onError. Both follow observeOn, so
+        // both run on the main thread.
+        accountApi.fetchAccount()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    getView().hideLoading2();
+                })
+                .subscribe(new QuietObserver<AccountEntity>() {
+                    @Override
+                    public void onNext(AccountEntity accountEntity) {
+                        getView().showAccount(accountEntity);
+                        getView().hideLoading2();
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        getView().hideLoading2();
+                    }
+                });
+    }
+}

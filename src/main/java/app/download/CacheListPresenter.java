@@ -1,0 +1,44 @@
+package app.download;
+
+import com.pelnetra.app.ball.entity.CacheListEntity;
+
+import app.ball.api2.CourseRepository;
+import app.mvp.observer.QuietObserver;
+import app.mvp.presenter.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jetbrains.annotations.NotNull;
+
+public class CacheListPresenter extends BasePresenter<CacheListContract.View2> implements CacheListContract.Presenter {
+
+    public CourseRepository cacheModel;
+
+    public CacheListPresenter(CacheListContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadCacheList(String courseId) {
+        getView().showLoading2();
+        // cacheModel is assigned only in loadData; calling this before loadData throws
+        // NullPointerException.
+        cacheModel.getCacheList(courseId).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
+                    getView().hideLoading2();
+                }).doOnError(throwable -> {
+            getView().hideLoading2();
+        }).subscribe(new QuietObserver<CacheListEntity>() {
+            @Override
+            public void onNext(@NotNull CacheListEntity cacheListEntity) {
+               getView().showCacheList(cacheListEntity);
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        cacheModel = new CourseRepository();
+    }
+}

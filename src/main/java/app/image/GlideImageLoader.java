@@ -1,0 +1,150 @@
+package app.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+
+import app.mvp.observer.QuietObserver;
+import app.util.AppStorage;
+import app.util.DisplayUtils;
+
+import h.d.a.RequestBuilder;
+import h.d.a.RequestManager;
+import h.d.a.o.j.Target;
+import h.d.a.p.ObjectKey;
+
+import i.b.Observable;
+import i.b.b1.Schedulers;
+
+import java.io.File;
+
+/**
+ * Glide-backed ImageLoader. Each load picks a request type from options.type, then applies the
+ * transition, tag and request options before loading into the view.
+ */
+public class GlideImageLoader implements ImageLoader {
+
+    public GlideImageLoader() {
+        // 定时清楚缓存，15天执行一次
+        scheduleCacheClear();
+    }
+
+    /**
+     * 安排定时缓存清理任务
+     * <p>
+     * 间隔15天清除一次缓存
+     */
+    private void scheduleCacheClear() {
+        // Construction schedules this check; ImageLoadHelper keeps a single loader, so it normally
+        // runs once per process.
+        Observable.just(1).subscribeOn(Schedulers.b()).observeOn(Schedulers.b()).subscribe(new QuietObserver<Integer>() {
+            @Override
+            public void onNext(Integer value) {
+                // A missing (-1) or non-positive value marks the first run: record the current
+                // time and clear nothing.
+                long time = AppStorage.getLong2(AppStorage.KEY_LAST_CODE_TIME, -1);
+                if (time <= 0) {
+                    AppStorage.put(AppStorage.KEY_LAST_CODE_TIME, System.currentTimeMillis());
+                } else {
+                    long timeInvital;
+                    long current = System.currentTimeMillis();
+                    // Whole days by integer division: 14.9 days gives 14 and no clearing, 15.0
+                    // gives 15. A clock set back gives a negative count and also skips clearing.
+                    timeInvital = (current - time) / 1000 / 3600 / 24;
+                    // 需要清除缓存
+                    if (timeInvital >= 15) {
+                        // Glide requires clearDiskCache to run off the main thread.
+                        Glide.get(DisplayUtils.getContext()).clearDiskCache();
+                    }
+                }
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public void load(Context context, String url, ImageLoadHelper.ImageOptions options, ImageView target) {
+        RequestManager rm = buildRequest(context, options);
+        applyOptions(options, target, rm.a(url));
+    }
+
+    @Override
+    public void load(Context context, File file, ImageLoadHelper.ImageOptions options, ImageView target) {
+        RequestManager rm = buildRequest(context, options);
+        applyOptions(options, target, rm.a(file));
+    }
+
+    @Override
+    public void load(Context context, @DrawableRes int resourceId, ImageLoadHelper.ImageOptions options, ImageView target) {
+        RequestManager rm = buildRequest(context, options);
+        applyOptions(options, target, rm.a(resourceId));
+    }
+
+    @Override
+    public void load(Context context, Bitmap bitmap, ImageLoadHelper.ImageOptions options, ImageView target) {
+        RequestManager rm = buildRequest(context, options);
+        applyOptions(options, target, rm.a(bitmap));
+    }
+
+    @Override
+    public void load(Context context, Drawable drawable, ImageLoadHelper.ImageOptions options, ImageView target) {
+        RequestManager rm = buildRequest(context, options);
+        applyOptions(options, target, rm.a(drawable));
+    }
+
+    /**
+     * 显示类型，缓存策略，等由RequestOptions指定
+     */
+    public <TranscodeType, Y extends Target<TranscodeType>> void loadTarget(Context context,
+                                                                            String url,
+                                                                            ImageLoadHelper.ImageOptions options,
+                                                                            @NonNull Y target) {
+        // Unlike applyOptions, this path ignores options.tag.
+        RequestBuilder<Drawable> builder = buildRequest(context, options).a(url);
+        if (options.priority != null) {
+            builder.a(options.priority);
+        }
+        builder.a(options.requestOptions).b(target);
+    }
+
+    public static RequestManager buildRequest(Context context, ImageLoadHelper.ImageOptions options) {
+        RequestManager builder = Glide.with(context);
+        // Any type value not listed falls to the default branch and leaves the manager untouched.
+        switch (options.type) {
+            default:
+            case ImageLoadHelper.ImageOptions.TYPE_DEFAULT:
+                break;
+            case ImageLoadHelper.ImageOptions.TYPE_BITMAP:
+                builder.a();
+                break;
+            case ImageLoadHelper.ImageOptions.TYPE_GIF:
+                builder.c();
+                break;
+            case ImageLoadHelper.ImageOptions.TYPE_FILE:
+                builder.e();
+                break;
+        }
+        return builder;
+    }
+
+
+    private void applyOptions(ImageLoadHelper.ImageOptions options, ImageView target, RequestBuilder<Drawable> builder) {
+        if (options.priority != null) {
+            builder = builder.a(options.priority);
+        }
+        // The tag is wrapped in an ObjectKey; loadFileCached passes the file's last-modified time
+        // here.
+        if (options.tag != null) {
+            builder = builder.a(new ObjectKey(options.tag));
+        }
+        builder.a(options.requestOptions).a(target);
+    }
+}

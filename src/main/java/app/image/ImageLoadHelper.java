@@ -1,0 +1,441 @@
+package app.image;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+
+import com.bumptech.glide.Glide;
+import com.veldatra.library.R;
+import com.veldatra.library.widget.GlideRoundRectTransform;
+
+import app.mvp.observer.QuietObserver;
+import app.util.LogUtils;
+
+import h.d.a.TransitionOptions;
+import h.d.a.k.k.DiskCacheStrategy;
+import h.d.a.k.m.d.n_2;
+import h.d.a.k.m.f.DrawableTransitionOptions;
+import h.d.a.o.RequestOptions;
+import h.d.a.o.j.Target;
+
+import i.b.Observable;
+import i.b.b1.Schedulers;
+import i.b.q0.c.AndroidSchedulers;
+
+import java.io.File;
+
+public class ImageLoadHelper {
+    public volatile static ImageLoader instance = null;
+
+    /**
+     * Mutable options holder: every instance builder method changes this object and returns it, so
+     * options passed in are changed for the caller too.
+     */
+    public static class ImageOptions {
+        /**
+         * type is read by GlideImageLoader.buildRequest. Only asBitmap and asBitmapOnly change it
+         * here. asGif alters requestOptions and leaves type unchanged, so TYPE_GIF and TYPE_FILE
+         * are reached only by writing the field.
+         */
+        public static final int TYPE_DEFAULT = -1;
+        public static final int TYPE_BITMAP = 0;
+        public static final int TYPE_GIF = 1;
+        public static final int TYPE_FILE = 2;
+
+        public Object tag;
+
+        /**
+         * The fields below are already set when the class loads, so the locked branch only runs if
+         * a caller has set them back to null.
+         */
+        public static ImageOptions lazyDefaultOptions() {
+            if (defaultOptions == null) {
+                synchronized (ImageOptions.class) {
+                    if (defaultOptions == null) {
+                        defaultOptions = buildDefaultOptions();
+                    }
+                }
+            }
+            return defaultOptions;
+        }
+
+        public static ImageOptions lazyPlaceholderOptions() {
+            if (placeholderOptions == null) {
+                synchronized (ImageOptions.class) {
+                    if (placeholderOptions == null) {
+                        placeholderOptions = buildPlaceholderOptions();
+                    }
+                }
+            }
+            return placeholderOptions;
+        }
+
+        public static ImageOptions createDefaultOptions() {
+            return new ImageOptions(new RequestOptions()
+                    .e(R.mipmap.icon_loading)
+                    .b(R.mipmap.icon_loading)
+                    .c(R.mipmap.icon_loading)
+                    .b(true)
+                    .a(DiskCacheStrategy.b));
+        }
+
+        /**
+         * 带占位图
+         */
+        public static ImageOptions createPlaceholderOptions() {
+            return withPlaceholder(R.mipmap.icon_loading);
+        }
+
+        public static ImageOptions buildDefaultOptions() {
+            return ImageOptions.createDefaultOptions();
+        }
+
+        public static ImageOptions buildPlaceholderOptions() {
+            return createPlaceholderOptions();
+        }
+
+        /**
+         * Returns one shared instance; a builder call on it changes it for every later caller of
+         * this method.
+         */
+        public static ImageOptions getDefaultOptions() {
+            return lazyDefaultOptions();
+        }
+
+        /**
+         * Shared like getDefaultOptions. loadFileCached sets its tag, which then stays on it for
+         * later loadUrlCached, loadResourceCached and loadBitmapCached calls until the next
+         * loadFileCached.
+         */
+        public static ImageOptions getPlaceholderOptions() {
+            return lazyPlaceholderOptions();
+        }
+
+        public static ImageOptions withPlaceholder(@DrawableRes int resourceId) {
+            ImageOptions obj = new ImageOptions();
+            obj.requestOptions = obj.requestOptions
+                    .e(resourceId)
+                    .b(resourceId)
+                    .c(resourceId);
+            return obj;
+        }
+
+        public static ImageOptions fromResource(@DrawableRes int resourceId) {
+            return new ImageOptions(new RequestOptions()
+                    .b(true)
+                    .e(resourceId)
+                    .b(resourceId)
+                    .c(resourceId)
+                    .a(DiskCacheStrategy.b));
+        }
+
+        public static ImageOptions fromDrawable(Drawable drawable) {
+            return new ImageOptions(new RequestOptions()
+                    .b(true)
+                    .d(drawable)
+                    .b(drawable)
+                    .c(drawable)
+                    .a(DiskCacheStrategy.b));
+        }
+
+        public ImageOptions withPlaceholderResource(@DrawableRes int resourceId) {
+            this.requestOptions = this.requestOptions.b(resourceId);
+            return this;
+        }
+
+        public ImageOptions roundCorners(Context context) {
+            this.requestOptions = this.requestOptions.b(new GlideRoundRectTransform(context));
+            return this;
+        }
+
+        /**
+         * priority holds a TransitionOptions despite its name; crossFade stores its transition
+         * there, and crossFadeDefault is crossFade(200).
+         */
+        public ImageOptions crossFade(int duration) {
+            return this.withPriority(new DrawableTransitionOptions().b(duration));
+        }
+
+        public ImageOptions crossFadeDefault() {
+            return this.withPriority(new DrawableTransitionOptions().b(200));
+        }
+
+        // 替换为只带该变换的新RequestOptions
+        public ImageOptions circleCrop() {
+            // Call it before other setters. Placeholders or transforms set earlier on this object
+            // are lost, as in createPlaceholderOptions().circleCrop().
+            this.requestOptions = RequestOptions.c(new n_2());
+            return this;
+        }
+
+        public ImageOptions noAnimation() {
+            this.requestOptions = this.requestOptions.i();
+            return this;
+        }
+
+        public ImageOptions withErrorResource(@DrawableRes int resourceId) {
+            // withErrorResource and withErrorRes call different RequestOptions setters; the names
+            // do not tell them apart.
+            this.requestOptions = this.requestOptions.c(resourceId);
+            return this;
+        }
+
+        public ImageOptions withErrorRes(@DrawableRes int resourceId) {
+            this.requestOptions = this.requestOptions.e(resourceId);
+            return this;
+        }
+
+        public ImageOptions withError(Drawable drawable) {
+            this.requestOptions = this.requestOptions.d(drawable);
+            return this;
+        }
+
+        public ImageOptions withFallback(Drawable drawable) {
+            this.requestOptions = this.requestOptions.c(drawable);
+            return this;
+        }
+
+        public ImageOptions withPlaceholder(Drawable drawable) {
+            this.requestOptions = this.requestOptions.b(drawable);
+            return this;
+        }
+
+        public ImageOptions withPriority(TransitionOptions priority) {
+            this.priority = priority;
+            return this;
+        }
+
+        public ImageOptions asBitmapOnly() {
+            this.type = TYPE_BITMAP;
+            return this;
+        }
+
+        public ImageOptions asBitmap() {
+            this.type = TYPE_BITMAP;
+            return this;
+        }
+
+        public ImageOptions asGif() {
+            this.requestOptions = this.requestOptions.c();
+            return this;
+        }
+
+        public ImageOptions withTag(Object tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public ImageOptions() {
+            // New options start as TYPE_DEFAULT with empty RequestOptions, no transition and no
+            // tag.
+            this.type = TYPE_DEFAULT;
+            this.requestOptions = new RequestOptions();
+        }
+
+        public ImageOptions(RequestOptions ro) {
+            this.type = TYPE_DEFAULT;
+            this.requestOptions = ro;
+        }
+
+        public int type;
+
+        public TransitionOptions priority;
+        public RequestOptions requestOptions;
+
+        /**
+         * Built eagerly at class load, in this order, so the lazy getters above return them
+         * directly.
+         */
+        public static ImageOptions defaultOptions = buildDefaultOptions();
+        public static ImageOptions placeholderOptions = buildPlaceholderOptions();
+    }
+
+    /**
+     * The first call creates GlideImageLoader, which starts the disk cache check. instance is
+     * public, so replacing it swaps the loader for every helper.
+     */
+    public static ImageLoader getInstance() {
+        if (instance == null) {
+            synchronized (ImageLoadHelper.class) {
+                if (instance == null) {
+                    instance = new GlideImageLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static ImageLoader getLoader() {
+        return getInstance();
+    }
+
+    /**
+     * 默认loadin
+     */
+    public static void loadUrl(Context context, String url, ImageView target) {
+        ImageOptions options = ImageOptions.
+                createPlaceholderOptions().circleCrop();
+        getInstance().load(context, url, options, target);
+    }
+
+    public static void loadUrlRounded(Context context, String url, ImageView target) {
+        ImageOptions options = ImageOptions.
+                createPlaceholderOptions().roundCorners(context);
+        getInstance().load(context, url, options, target);
+    }
+
+    public static void loadUrlNoCache(Context context, String url, ImageView target) {
+        ImageOptions defaultOptions = ImageOptions.getDefaultOptions();
+        getInstance().load(context, url, defaultOptions, target);
+    }
+
+    public static void loadResourceNoCache(Context context, @DrawableRes int resourceId, ImageView target) {
+        ImageOptions defaultOptions = ImageOptions.getDefaultOptions();
+        getInstance().load(context, resourceId, defaultOptions, target);
+    }
+
+    public static void loadFileNoCache(Context context, File file, ImageView target) {
+        ImageOptions defaultOptions = ImageOptions.getDefaultOptions();
+        getInstance().load(context, file, defaultOptions, target);
+    }
+
+    public static void loadUrlCached(Context context, String url, ImageView target) {
+        ImageOptions options = ImageOptions.getPlaceholderOptions();
+        loadUrlCachedWithOptions(context, url, options, target);
+    }
+
+    public static void loadFileCached(Context context, File file, ImageView target) {
+
+        // The tag is the file's last-modified time, or null when the file is null or missing; it
+        // is set on the shared placeholder options.
+        ImageOptions options = ImageOptions.
+                getPlaceholderOptions().
+                withTag((null == file || !file.exists()) ? null : file.lastModified());
+        loadFileWithOptions(context, file, options, target);
+    }
+
+    public static void loadResourceCached(Context context, @DrawableRes int resourceId, ImageView target) {
+        ImageOptions options = ImageOptions.getPlaceholderOptions();
+        loadResourceWithOptions(context, resourceId, options, target);
+    }
+
+    public static void loadFile(Context context, File file, ImageView target) {
+        ImageOptions options = ImageOptions.createPlaceholderOptions().circleCrop();
+        getInstance().load(context, file, options, target);
+    }
+
+    public static void loadResource(Context context, @DrawableRes int resourceId, ImageView target) {
+        ImageOptions options = ImageOptions.createPlaceholderOptions().circleCrop();
+        getInstance().load(context, resourceId, options, target);
+    }
+
+    public static void loadResourceWithOptions(Context context, @DrawableRes int resourceId, ImageOptions options, ImageView target) {
+        getInstance().load(context, resourceId, options, target);
+    }
+
+    public static void loadUrlCachedWithOptions(Context context, String url, ImageOptions options, ImageView target) {
+        getInstance().load(context, url, options, target);
+    }
+
+    public static void loadBitmapCached(Context context, Bitmap bitmap, ImageView target) {
+        ImageOptions options = ImageOptions.getPlaceholderOptions();
+        loadBitmapWithOptions(context, bitmap, options, target);
+    }
+
+    /**
+     * 带本地文件更新的方式去刷新图片
+     * 最多缓存15天的图片
+     */
+    public static void loadFileWithOptions(Context context, File file, ImageOptions options, ImageView target) {
+        getInstance().load(context, file, options, target);
+    }
+
+    /**
+     * 可使用options
+     * 设置缓存等策略
+     */
+    public static void loadUrlWithOptions(Context category, String uri, ImageOptions options, ImageView imageOutput) {
+        // category is the Context passed through to the loader.
+        loadUrlCachedWithOptions(category, uri, options, imageOutput);
+    }
+
+    public static void loadUrlWithPlaceholder(Context context, String url, @DrawableRes int placeholderId, ImageView target) {
+        ImageOptions options = ImageOptions.createPlaceholderOptions().
+                roundCorners(context).
+                withErrorResource(placeholderId).
+                withPlaceholderResource(placeholderId).
+                withErrorRes(placeholderId);
+        getInstance().load(context, url, options, target);
+    }
+
+    public static void loadUrlWithPlaceholderOnly(Context context, String url, @DrawableRes int placeholderId, ImageView target) {
+        ImageOptions options = ImageOptions.withPlaceholder(placeholderId);
+        loadUrlCachedWithOptions(context, url, options, target);
+    }
+
+    public static void loadResourceWithPlaceholder(Context context, @DrawableRes int resourceId, @DrawableRes int placeholderId, ImageView target) {
+        ImageOptions options = ImageOptions.withPlaceholder(placeholderId);
+        loadResourceWithOptions(context, resourceId, options, target);
+    }
+
+    public static void loadUrlWithFallback(Context context, String url, @DrawableRes int fallbackId, ImageView target) {
+        ImageOptions options = ImageOptions.withPlaceholder(fallbackId).
+                circleCrop().
+                withErrorRes(fallbackId);
+        getInstance().load(context, url, options, target);
+    }
+
+    public static void loadUrlTransformed(Context context, String url, ImageOptions options, ImageView target) {
+        // roundCorners changes the given options, so the rounding stays on that object after this
+        // call. Passing a shared instance rounds later users' images too.
+        getInstance().load(context, url, options.roundCorners(context), target);
+    }
+
+    public static void loadFileUsingLoader(Context context, File file, ImageOptions options, ImageView target) {
+        loadFileWithOptions(context, file, options, target);
+    }
+
+    public static void loadBitmapWithOptions(Context context, Bitmap bitmap, ImageOptions options, ImageView target) {
+        getInstance().load(context, bitmap, options, target);
+    }
+
+    /**
+     * CheckResult is suppressed because the value returned by the final call is not used.
+     */
+    @SuppressLint("CheckResult")
+    public static <Y extends Target<Drawable>> void loadDrawable(Context context, String url, Y target) {
+        Glide.with(context).c().a(url).b(target);
+    }
+
+    @SuppressLint("CheckResult")
+    public static <Y extends Target<Bitmap>> void loadBitmap(Context context, String url, Y target) {
+        Glide.with(context).a().a(url).b(target);
+    }
+
+    /**
+     * 清除缓存后重新加载
+     */
+    public static void clearCacheAndLoad(Context context, String url, @DrawableRes int placeholderId, ImageView target) {
+        Glide.with(context).a(target);
+        // Glide expects clearMemory on the main thread and clearDiskCache off it. Memory is
+        // cleared here and the disk inside doOnNext on the subscribeOn scheduler. The reload runs
+        // on the main thread only after the disk clear has finished.
+        Glide.get(context).clearMemory();
+        final Context c = context;
+        // fromArray(1) emits one item, so the disk is cleared and the image reloaded once.
+        Observable.fromArray(1).doOnNext(o -> {
+            LogUtils.logDebug("清除缓存");
+            Glide.get(c).clearDiskCache();
+        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<Integer>() {
+            @Override
+            public void onNext(Integer value) {
+                // The reload builds fresh options, so the shared instances are left untouched.
+                ImageLoadHelper.getLoader().load(c, url, ImageOptions.withPlaceholder(placeholderId).circleCrop(), target);
+            }
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package app.mvp.observer;
+
+import android.widget.Toast;
+
+import com.veldatra.library.application.BaseApplication;
+
+import app.mvp.LoadingView;
+import app.util.NetworkUtils;
+
+import i.b.r0.b;
+
+/**
+ * 显示loading的实现
+ */
+public abstract class LoadingObserver<T> extends BaseObserver<T> {
+
+    public LoadingView view;
+
+    /**
+     * view must be non-null, since every show and hide goes straight through it.
+     */
+    public LoadingObserver(LoadingView view) {
+        this.view = view;
+    }
+
+    public void hideLoading(){
+        view.hideLoading2();
+    }
+    public void showLoading(){
+        view.showLoading2();
+    }
+
+    @Override
+    public void onSubscribe(b disposable) {
+        // When offline, a toast is shown and onComplete runs, so the view gets a hide call but
+        // never a show call.
+        if (!NetworkUtils.isNetworkAvailable(BaseApplication.c())) {
+            Toast.makeText(BaseApplication.c(),"当前网络不可用，请检查网络情况",Toast.LENGTH_SHORT).show();
+            onComplete();
+            return;
+        }
+        showLoading();
+    }
+
+    @Override
+    public void onComplete() {
+        hideLoading();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Error reporting runs first, then the indicator is hidden.
+        super.onError(e);
+        hideLoading();
+    }
+}

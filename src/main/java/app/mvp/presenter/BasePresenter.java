@@ -1,0 +1,155 @@
+package app.mvp.presenter;
+
+import com.veldatra.library.mvp.rxbase.RxLife;
+
+import app.mvp.contract.Presenter;
+
+import i.b.f0;
+
+/**
+ * 抽象Presenter
+ *
+ * 整合了rxlife
+ */
+
+public abstract class BasePresenter<V> implements Presenter<V>, RxLife.LifecycleProvider {
+
+    /**
+     * Lifecycle events emitted into this subject drive bindToLifecycle and bindUntilEvent.
+     */
+    public i.b.c1.a<RxLife.Event> lifecycleSubject;
+    /**
+     * Set by initIfNeeded so that loadData runs there only once; refresh ignores it.
+     */
+    public boolean initialized;
+    public V view;
+
+    /**
+     * Optional; when null, initIfNeeded loads without notifying anyone.
+     */
+    public BasePresenter.LoadListener callback;
+
+
+
+    public BasePresenter(V view){
+        lifecycleSubject = RxLife.createSubject();
+        initialized = false;
+        this.view = view;
+    }
+
+    @Override
+    public <T> f0<T, T> bindToLifecycle() {
+        return RxLife.bindToLifecycle(this);
+    }
+
+    @Override
+    public <T> f0<T, T> bindUntilEvent(RxLife.Event event) {
+        return RxLife.bindUntilEvent(this, event);
+    }
+
+    @Override
+    public i.b.c1.a<RxLife.Event> getLifecycleSubject() {
+        return lifecycleSubject;
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    public abstract void loadData();
+
+    public void setCallback(LoadListener callback) {
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onViewCreated() {
+
+    }
+
+    @Override
+    public void attachView(V view) {
+        this.view = view;
+    }
+
+    @Override
+    public void setView(V view) {
+        this.view = view;
+    }
+
+    /**
+     * DETACH is emitted while view is still set; afterwards hasView returns false.
+     */
+    @Override
+    public void detach() {
+        RxLife.emitEvent(lifecycleSubject, RxLife.Event.DETACH);
+        this.view = null;
+    }
+
+    public boolean hasView() {
+        return view != null;
+    }
+
+    @Override
+    public V getView() {
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        RxLife.emitEvent(lifecycleSubject, RxLife.Event.DESTROY);
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxLife.emitEvent(lifecycleSubject, RxLife.Event.DESTROY_VIEW);
+    }
+
+    @Override
+    public void onPause() {
+        RxLife.emitEvent(lifecycleSubject, RxLife.Event.PAUSE);
+    }
+
+    @Override
+    public void onResume() {
+        RxLife.emitEvent(lifecycleSubject, RxLife.Event.RESUME);
+    }
+
+    @Override
+    public void onStart() {
+        RxLife.emitEvent(lifecycleSubject, RxLife.Event.START);
+    }
+
+    @Override
+    public void onStop() {
+        RxLife.emitEvent(lifecycleSubject, RxLife.Event.START);
+    }
+
+    /**
+     * First call only: loadData, then the flag, then onLoaded. onLoaded fires as soon as loadData
+     * returns. If loadData throws, the flag stays false and the next call retries.
+     */
+    @Override
+    public void initIfNeeded() {
+        if (!initialized) {
+            loadData();
+            initialized = true;
+            if(callback!=null){
+                callback.onLoaded();
+            }
+        }
+    }
+
+    /**
+     * Reloads regardless of initialized and never notifies the callback.
+     */
+    public void refresh() {
+        loadData();
+    }
+
+    public interface LoadListener {
+        void onLoaded();
+    }
+}

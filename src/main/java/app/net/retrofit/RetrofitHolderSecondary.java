@@ -1,0 +1,34 @@
+package app.net.retrofit;
+
+import retrofit2.Retrofit;
+
+public class RetrofitHolderSecondary {
+
+    public static volatile Retrofit retrofit;
+
+    public static RetrofitFactory factory;
+
+    /**
+     * Builds lazily from factory, so init must have run before the first call.
+     */
+    public static Retrofit getRetrofit() {
+        if (retrofit == null) {
+            synchronized (RetrofitHolderSecondary.class) {
+                retrofit = factory.create();
+            }
+        }
+        return retrofit;
+    }
+
+    /**
+     * Stores the factory and builds immediately, replacing any earlier instance.
+     */
+    public static void init(RetrofitFactory factory) {
+        RetrofitHolderSecondary.factory = factory;
+        retrofit = factory.create();
+    }
+
+    public static <T> T createService(Class<T> tClass) {
+        return getRetrofit().create(tClass);
+    }
+}

@@ -1,0 +1,38 @@
+package app.net.retrofit;
+
+import retrofit2.Retrofit;
+
+/**
+ * to create net requester
+ */
+
+public class RetrofitHolderTertiary {
+
+    public static volatile Retrofit retrofit;
+
+    public static RetrofitFactory factory;
+
+    /**
+     * Builds lazily from factory, so init must have run before the first call.
+     */
+    public static Retrofit getRetrofit() {
+        if (retrofit == null) {
+            synchronized (RetrofitHolderTertiary.class) {
+                retrofit = factory.create();
+            }
+        }
+        return retrofit;
+    }
+
+    /**
+     * Stores the factory and builds immediately, replacing any earlier instance.
+     */
+    public static void init(RetrofitFactory factory) {
+        RetrofitHolderTertiary.factory = factory;
+        retrofit = factory.create();
+    }
+
+    public static <T> T createService(Class<T> tClass) {
+        return getRetrofit().create(tClass);
+    }
+}

@@ -1,0 +1,7 @@
+package app.placeholder.extra;
+
+/**
+ * Declares no members.
+ */
+public class PlaceholderTwo {
+}

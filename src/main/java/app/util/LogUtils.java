@@ -1,0 +1,170 @@
+package app.util;
+
+import h.b0.a.a;
+import h.b0.a.j_2;
+
+/**
+ * Static logger gated by level: each call logs only when level is at least the threshold in its
+ * check. LEVEL_NONE (0) silences every call and LEVEL_ALL (7) enables every call.
+ */
+public class LogUtils {
+
+    public static String tag = "sampleapp";
+    public static final int LEVEL_NONE = 0;
+    public static final int LEVEL_ALL = 7;
+    public static final int LEVEL_DEBUG = 1;
+    public static final int LEVEL_INFO = 2;
+    public static final int LEVEL_WARN = 3;
+    public static final int LEVEL_ERROR = 4;
+    public static final int LEVEL_VERBOSE = 5;
+    public static final int LEVEL_ASSERT = 6;
+    /**
+     * The default LEVEL_DEBUG (1) lets only the logDebug calls through.
+     */
+    public static int level = LEVEL_DEBUG;
+    public static long timestamp;
+    public static final Object lock = new Object();
+
+
+    /**
+     * Besides storing the level, every call also passes a new a to j_2.a.
+     */
+    public static void setLevel(int level) {
+        LogUtils.level = level;
+        j_2.a(new a());
+    }
+
+
+    public static void logVerbose(String msg) {
+        if (level >= LEVEL_WARN) {
+            j_2.a(msg);
+        }
+    }
+
+    /**
+     * The tag argument is not forwarded, so output matches logDebug(msg).
+     */
+    public static void logDebug(String tag, String msg) {
+        if (level >= LEVEL_DEBUG) {
+            j_2.d(msg);
+        }
+    }
+
+    public static void logDebug(String msg) {
+        if (level >= LEVEL_DEBUG) {
+            j_2.d(msg);
+        }
+    }
+
+    public static void logInfo(String tag, String msg) {
+        if (level >= LEVEL_INFO) {
+            j_2.a((Object) msg);
+        }
+
+    }
+
+    public static void logInfo(String msg) {
+        if (level >= LEVEL_INFO) {
+            j_2.a((Object) msg);
+        }
+    }
+
+    public static void logWarn(String tag, String msg) {
+        if (level >= LEVEL_WARN) {
+            j_2.c(msg, new Object[0]);
+        }
+    }
+
+    public static void logWarn(String msg) {
+        if (level >= LEVEL_WARN) {
+            j_2.c(msg, new Object[0]);
+        }
+    }
+
+    public static void logError(String tag, String msg) {
+        if (level >= LEVEL_ERROR) {
+            j_2.e(msg);
+        }
+    }
+
+    public static void logError(String msg) {
+        if (level >= LEVEL_ERROR) {
+            j_2.e(msg);
+        }
+    }
+
+    /**
+     * Only msg is passed on, and a null msg logs nothing.
+     */
+    public static void logError(String msg, Throwable tr) {
+        if (level >= LEVEL_ERROR) {
+            if (null != msg) {
+                j_2.e(msg);
+            }
+        }
+    }
+
+    /**
+     * Uses the class-wide tag with an empty message.
+     */
+    public static void logError(Throwable tr) {
+        if (level >= LEVEL_ERROR) {
+            j_2.e(tag, "", tr);
+        }
+    }
+
+    public static void printMessage(String message) {
+        if (level >= LEVEL_VERBOSE) {
+            j_2.b(message, new Object[0]);
+        }
+    }
+
+    public static void printMessage(String tag, String message) {
+        if (level >= LEVEL_VERBOSE) {
+            j_2.b(message, new Object[0]);
+        }
+    }
+
+    public static void printThrowable(String message, Throwable throwable) {
+        if (level >= LEVEL_VERBOSE) {
+            // A null message logs nothing, even when a throwable is given.
+            if (null != message) {
+                j_2.b(tag, message, throwable);
+            }
+        }
+    }
+
+    public static void printThrowable(Throwable throwable) {
+        if (level >= LEVEL_VERBOSE) {
+            j_2.b(tag, "", throwable);
+        }
+    }
+
+    public static void printObject(Object obj) {
+        if (level >= LEVEL_VERBOSE) {
+            // A null obj is skipped.
+            if (null != obj) {
+                j_2.a(tag, obj);
+            }
+        }
+    }
+
+    /**
+     * Writes straight to System.out and does not go through j_2.
+     */
+    public static void printLine(String message) {
+        if (level >= LEVEL_VERBOSE) {
+            System.out.println(message);
+        }
+    }
+
+    public static void printSeparator(String tag) {
+        if (level >= LEVEL_VERBOSE) {
+            String after = "----------";
+            System.out.println(after + tag + after);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,141 @@
+package app.util.misc;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import cn.qqtheme.framework.entity.Province;
+import cn.qqtheme.framework.picker.AddressPicker;
+
+import com.alibaba.fastjson.JSON;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Reads the bundled province list off the main thread, then shows an address picker on the
+ * activity, preselecting any province, city and district given to execute().
+ */
+public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>> {
+	public AddressPickTask.OnAddressEmptyListener listener;
+	public String province = "";
+	public String city = "";
+	public String district = "";
+	public boolean showTitle = false;
+	public boolean threeLevel = false;
+
+	/**
+	 * Held weakly so the task does not keep a closed activity alive; every use checks for null
+	 * again.
+	 */
+	public WeakReference<Activity> activityRef;
+
+	public AddressPickTask(Activity context) {
+		activityRef = new WeakReference<>(context);
+	}
+
+	public void setThreeLevel(boolean value) {
+		threeLevel = value;
+	}
+
+	public void setShowTitle(boolean value) {
+		showTitle = value;
+	}
+
+	@Override
+	public void onPreExecute() {
+		Activity activity = activityRef.get();
+		if (activity == null) {
+			return;
+		}
+	}
+
+	public void setListener(AddressPickTask.OnAddressEmptyListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public ArrayList<Province> doInBackground(String... params) {
+		// Takes up to three values in province, city, district order; zero or more than three
+		// leave all three as empty strings.
+		if (params != null) {
+			switch (params.length) {
+				case 1:
+					province = params[0];
+					break;
+				case 2:
+					province = params[0];
+					city = params[1];
+					break;
+				case 3:
+					province = params[0];
+					city = params[1];
+					district = params[2];
+					break;
+			}
+		}
+		ArrayList<Province> data = new ArrayList<Province>();
+		try {
+			Activity activity = activityRef.get();
+			if (activity != null) {
+				// If the activity is gone or the asset cannot be read, the list stays empty.
+				String json = g.b.a.e.b.b(activity.getAssets().open("city.json"));
+				data.addAll(JSON.parseArray(json, Province.class));
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return data;
+	}
+
+	@Override
+	public void onPostExecute(ArrayList<Province> result) {
+		// An empty list, whether from a read failure or a vanished activity, goes to
+		// onAddressEmpty instead of a picker.
+		if (result.size() > 0) {
+			Activity activity = activityRef.get();
+			if (activity == null) {
+				return;
+			}
+			AddressPicker picker = new AddressPicker(activity, result);
+			picker.n(showTitle);
+			picker.m(threeLevel);
+			picker.k(0xFF3191FE);
+			picker.l(14);
+			picker.g(0xFF3191FE);
+			picker.h(14);
+			picker.n(0xFF333333);
+			picker.c(0xFF2E3137, 0xFF7D7D7D);
+			picker.c("选择地区");
+			picker.o(14);
+			picker.u(0xFFAEB1B7);
+			picker.t(10);
+			picker.A(14);
+			picker.q(40);
+			picker.r(0xFFAEB1B7);
+			picker.s(1);
+			// Column widths as fractions of the whole: 1/3 + 2/3 and 0.25 + 0.375 + 0.375 each sum
+			// to 1.
+			if (threeLevel) {
+				picker.a(1 / 3f, 2 / 3f);
+			} else {
+				picker.a(0.25f, 0.375f, 0.375f);
+			}
+			// Preselects the values given to execute(); these are empty strings when none were
+			// given.
+			picker.b(province, city, district);
+			picker.a(listener);
+			picker.m();
+		} else {
+			listener.onAddressEmpty();
+		}
+	}
+
+	/**
+	 * Extends the picker's own listener, so one object handles both a pick and the empty-data
+	 * case.
+	 */
+	public interface OnAddressEmptyListener extends AddressPicker.OnAddressPickListener {
+		void onAddressEmpty();
+	}
+}

@@ -1,0 +1,8 @@
+package app.widget;
+
+/**
+ * Callback that delivers a single int value.
+ */
+public interface IntValueListener {
+    void onValue(int p);
+}

@@ -1,0 +1,139 @@
+package com.pelnetra.app.ball.calendar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.RangeWeekView;
+import com.pelnetra.app.ball.R;
+
+import app.util.DisplayUtils;
+
+import java.util.List;
+
+/**
+ * Week row like the range view, but only scheme type 1 gets a fixed dot color. Every other type
+ * keeps the scheme's own color.
+ */
+public class MeizuWeekNormalView extends RangeWeekView {
+
+    public Paint infoPaint = new Paint();
+    public Paint schemePaint = new Paint();
+    public Paint centerTextPaint = new Paint();
+    public Paint currentDayPaint = new Paint();
+    public int dotOffset, dayCircleRadius;
+    public float dotRadius;
+
+    public MeizuWeekNormalView(Context context) {
+        super(context);
+
+        infoPaint.setTextSize(dipToPx(context, 8));
+        infoPaint.setColor(0xffffffff);
+
+        infoPaint.setAntiAlias(true);
+        infoPaint.setFakeBoldText(true);
+
+        schemePaint.setAntiAlias(true);
+        schemePaint.setStyle(Paint.Style.FILL);
+        schemePaint.setTextAlign(Paint.Align.CENTER);
+        schemePaint.setColor(0xff3191FE);
+        schemePaint.setFakeBoldText(true);
+        schemePaint.getFontMetrics();
+
+        currentDayPaint.setAntiAlias(true);
+        currentDayPaint.setStyle(Paint.Style.FILL);
+        currentDayPaint.setColor(0xff3191FE);
+
+        centerTextPaint.setAntiAlias(true);
+        centerTextPaint.setStyle(Paint.Style.FILL);
+        centerTextPaint.setTextAlign(Paint.Align.CENTER);
+        centerTextPaint.setFakeBoldText(true);
+        // At density 2: dotOffset 8 px, dotRadius 4 px, dayCircleRadius 28 px.
+        dotOffset = dipToPx(getContext(), 4);
+        dotRadius = dipToPx(context, 2f);
+        dayCircleRadius = dipToPx(context, 14);
+    }
+
+    private float getTextWidth(String text) {
+        return infoPaint.measureText(text);
+    }
+
+    /**
+     * Draws nothing and always returns true.
+     */
+    @Override
+    public boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
+        return true;
+    }
+
+    @Override
+    public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+
+    }
+
+    @Override
+    public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+
+        int cx = x + q / 2;
+        int cy = p / 2;
+        int top = -p / 6;
+        boolean isInRange = a(calendar);
+        // Drawn before the text so the day number lands on top of the circle.
+        if (calendar.isCurrentDay()) {
+            canvas.drawCircle(cx, cy - dotOffset * 2, dayCircleRadius, currentDayPaint);
+        }
+        if (hasScheme) {
+            List<Calendar.Scheme> schemes = calendar.getSchemes();
+            // With hasScheme true but no schemes, the method returns before the day number is
+            // drawn.
+            if (schemes == null || schemes.size() == 0) {
+                return;
+            }
+            for (Calendar.Scheme scheme : schemes) {
+                // This color survives for every type except 1, so the dot in the else branch uses
+                // the scheme's own color.
+                schemePaint.setColor(scheme.getShcemeColor());
+                if (scheme.getType() == 1) {
+                    schemePaint.setColor(0xFFFC8A00);
+                    // Text colors and sizes are set only for type 1. Other types draw with j, c or
+                    // l as the previous cell left them.
+                    b.setColor(DisplayUtils.getColor(R.color.color_2E3137));
+                    b.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+                    c.setColor(DisplayUtils.getColor(R.color.color_2E3137));
+                    c.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+                    l.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+                    canvas.drawCircle(x + q / 2, this.p / 2 + dotOffset, dotRadius, schemePaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
+                            calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange ? b : c);
+                } else {
+                    //通用颜色绘制
+                    centerTextPaint.setColor(0xffBFC1C6);
+                    canvas.drawCircle(x + q / 2, this.p / 2 + dotOffset, dotRadius, schemePaint);
+                    j.setColor(0xffAEB1B7);
+                    // Here the current-month text uses j whether or not isInRange holds.
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
+                            calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? j : c);
+                }
+
+            }
+        } else {
+            // Resets b and c, because the type 1 branch may have left them in a different color.
+            b.setColor(DisplayUtils.getColor(R.color.color_aeb1b7));
+            b.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            c.setColor(DisplayUtils.getColor(R.color.color_aeb1b7));
+            c.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            l.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            // Today gets l only when isInRange is also true.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
+                    calendar.isCurrentDay() && isInRange ? l : calendar.isCurrentMonth() && isInRange ? b : c);
+        }
+    }
+
+    /**
+     * Rounds to the nearest pixel for dp >= 0: 4 dp at density 1.5 is 6.0 + 0.5, giving 6 px.
+     */
+    public static int dipToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

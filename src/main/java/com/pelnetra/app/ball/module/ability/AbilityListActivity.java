@@ -1,0 +1,119 @@
+package com.pelnetra.app.ball.module.ability;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.pelnetra.app.ball.R;
+import com.pelnetra.app.ball.adapter.AbilityListAdapter;
+import com.pelnetra.app.ball.entity.AbilityListEntity;
+import com.pelnetra.app.ball.mvpbase.BaseMVPActivity;
+
+import app.ball.presenter.AbilityListContract;
+import app.ball.presenter.AbilityListPresenterImpl;
+import app.mvp.observer.QuietObserver;
+import app.util.RxBus;
+import app.util.StatusBarUtil;
+
+import h.g0.a.b.f.d_2;
+
+import i.b.q0.c.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Lists ability tests. Tapping one opens basic data collection or the test itself, depending on
+ * its status.
+ */
+public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.Presenter> implements AbilityListContract.View {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, AbilityListActivity.class));
+    }
+
+    @BindView(R.id.rv_list)
+    public RecyclerView rvList;
+    @BindView(R.id.swipe_sl)
+    public SmartRefreshLayout swipeSl;
+    @BindView(R.id.tv_report)
+    public TextView tvReport;
+    public List<AbilityListEntity.ListBean> items = new ArrayList<>();
+    public AbilityListAdapter adapter;
+
+    @Override
+    public Integer getLayoutId() {
+        return R.layout.activity_shoot_ability;
+    }
+
+    @Override
+    public void initView4() {
+        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        setTitleText("能力测试列表")
+                .setRightVisible(true)
+                .setRightIconVisible(true);
+        swipeSl.o(false);
+        swipeSl.t(false);
+        swipeSl.e(true);
+        // The load is requested before initAdapter runs. showAbilityList needs adapter, so it
+        // relies on the result arriving after this method returns.
+        getPresenter().loadAbilityList();
+        swipeSl.a((d_2) refreshLayout -> getPresenter().loadAbilityList());
+        initAdapter();
+        // Reloads when another screen posts the string refresh_ability_list on the bus; any other
+        // string is ignored.
+        RxBus.getInstance().observeEvents(String.class)
+                .observeOn(a.a())
+                .subscribe(new QuietObserver<String>() {
+                    @Override
+                    public void onNext(@NotNull String event) {
+                        if (event.equals("refresh_ability_list")) {
+                            getPresenter().loadAbilityList();
+                        }
+                    }
+                });
+    }
+
+
+    private void initAdapter() {
+        adapter = new AbilityListAdapter(items);
+        rvList.setLayoutManager(new LinearLayoutManager(this));
+        rvList.setAdapter(adapter);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            AbilityListEntity.ListBean data = ((AbilityListAdapter) adapter).getData().get(position);
+            // Status 0 opens data collection first; every other status goes straight to the test.
+            if (data.getStatus() == 0) {
+                //收集信息
+                CollectBasicDataActivity.start(this, data.getId(), data.getLogo());
+            } else {
+                //去测试
+                AbilityTestActivity.start(this, data.getId(), data.getLogo());
+            }
+        });
+    }
+
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void showAbilityList(AbilityListEntity entity) {
+        // The list is refilled in place. A null list from the entity throws in addAll.
+        items.clear();
+        items.addAll(entity.getList());
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public AbilityListContract.Presenter createPresenter() {
+        return new AbilityListPresenterImpl(this);
+    }
+
+}

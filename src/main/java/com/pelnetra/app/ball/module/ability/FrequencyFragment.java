@@ -1,0 +1,146 @@
+package com.pelnetra.app.ball.module.ability;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pelnetra.app.ball.R;
+import com.pelnetra.app.ball.entity.UserAbilityEntity;
+import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
+import com.pelnetra.app.ball.widget.CustomSeekBar;
+
+import h.app.core.main.module.ability.FrequencyContract;
+import h.app.core.main.module.ability.FrequencyPresenter;
+import h.app.core.main.module.ability.OnSwitchPageListener;
+import h.app.core.main.util.FormatUtil;
+import h.app.core.main.widget.ResponseOnTouch;
+import app.mvp.observer.BaseObserver;
+import app.util.RxBus;
+import h.m.a.a.n1.u;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public class FrequencyFragment extends BaseMVPFragment<FrequencyContract.Presenter> implements FrequencyContract.View, ResponseOnTouch {
+
+    @BindView(R.id.csb)
+    public CustomSeekBar csb;
+    public OnSwitchPageListener onSwitchPageListener;
+    public List<String> frequencies;
+    public String frequency;
+
+    @BindView(R.id.tv_age_value)
+    public TextView tvAgeValue;
+
+    @BindView(R.id.tv_height_weight_value)
+    public TextView tvHeightWeightValue;
+
+    @BindView(R.id.tv_profession_value)
+    public TextView tvProfessionValue;
+
+    /**
+     * Shows height/weight, age and job, then moves the slider to the matching play frequency. An
+     * empty play value keeps the current selection. A value not in the list is stored in
+     * frequency, but the slider stays where it was.
+     */
+    private void showUserAbility(UserAbilityEntity userAbilityEntity) {
+        if (userAbilityEntity != null) {
+            this.tvHeightWeightValue.setText(FormatUtil.formatHeightWeight(userAbilityEntity.getHeight().intValue(), userAbilityEntity.getWeight().intValue()));
+            this.tvAgeValue.setText(FormatUtil.formatValue(userAbilityEntity.getAge().intValue()));
+            this.tvProfessionValue.setText(userAbilityEntity.getJob());
+            if (TextUtils.isEmpty(userAbilityEntity.getPlay())) {
+                return;
+            }
+            this.frequency = userAbilityEntity.getPlay();
+            for (int i = 0; i < this.frequencies.size(); i++) {
+                if (userAbilityEntity.getPlay().equals(this.frequencies.get(i))) {
+                    this.csb.setProgress(i);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public Integer getLayoutId() {
+        return R.layout.fragment_frequency;
+    }
+
+    @Override
+    public void initView() {
+        // List order defines the slider positions, and onTouchResponse maps a position back
+        // through this same list. Keep setItems, the initial progress and the default frequency in
+        // step with it.
+        ArrayList<String> arrayList = new ArrayList<>();
+        this.frequencies = arrayList;
+        arrayList.add("偶尔1次");
+        this.frequencies.add("每月1次");
+        this.frequencies.add("每周1次");
+        this.frequencies.add("每周3次");
+        this.csb.setItems(this.frequencies);
+        this.csb.setProgress(0);
+        this.csb.setResponseOnTouch(this);
+        this.frequency = "偶尔1次";
+        // Each UserAbilityEntity posted on the bus refreshes these fields on the main thread.
+        RxBus.getInstance().toObservable(UserAbilityEntity.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<UserAbilityEntity>() {
+            @Override
+            public void onNext(@NotNull UserAbilityEntity userAbilityEntity) {
+                showUserAbility(userAbilityEntity);
+                u.b("Ability", "REFRESH_FREQUENCY");
+            }
+        });
+    }
+
+    public String getFrequency() {
+        return this.frequency;
+    }
+
+    @Override
+    public FrequencyContract.Presenter createPresenter() {
+        return new FrequencyPresenter(this);
+    }
+
+    @OnClick({R.id.tv_height_weight_value, R.id.tv_age_value, R.id.tv_profession_value})
+    public void onClick(View view) {
+        // Page indices passed on are height/weight 0, age 1 and profession 2. With no listener
+        // set, the tap does nothing.
+        int id = view.getId();
+        if (id == R.id.tv_age_value) {
+            OnSwitchPageListener listener = this.onSwitchPageListener;
+            if (listener != null) {
+                listener.onSwitchPage(1);
+                return;
+            }
+            return;
+        }
+        if (id == R.id.tv_height_weight_value) {
+            OnSwitchPageListener listener2 = this.onSwitchPageListener;
+            if (listener2 != null) {
+                listener2.onSwitchPage(0);
+                return;
+            }
+            return;
+        }
+        if (id == R.id.tv_profession_value && this.onSwitchPageListener != null) {
+            this.onSwitchPageListener.onSwitchPage(2);
+        }
+    }
+
+    public void setOnSwitchPageListener(OnSwitchPageListener listener) {
+        this.onSwitchPageListener = listener;
+    }
+
+    @Override
+    public void onTouchResponse(int position) {
+        // The position comes from the slider built over frequencies, so it indexes this list
+        // directly.
+        this.frequency = this.frequencies.get(position);
+    }
+}

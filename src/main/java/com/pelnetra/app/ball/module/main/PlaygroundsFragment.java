@@ -1,0 +1,196 @@
+package com.pelnetra.app.ball.module.main;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.pelnetra.app.ball.R;
+import com.pelnetra.app.ball.adapter.PlaygroundsAdapter;
+import com.pelnetra.app.ball.entity.HomeDetailInfo;
+import com.pelnetra.app.ball.entity.HomePlaygroundsEntity;
+import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
+
+import app.mvp.observer.QuietObserver;
+import app.util.RxBus;
+import h.g0.a.b.b.j_2;
+import h.g0.a.b.f.e_2;
+import app.ball.presenter2.PlaygroundDetailContract;
+import app.ball.presenter2.PlaygroundDetailPresenter;
+
+import i.b.q0.c.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContract.Presenter>
+        implements PlaygroundDetailContract.View2 {
+    @BindView(R.id.rv_list)
+    public RecyclerView rvList;
+    @BindView(R.id.swipe_sl)
+    public SmartRefreshLayout swipeSl;
+    public PlaygroundsAdapter adapter;
+    /**
+     * Paging cursor taken from the last response. When it is empty, showStateOn and showStateOff
+     * treat the list as finished.
+     */
+    public String nextId;
+    /**
+     * The adapter wraps this same list, so it is changed in place and never replaced while the
+     * adapter exists.
+     */
+    public List<HomePlaygroundsEntity.ListBean> dataList = new ArrayList<>();
+
+    @Override
+    public Integer getLayoutId() {
+        return R.layout.fragment_playgrounds;
+    }
+
+    @Override
+    public void initData() {
+        swipeSl.i(0.8f);
+        swipeSl.t(false);// 不允许刷新
+        swipeSl.o(true);// 开启加载更多
+        swipeSl.e(true);
+
+        rvList.setLayoutManager(new GridLayoutManager(context, 2));
+        // initData can run again with an adapter already present; then the adapter is only
+        // refreshed, not recreated.
+        if (adapter == null) {
+            adapter = new PlaygroundsAdapter(dataList);
+            rvList.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+
+        // 点击进入动态详情
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // The detail screen receives the whole loaded list, the tapped index and the
+                // current cursor.
+                List data = adapter.getData();
+                HomePlaygroundsEntity.ListBean listBean = (HomePlaygroundsEntity.ListBean) data.get(position);
+                HomeDetailInfo homeDetailInfo = new HomeDetailInfo();
+                homeDetailInfo.setList(data);
+                homeDetailInfo.setPosition(position);
+                homeDetailInfo.setNextId(nextId);
+
+                HomeDetailNewActivity.start(context, homeDetailInfo);
+            }
+        });
+
+        // 加载动态列表
+        getPresenter().loadPlaygroundDetail("", true);
+        swipeSl.a(new e_2() {
+            @Override
+            public void b(@NonNull j_2 refreshLayout) {
+            }
+
+            @Override
+            public void a(@NonNull j_2 refreshLayout) {
+                // 上拉加载更多
+                getPresenter().loadPlaygroundDetail(nextId, false);
+            }
+        });
+
+        //收到编辑成功的消息就重新调用更新接口
+        RxBus.getInstance().observeEvents(String.class)
+                .observeOn(a.a())
+                .subscribe(new QuietObserver<String>() {
+                    @Override
+                    public void onNext(@NotNull String msg) {
+                        // Only the "refresh_students" message triggers a reload; any other string
+                        // is ignored.
+                        if (msg.equals("refresh_students")) {
+                            resetAndLoad();
+                        }
+                    }
+                });
+
+        ImageView imageView = (ImageView) getParentFragment().getView().findViewById(R.id.iv_clock_money);
+    }
+
+    @Override
+    public void showStateOn() {
+        if (TextUtils.isEmpty(nextId)) {
+            swipeSl.m(true);
+            swipeSl.h();
+        } else {
+            swipeSl.b();
+        }
+    }
+
+    @Override
+    public void showStateOff() {
+        if (TextUtils.isEmpty(nextId)) {
+            swipeSl.m(true);
+            swipeSl.h();
+        } else {
+            swipeSl.f();
+        }
+    }
+
+    /**
+     * With existing rows only the new range is announced. For example, 10 rows plus 5 new ones
+     * gives start 10 and count 5. Starting from empty, a full refresh is done.
+     */
+    public void appendList(List<HomePlaygroundsEntity.ListBean> list) {
+        int oldSize = dataList.size();
+        dataList.addAll(list);
+        if (adapter == null) {
+            adapter = new PlaygroundsAdapter(dataList);
+        } else {
+            if (oldSize > 0) {
+                adapter.notifyItemRangeInserted(oldSize, list.size());
+            } else {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * 清空列表并重新加载
+     */
+    private void resetAndLoad(){
+        if (dataList == null){
+            dataList = new ArrayList<>();
+        }else {
+            dataList.clear();
+        }
+        getPresenter().loadPlaygroundDetail("", true);
+    }
+
+    @Override
+    public PlaygroundDetailContract.Presenter createPresenter() {
+        return new PlaygroundDetailPresenter(this);
+    }
+
+    @Override
+    public void showPlayground(HomePlaygroundsEntity list) {
+        // The cursor is stored before appending, so the next load-more asks for the following
+        // page.
+        nextId = list.getNextId();
+        dataList.addAll(list.getList());
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showErrorStateOn() {
+    }
+
+    @Override
+    public void showErrorStateOff() {
+        swipeSl.f(false);
+    }
+}

@@ -1,0 +1,67 @@
+package com.pelnetra.app.ball.widget.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.pelnetra.app.ball.R;
+
+import f.c.c_2;
+import f.c.e_2;
+
+/**
+ * Binds the dialog's views and the close click. unbind() may run once; a second call throws.
+ */
+public class ChangeDetailDialog_ViewBinding implements Unbinder {
+  public ChangeDetailDialog target;
+
+  public View viewIvClose;
+
+  @UiThread
+  public ChangeDetailDialog_ViewBinding(ChangeDetailDialog target) {
+    // Views are looked up from the window decor, which holds them only after setContentView.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChangeDetailDialog_ViewBinding(final ChangeDetailDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.llList = e_2.c(source, R.id.ll_list, "field 'llList'", LinearLayout.class);
+    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    // The close button is not stored as a field. It is kept in viewIvClose only so that unbind()
+    // can detach its listener.
+    view = e_2.a(source, R.id.iv_close, "method 'onClick'");
+    viewIvClose = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View view) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChangeDetailDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvList = null;
+    target.llList = null;
+    target.swipeSl = null;
+
+    // Removing the listener drops its reference to target.
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+  }
+}

@@ -1,0 +1,73 @@
+package com.pelnetra.app.ball.widget.gallery;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import androidx.annotation.NonNull;
+
+import h.d.a.k.k.x.e_2;
+import h.d.a.k.m.d.h_2;
+
+import java.security.MessageDigest;
+
+/**
+ * 描述:用于Glide图片圆角的转换器
+ */
+public class CornerTransform extends h_2 {
+
+    /**
+     * 圆角大小
+     */
+    public static float cornerRadius;
+
+    public CornerTransform(Context context) {
+        this(context, 4);
+    }
+
+    public CornerTransform(Context context, int dp) {
+        // cornerRadius is static, so constructing any instance changes the radius for all of them.
+        // It uses system density: 4 dp at 3.0 gives 12 px.
+        cornerRadius = dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    @Override
+    public Bitmap a(@NonNull e_2 pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
+        return roundCorners(pool, bitmap);
+    }
+
+    public static Bitmap roundCorners(e_2 pool, Bitmap source) {
+        if (source == null) return null;
+
+        // Falls back to a new ARGB_8888 bitmap of the source size when none is returned.
+        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        // The output keeps the source size whatever outWidth and outHeight are. CLAMP only matters
+        // at the edges.
+        paint.setShader(new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+
+        RectF rect = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
+        return result;
+    }
+
+    @Override
+    public void a(@NonNull MessageDigest messageDigest) {
+
+    }
+
+    public String a() {
+        // The id includes the rounded radius, so different radii produce different ids.
+        return CornerTransform.class.getName() + Math.round(cornerRadius);
+    }
+}
