@@ -98,7 +98,7 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
     @Override
     public void loadActivityShare() {
         getView().showLoading2();
-        activityModel.getActivityShare().compose(bindToLifecycle())
+        activityModel.postActivityShare().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2()).doOnError((throwable) -> {
             getView().hideLoading2();
@@ -170,7 +170,7 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
     @Override
     public void loadPrizes() {
         getView().showLoading2();
-        activityModel.getPrizeList().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+        activityModel.getRollPrizes().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2()).doOnError((throwable) -> {
             getView().hideLoading2();
         })

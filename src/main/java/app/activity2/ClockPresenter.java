@@ -67,7 +67,7 @@ public class ClockPresenter extends BasePresenter<ClockContract.View2> implement
     public void onMorePagesLoaded() {
         // Loads the activity share, with loading shown until it completes or fails.
         getView().showLoading2();
-        activityModel.getActivityShare().compose(bindToLifecycle())
+        activityModel.postActivityShare().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     getView().hideLoading2();

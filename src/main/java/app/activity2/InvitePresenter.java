@@ -42,7 +42,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.View2> impleme
  getView().showLoading2();
         // No doOnComplete: the indicator is hidden only in onNext, after the page callbacks, or by
         // doOnError on failure.
-        activityModel.getInviteList(id).compose(bindToLifecycle())
+        activityModel.getInvites(id).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     getView().hideLoading2();

@@ -18,7 +18,7 @@ import app.ball.api2.CourseRepository;
 import app.ball.api2.UserApi;
 import app.mvp.observer.QuietObserver;
 import app.mvp.presenter.BasePresenter;
-import app.qiniu.QiniuManager;
+import app.ball.upload.QiniuManager;
 import app.util.LogUtils;
 import app.util2.MediaThumbnails;
 
@@ -65,7 +65,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
         getView().showLoading2();
         // Both hideLoading2 callbacks come after observeOn, so they run on the main thread however
         // the request ends.
-        activityRepository.getActivityShare()
+        activityRepository.postActivityShare()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
@@ -146,7 +146,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
         // The token request has no lifecycle binding, so the chain continues after the view goes
         // away. Flow: the token arrives, the file is uploaded with it, then the clock entry is
         // submitted.
-        shareRepository.getQiNiuToken("video")
+        shareRepository.getQiniuToken("video")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UploadTokenObserver(this, filePath, text, images, title, qiniu));
     }
@@ -226,7 +226,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
             // the view also gets onShareFailed, so it can receive both calls.
             if (info.isOK()) {
                 getView().onShareSucceeded();
-                activityRepository.submitClock(key, tokenObserver.text, tokenObserver.images,
+                activityRepository.postActivityHomework(key, tokenObserver.text, tokenObserver.images,
                         tokenObserver.title, tokenObserver.flag)
                                   .observeOn(AndroidSchedulers.mainThread())
                                   .subscribe(new UploadConfirmObserver(this));

@@ -23,7 +23,7 @@ public class CacheListPresenter extends BasePresenter<CacheListContract.View2> i
         getView().showLoading2();
         // cacheModel is assigned only in loadData; calling this before loadData throws
         // NullPointerException.
-        cacheModel.getCacheList(courseId).compose(bindToLifecycle())
+        cacheModel.getCourseCaches(courseId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     getView().hideLoading2();

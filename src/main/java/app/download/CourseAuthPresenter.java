@@ -19,7 +19,7 @@ public class CourseAuthPresenter extends BasePresenter<CourseAuthContract.View2>
     @Override
     public void loadCacheList(String courseId) {
         // No loading indicator here, and the view is called only when a list arrives.
-        cacheModel.getCacheList(courseId).compose(bindToLifecycle())
+        cacheModel.getCourseCaches(courseId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<CacheListEntity>() {
                     @Override
@@ -40,7 +40,7 @@ public class CourseAuthPresenter extends BasePresenter<CourseAuthContract.View2>
         getView().showLoading2();
         // The indicator is hidden in onNext and onError instead of on completion, so the view gets
         // the result before loading goes away.
-        cacheModel.submitCourseAuth(courseIds).compose(bindToLifecycle())
+        cacheModel.postCourseAuth(courseIds).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<CourseAuthEntity>() {
                     @Override

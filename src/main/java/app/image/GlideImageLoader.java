@@ -14,13 +14,13 @@ import app.mvp.observer.QuietObserver;
 import app.util.AppStorage;
 import app.util.DisplayUtils;
 
-import h.d.a.RequestBuilder;
-import h.d.a.RequestManager;
-import h.d.a.o.j.Target;
-import h.d.a.p.ObjectKey;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 
-import i.b.Observable;
-import i.b.b1.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public class GlideImageLoader implements ImageLoader {
     private void scheduleCacheClear() {
         // Construction schedules this check; ImageLoadHelper keeps a single loader, so it normally
         // runs once per process.
-        Observable.just(1).subscribeOn(Schedulers.b()).observeOn(Schedulers.b()).subscribe(new QuietObserver<Integer>() {
+        Observable.just(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new QuietObserver<Integer>() {
             @Override
             public void onNext(Integer value) {
                 // A missing (-1) or non-positive value marks the first run: record the current
@@ -73,31 +73,31 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void load(Context context, String url, ImageLoadHelper.ImageOptions options, ImageView target) {
         RequestManager rm = buildRequest(context, options);
-        applyOptions(options, target, rm.a(url));
+        applyOptions(options, target, rm.load(url));
     }
 
     @Override
     public void load(Context context, File file, ImageLoadHelper.ImageOptions options, ImageView target) {
         RequestManager rm = buildRequest(context, options);
-        applyOptions(options, target, rm.a(file));
+        applyOptions(options, target, rm.load(file));
     }
 
     @Override
     public void load(Context context, @DrawableRes int resourceId, ImageLoadHelper.ImageOptions options, ImageView target) {
         RequestManager rm = buildRequest(context, options);
-        applyOptions(options, target, rm.a(resourceId));
+        applyOptions(options, target, rm.load(resourceId));
     }
 
     @Override
     public void load(Context context, Bitmap bitmap, ImageLoadHelper.ImageOptions options, ImageView target) {
         RequestManager rm = buildRequest(context, options);
-        applyOptions(options, target, rm.a(bitmap));
+        applyOptions(options, target, rm.load(bitmap));
     }
 
     @Override
     public void load(Context context, Drawable drawable, ImageLoadHelper.ImageOptions options, ImageView target) {
         RequestManager rm = buildRequest(context, options);
-        applyOptions(options, target, rm.a(drawable));
+        applyOptions(options, target, rm.load(drawable));
     }
 
     /**
@@ -108,11 +108,11 @@ public class GlideImageLoader implements ImageLoader {
                                                                             ImageLoadHelper.ImageOptions options,
                                                                             @NonNull Y target) {
         // Unlike applyOptions, this path ignores options.tag.
-        RequestBuilder<Drawable> builder = buildRequest(context, options).a(url);
+        RequestBuilder<Drawable> builder = buildRequest(context, options).load(url);
         if (options.priority != null) {
-            builder.a(options.priority);
+            builder.transition(options.priority);
         }
-        builder.a(options.requestOptions).b(target);
+        builder.apply(options.requestOptions).into((Target<Drawable>) target);
     }
 
     public static RequestManager buildRequest(Context context, ImageLoadHelper.ImageOptions options) {
@@ -123,13 +123,13 @@ public class GlideImageLoader implements ImageLoader {
             case ImageLoadHelper.ImageOptions.TYPE_DEFAULT:
                 break;
             case ImageLoadHelper.ImageOptions.TYPE_BITMAP:
-                builder.a();
+                builder.asBitmap();
                 break;
             case ImageLoadHelper.ImageOptions.TYPE_GIF:
-                builder.c();
+                builder.asDrawable();
                 break;
             case ImageLoadHelper.ImageOptions.TYPE_FILE:
-                builder.e();
+                builder.asGif();
                 break;
         }
         return builder;
@@ -138,13 +138,13 @@ public class GlideImageLoader implements ImageLoader {
 
     private void applyOptions(ImageLoadHelper.ImageOptions options, ImageView target, RequestBuilder<Drawable> builder) {
         if (options.priority != null) {
-            builder = builder.a(options.priority);
+            builder = builder.transition(options.priority);
         }
         // The tag is wrapped in an ObjectKey; loadFileCached passes the file's last-modified time
         // here.
         if (options.tag != null) {
-            builder = builder.a(new ObjectKey(options.tag));
+            builder = builder.signature(new ObjectKey(options.tag));
         }
-        builder.a(options.requestOptions).a(target);
+        builder.apply(options.requestOptions).into(target);
     }
 }

@@ -10,21 +10,21 @@ import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
 import com.veldatra.library.R;
-import com.veldatra.library.widget.GlideRoundRectTransform;
+import com.pelnetra.app.ball.widget.gallery.CornerTransform;
 
 import app.mvp.observer.QuietObserver;
 import app.util.LogUtils;
 
-import h.d.a.TransitionOptions;
-import h.d.a.k.k.DiskCacheStrategy;
-import h.d.a.k.m.d.n_2;
-import h.d.a.k.m.f.DrawableTransitionOptions;
-import h.d.a.o.RequestOptions;
-import h.d.a.o.j.Target;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
-import i.b.Observable;
-import i.b.b1.Schedulers;
-import i.b.q0.c.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -76,11 +76,11 @@ public class ImageLoadHelper {
 
         public static ImageOptions createDefaultOptions() {
             return new ImageOptions(new RequestOptions()
-                    .e(R.mipmap.icon_loading)
-                    .b(R.mipmap.icon_loading)
-                    .c(R.mipmap.icon_loading)
-                    .b(true)
-                    .a(DiskCacheStrategy.b));
+                    .placeholder(R.mipmap.icon_loading)
+                    .error(R.mipmap.icon_loading)
+                    .fallback(R.mipmap.icon_loading)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE));
         }
 
         /**
@@ -118,37 +118,37 @@ public class ImageLoadHelper {
         public static ImageOptions withPlaceholder(@DrawableRes int resourceId) {
             ImageOptions obj = new ImageOptions();
             obj.requestOptions = obj.requestOptions
-                    .e(resourceId)
-                    .b(resourceId)
-                    .c(resourceId);
+                    .placeholder(resourceId)
+                    .error(resourceId)
+                    .fallback(resourceId);
             return obj;
         }
 
         public static ImageOptions fromResource(@DrawableRes int resourceId) {
             return new ImageOptions(new RequestOptions()
-                    .b(true)
-                    .e(resourceId)
-                    .b(resourceId)
-                    .c(resourceId)
-                    .a(DiskCacheStrategy.b));
+                    .skipMemoryCache(true)
+                    .placeholder(resourceId)
+                    .error(resourceId)
+                    .fallback(resourceId)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE));
         }
 
         public static ImageOptions fromDrawable(Drawable drawable) {
             return new ImageOptions(new RequestOptions()
-                    .b(true)
-                    .d(drawable)
-                    .b(drawable)
-                    .c(drawable)
-                    .a(DiskCacheStrategy.b));
+                    .skipMemoryCache(true)
+                    .placeholder(drawable)
+                    .error(drawable)
+                    .fallback(drawable)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE));
         }
 
         public ImageOptions withPlaceholderResource(@DrawableRes int resourceId) {
-            this.requestOptions = this.requestOptions.b(resourceId);
+            this.requestOptions = this.requestOptions.error(resourceId);
             return this;
         }
 
         public ImageOptions roundCorners(Context context) {
-            this.requestOptions = this.requestOptions.b(new GlideRoundRectTransform(context));
+            this.requestOptions = this.requestOptions.transform(new CornerTransform(context));
             return this;
         }
 
@@ -157,50 +157,50 @@ public class ImageLoadHelper {
          * there, and crossFadeDefault is crossFade(200).
          */
         public ImageOptions crossFade(int duration) {
-            return this.withPriority(new DrawableTransitionOptions().b(duration));
+            return this.withPriority(new DrawableTransitionOptions().crossFade(duration));
         }
 
         public ImageOptions crossFadeDefault() {
-            return this.withPriority(new DrawableTransitionOptions().b(200));
+            return this.withPriority(new DrawableTransitionOptions().crossFade(200));
         }
 
         // 替换为只带该变换的新RequestOptions
         public ImageOptions circleCrop() {
             // Call it before other setters. Placeholders or transforms set earlier on this object
             // are lost, as in createPlaceholderOptions().circleCrop().
-            this.requestOptions = RequestOptions.c(new n_2());
+            this.requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
             return this;
         }
 
         public ImageOptions noAnimation() {
-            this.requestOptions = this.requestOptions.i();
+            this.requestOptions = this.requestOptions.dontAnimate();
             return this;
         }
 
         public ImageOptions withErrorResource(@DrawableRes int resourceId) {
             // withErrorResource and withErrorRes call different RequestOptions setters; the names
             // do not tell them apart.
-            this.requestOptions = this.requestOptions.c(resourceId);
+            this.requestOptions = this.requestOptions.fallback(resourceId);
             return this;
         }
 
         public ImageOptions withErrorRes(@DrawableRes int resourceId) {
-            this.requestOptions = this.requestOptions.e(resourceId);
+            this.requestOptions = this.requestOptions.placeholder(resourceId);
             return this;
         }
 
         public ImageOptions withError(Drawable drawable) {
-            this.requestOptions = this.requestOptions.d(drawable);
+            this.requestOptions = this.requestOptions.placeholder(drawable);
             return this;
         }
 
         public ImageOptions withFallback(Drawable drawable) {
-            this.requestOptions = this.requestOptions.c(drawable);
+            this.requestOptions = this.requestOptions.fallback(drawable);
             return this;
         }
 
         public ImageOptions withPlaceholder(Drawable drawable) {
-            this.requestOptions = this.requestOptions.b(drawable);
+            this.requestOptions = this.requestOptions.error(drawable);
             return this;
         }
 
@@ -220,7 +220,7 @@ public class ImageLoadHelper {
         }
 
         public ImageOptions asGif() {
-            this.requestOptions = this.requestOptions.c();
+            this.requestOptions = this.requestOptions.centerCrop();
             return this;
         }
 
@@ -408,19 +408,19 @@ public class ImageLoadHelper {
      */
     @SuppressLint("CheckResult")
     public static <Y extends Target<Drawable>> void loadDrawable(Context context, String url, Y target) {
-        Glide.with(context).c().a(url).b(target);
+        Glide.with(context).asDrawable().load(url).into(target);
     }
 
     @SuppressLint("CheckResult")
     public static <Y extends Target<Bitmap>> void loadBitmap(Context context, String url, Y target) {
-        Glide.with(context).a().a(url).b(target);
+        Glide.with(context).asBitmap().load(url).into(target);
     }
 
     /**
      * 清除缓存后重新加载
      */
     public static void clearCacheAndLoad(Context context, String url, @DrawableRes int placeholderId, ImageView target) {
-        Glide.with(context).a(target);
+        Glide.with(context).clear(target);
         // Glide expects clearMemory on the main thread and clearDiskCache off it. Memory is
         // cleared here and the disk inside doOnNext on the subscribeOn scheduler. The reload runs
         // on the main thread only after the disk clear has finished.
@@ -430,7 +430,7 @@ public class ImageLoadHelper {
         Observable.fromArray(1).doOnNext(o -> {
             LogUtils.logDebug("清除缓存");
             Glide.get(c).clearDiskCache();
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<Integer>() {
             @Override
             public void onNext(Integer value) {
                 // The reload builds fresh options, so the shared instances are left untouched.

@@ -7,6 +7,7 @@ import android.media.MediaRecorder;
 
 import app.mp3.storage.CacheDirProvider;
 
+import com.czt.mp3recorder.DataEncodeThread;
 import com.czt.mp3recorder.PCMFormat;
 import com.czt.mp3recorder.util.LameUtil;
 
@@ -14,7 +15,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Records mono 16-bit PCM from the mic at 44100 Hz and streams it into Mp3Encoder from a
+ * Records mono 16-bit PCM from the mic at 44100 Hz and streams it into DataEncodeThread from a
  * background thread.
  */
 public class Mp3Recorder {
@@ -74,7 +75,7 @@ public class Mp3Recorder {
         return instance;
     }
 
-    public Mp3Encoder mp3Encoder;
+    public DataEncodeThread mp3Encoder;
 
     public File outputFile;
 
@@ -102,7 +103,7 @@ public class Mp3Recorder {
          * Start the mp3 encoder
          */
         LameUtil.init(SAMPLE_RATE, CHANNEL_COUNT, SAMPLE_RATE, BITRATE, LAME_QUALITY);
-        mp3Encoder = new Mp3Encoder(outputFile, bufferSize);
+        mp3Encoder = new DataEncodeThread(outputFile, bufferSize);
         mp3Encoder.start();
         audioRecord.setRecordPositionUpdateListener(mp3Encoder, mp3Encoder.getHandler());
         // The period matches SAMPLES_PER_FRAME, and the buffer is a whole multiple of it.
@@ -134,7 +135,7 @@ public class Mp3Recorder {
                 while (recording) {
                     int readSize = audioRecord.read(pcmBuffer, 0, bufferSize);
                     if (readSize > 0) {
-                        mp3Encoder.addData(pcmBuffer, readSize);
+                        mp3Encoder.addTask(pcmBuffer, readSize);
                         updateVolume(pcmBuffer, readSize);
                     }
                 }
@@ -143,7 +144,7 @@ public class Mp3Recorder {
                 audioRecord.stop();
                 audioRecord.release();
                 audioRecord = null;
-                mp3Encoder.finish();
+                mp3Encoder.sendStopMessage();
                 callback.onFinished(outputFile);
             }
 

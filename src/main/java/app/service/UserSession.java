@@ -8,10 +8,14 @@ import com.pelnetra.app.ball.entity.HomeToastInfo;
 import com.pelnetra.app.ball.entity.LoginInfo;
 import com.pelnetra.app.ball.module.login.LoginActivity;
 
+import io.github.anotherjack.avoidonresult.ActivityResultInfo;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
 import app.mvp.observer.QuietObserver;
 import app.util.AppStorage;
 import app.util.PermissionHelper;
-import app.util.PhoneUtils;
+import app.util2.CountFormatter;
 
 /**
  * Static access to account, login and settings data kept in AppStorage, plus login-change events.
@@ -24,7 +28,7 @@ public class UserSession {
 
     public static final String USER_ID_KEY = "userId";
     public static volatile LoginInfo loginInfo;
-    public static i.b.c1.a<LoginStateEvent> loginStateSubject = i.b.c1.a.k();
+    public static BehaviorSubject<LoginStateEvent> loginStateSubject = BehaviorSubject.create();
 
     public static void saveAccount(AccountEntity entity) {
         AppStorage.put("accountInfo", entity);
@@ -66,7 +70,7 @@ public class UserSession {
         return AppStorage.getBean("loginInfo",LoginInfo.class);
     }
 
-    public static i.b.z<LoginStateEvent> loginStateObservable() {
+    public static Observable<LoginStateEvent> loginStateObservable() {
         return loginStateSubject;
     }
 
@@ -81,21 +85,21 @@ public class UserSession {
      * Login is judged only by a non-empty stored userId, regardless of saved login info.
      */
     public static boolean isLoggedIn() {
-        return !PhoneUtils.isEmpty(AppStorage.getStringOrDefault(USER_ID_KEY, ""));
+        return !CountFormatter.isEmpty(AppStorage.getStringOrDefault(USER_ID_KEY, ""));
     }
 
     /**
      * When logged in, next gets onNext(null) at once and no completion. Otherwise the login screen
-     * starts, and next receives only results passing PermissionHelper::isDenied.
+     * starts, and next receives only results passing PermissionHelper::isResultOk.
      */
-    public static void requireLogin(FragmentActivity activity, QuietObserver<i.a.a.a.a> next) {
+    public static void requireLogin(FragmentActivity activity, QuietObserver<ActivityResultInfo> next) {
         if (isLoggedIn()) {
             next.onNext(null);
             return;
         }
         new PermissionHelper(activity)
                 .observeResult(LoginActivity.getStartIntent(activity))
-                .filter(PermissionHelper::isDenied)
+                .filter(PermissionHelper::isResultOk)
                 .subscribe(next);
     }
     /**

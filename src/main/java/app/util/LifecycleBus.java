@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 
-import h.n0.b.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
-import i.b.Observable;
-import i.b.c1.Subject;
-import i.b.r0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -45,18 +45,18 @@ public class LifecycleBus {
      * One subject carries all event types. A publish subject keeps no events, so an observer sees
      * only posts made after it subscribes.
      */
-    public final Subject<Object> subject = PublishSubject.g().e();
+    public final Subject<Object> subject = PublishSubject.create().toSerialized();
 
     public void post(Object o) {
         subject.onNext(o);
     }
 
     public <T> Observable<T> observe(LifecycleOwner owner, Class<T> type) {
-        LifecycleProvider<Lifecycle.Event> transformer = AndroidLifecycle.a(owner);//在发送事件源的声明周期
+        LifecycleProvider<Lifecycle.Event> transformer = AndroidLifecycle.createLifecycleProvider(owner);//在发送事件源的声明周期
 
         // ofType passes instances of type and of its subclasses, so observing a supertype also
         // receives subclass events.
-        return subject.ofType(type).compose(transformer.b());
+        return subject.ofType(type).compose(transformer.bindToLifecycle());
     }
 
 

@@ -1,7 +1,7 @@
 package app.util;
 
-import h.b0.a.a;
-import h.b0.a.j_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 /**
  * Static logger gated by level: each call logs only when level is at least the threshold in its
@@ -27,17 +27,17 @@ public class LogUtils {
 
 
     /**
-     * Besides storing the level, every call also passes a new a to j_2.a.
+     * Besides storing the level, every call also passes a new AndroidLogAdapter to Logger.addLogAdapter.
      */
     public static void setLevel(int level) {
         LogUtils.level = level;
-        j_2.a(new a());
+        Logger.addLogAdapter(new AndroidLogAdapter());
     }
 
 
     public static void logVerbose(String msg) {
         if (level >= LEVEL_WARN) {
-            j_2.a(msg);
+            Logger.v(msg);
         }
     }
 
@@ -46,50 +46,50 @@ public class LogUtils {
      */
     public static void logDebug(String tag, String msg) {
         if (level >= LEVEL_DEBUG) {
-            j_2.d(msg);
+            Logger.d(msg);
         }
     }
 
     public static void logDebug(String msg) {
         if (level >= LEVEL_DEBUG) {
-            j_2.d(msg);
+            Logger.d(msg);
         }
     }
 
     public static void logInfo(String tag, String msg) {
         if (level >= LEVEL_INFO) {
-            j_2.a((Object) msg);
+            Logger.i(msg);
         }
 
     }
 
     public static void logInfo(String msg) {
         if (level >= LEVEL_INFO) {
-            j_2.a((Object) msg);
+            Logger.i(msg);
         }
     }
 
     public static void logWarn(String tag, String msg) {
         if (level >= LEVEL_WARN) {
-            j_2.c(msg, new Object[0]);
+            Logger.w(msg);
         }
     }
 
     public static void logWarn(String msg) {
         if (level >= LEVEL_WARN) {
-            j_2.c(msg, new Object[0]);
+            Logger.w(msg);
         }
     }
 
     public static void logError(String tag, String msg) {
         if (level >= LEVEL_ERROR) {
-            j_2.e(msg);
+            Logger.e(msg);
         }
     }
 
     public static void logError(String msg) {
         if (level >= LEVEL_ERROR) {
-            j_2.e(msg);
+            Logger.e(msg);
         }
     }
 
@@ -99,7 +99,7 @@ public class LogUtils {
     public static void logError(String msg, Throwable tr) {
         if (level >= LEVEL_ERROR) {
             if (null != msg) {
-                j_2.e(msg);
+                Logger.e(msg);
             }
         }
     }
@@ -109,19 +109,19 @@ public class LogUtils {
      */
     public static void logError(Throwable tr) {
         if (level >= LEVEL_ERROR) {
-            j_2.e(tag, "", tr);
+            Logger.log(Logger.ERROR, tag, "", tr);
         }
     }
 
     public static void printMessage(String message) {
         if (level >= LEVEL_VERBOSE) {
-            j_2.b(message, new Object[0]);
+            Logger.v(message);
         }
     }
 
     public static void printMessage(String tag, String message) {
         if (level >= LEVEL_VERBOSE) {
-            j_2.b(message, new Object[0]);
+            Logger.v(message);
         }
     }
 
@@ -129,14 +129,14 @@ public class LogUtils {
         if (level >= LEVEL_VERBOSE) {
             // A null message logs nothing, even when a throwable is given.
             if (null != message) {
-                j_2.b(tag, message, throwable);
+                Logger.log(Logger.VERBOSE, tag, message, throwable);
             }
         }
     }
 
     public static void printThrowable(Throwable throwable) {
         if (level >= LEVEL_VERBOSE) {
-            j_2.b(tag, "", throwable);
+            Logger.log(Logger.VERBOSE, tag, "", throwable);
         }
     }
 
@@ -144,13 +144,13 @@ public class LogUtils {
         if (level >= LEVEL_VERBOSE) {
             // A null obj is skipped.
             if (null != obj) {
-                j_2.a(tag, obj);
+                Logger.t(tag).d(obj);
             }
         }
     }
 
     /**
-     * Writes straight to System.out and does not go through j_2.
+     * Writes straight to System.out and does not go through Logger.
      */
     public static void printLine(String message) {
         if (level >= LEVEL_VERBOSE) {

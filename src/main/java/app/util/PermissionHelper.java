@@ -5,32 +5,32 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import i.a.a.a.a;
-import i.a.a.a.b;
-import i.b.z;
+import io.github.anotherjack.avoidonresult.ActivityResultInfo;
+import io.github.anotherjack.avoidonresult.AvoidOnResult;
+import io.reactivex.Observable;
 
 /**
- * Holds helper, built from the given activity or fragment. observeResult returns helper.a(intent)
+ * Holds helper, built from the given activity or fragment. observeResult returns helper.startForResult(intent)
  * unchanged.
  */
 public class PermissionHelper {
-    public final b helper;
+    public final AvoidOnResult helper;
 
     public PermissionHelper(FragmentActivity activity) {
-        helper = new b(activity);
+        helper = new AvoidOnResult(activity);
     }
 
     public PermissionHelper(Fragment fragment) {
-        helper = new b(fragment);
+        helper = new AvoidOnResult(fragment);
     }
 
-    public z<a> observeResult(Intent intent) {
-       return this.helper.a(intent);
+    public Observable<ActivityResultInfo> observeResult(Intent intent) {
+       return this.helper.startForResult(intent);
     }
 
     // -1 is the result code for a successful result
-    public static boolean isResultOk(a result) {
-        return result.b() == -1;
+    public static boolean isResultOk(ActivityResultInfo result) {
+        return result.getResultCode() == -1;
     }
 
 }

@@ -1,8 +1,8 @@
 package app.util;
 
-import i.b.Observable;
-import i.b.c1.Subject;
-import i.b.r0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -25,7 +25,7 @@ public class RxBus {
         return instance;
     }
 
-    public final Subject<Object> subject = PublishSubject.g();
+    public final Subject<Object> subject = PublishSubject.create();
 
     public void post(Object o) {
         subject.onNext(o);

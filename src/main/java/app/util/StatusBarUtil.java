@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import h.f0.a.b;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -104,9 +104,9 @@ public class StatusBarUtil {
             Log.e("StatusBarUtil", "KITKAT");
             //透明状态栏后再为其着色
             setTranslucentStatus(activity);
-            b tintManager = new b(activity);
-            tintManager.b(true);
-            tintManager.d(color);
+            SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(color);
         }
     }
 

@@ -14,6 +14,8 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.veldatra.library.application.BaseApplication;
+
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -39,6 +41,13 @@ public class AppUtils {
 
     public void setContext(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Gives the singleton the application's context.
+     */
+    public void init() {
+        context = BaseApplication.c();
     }
 
     /**

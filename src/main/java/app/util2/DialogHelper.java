@@ -18,8 +18,8 @@ import app.ui.dialog.ActionDialog;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.AppStorage;
-import h.w.a.a;
-import h.w.a.h.c_2;
+import com.meiqia.core.MQManager;
+import com.meiqia.core.callback.OnClientInfoCallback;
 
 import java.util.HashMap;
 
@@ -109,9 +109,9 @@ public class DialogHelper {
         }
         // Failure and success are only logged. The activity below is started right after this call
         // and does not wait for either callback.
-        a.b(activity).a(attrs, new c_2() {
+        MQManager.getInstance(activity).setClientInfo(attrs, new OnClientInfoCallback() {
             @Override
-            public void a(int code, String message) {
+            public void onFailure(int code, String message) {
                 Log.e("MeiQia", "open MeiQia onFailure：" + message);
             }
 
@@ -121,8 +121,8 @@ public class DialogHelper {
             }
         });
         Intent intent = new MQIntentBuilder(activity, MeiQiaActivity.class)
-                .b(id)
-                .a();
+                .setCustomizedId(id)
+                .build();
         activity.startActivity(intent);
     }
 

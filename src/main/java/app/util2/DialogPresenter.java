@@ -13,8 +13,8 @@ import app.service.UserSession;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.PosterShareDialog;
 import app.util.AppStorage;
-import h.w.a.a;
-import h.w.a.h.c_2;
+import com.meiqia.core.MQManager;
+import com.meiqia.core.callback.OnClientInfoCallback;
 
 import java.util.HashMap;
 
@@ -133,9 +133,9 @@ public class DialogPresenter {
 
         // Both callbacks are empty. The chat activity is started right after this call without
         // waiting for either callback.
-        a.b(activity).a(attrs, new c_2() {
+        MQManager.getInstance(activity).setClientInfo(attrs, new OnClientInfoCallback() {
             @Override
-            public void a(int code, String message) {
+            public void onFailure(int code, String message) {
             }
 
             @Override
@@ -144,8 +144,8 @@ public class DialogPresenter {
         });
 
         Intent intent = new MQIntentBuilder(activity, MeiQiaActivity.class)
-                .b(UserSession.getLoginInfo().getInfo().getId())
-                .a();
+                .setCustomizedId(UserSession.getLoginInfo().getInfo().getId())
+                .build();
         activity.startActivity(intent);
     }
 

@@ -21,9 +21,9 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import h.d.a.o.g_2;
-import h.d.a.o.j.c_2;
-import h.d.a.o.j.j_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * @describe：图片加载引擎
@@ -56,8 +56,8 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context)
-                .a(url)
-                .a(imageView);
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -70,27 +70,27 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context)
-                .a(url)
-                .a(200, 200)
-                .c()
-                .a(new g_2().e(R.drawable.picture_image_placeholder))
-                .a(imageView);
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context)
-                .a()
-                .a(url)
-                .a(180, 180)
-                .c()
-                .a(0.5f)
-                .a(new g_2().e(R.drawable.picture_image_placeholder))
-                .b(new c_2(imageView) {
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     // Replaces the plain bitmap display with a rounded copy. setCornerRadius takes
                     // pixels, so 8 is not scaled by screen density.
                     @Override
-                    public void a(Bitmap resource) {
+                    public void setResource(Bitmap resource) {
                         // 使用RoundedBitmapDrawable创建圆角图片
                         RoundedBitmapDrawable roundedBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
@@ -109,9 +109,9 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context)
-                .e()
-                .a(url)
-                .a(imageView);
+                .asGif()
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -127,30 +127,30 @@ public class GlideImageEngine implements ImageEngine {
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView,
                           SubsamplingScaleImageView longImageView, OnImageCompleteCallback completeCallback) {
         Glide.with(context)
-                .a()
-                .a(url)
-                .b(new j_2<Bitmap>(imageView) {
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
                     // Shows loading here, and both the failure and the success override below hide
                     // it again. The indicator is therefore cleared whichever way the load ends.
                     // completeCallback may be null.
                     @Override
-                    public void b(@Nullable Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         if (completeCallback != null) {
                             completeCallback.onShowLoading();
                         }
                     }
 
                     @Override
-                    public void d(@Nullable Drawable errorDrawable) {
-                        super.d(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (completeCallback != null) {
                             completeCallback.onHideLoading();
                         }
                     }
 
                     @Override
-                    public void a(@Nullable Bitmap resource) {
+                    public void setResource(@Nullable Bitmap resource) {
                         if (completeCallback != null) {
                             completeCallback.onHideLoading();
                         }
@@ -191,11 +191,11 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView, SubsamplingScaleImageView longImageView) {
         Glide.with(context)
-                .a()
-                .a(url)
-                .b(new j_2<Bitmap>(imageView) {
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void a(@Nullable Bitmap resource) {
+                    public void setResource(@Nullable Bitmap resource) {
                         // This overload has no loading callbacks. A null bitmap leaves both views
                         // exactly as they were.
                         if (resource != null) {

@@ -12,7 +12,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import app.common.BitmapSaver;
-import h.o0.a.b;
+import com.yanzhenjie.permission.AndPermission;
 
 public class MediaThumbnails {
 
@@ -33,7 +33,7 @@ public class MediaThumbnails {
                 // Release runs in finally so the retriever is freed on failure too; release itself
                 // can throw, hence the inner try.
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -57,7 +57,7 @@ public class MediaThumbnails {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -154,13 +154,13 @@ public class MediaThumbnails {
 
         // An undecodable image gives the failure toast without asking for storage permission.
         if (image != null) {
-            b.b(context).c() // 权限申请
-                    .a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(permissions -> {
+            AndPermission.with(context).runtime() // 权限申请
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .onGranted(permissions -> {
                         boolean success = BitmapSaver.saveToGallery(context, image);
                         String toast = success ? "保存成功" : "保存失败";
                         ToastUtils.showShortToast(toast);
-                    }).b(permissions -> {
+                    }).onDenied(permissions -> {
                 ToastUtils.showShortToast("保存失败");
             }).start();
         } else {
@@ -171,13 +171,13 @@ public class MediaThumbnails {
     //Bitmap 保存图片
     public static void saveBitmap(Context context, Bitmap bitmap) {
         if (bitmap != null) {
-            b.b(context).c() // 权限申请
-                    .a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(permissions -> {
+            AndPermission.with(context).runtime() // 权限申请
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .onGranted(permissions -> {
                         boolean success = BitmapSaver.saveToGallery(context, bitmap);
                         String toast = success ? "保存成功" : "保存失败";
                         ToastUtils.showShortToast(toast);
-                    }).b(permissions -> {
+                    }).onDenied(permissions -> {
                 ToastUtils.showShortToast("保存失败");
             }).start();
         } else {

@@ -9,7 +9,7 @@ import cn.qqtheme.framework.widget.WheelView;
 import com.pelnetra.app.ball.R;
 import app.util.misc.AddressPickTask;
 
-import g.b.a.c.e_2;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -30,29 +30,27 @@ public class PickerDialogs {
      * @param listener 选择监听器
      */
     public static void showWheelPicker(Activity activity, List<String> dataList,
-            String initItem, e_2.a listener) {
-        e_2 picker = new e_2(activity, dataList);
-        picker.b(true);
-        picker.c(initItem);
-        picker.o(16);
-        picker.l(false);
-        picker.C(0);
-        picker.i(true);
-        picker.u(-5328457);
-        picker.t(10);
-        picker.A(14);
-        picker.q(40);
-        picker.r(-5328457);
-        picker.s(1);
-        picker.k(-13528578);
-        // This is a different l overload from l(false) above, so it does not replace that call.
-        picker.l(14);
-        picker.g(-13528578);
-        picker.h(14);
-        picker.n(-13421773);
-        // The two-int c overload, separate from c(initItem) above.
-        picker.c(-13749961, -8553091);
-        picker.a(0.0f);
+            String initItem, SinglePicker.OnItemPickListener<String> listener) {
+        SinglePicker<String> picker = new SinglePicker<>(activity, dataList);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setTitleText(initItem);
+        picker.setTextSize(16);
+        picker.setShadowVisible(false);
+        picker.setAnimationStyle(0);
+        picker.setCycleDisable(true);
+        picker.setTopLineColor(-5328457);
+        picker.setTopPadding(10);
+        picker.setTitleTextSize(14);
+        picker.setTopHeight(40);
+        picker.setDividerColor(-5328457);
+        picker.setTopLineHeight(1);
+        picker.setCancelTextColor(-13528578);
+        picker.setCancelTextSize(14);
+        picker.setSubmitTextColor(-13528578);
+        picker.setSubmitTextSize(14);
+        picker.setTitleTextColor(-13421773);
+        picker.setTextColor(-13749961, -8553091);
+        picker.setDividerRatio(0.0f);
 
         WheelView wheelView = new WheelView(activity);
         try {
@@ -69,14 +67,14 @@ public class PickerDialogs {
             e.printStackTrace();
         }
 
-        picker.a(listener);
-        picker.m();
-        picker.o().setTextColor(ContextCompat.getColorStateList(activity, R.color.color_3191fe));
-        picker.p().setTextColor(ContextCompat.getColorStateList(activity, R.color.color_3191fe));
+        picker.setOnItemPickListener(listener);
+        picker.show();
+        picker.getCancelButton().setTextColor(ContextCompat.getColorStateList(activity, R.color.color_3191fe));
+        picker.getSubmitButton().setTextColor(ContextCompat.getColorStateList(activity, R.color.color_3191fe));
         // The button labels are literal strings rather than string resources, so they do not
         // follow the device language.
-        picker.o().setText("取消");
-        picker.p().setText("完成");
+        picker.getCancelButton().setText("取消");
+        picker.getSubmitButton().setText("完成");
     }
 
     /**

@@ -41,6 +41,22 @@ public class StatusBarUtils {
     }
 
     /**
+     * White status bar with dark icons, as an activity starts.
+     */
+    public static void initStatusBar(Activity activity) {
+        setTransparentStatusBar(activity);
+        setDarkStatusBarIcons(activity);
+    }
+
+    /**
+     * Lays the content view out below the status bar, also when a later call draws under it.
+     */
+    public static void fitStatusBar(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(0).setFitsSystemWindows(true);
+    }
+
+    /**
      * 获取状态栏高度
      *
      * @param context

@@ -7,15 +7,16 @@ import com.shuyu.gsyvideoplayer.render.view.GSYVideoGLView;
 import com.shuyu.gsyvideoplayer.utils.MeasureHelper;
 import com.pelnetra.app.ball.video.CustomTextureSurface;
 
-import h.h0.b.n.a;
-import video.render.callback.c_2;
+import com.shuyu.gsyvideoplayer.render.GSYRenderView;
+import com.shuyu.gsyvideoplayer.render.glrender.GSYVideoGLViewBaseRender;
+import com.shuyu.gsyvideoplayer.render.view.listener.IGSYSurfaceListener;
 
-public class TextureSurfaceRenderer extends a {
+public class TextureSurfaceRenderer extends GSYRenderView {
 
     @Override
-    public void a(Context context, ViewGroup parent, int textureWidth, c_2 surfaceListener, MeasureHelper.MeasureFormVideoParamsListener gsyVideoGLViewDisPlayListener, GSYVideoGLView.c_2 surfaceCallBack, final float[] matrix, h.h0.b.n.c.a frame, int displayType) {
-        // Stores the created surface in the inherited field a. The matrix, frame, displayType and
+    public void addView(Context context, ViewGroup parent, int textureWidth, IGSYSurfaceListener surfaceListener, MeasureHelper.MeasureFormVideoParamsListener gsyVideoGLViewDisPlayListener, GSYVideoGLView.ShaderInterface surfaceCallBack, final float[] matrix, GSYVideoGLViewBaseRender frame, int displayType) {
+        // Stores the created surface in the inherited field mShowView. The matrix, frame, displayType and
         // surfaceCallBack arguments are not passed on.
-        a = CustomTextureSurface.a(context, parent, textureWidth, surfaceListener, gsyVideoGLViewDisPlayListener);
+        mShowView = CustomTextureSurface.a(context, parent, textureWidth, surfaceListener, gsyVideoGLViewDisPlayListener);
     }
 }

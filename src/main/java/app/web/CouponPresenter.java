@@ -28,8 +28,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> im
         // Loading is hidden on both completion and error, so every way the stream ends matches
         // this show.
         getView().showLoading2();
-        model.getGainCoupon(couponReceiveId)
-                .observeOn(i.b.q0.c.a.a())
+        model.gainCoupon(couponReceiveId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
                 .subscribe(new QuietObserver<GainCouponEntity>() {

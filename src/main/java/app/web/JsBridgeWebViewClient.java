@@ -2,12 +2,12 @@ package app.web;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
-import bridge.c_2;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 
 /**
- * Adds nothing of its own; it only passes the BridgeWebView to the c_2 constructor.
+ * Adds nothing of its own; it only passes the BridgeWebView to the BridgeWebViewClient constructor.
  */
-public class JsBridgeWebViewClient extends c_2 {
+public class JsBridgeWebViewClient extends BridgeWebViewClient {
 
     public JsBridgeWebViewClient(BridgeWebView webView) {
         super(webView);

@@ -11,10 +11,10 @@ import android.graphics.Shader;
 
 import com.bumptech.glide.Glide;
 
-import h.d.a.k.i_2;
-import h.d.a.k.k.s;
-import h.d.a.k.k.x.e_2;
-import h.d.a.k.m.d.g_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import io.reactivex.annotations.NonNull;
 
@@ -23,7 +23,7 @@ import java.security.MessageDigest;
 /**
  * Crops the source, centred, to the output aspect ratio, then draws it with rounded corners.
  */
-public class CircleBitmapTransformation implements i_2<Bitmap> {
+public class CircleBitmapTransformation implements Transformation<Bitmap> {
 
     //各角是否保留圆角，为false时该角画成直角
     public boolean squareTopLeft;
@@ -31,7 +31,7 @@ public class CircleBitmapTransformation implements i_2<Bitmap> {
     public boolean squareBottomLeft;
     public boolean squareBottomRight;
 
-    public e_2 bitmapPool;
+    public BitmapPool bitmapPool;
     public float radius;
 
     public CircleBitmapTransformation(Context context, float radius) {
@@ -51,7 +51,7 @@ public class CircleBitmapTransformation implements i_2<Bitmap> {
 
     @NonNull
     @Override
-    public s<Bitmap> a(@NonNull Context context, @NonNull s<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         //原始bitmap
         Bitmap source = resource.get();
 
@@ -85,7 +85,7 @@ public class CircleBitmapTransformation implements i_2<Bitmap> {
 
         // ARGB_8888 keeps the area outside the rounded rect transparent. A bitmap from Glide's
         // pool is reused when one is returned; otherwise a new one is made.
-        Bitmap bitmap = bitmapPool.a(textureWidth, textureHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(textureWidth, textureHeight, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(textureWidth, textureHeight, Bitmap.Config.ARGB_8888);
         }
@@ -131,11 +131,11 @@ public class CircleBitmapTransformation implements i_2<Bitmap> {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
 
-        return g_2.a(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     @Override
-    public void a(@androidx.annotation.NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@androidx.annotation.NonNull MessageDigest messageDigest) {
 
     }
 }

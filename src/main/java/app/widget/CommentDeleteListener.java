@@ -18,7 +18,7 @@ public class CommentDeleteListener implements DialogHelper.CancelConfirmListener
     public void confirm() {
         // Passes 1 with the comment's id, where ReplyDeleteListener passes 2 with a reply's id.
         // Cancelling does nothing.
-        CommentsDialog.deleteComment(dialog,bean.getId(), 1);
+        dialog.deleteComment(bean.getId(), 1);
     }
 
     @Override

@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 
 import com.pelnetra.app.ball.widget.LuckPanDialog;
 
-import h.d.a.o.j.e_2;
-import h.d.a.o.k.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public class LuckPanImageTarget extends e_2<Bitmap> {
+public class LuckPanImageTarget extends CustomTarget<Bitmap> {
 
     public final LuckPanDialog dialog;
 
@@ -25,12 +25,12 @@ public class LuckPanImageTarget extends e_2<Bitmap> {
      * load, and hands everything to the pan once all are in.
      */
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         LuckPanDialog.getBitmaps(dialog)[LuckPanDialog.getThumbIndex(dialog)] = resource;
-        LuckPanDialog.incrementThumbIndex(dialog);
+        LuckPanDialog.nextThumbIndex(dialog);
 
         if (LuckPanDialog.getThumbIndex(dialog) < LuckPanDialog.getTitles(dialog).length){
-            LuckPanDialog.loadThumbnailOf(dialog,LuckPanDialog.getThumbnails(dialog)[LuckPanDialog.getThumbIndex(dialog)]);
+            LuckPanDialog.loadThumbnail(dialog,LuckPanDialog.getThumbnails(dialog)[LuckPanDialog.getThumbIndex(dialog)]);
         }
 
         // With 6 titles, the sixth bitmap moves the index to 6. That fails the load-next check
@@ -41,7 +41,7 @@ public class LuckPanImageTarget extends e_2<Bitmap> {
     }
 
     @Override
-    public void c(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

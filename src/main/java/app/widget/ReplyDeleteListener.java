@@ -18,7 +18,7 @@ public class ReplyDeleteListener implements DialogHelper.CancelConfirmListener {
     public void confirm() {
         // Passes 2 with the reply's id, where CommentDeleteListener passes 1 for a comment.
         // Cancelling leaves everything untouched.
-        CommentsDialog.deleteComment(dialog, bean.getId(), 2);
+        dialog.deleteComment(bean.getId(), 2);
     }
 
     @Override

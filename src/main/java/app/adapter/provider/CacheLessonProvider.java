@@ -67,7 +67,7 @@ public class CacheLessonProvider extends BaseNodeProvider {
         CacheListEntity.CoursePlansBean.LessonsBean item = (CacheListEntity.CoursePlansBean.LessonsBean) data;
         CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_lesson);
         helper.setText(R.id.tv_course_title, item.getLessonTitle()).setText(R.id.tv_size,
-                FileSizeUtils.formatSize(item.getSize()));
+                FileSizeUtils.formatSize1024(item.getSize()));
         int position = getAdapter().findParentNode(item);
         CacheListEntity.CoursePlansBean group = (CacheListEntity.CoursePlansBean) getAdapter().getData().get(position);
         if (item.isLock()) {

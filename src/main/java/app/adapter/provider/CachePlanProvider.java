@@ -62,7 +62,7 @@ public class CachePlanProvider extends BaseNodeProvider {
         CacheListEntity.CoursePlansBean item = (CacheListEntity.CoursePlansBean) data;
         CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_course);
         helper.setText(R.id.tv_course_title, item.getName())
-                .setText(R.id.tv_size, FileSizeUtils.formatSize(item.getSize()))
+                .setText(R.id.tv_size, FileSizeUtils.formatSize1024(item.getSize()))
                 .setText(R.id.tv_task_downspeed, item.getTask());
         if (item.isLock()) {
             helper.setVisible(R.id.img_lock, true);

@@ -66,7 +66,7 @@ public class CommentProvider extends BaseNodeProvider {
         // tv_content comes from the library module's R, matching the id used in the layout.
         helper.setText(R.id.tv_time, DateUtils.formatDateTime(item.getCreateTime(), "MM-dd HH:mm:ss"))
                 .setText(com.veldatra.library.R.id.tv_content, item.getContent())
-                .setText(R.id.tv_like, item.getLike() > 0 ? CountFormatter.formatCount(item.getLike()) : "");
+                .setText(R.id.tv_like, item.getLike() > 0 ? CountFormatter.formatCompactCount(item.getLike()) : "");
         // likeStatus 1 puts the like view in its selected state.
         helper.getView(R.id.tv_like).setSelected(item.getLikeStatus() == 1);
 
@@ -88,7 +88,7 @@ public class CommentProvider extends BaseNodeProvider {
     public void refreshLike(CommentEntity.CommentDetailBean item) {
         // This tests != 0 where convert tests > 0. A negative count is formatted here but blank in
         // convert.
-        lastHolder.setText(R.id.tv_like, item.getLike() != 0 ? CountFormatter.formatCount(item.getLike()) : "");
+        lastHolder.setText(R.id.tv_like, item.getLike() != 0 ? CountFormatter.formatCompactCount(item.getLike()) : "");
         lastHolder.getView(R.id.tv_like).setSelected(item.getLikeStatus() == 1);
     }
 }

@@ -52,7 +52,7 @@ public class DownloadPlanProvider extends BaseNodeProvider {
         // suffix makes Double.valueOf throw NumberFormatException.
         double totalloadFileSize = 0;
         for (int i = 0; i < item.getDownloadTaskTwoBeans().size(); i++) {
-            DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean downloadItem = item.getDownloadTaskTwoBeans().get(i);
+            DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean downloadItem = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) item.getDownloadTaskTwoBeans().get(i);
             if (downloadItem.getTaskFileSize().contains("g")) {
                 totalloadFileSize += (Double.valueOf(downloadItem.getTaskFileSize().replace("g", "")) * 1000);
             } else {

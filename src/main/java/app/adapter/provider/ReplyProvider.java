@@ -71,7 +71,7 @@ public class ReplyProvider extends BaseNodeProvider {
             helper.getView(R.id.iv_vip_logo).setVisibility(item.getUser().isVip() ? View.VISIBLE : View.GONE);
         }
         helper.setText(R.id.tv_time, DateUtils.formatDateTime(item.getCreateTime(), "MM-dd HH:mm:ss"))
-                .setText(R.id.tv_like, item.getLike() > 0 ? CountFormatter.formatCount(item.getLike()) : "");
+                .setText(R.id.tv_like, item.getLike() > 0 ? CountFormatter.formatCompactCount(item.getLike()) : "");
         // With a target user the text reads "回复 " + name + "：" + content, with the name coloured
         // grey. Example: target "A" and content "ok" give "回复 A：ok".
         if (item.getToUser() != null) {
@@ -100,7 +100,7 @@ public class ReplyProvider extends BaseNodeProvider {
     public void refreshLike(CommentEntity.CommentDetailBean.ReplyDetailBean item) {
         // This tests != 0 where convert tests > 0. A negative count is formatted here but blank in
         // convert.
-        lastHolder.setText(R.id.tv_like, item.getLike() != 0 ? CountFormatter.formatCount(item.getLike()) : "");
+        lastHolder.setText(R.id.tv_like, item.getLike() != 0 ? CountFormatter.formatCompactCount(item.getLike()) : "");
         lastHolder.getView(R.id.tv_like).setSelected(item.getLikeStatus() == 1);
     }
 }

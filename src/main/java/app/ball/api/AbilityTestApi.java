@@ -9,7 +9,7 @@ import com.pelnetra.app.ball.entity.BaseEntity;
 import com.pelnetra.app.ball.entity.CompleteActionEntity;
 import com.pelnetra.app.ball.entity.UserAbilityEntity;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -26,36 +26,36 @@ import retrofit2.http.Query;
 public interface AbilityTestApi {
 
     @GET(ApiEndpoints.ABILITY_TEST_BY_ID)
-    z<AbilityTestListEntity> getAbilityTest(@Path("id") String id);
+    Observable<AbilityTestListEntity> getAbilityTest(@Path("id") String id);
 
     //能力测评报告
     @GET(ApiEndpoints.ABILITY_TEST_REPORT)
-    z<AbilityReportEntity> getAbilityReport(@Path("id") String id);
+    Observable<AbilityReportEntity> getAbilityReport(@Path("id") String id);
 
     //用户能力分值
     @GET("api/ability_tests/user/ability")
-    z<UserAbilityEntity> getUserAbility();
+    Observable<UserAbilityEntity> getUserAbility();
 
     //动作日历
     @GET(ApiEndpoints.ABILITY_TEST_ACTION_CALENDAR)
-    z<ActionCalendarEntity> getActionCalendar(@Path("id") String id);
+    Observable<ActionCalendarEntity> getActionCalendar(@Path("id") String id);
 
     //打招呼
     @POST(ApiEndpoints.ABILITY_TEST_GREET)
-    z<BaseEntity> greetAbilityTest(@Path("id") String id);
+    Observable<BaseEntity> greetAbilityTest(@Path("id") String id);
 
     @GET(ApiEndpoints.ABILITY_TEST_ACTION_DETAIL)
-    z<ActionsTestDetailEntity> getActionTestDetail(@Path("id") String id, @Path("actionId") String actionId);
+    Observable<ActionsTestDetailEntity> getActionTestDetail(@Path("id") String id, @Path("actionId") String actionId);
 
     //提交动作记录
     @POST(ApiEndpoints.ABILITY_TEST_ACTION_RECORDS_ROOT)
-    z<CompleteActionEntity> postActionRecords(@Body RequestBody body);
+    Observable<CompleteActionEntity> postActionRecords(@Body RequestBody body);
 
     //动作记录
     @GET(ApiEndpoints.ABILITY_TEST_ACTION_RECORDS)
-    z<ActionRecordsEntity> getActionRecords(@Path("id") String id, @Query("nextId") String nextId);
+    Observable<ActionRecordsEntity> getActionRecords(@Path("id") String id, @Query("nextId") String nextId);
 
     //修改用户能力分值
     @PUT(ApiEndpoints.USER_ABILITY)
-    z<CompleteActionEntity> updateUserAbility(@Body RequestBody body);
+    Observable<CompleteActionEntity> updateUserAbility(@Body RequestBody body);
     }

@@ -14,7 +14,7 @@ import com.pelnetra.app.ball.entity.PrizeBean;
 import com.pelnetra.app.ball.entity.PrizeListBean;
 import com.pelnetra.app.ball.entity.WithdrawRollEntity;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -30,54 +30,54 @@ import retrofit2.http.Query;
 public interface ActivityApi {
 
     @GET("api/client/setting")
-    z<ClientSettingEntity> getClientSetting();
+    Observable<ClientSettingEntity> getClientSetting();
 
     @GET("api/activities")
-    z<ActivitiesEntity> getActivities();
+    Observable<ActivitiesEntity> getActivities();
 
     /**
      * drawRoll uses the same path. Only the HTTP method separates listing the prizes from making a
      * draw.
      */
     @GET("api/rolls/type/{type}")
-    z<PrizeListBean> getRollPrizes(@Path("type") String type);
+    Observable<PrizeListBean> getRollPrizes(@Path("type") String type);
 
     @POST("api/rolls/type/{type}")
-    z<PrizeBean> drawRoll(@Path("type") String type);
+    Observable<PrizeBean> drawRoll(@Path("type") String type);
 
     @GET("api/activities/roll")
-    z<WithdrawRollEntity> getWithdrawRoll();
+    Observable<WithdrawRollEntity> getWithdrawRoll();
 
     @GET("api/activities/invites/poster")
-    z<InvitePosterEntity> getInvitePoster();
+    Observable<InvitePosterEntity> getInvitePoster();
 
     @GET("api/activities/invites")
-    z<InviteListEntity> getInvites(@Query("nextId") String nextId);
+    Observable<InviteListEntity> getInvites(@Query("nextId") String nextId);
 
     @GET("api/activities/homeworks/calendar")
-    z<ClockCalendarEntity> getClockCalendar(@Query("type") String type);
+    Observable<ClockCalendarEntity> getClockCalendar(@Query("type") String type);
 
     @GET("api/activities/homeworks")
-    z<ClockHomeworkEntity> getClockHomework(@Query("type") String type);
+    Observable<ClockHomeworkEntity> getClockHomework(@Query("type") String type);
 
     /**
      * Either key is left out of the URL when its value is null.
      */
     @GET("api/activities/homeworks/list")
-    z<HomeworkRecordListEntity> getHomeworkRecordList(@Query("nextId") String nextId,
+    Observable<HomeworkRecordListEntity> getHomeworkRecordList(@Query("nextId") String nextId,
                                                       @Query("type") String type);
 
     @GET("api/activities/homeworks/record")
-    z<HomeworkRecordEntity> getHomeworkRecord(@Query("type") String type);
+    Observable<HomeworkRecordEntity> getHomeworkRecord(@Query("type") String type);
 
     @POST("api/activities/homeworks")
-    z<BaseEntity> postActivityHomework(@Body RequestBody body);
+    Observable<BaseEntity> postActivityHomework(@Body RequestBody body);
 
     /**
      * This call takes no arguments and is posted with an empty body.
      */
     @POST("api/activities/share")
-    z<ActivityShareEntity> postActivityShare();
+    Observable<ActivityShareEntity> postActivityShare();
 
 
 }

@@ -10,7 +10,7 @@ import com.pelnetra.app.ball.entity.ServesEntity;
 import com.pelnetra.app.ball.entity.ServesListEntity;
 import com.pelnetra.app.ball.entity.SystemNoticeEntity;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -27,40 +27,40 @@ public interface CommerceApi {
 
     //下单
     @POST("api/pay/orders")
-    z<OrderEntity> createOrder(@Query("tradeType") String tradeType,
+    Observable<OrderEntity> createOrder(@Query("tradeType") String tradeType,
                                          @Query("channel") String channel,
                                          @Body RequestBody body);
 
     //用户优惠券列表
     @GET(ApiEndpoints.COUPONS)
-    z<CouponsEntity> getCoupons(@Query("itemId") String itemId);
+    Observable<CouponsEntity> getCoupons(@Query("itemId") String itemId);
 
     //消息中心
     @GET(ApiEndpoints.NOTICE_CENTER)
-    z<NoticeCenterEntity> getNoticeCenter();
+    Observable<NoticeCenterEntity> getNoticeCenter();
 
 
     //课程服务
     @GET(ApiEndpoints.USER_SERVES_BY_COURSE)
-    z<ServesEntity> getCourseServes(@Path("courseId") String courseId);
+    Observable<ServesEntity> getCourseServes(@Path("courseId") String courseId);
 
     //服务列表
     @GET("api/pay/items/serves")
-    z<ServesListEntity> getServesList(@Query("courseId") String courseId);
+    Observable<ServesListEntity> getServesList(@Query("courseId") String courseId);
 
     //支付相关信息
     @GET(ApiEndpoints.PAY_ORDER_INFOS)
-    z<PayOrdersEntity> getPayOrdersInfo();
+    Observable<PayOrdersEntity> getPayOrdersInfo();
 
     //系统消息
     @GET(ApiEndpoints.SYSTEM_NOTICES)
-    z<SystemNoticeEntity> getSystemNotices(@Query("nextId") String nextId);
+    Observable<SystemNoticeEntity> getSystemNotices(@Query("nextId") String nextId);
 
     //领取活动优惠券
     @POST(ApiEndpoints.COUPON_GAIN_BY_ID)
-    z<GainCouponEntity> gainCoupon(@Path("id") String id);
+    Observable<GainCouponEntity> gainCoupon(@Path("id") String id);
 
     //使用激活码
     @POST(ApiEndpoints.CDKEY_USE)
-    z<BaseEntity> useCdkey(@Path("code") String code);
+    Observable<BaseEntity> useCdkey(@Path("code") String code);
 }

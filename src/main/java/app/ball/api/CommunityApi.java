@@ -12,7 +12,7 @@ import com.pelnetra.app.ball.entity.PostsBannerEntity;
 import com.pelnetra.app.ball.entity.PostsEntity;
 import com.pelnetra.app.ball.entity.UsersExtraEntity;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -30,7 +30,7 @@ import retrofit2.http.Query;
 public interface CommunityApi {
 
     @GET("api/posts/banners")
-    z<PostsBannerEntity> getBanners(
+    Observable<PostsBannerEntity> getBanners(
             @Query("categoryId") String categoryId
     );
 
@@ -39,14 +39,14 @@ public interface CommunityApi {
      * primitives and are always sent, and the caller cannot omit them.
      */
     @GET("api/comments")
-    z<CommentEntity> getCommentsByTopic(
+    Observable<CommentEntity> getCommentsByTopic(
             @Query("topicId") String topicId,
             @Query("t") long timeStamp,
             @Query("page") int page
     );
 
     @GET("api/comments")
-    z<CommentEntity> getReplyComments(
+    Observable<CommentEntity> getReplyComments(
             @Query("topicId") String topicId,
             @Query("t") long timeStamp,
             @Query("toCommentId") String toCommentId,
@@ -54,22 +54,22 @@ public interface CommunityApi {
     );
 
     @DELETE("api/comments/id/{id}")
-    z<BaseEntity> deleteComment(@Path("id") String id);
+    Observable<BaseEntity> deleteComment(@Path("id") String id);
 
     /**
      * The comment is named only by the path id. What the like sets is carried in the body.
      */
     @PUT("api/comments/id/{id}/like")
-    z<BaseEntity> likeComment(@Path("id") String id,@Body RequestBody requestBody);
+    Observable<BaseEntity> likeComment(@Path("id") String id,@Body RequestBody requestBody);
 
     @POST("api/comments")
-    z<CommentBackEntity> postComment(@Body RequestBody body);
+    Observable<CommentBackEntity> postComment(@Body RequestBody body);
 
     /**
      * getSpecialPostsFiltered uses the same path. This form never sends type or startId.
      */
     @GET("api/posts/special/{special}")
-    z<PostsEntity> getSpecialPosts(
+    Observable<PostsEntity> getSpecialPosts(
             @Path("special") String special,
             @Query("discussionId") String discussionId,
             @Query("page") int page
@@ -79,7 +79,7 @@ public interface CommunityApi {
      * type is an int and is always present, while a null startId or discussionId is dropped.
      */
     @GET("api/posts/special/{special}")
-    z<PostsEntity> getSpecialPostsFiltered(
+    Observable<PostsEntity> getSpecialPostsFiltered(
             @Path("special") String special,
             @Query("discussionId") String discussionId,
             @Query("page") int page,
@@ -93,14 +93,14 @@ public interface CommunityApi {
      * differently.
      */
     @GET("api/posts")
-    z<PostsEntity> getUserPosts(
+    Observable<PostsEntity> getUserPosts(
             @Query("discussionId") String discussionId,
             @Query("uid") String uid,
             @Query("page") int page
     );
 
     @GET("api/posts")
-    z<PostsEntity> getPosts(
+    Observable<PostsEntity> getPosts(
             @Query("discussionId") String discussionId,
             @Query("page") int page,
             @Query("uid") String uid,
@@ -109,45 +109,45 @@ public interface CommunityApi {
     );
 
     @GET("api/users/extra")
-    z<UsersExtraEntity> getUserExtra(@Query("uid") String uid);
+    Observable<UsersExtraEntity> getUserExtra(@Query("uid") String uid);
 
     @GET("api/posts/id/{id}")
-    z<PostBean> getPost(@Path("id") String id);
+    Observable<PostBean> getPost(@Path("id") String id);
 
     @GET("api/categories")
-    z<ComCategoriesEntity> getCategories();
+    Observable<ComCategoriesEntity> getCategories();
 
     @GET("api/discussions")
-    z<DiscussionsEntity> getDiscussions();
+    Observable<DiscussionsEntity> getDiscussions();
 
     @DELETE("api/posts/id/{id}")
-    z<BaseEntity> deletePost(@Path("id") String postId);
+    Observable<BaseEntity> deletePost(@Path("id") String postId);
 
     /**
      * Both placeholders are encoded path values, so a "/" inside interactKey is escaped instead of
      * adding a deeper path.
      */
     @PUT("api/posts/id/{id}/interact/{interact}")
-    z<BaseEntity> updatePostInteract(
+    Observable<BaseEntity> updatePostInteract(
             @Path("id") String postId,
             @Path("interact") String interactKey,
             @Body RequestBody body
     );
 
     @POST("api/posts")
-    z<PostBean> createPost(@Body RequestBody body);
+    Observable<PostBean> createPost(@Body RequestBody body);
 
     @POST("api/relations")
-    z<BaseEntity> createRelation(@Body RequestBody body);
+    Observable<BaseEntity> createRelation(@Body RequestBody body);
 
     @GET("api/relations/followers")
-    z<FollowingsEntity> getFollowers(@Query("nextId") String nextId);
+    Observable<FollowingsEntity> getFollowers(@Query("nextId") String nextId);
 
     @GET("api/relations/followings")
-    z<FollowingsEntity> getFollowings(@Query("nextId") String nextId);
+    Observable<FollowingsEntity> getFollowings(@Query("nextId") String nextId);
 
     @GET("api/interacts")
-    z<InteractsEntity> getInteracts(
+    Observable<InteractsEntity> getInteracts(
             @Query("page") int page,
             @Query("type") String type
     );

@@ -7,7 +7,7 @@ import com.pelnetra.app.ball.entity.ConsultationsEntity;
 import com.pelnetra.app.ball.entity.ConsultationsPayEntity;
 import com.pelnetra.app.ball.entity.ServerConsultEntity;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -23,19 +23,19 @@ import retrofit2.http.Query;
 public interface ConsultationApi {
 
     @GET("api/consultations/coachs")
-    z<ConsultCoachesEntity> getCoaches();
+    Observable<ConsultCoachesEntity> getCoaches();
 
     @GET("api/consultations/mine")
-    z<ConsultationsEntity> getMyConsultations();
+    Observable<ConsultationsEntity> getMyConsultations();
 
     /**
      * This call is keyed by consultationId, whereas rateConsultation takes the serve's own id.
      */
     @GET("api/consultations/serves/consultationId/{consultationId}")
-    z<ServerConsultEntity> getServeConsultation(@Path("consultationId") String consultationId);
+    Observable<ServerConsultEntity> getServeConsultation(@Path("consultationId") String consultationId);
 
     @POST("api/consultations/serves/id/{id}/rate")
-    z<ConsultRateEntity> rateConsultation(
+    Observable<ConsultRateEntity> rateConsultation(
             @Path("id") String id,
             @Body RequestBody body
     );
@@ -45,12 +45,12 @@ public interface ConsultationApi {
      * sends it because all is an int.
      */
     @GET("api/pay/items/consultations")
-    z<ConsultationsPayEntity> getAllConsultPayItems();
+    Observable<ConsultationsPayEntity> getAllConsultPayItems();
 
     @GET("api/pay/items/consultations")
-    z<ConsultationsPayEntity> getConsultPayItems(@Query("all") int all);
+    Observable<ConsultationsPayEntity> getConsultPayItems(@Query("all") int all);
 
     @GET("api/pay/items/rewards")
-    z<ConsultRewardEntity> getConsultRewards(@Query("coachId") String coachId);
+    Observable<ConsultRewardEntity> getConsultRewards(@Query("coachId") String coachId);
 
 }

@@ -22,7 +22,7 @@ import com.pelnetra.app.ball.entity.TopicListEntity;
 import com.pelnetra.app.ball.entity.TopicResultEntity;
 import com.pelnetra.app.ball.entity.TrainPlanEntity;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -43,22 +43,22 @@ import retrofit2.http.Query;
 public interface CourseHomeworkApi {
 
     @GET("api/pay/items/courses/id/{id}")
-    z<ItemMsgEntity> getCoursePayItem(@Path("id") String itemId);
+    Observable<ItemMsgEntity> getCoursePayItem(@Path("id") String itemId);
 
     @GET("api/user/courses/id/{id}/introduce")
-    z<CourseIntroduceEntity> getCourseIntroduce(@Path("id") String courseId);
+    Observable<CourseIntroduceEntity> getCourseIntroduce(@Path("id") String courseId);
 
     @PUT("api/user/courses/hide")
-    z<HideCourseEntity> updateCourseHide(@Body RequestBody body);
+    Observable<HideCourseEntity> updateCourseHide(@Body RequestBody body);
 
     @POST("api/homeworks")
-    z<SubmitResultEntity> postHomework(@Body RequestBody body);
+    Observable<SubmitResultEntity> postHomework(@Body RequestBody body);
 
     @POST("api/share")
-    z<ShareEntity> postShare(@Body RequestBody body);
+    Observable<ShareEntity> postShare(@Body RequestBody body);
 
     @POST("api/user/courses/auth")
-    z<CourseAuthEntity> postCourseAuth(@Body RequestBody body);
+    Observable<CourseAuthEntity> postCourseAuth(@Body RequestBody body);
 
     /**
      * The leading slash makes Retrofit resolve this from the host root and drop any path the base
@@ -66,81 +66,81 @@ public interface CourseHomeworkApi {
      * postHomework would reach different URLs.
      */
     @GET("/api/homeworks")
-    z<HomeworksDetailEntity> getHomeworkDetail(@Query("courseId") String id, @Query("indexedLessonId") String lessonId);
+    Observable<HomeworksDetailEntity> getHomeworkDetail(@Query("courseId") String id, @Query("indexedLessonId") String lessonId);
 
     @POST("api/user/courses/watching")
-    z<PunchCardEntity> postWatching(@Body RequestBody body);
+    Observable<PunchCardEntity> postWatching(@Body RequestBody body);
 
     /**
      * A null nextId leaves the key out of the query string rather than sending an empty value.
      */
     @GET("api/homeworks/list")
-    z<PunchCardRecordEntity> getHomeworkList(@Query("nextId") String nextId, @Query("courseId") String courseId);
+    Observable<PunchCardRecordEntity> getHomeworkList(@Query("nextId") String nextId, @Query("courseId") String courseId);
 
     /**
      * actionVideos is a primitive boolean, so it is always sent as "true" or "false". The two
      * String keys drop out when null.
      */
     @GET("api/user/courses/lessons")
-    z<PunchCardEntity> getLessons(
+    Observable<PunchCardEntity> getLessons(
             @Query("actionVideos") boolean actionVideos,
             @Query("courseId") String courseId,
             @Query("indexedLessonId") String indexedLessonId
     );
 
     @GET("api/user/courses")
-    z<MyCourseEntity> getMyCourses(@Query("hide") boolean hide,@Query("nextId") String nextId);
+    Observable<MyCourseEntity> getMyCourses(@Query("hide") boolean hide,@Query("nextId") String nextId);
 
     @GET("api/comments/topicId/{topicId}")
-    z<TopicListEntity> getTopicComments(
+    Observable<TopicListEntity> getTopicComments(
             @Path("topicId") String topicId,
             @Query("nextId") String nextId,
             @Query("sort") String query
     );
 
     @POST("api/comments")
-    z<TopicResultEntity> postComment(@Body RequestBody body);
+    Observable<TopicResultEntity> postComment(@Body RequestBody body);
 
     @GET("api/user/courses/lessons/{id}/introduce")
-    z<PunchCardEntity> getLessonIntroduction(
+    Observable<PunchCardEntity> getLessonIntroduction(
             @Path("id") String lessonId,
             @Query("courseId") String courseId,
             @Query("actionVideos") boolean actionVideos
     );
 
     @GET("api/user/courses/id/{id}")
-    z<TrainPlanEntity> getTrainPlan(
+    Observable<TrainPlanEntity> getTrainPlan(
             @Path("id") String id,
             @Query("coursePlanId") String coursePlanId
     );
 
-    z<List<DownloadGroupEntity>> getDownloadGroups(Activity activity);
+    Observable<List<DownloadGroupEntity>> getDownloadGroups(Activity activity);
 
     @GET("api/user/courses/id/{id}/caches")
-    z<CacheListEntity> getCourseCaches(@Path("id") String id);
+    Observable<CacheListEntity> getCourseCaches(@Path("id") String id);
 
     @GET("api/user/notices")
-    z<CoachReviewEntity> getNotices(@Query("nextId") String nextId);
+    Observable<CoachReviewEntity> getNotices(@Query("nextId") String nextId);
 
     @GET("api/user/courses/accquireable")
-    z<MyCourseEntity> getAcquirableCourses(@Query("nextId") String nextId);
+    Observable<MyCourseEntity> getAcquirableCourses(@Query("nextId") String nextId);
 
     @POST("api/user/notices/id/{id}/status/solved")
-    z<BaseEntity> markNoticeSolved(@Path("id") String id);
+    Observable<BaseEntity> markNoticeSolved(@Path("id") String id);
 
     @GET("api/homeworks/id/{id}")
-    z<HomeworksDetailEntity> getHomework(@Path("id") String id);
+    Observable<HomeworksDetailEntity> getHomework(@Path("id") String id);
 
     /**
      * This is an absolute URL, so Retrofit ignores the base URL and sends this call to its own
      * host.
      */
     @GET("https://oss.company.example/api/qiniu/token/type/{type}")
-    z<QiNiuTokenEntity> getQiniuToken(@Path("type") String type);
+    Observable<QiNiuTokenEntity> getQiniuToken(@Path("type") String type);
 
     /**
      * This path is root-relative in the same way as getHomeworkDetail.
      */
     @GET("/api/homeworks/calendar")
-    z<CalendarEntity> getHomeworkCalendar(@Query("courseId") String id);
+    Observable<CalendarEntity> getHomeworkCalendar(@Query("courseId") String id);
 }

@@ -11,7 +11,7 @@ import com.pelnetra.app.ball.entity.VersionEntity;
 import com.pelnetra.app.ball.entity.WonderfulDetailEntity;
 import com.pelnetra.app.ball.entity.WonderfulVideosEntity;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -32,43 +32,43 @@ public interface HomeApi {
      * belong is an int, so it is always sent.
      */
     @GET("api/home")
-    z<HomeBasicEntity> getHomeBasic(@Query("belong") int belong);
+    Observable<HomeBasicEntity> getHomeBasic(@Query("belong") int belong);
 
     @GET("api/home/playgrounds")
-    z<HomePlaygroundsEntity> getPlaygrounds(@Query("nextId") String nextId);
+    Observable<HomePlaygroundsEntity> getPlaygrounds(@Query("nextId") String nextId);
 
     @POST("api/advertises/query")
-    z<AdvertEntity> queryAdverts(@Body RequestBody body);
+    Observable<AdvertEntity> queryAdverts(@Body RequestBody body);
 
     @GET("api/client/versions/check")
-    z<VersionEntity> getVersionCheck();
+    Observable<VersionEntity> getVersionCheck();
 
     @GET("api/home/wonderful_videos")
-    z<WonderfulVideosEntity> getWonderfulVideos(@Query("nextId") String nextId);
+    Observable<WonderfulVideosEntity> getWonderfulVideos(@Query("nextId") String nextId);
 
     @GET("api/home/wonderful_videos/id/{id}")
-    z<WonderfulDetailEntity> getWonderfulDetail(@Path("id") String id);
+    Observable<WonderfulDetailEntity> getWonderfulDetail(@Path("id") String id);
 
     /**
      * The video like is a POST under "api/home" while the homework like is a PUT under
      * "api/homeworks". Both name their target only in the body.
      */
     @POST("api/home/wonderful_videos/like")
-    z<BaseEntity> likeWonderfulVideo(@Body RequestBody body);
+    Observable<BaseEntity> likeWonderfulVideo(@Body RequestBody body);
 
     @PUT("api/homeworks/like")
-    z<BaseEntity> likeHomework(@Body RequestBody body);
+    Observable<BaseEntity> likeHomework(@Body RequestBody body);
 
     @GET("api/homeworks/poster")
-    z<PosterEntity> getHomeworkPoster(@Query("homeworkId") String id);
+    Observable<PosterEntity> getHomeworkPoster(@Query("homeworkId") String id);
 
     /**
      * A null xnVersion leaves the Xn-version header off entirely. The query key goes out spelled
      * exactly "cousePlanId", and a null value drops it.
      */
     @GET("api/user/courses/current")
-    z<HomeCurrentLearnEntity> getCurrentLearn(@Header("Xn-version") String xnVersion,@Query("cousePlanId") String cousePlanId);
+    Observable<HomeCurrentLearnEntity> getCurrentLearn(@Header("Xn-version") String xnVersion,@Query("cousePlanId") String cousePlanId);
 
     @GET("api/ability_tests")
-    z<AbilityListEntity> getAbilityTests();
+    Observable<AbilityListEntity> getAbilityTests();
 }

@@ -11,7 +11,7 @@ import com.pelnetra.app.ball.entity.GoodsListEntity;
 import com.pelnetra.app.ball.entity.HelpAssistsEntity;
 import com.pelnetra.app.ball.entity.SettingEntity;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -32,7 +32,7 @@ public interface ShopApi {
      * null, so one method covers filtered and unfiltered listings.
      */
     @GET("api/pay/items")
-    z<GoodsListEntity> getGoodsList(
+    Observable<GoodsListEntity> getGoodsList(
         @Query("nextId") String nextId, 
         @Query("categoryId") String categoryId, 
         @Query("type") int type,
@@ -40,39 +40,39 @@ public interface ShopApi {
     );
 
     @GET("api/user/vip/courses/itemId/{itemId}")
-    z<BaseEntity> getVipCourses(@Path("itemId") String itemId);
+    Observable<BaseEntity> getVipCourses(@Path("itemId") String itemId);
 
     @GET("api/pay/items/categories")
-    z<FindCourseEntity> getFindCourseCategories();
+    Observable<FindCourseEntity> getFindCourseCategories();
 
     @GET("api/pay/items/id/{id}")
-    z<GoodsDetailEntity> getGoodsDetail(@Path("id") String itemId);
+    Observable<GoodsDetailEntity> getGoodsDetail(@Path("id") String itemId);
 
     @POST("api/assists")
-    z<AssistsEntity> postAssist(@Body RequestBody body);
+    Observable<AssistsEntity> postAssist(@Body RequestBody body);
 
     /**
      * getAssistHelpers and helpAssist share a path. The GET reads helpers, and the PUT sends an
      * empty body with the assist named only by its path id.
      */
     @GET("api/assists/id/{id}/help")
-    z<HelpAssistsEntity> getAssistHelpers(@Path("id") String assistId);
+    Observable<HelpAssistsEntity> getAssistHelpers(@Path("id") String assistId);
 
     @GET("api/assists/id/{id}")
-    z<AssistPosterEntity> getAssistPoster(@Path("id") String assistId);
+    Observable<AssistPosterEntity> getAssistPoster(@Path("id") String assistId);
 
     @PUT("api/assists/id/{id}/help")
-    z<BaseEntity> helpAssist(@Path("id") String assistId);
+    Observable<BaseEntity> helpAssist(@Path("id") String assistId);
 
     /**
      * The id is encoded into the path, so slashes in it are escaped.
      */
     @GET("api/pay/full_cuts/id/{id}")
-    z<FullCutsListBean> getFullCuts(@Path("id") String id);
+    Observable<FullCutsListBean> getFullCuts(@Path("id") String id);
 
     @GET("api/commands/code/{code}")
-    z<CodeCommandEntity> getCodeCommand(@Path("code") String code);
+    Observable<CodeCommandEntity> getCodeCommand(@Path("code") String code);
 
     @GET("api/setting")
-    z<SettingEntity> getSetting();
+    Observable<SettingEntity> getSetting();
 }

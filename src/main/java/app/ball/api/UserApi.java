@@ -11,7 +11,7 @@ import com.pelnetra.app.ball.entity.WithdrawPacketEntity;
 import com.pelnetra.app.ball.entity.WithdrawProgressEntity;
 import com.pelnetra.app.ball.entity.WithdrawRequireEntity;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -28,60 +28,60 @@ import retrofit2.http.Query;
 public interface UserApi {
 
     @POST("api/sms")
-    z<VerificationCodeEntity> sendSms(@Body RequestBody body);
+    Observable<VerificationCodeEntity> sendSms(@Body RequestBody body);
 
     /**
      * This is an absolute URL to a static JSON file on another host, so the base URL plays no
      * part.
      */
     @GET("https://res2.company.example/setting/country_code.json")
-    z<AreaCodeEntity> getAreaCodes();
+    Observable<AreaCodeEntity> getAreaCodes();
 
     /**
      * loginByMobile and loginByMobileChannel declare the same method, path, body and query, so
      * they build identical requests. A change to the endpoint has to be made in both.
      */
     @POST("api/v2/login/pattern/mobile")
-    z<LoginInfo> loginByMobile(
+    Observable<LoginInfo> loginByMobile(
             @Body RequestBody body,
             @Query("channel") String channel
     );
 
     @POST("api/v2/login/pattern/mobile")
-    z<LoginInfo> loginByMobileChannel(
+    Observable<LoginInfo> loginByMobileChannel(
             @Body RequestBody body,
             @Query("channel") String channel
     );
 
     @GET("api/users/info")
-    z<AccountEntity> getAccountInfo();
+    Observable<AccountEntity> getAccountInfo();
 
     @GET("api/redpackets")
-    z<PacketsDetailEntity> getRedPackets(@Query("nextId") String nextId);
+    Observable<PacketsDetailEntity> getRedPackets(@Query("nextId") String nextId);
 
     /**
      * This POST has no body, so Retrofit sends an empty one and the packet is named only by the
      * path id.
      */
     @POST("api/redpackets/id/{id}/open")
-    z<OpenPacketEntity> openRedPacket(@Path("id") String id);
+    Observable<OpenPacketEntity> openRedPacket(@Path("id") String id);
 
     @GET("api/redpackets/withdraw/requirement")
-    z<WithdrawRequireEntity> getWithdrawRequirement();
+    Observable<WithdrawRequireEntity> getWithdrawRequirement();
 
     /**
      * A GET here reads progress, and a POST to the same path, withdrawRedPacket, submits a
      * withdrawal.
      */
     @GET("api/redpackets/withdraw")
-    z<WithdrawProgressEntity> getWithdrawProgress();
+    Observable<WithdrawProgressEntity> getWithdrawProgress();
 
     @POST("api/redpackets/withdraw")
-    z<WithdrawPacketEntity> withdrawRedPacket(@Body RequestBody body);
+    Observable<WithdrawPacketEntity> withdrawRedPacket(@Body RequestBody body);
 
     @PUT("api/users/bind/wechat")
-    z<BaseEntity> bindWechat(@Body RequestBody body);
+    Observable<BaseEntity> bindWechat(@Body RequestBody body);
 
     @PUT("api/users/info")
-    z<BaseEntity> updateUserInfo(@Body RequestBody body);
+    Observable<BaseEntity> updateUserInfo(@Body RequestBody body);
 }

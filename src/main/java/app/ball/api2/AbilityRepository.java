@@ -16,7 +16,7 @@ import app.ball.api.AbilityTestApi;
 import app.service.ServiceLocator;
 import app.util.RxUtils;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -32,19 +32,19 @@ public class AbilityRepository extends BaseRepository<AbilityTestApi> {
         super(ServiceLocator.getAuthApi());
     }
 
-    public z<ActionRecordsEntity> getActionRecords(String start, String end) {
+    public Observable<ActionRecordsEntity> getActionRecords(String start, String end) {
         return getApi().getActionRecords(start, end).compose(RxUtils.ioToMain());
     }
 
-    public z<ActionsTestDetailEntity> getActionTestDetail(String id, String typeId) {
+    public Observable<ActionsTestDetailEntity> getActionTestDetail(String id, String typeId) {
         return getApi().getActionTestDetail(id, typeId).compose(RxUtils.ioToMain());
     }
 
-    public z<AbilityTestListEntity> getAbilityTest(String id) {
+    public Observable<AbilityTestListEntity> getAbilityTest(String id) {
         return getApi().getAbilityTest(id).compose(RxUtils.ioToMain());
     }
 
-    public z<ActionCalendarEntity> getActionCalendar(String month) {
+    public Observable<ActionCalendarEntity> getActionCalendar(String month) {
         return getApi().getActionCalendar(month).compose(RxUtils.ioToMain());
     }
 
@@ -52,7 +52,7 @@ public class AbilityRepository extends BaseRepository<AbilityTestApi> {
      * The five arguments become one AbilityTestBody sent as a JSON object. Gson leaves out fields
      * that are null by default.
      */
-    public z<CompleteActionEntity> postActionRecords(String userId, String courseId, String templateId, int duration, boolean isFirstTest) {
+    public Observable<CompleteActionEntity> postActionRecords(String userId, String courseId, String templateId, int duration, boolean isFirstTest) {
         AbilityTestBody abilityTestBody = new AbilityTestBody(userId, courseId, templateId, duration, isFirstTest);
         String json = new Gson().toJson(abilityTestBody);
         // The media type has no charset, so OkHttp encodes the JSON as UTF-8 and adds
@@ -63,11 +63,11 @@ public class AbilityRepository extends BaseRepository<AbilityTestApi> {
                 .compose(RxUtils.ioToMain());
     }
 
-    public z<UserAbilityEntity> getUserAbility() {
+    public Observable<UserAbilityEntity> getUserAbility() {
         return getApi().getUserAbility().compose(RxUtils.ioToMain());
     }
 
-    public z<AbilityReportEntity> getAbilityReport(String userId) {
+    public Observable<AbilityReportEntity> getAbilityReport(String userId) {
         return getApi().getAbilityReport(userId).compose(RxUtils.ioToMain());
     }
 
@@ -75,7 +75,7 @@ public class AbilityRepository extends BaseRepository<AbilityTestApi> {
      * Latitude and longitude travel as strings, unchanged, so any rounding or formatting must be
      * done by the caller.
      */
-    public z<CompleteActionEntity> updateUserAbility(int id, int jumpRope, int shuttlecock, String latitude, String longitude) {
+    public Observable<CompleteActionEntity> updateUserAbility(int id, int jumpRope, int shuttlecock, String latitude, String longitude) {
         UserAbilityBody userAbilityBody = new UserAbilityBody(id, jumpRope, shuttlecock, latitude, longitude);
         String json = new Gson().toJson(userAbilityBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
@@ -84,7 +84,7 @@ public class AbilityRepository extends BaseRepository<AbilityTestApi> {
                 .compose(RxUtils.ioToMain());
     }
 
-    public z<BaseEntity> greetAbilityTest(String userId) {
+    public Observable<BaseEntity> greetAbilityTest(String userId) {
         return getApi().greetAbilityTest(userId).compose(RxUtils.ioToMain());
     }
 }

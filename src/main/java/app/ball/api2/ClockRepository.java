@@ -20,7 +20,7 @@ import app.ball.api.ActivityApi;
 import app.service.ServiceLocator;
 import app.util.RxUtils;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -38,7 +38,7 @@ public class ClockRepository extends BaseRepository<ActivityApi> {
      * All five values, including the cards array and fileName, go into one SubmitClockRequestBody
      * posted as JSON. isShare is sent as given.
      */
-    public z<BaseEntity> postActivityHomework(String userId, String activityId, String[] cards, String fileName, boolean isShare) {
+    public Observable<BaseEntity> postActivityHomework(String userId, String activityId, String[] cards, String fileName, boolean isShare) {
         SubmitClockRequestBody submitClockRequestBody = new SubmitClockRequestBody(userId, activityId, cards, fileName, isShare);
         String json = new Gson().toJson(submitClockRequestBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
@@ -47,19 +47,19 @@ public class ClockRepository extends BaseRepository<ActivityApi> {
                 .compose(RxUtils.ioToMain());
     }
 
-    public z<ActivitiesEntity> getActivities() {
+    public Observable<ActivitiesEntity> getActivities() {
         return getApi()
                 .getActivities()
                 .compose(RxUtils.ioToMain());
     }
 
-    public z<HomeworkRecordEntity> getHomeworkRecord(String id) {
+    public Observable<HomeworkRecordEntity> getHomeworkRecord(String id) {
         return getApi()
                 .getHomeworkRecord(id)
                 .compose(RxUtils.ioToMain());
     }
 
-    public z<InviteListEntity> getInvites(String path) {
+    public Observable<InviteListEntity> getInvites(String path) {
         return getApi()
                 .getInvites(path)
                 .compose(RxUtils.ioToMain());
@@ -69,13 +69,13 @@ public class ClockRepository extends BaseRepository<ActivityApi> {
      * "homeworkDaily" is also the key passed by drawRoll. Keep both identical so the listed prizes
      * and the draw refer to the same set.
      */
-    public z<PrizeListBean> getRollPrizes() {
+    public Observable<PrizeListBean> getRollPrizes() {
         return getApi()
                 .getRollPrizes("homeworkDaily")
                 .compose(RxUtils.ioToMain());
     }
 
-    public z<ActivityShareEntity> postActivityShare() {
+    public Observable<ActivityShareEntity> postActivityShare() {
         return getApi()
                 .postActivityShare()
                 .compose(RxUtils.ioToMain());
@@ -84,43 +84,43 @@ public class ClockRepository extends BaseRepository<ActivityApi> {
     /**
      * Uses the same fixed key as getRollPrizes, and callers cannot choose another.
      */
-    public z<PrizeBean> drawRoll() {
+    public Observable<PrizeBean> drawRoll() {
         return getApi()
                 .drawRoll("homeworkDaily")
                 .compose(RxUtils.ioToMain());
     }
 
-    public z<WithdrawRollEntity> getWithdrawRoll() {
+    public Observable<WithdrawRollEntity> getWithdrawRoll() {
         return getApi()
                 .getWithdrawRoll()
                 .compose(RxUtils.ioToMain());
     }
 
-    public z<ClockHomeworkEntity> getClockHomework(String id) {
+    public Observable<ClockHomeworkEntity> getClockHomework(String id) {
         return getApi()
                 .getClockHomework(id)
                 .compose(RxUtils.ioToMain());
     }
 
-    public z<ClientSettingEntity> getClientSetting() {
+    public Observable<ClientSettingEntity> getClientSetting() {
         return getApi().getClientSetting().compose(RxUtils.ioToMain());
     }
 
-    public z<InvitePosterEntity> getInvitePoster() {
+    public Observable<InvitePosterEntity> getInvitePoster() {
         return getApi().getInvitePoster().compose(RxUtils.ioToMain());
     }
 
     /**
      * month is forwarded unchanged, so its format is up to the caller.
      */
-    public z<ClockCalendarEntity> getClockCalendar(String month) {
+    public Observable<ClockCalendarEntity> getClockCalendar(String month) {
         return getApi().getClockCalendar(month).compose(RxUtils.ioToMain());
     }
 
     /**
      * start and end are forwarded as given. Their format and ordering are up to the caller.
      */
-    public z<HomeworkRecordListEntity> getHomeworkRecordList(String start, String end) {
+    public Observable<HomeworkRecordListEntity> getHomeworkRecordList(String start, String end) {
         return getApi().getHomeworkRecordList(start, end).compose(RxUtils.ioToMain());
     }
 }

@@ -13,7 +13,7 @@ import app.ball.api.ConsultationApi;
 import app.service.ServiceLocator;
 import app.util.RxUtils;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -23,70 +23,70 @@ public class ConsultApi extends BaseRepository<ConsultationApi> {
      * The consultation service is taken from ServiceLocator when this repository is constructed.
      */
     public ConsultApi() {
-        super(ServiceLocator.getConsultationApi());
+        super(ServiceLocator.getStudyApi());
     }
 
     /**
      * 拉取在线咨询还是电话咨询支付信息
      */
-    public z<ConsultationsPayEntity> fetchConsultationPay(int type) {
-        return getApi().getConsultationsPay(type)
+    public Observable<ConsultationsPayEntity> fetchConsultationPay(int type) {
+        return getApi().getConsultPayItems(type)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 服务器上最近的一次咨询记录
      */
-    public z<ServerConsultEntity> fetchServerConsult(String fullName) {
-        return getApi().getServerConsult(fullName)
+    public Observable<ServerConsultEntity> fetchServerConsult(String fullName) {
+        return getApi().getServeConsultation(fullName)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 拉取服务端用户咨询信息列表
      */
-    public z<ConsultationsEntity> fetchConsultations() {
-        return getApi().getConsultations()
+    public Observable<ConsultationsEntity> fetchConsultations() {
+        return getApi().getMyConsultations()
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取用户支付信息
      */
-    public z<ConsultationsPayEntity> fetchConsultPayments() {
+    public Observable<ConsultationsPayEntity> fetchConsultPayments() {
         // Returns the same ConsultationsPayEntity type as fetchConsultationPay, but takes no type
         // argument.
-        return getApi().getConsultPayments()
+        return getApi().getAllConsultPayItems()
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 通过支付获得奖励
      */
-    public z<ConsultRewardEntity> fetchConsultReward(String userId) {
-        return getApi().getConsultReward(userId)
+    public Observable<ConsultRewardEntity> fetchConsultReward(String userId) {
+        return getApi().getConsultRewards(userId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取咨询教练列表
      */
-    public z<ConsultCoachesEntity> fetchCoaches() {
-        return getApi().getConsultCoaches()
+    public Observable<ConsultCoachesEntity> fetchCoaches() {
+        return getApi().getCoaches()
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 评价结果
      */
-    public z<ConsultRateEntity> submitRate(String userId, int rating, String[] tags, String content) {
+    public Observable<ConsultRateEntity> submitRate(String userId, int rating, String[] tags, String content) {
         // userId is passed to submitRate next to the body, not inside it; the body carries only
         // rating, tags and content. With default Gson, a null tags array is omitted from the JSON,
         // and an empty one is sent as [].
         RateRequestBody r = new RateRequestBody(rating, tags, content);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().submitRate(userId, requestBody)
+        return getApi().rateConsultation(userId, requestBody)
                 .compose(RxUtils.ioToMain());
     }
 }

@@ -19,7 +19,7 @@ import app.util2.AppUtils;
 
 import java.util.Map;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -33,27 +33,27 @@ public class CouponRepository extends BaseRepository<CommerceApi> {
         super(ServiceLocator.getPayApi());
     }
 
-    public z<GainCouponEntity> gainCoupon(String channelCode) {
+    public Observable<GainCouponEntity> gainCoupon(String channelCode) {
         return getApi().gainCoupon(channelCode).compose(RxUtils.ioToMain());
     }
 
-    public z<CouponsEntity> getCoupons(String alumniTag) {
+    public Observable<CouponsEntity> getCoupons(String alumniTag) {
         return getApi().getCoupons(alumniTag).compose(RxUtils.ioToMain());
     }
 
-    public z<ServesEntity> getCourseServes(String itemId) {
+    public Observable<ServesEntity> getCourseServes(String itemId) {
         return getApi().getCourseServes(itemId).compose(RxUtils.ioToMain());
     }
 
-    public z<ServesListEntity> getServesList(String alumniTag) {
+    public Observable<ServesListEntity> getServesList(String alumniTag) {
         return getApi().getServesList(alumniTag).compose(RxUtils.ioToMain());
     }
 
-    public z<SystemNoticeEntity> getSystemNotices(String noticeId) {
+    public Observable<SystemNoticeEntity> getSystemNotices(String noticeId) {
         return getApi().getSystemNotices(noticeId).compose(RxUtils.ioToMain());
     }
 
-    public z<BaseEntity> useCdkey(String key) {
+    public Observable<BaseEntity> useCdkey(String key) {
         return getApi().useCdkey(key).compose(RxUtils.ioToMain());
     }
 
@@ -62,7 +62,7 @@ public class CouponRepository extends BaseRepository<CommerceApi> {
      * core is appName "app", item ids, "APP" and the channel code. A change to that core usually
      * belongs in all four.
      */
-    public z<OrderEntity> createOrder(String[] periodIds, String[] couponIds, int toBalance) {
+    public Observable<OrderEntity> createOrder(String[] periodIds, String[] couponIds, int toBalance) {
         WXParams wxParams = new WXParams();
         wxParams.setAppName("app");
         // periodIds are sent as the item ids. couponIds and toBalance fill the coupon and
@@ -79,11 +79,11 @@ public class CouponRepository extends BaseRepository<CommerceApi> {
                 .compose(RxUtils.ioToMain());
     }
 
-    public z<NoticeCenterEntity> getNoticeCenter() {
+    public Observable<NoticeCenterEntity> getNoticeCenter() {
         return getApi().getNoticeCenter().compose(RxUtils.ioToMain());
     }
 
-    public z<PayOrdersEntity> getPayOrdersInfo() {
+    public Observable<PayOrdersEntity> getPayOrdersInfo() {
         return getApi().getPayOrdersInfo().compose(RxUtils.ioToMain());
     }
 
@@ -91,7 +91,7 @@ public class CouponRepository extends BaseRepository<CommerceApi> {
      * Same body as the three-argument form plus extraInfo. With Gson's defaults, a null map is
      * left out of the JSON instead of being sent as null.
      */
-    public z<OrderEntity> createOrder(String[] periodIds, String[] couponIds, int toBalance, Map<String, String> extraInfo) {
+    public Observable<OrderEntity> createOrder(String[] periodIds, String[] couponIds, int toBalance, Map<String, String> extraInfo) {
         WXParams wxParams = new WXParams();
         wxParams.setAppName("app");
         wxParams.setItemIds(periodIds);
@@ -108,7 +108,7 @@ public class CouponRepository extends BaseRepository<CommerceApi> {
     /**
      * Same body as the three-argument form, with isGroupService set as the group-purchase flag.
      */
-    public z<OrderEntity> createOrder(String[] periodIds, String[] couponIds, int toBalance, boolean isGroupService) {
+    public Observable<OrderEntity> createOrder(String[] periodIds, String[] couponIds, int toBalance, boolean isGroupService) {
         WXParams wxParams = new WXParams();
         wxParams.setAppName("app");
         wxParams.setItemIds(periodIds);
@@ -126,7 +126,7 @@ public class CouponRepository extends BaseRepository<CommerceApi> {
      * This form sets only the item ids and the full-cut id. The coupon ids and red-packet amount
      * keep whatever WXParams holds by default.
      */
-    public z<OrderEntity> createOrder(String[] strings, String id) {
+    public Observable<OrderEntity> createOrder(String[] strings, String id) {
         WXParams wxParams = new WXParams();
         wxParams.setAppName("app");
         wxParams.setItemIds(strings);

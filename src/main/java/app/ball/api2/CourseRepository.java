@@ -34,7 +34,7 @@ import app.ball.api.CourseHomeworkApi;
 import app.service.ServiceLocator;
 import app.util.RxUtils;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -51,39 +51,39 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
         super(ServiceLocator.getOrderApi());
     }
 
-    public z<MyCourseEntity> getMyCourses(boolean returnAll, String alumniTag) {
+    public Observable<MyCourseEntity> getMyCourses(boolean returnAll, String alumniTag) {
         return getApi().getMyCourses(returnAll, alumniTag).compose(RxUtils.ioToMain());
     }
 
-    public z<HomeworksDetailEntity> getHomeworkDetail(String relationId, String lessonId) {
+    public Observable<HomeworksDetailEntity> getHomeworkDetail(String relationId, String lessonId) {
         return getApi().getHomeworkDetail(relationId, lessonId).compose(RxUtils.ioToMain());
     }
 
-    public z<CalendarEntity> getHomeworkCalendar(String month) {
+    public Observable<CalendarEntity> getHomeworkCalendar(String month) {
         return getApi().getHomeworkCalendar(month).compose(RxUtils.ioToMain());
     }
 
-    public z<CourseIntroduceEntity> getCourseIntroduce(String relationId) {
+    public Observable<CourseIntroduceEntity> getCourseIntroduce(String relationId) {
         return getApi().getCourseIntroduce(relationId).compose(RxUtils.ioToMain());
     }
 
-    public z<TrainPlanEntity> getTrainPlan(String planId, String relationId) {
+    public Observable<TrainPlanEntity> getTrainPlan(String planId, String relationId) {
         return getApi().getTrainPlan(planId, relationId).compose(RxUtils.ioToMain());
     }
 
-    public z<ItemMsgEntity> getItemMsg(String chatId) {
-        return getApi().getItemMsg(chatId).compose(RxUtils.ioToMain());
+    public Observable<ItemMsgEntity> getItemMsg(String chatId) {
+        return getApi().getCoursePayItem(chatId).compose(RxUtils.ioToMain());
     }
 
-    public z<CoachReviewEntity> getCoachReview(String planId) {
-        return getApi().getCoachReview(planId).compose(RxUtils.ioToMain());
+    public Observable<CoachReviewEntity> getCoachReview(String planId) {
+        return getApi().getNotices(planId).compose(RxUtils.ioToMain());
     }
 
-    public z<QiNiuTokenEntity> getQiniuToken(String meta) {
+    public Observable<QiNiuTokenEntity> getQiniuToken(String meta) {
         return getApi().getQiniuToken(meta).compose(RxUtils.ioToMain());
     }
 
-    public z<BaseEntity> markNoticeSolved(String chatId) {
+    public Observable<BaseEntity> markNoticeSolved(String chatId) {
         return getApi().markNoticeSolved(chatId).compose(RxUtils.ioToMain());
     }
 
@@ -91,7 +91,7 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
      * The fixed true goes third here but first in getLessons. Each API method takes the flag at a
      * different position, so keep each call as written.
      */
-    public z<PunchCardEntity> getLessonIntroduction(String id, String alumId) {
+    public Observable<PunchCardEntity> getLessonIntroduction(String id, String alumId) {
         return getApi().getLessonIntroduction(id, alumId, true).compose(RxUtils.ioToMain());
     }
 
@@ -99,25 +99,25 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
      * Lesson id, relation id and video URL are wrapped in one WatchVideoRequestBody and posted as
      * JSON. The media type has no charset, so OkHttp encodes the JSON as UTF-8.
      */
-    public z<PunchCardEntity> postWatching(String lessonId, String relationId, String videoUrl) {
+    public Observable<PunchCardEntity> postWatching(String lessonId, String relationId, String videoUrl) {
         WatchVideoRequestBody watchVideoRequestBody = new WatchVideoRequestBody(lessonId, relationId, videoUrl);
         String json = new Gson().toJson(watchVideoRequestBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
         return getApi().postWatching(requestBody).compose(RxUtils.ioToMain());
     }
 
-    public z<PunchCardRecordEntity> getHomeworkList(String id, String alumId) {
+    public Observable<PunchCardRecordEntity> getHomeworkList(String id, String alumId) {
         return getApi().getHomeworkList(id, alumId).compose(RxUtils.ioToMain());
     }
 
     /**
      * The flag is passed first here, unlike getLessonIntroduction, and callers cannot change it.
      */
-    public z<PunchCardEntity> getLessons(String id, String alumId) {
+    public Observable<PunchCardEntity> getLessons(String id, String alumId) {
         return getApi().getLessons(true, id, alumId).compose(RxUtils.ioToMain());
     }
 
-    public z<HomeworksDetailEntity> getHomework(String alumId) {
+    public Observable<HomeworksDetailEntity> getHomework(String alumId) {
         return getApi().getHomework(alumId).compose(RxUtils.ioToMain());
     }
 
@@ -125,21 +125,21 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
      * All six values go into a single SubmitCardRequestBody. playSeconds is sent as the given int
      * with no unit conversion here.
      */
-    public z<SubmitResultEntity> postHomework(String lessonId, String playUrl, String coverImg, String relationId, int playSeconds, boolean isFirstPunch) {
+    public Observable<SubmitResultEntity> postHomework(String lessonId, String playUrl, String coverImg, String relationId, int playSeconds, boolean isFirstPunch) {
         SubmitCardRequestBody submitCardRequestBody = new SubmitCardRequestBody(lessonId, playUrl, coverImg, relationId, playSeconds, isFirstPunch);
         String json = new Gson().toJson(submitCardRequestBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
         return getApi().postHomework(requestBody).compose(RxUtils.ioToMain());
     }
 
-    public z<CacheListEntity> getCourseCaches(String id) {
+    public Observable<CacheListEntity> getCourseCaches(String id) {
         return getApi().getCourseCaches(id).compose(RxUtils.ioToMain());
     }
 
     /**
      * year and page stay strings and are forwarded unparsed, so the caller decides their format.
      */
-    public z<TopicListEntity> getTopicComments(String id, String year, String page) {
+    public Observable<TopicListEntity> getTopicComments(String id, String year, String page) {
         return getApi().getTopicComments(id, year, page).compose(RxUtils.ioToMain());
     }
 
@@ -147,7 +147,7 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
      * Overload without custom attachments. If the body leaves that field null, Gson's defaults
      * omit it from the JSON rather than sending null.
      */
-    public z<TopicResultEntity> postComment(String id, String appId, String content, String relationId, Object[] urls, String year) {
+    public Observable<TopicResultEntity> postComment(String id, String appId, String content, String relationId, Object[] urls, String year) {
         PublishTopicRequestBody publishTopicRequestBody = new PublishTopicRequestBody(id, appId, content, relationId, urls, year);
         String json = new Gson().toJson(publishTopicRequestBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
@@ -157,7 +157,7 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
     /**
      * Same as the six-argument form, plus an array of custom attachments placed in the same body.
      */
-    public z<TopicResultEntity> postComment(String id, String appId, String content, String relationId, Object[] urls, CustomAttachments[] customAttachment, String year) {
+    public Observable<TopicResultEntity> postComment(String id, String appId, String content, String relationId, Object[] urls, CustomAttachments[] customAttachment, String year) {
         PublishTopicRequestBody publishTopicRequestBody = new PublishTopicRequestBody(id, appId, content, relationId, urls, customAttachment, year);
         String json = new Gson().toJson(publishTopicRequestBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
@@ -168,7 +168,7 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
      * scene, type and id are set one by one on a fresh ShareRequestBody. This form carries no
      * extra info.
      */
-    public z<ShareEntity> postShare(int scene, int type, String id) {
+    public Observable<ShareEntity> postShare(int scene, int type, String id) {
         ShareRequestBody shareRequestBody = new ShareRequestBody();
         shareRequestBody.setScene(scene);
         shareRequestBody.setType(type);
@@ -182,7 +182,7 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
      * Same as the three-argument form plus extraInfo. With Gson's defaults, a null map is left out
      * of the JSON.
      */
-    public z<ShareEntity> postShare(int scene, int type, String id, Map<String, String> extraInfo) {
+    public Observable<ShareEntity> postShare(int scene, int type, String id, Map<String, String> extraInfo) {
         ShareRequestBody shareRequestBody = new ShareRequestBody();
         shareRequestBody.setScene(scene);
         shareRequestBody.setType(type);
@@ -196,21 +196,21 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
     /**
      * relationIds are sent as one JSON array. An empty array is serialised as [] and still posted.
      */
-    public z<CourseAuthEntity> postCourseAuth(String[] relationIds) {
+    public Observable<CourseAuthEntity> postCourseAuth(String[] relationIds) {
         CourseAuthRequestBody courseAuthRequestBody = new CourseAuthRequestBody(relationIds);
         String json = new Gson().toJson(courseAuthRequestBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
         return getApi().postCourseAuth(requestBody).compose(RxUtils.ioToMain());
     }
 
-    public z<MyCourseEntity> getAcquirableCourses(String channel) {
+    public Observable<MyCourseEntity> getAcquirableCourses(String channel) {
         return getApi().getAcquirableCourses(channel).compose(RxUtils.ioToMain());
     }
 
     /**
      * The single hidden flag applies to every id in the array.
      */
-    public z<HideCourseEntity> updateCourseHide(boolean hidden, String[] ids) {
+    public Observable<HideCourseEntity> updateCourseHide(boolean hidden, String[] ids) {
         HideCourseBody hideCourseBody = new HideCourseBody(hidden, ids);
         String json = new Gson().toJson(hideCourseBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
@@ -220,7 +220,7 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
     /**
      * The Activity is passed straight to the API. No request body is built here.
      */
-    public z<List<DownloadGroupEntity>> getDownloadGroups(Activity activity) {
+    public Observable<List<DownloadGroupEntity>> getDownloadGroups(Activity activity) {
         return getApi().getDownloadGroups(activity).compose(RxUtils.ioToMain());
     }
 }

@@ -19,7 +19,7 @@ import app.service.ServiceLocator;
 import app.util2.AppUtils;
 import app.util.RxUtils;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -30,13 +30,13 @@ import okhttp3.RequestBody;
  */
 public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     public HomeApi() {
-        super(ServiceLocator.getHomeApi());
+        super(ServiceLocator.getLiveApi());
     }
 
     /**
      * 获取当前学习视频
      */
-    public z<HomeCurrentLearnEntity> fetchCurrentLearn(String account) {
+    public Observable<HomeCurrentLearnEntity> fetchCurrentLearn(String account) {
         // The version name from AppUtils is sent ahead of account, so each request carries the
         // running build's version name.
         return getApi().getCurrentLearn(AppUtils.getInstance().getVersionName(), account)
@@ -46,7 +46,7 @@ public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     /**
      * 获取荟萃页内容
      */
-    public z<HomePlaygroundsEntity> fetchPlaygrounds(String account) {
+    public Observable<HomePlaygroundsEntity> fetchPlaygrounds(String account) {
         return getApi().getPlaygrounds(account)
                 .compose(RxUtils.ioToMain());
     }
@@ -54,15 +54,15 @@ public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     /**
      * 获取开屏广告
      */
-    public z<PosterEntity> fetchPoster(String app) {
-        return getApi().getPoster(app)
+    public Observable<PosterEntity> fetchPoster(String app) {
+        return getApi().getHomeworkPoster(app)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取首页基本数据
      */
-    public z<HomeBasicEntity> fetchHomeBasic() {
+    public Observable<HomeBasicEntity> fetchHomeBasic() {
         // The argument is fixed at 3, and callers cannot change it through this method.
         return getApi().getHomeBasic(3)
                 .compose(RxUtils.ioToMain());
@@ -71,7 +71,7 @@ public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     /**
      * 获取用户是否为黄金学员
      */
-    public z<WonderfulVideosEntity> fetchWonderfulVideos(String account) {
+    public Observable<WonderfulVideosEntity> fetchWonderfulVideos(String account) {
         return getApi().getWonderfulVideos(account)
                 .compose(RxUtils.ioToMain());
     }
@@ -79,60 +79,60 @@ public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     /**
      * 精彩视频点赞
      */
-    public z<BaseEntity> likeVideo(String genderEnumFullName) {
+    public Observable<BaseEntity> likeVideo(String genderEnumFullName) {
         // The argument goes into the body as given; this method neither maps nor validates it.
         LikeRequestBody r = new LikeRequestBody(genderEnumFullName);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().likeVideo(requestBody)
+        return getApi().likeHomework(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 黄金学生点赞
      */
-    public z<BaseEntity> likeWonderful(String wonderId) {
+    public Observable<BaseEntity> likeWonderful(String wonderId) {
         WonderfulLikeRequestBody r = new WonderfulLikeRequestBody(wonderId);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().likeWonderful(requestBody)
+        return getApi().likeWonderfulVideo(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 广告展示统计接口
      */
-    public z<AdvertEntity> fetchAdverts(String[] accounts) {
+    public Observable<AdvertEntity> fetchAdverts(String[] accounts) {
         // Although named fetch, this sends the accounts array in a JSON request body through
-        // postAdverts. With default Gson, a null array is left out of the JSON, and an empty one
+        // queryAdverts. With default Gson, a null array is left out of the JSON, and an empty one
         // is sent as [].
         AdvertRequestBody r = new AdvertRequestBody(accounts);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().postAdverts(requestBody)
+        return getApi().queryAdverts(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取版本信息
      */
-    public z<VersionEntity> fetchVersion() {
-        return getApi().getVersion()
+    public Observable<VersionEntity> fetchVersion() {
+        return getApi().getVersionCheck()
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取能力列表
      */
-    public z<AbilityListEntity> fetchAbilities() {
-        return getApi().getAbilities()
+    public Observable<AbilityListEntity> fetchAbilities() {
+        return getApi().getAbilityTests()
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取黄金学员详情
      */
-    public z<WonderfulDetailEntity> fetchWonderfulDetail(String userId) {
+    public Observable<WonderfulDetailEntity> fetchWonderfulDetail(String userId) {
         return getApi().getWonderfulDetail(userId)
                 .compose(RxUtils.ioToMain());
     }

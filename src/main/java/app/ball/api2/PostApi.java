@@ -22,7 +22,7 @@ import app.ball.api.CommunityApi;
 import app.service.ServiceLocator;
 import app.util.RxUtils;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -36,24 +36,24 @@ public class PostApi extends BaseRepository<CommunityApi> {
      * BaseRepository; every method below reaches it through getApi().
      */
     public PostApi() {
-        super(ServiceLocator.getCommunityApi());
+        super(ServiceLocator.getFeedApi());
     }
 
     /**
      * 获取朋友圈列表
      */
-    public z<PostsEntity> fetchPosts(String userId, String tags, int page) {
-        // Arguments go to getPosts in the order they arrive. Every method in this class ends with
+    public Observable<PostsEntity> fetchPosts(String userId, String tags, int page) {
+        // Arguments go to getUserPosts in the order they arrive. Every method in this class ends with
         // the same RxUtils.ioToMain() transformer, so all results reach callers through it.
-        return getApi().getPosts(userId,tags,page)
+        return getApi().getUserPosts(userId,tags,page)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取朋友圈列表
      */
-    public z<PostsEntity> fetchPostsByFilter(String userId, int hasImage, String ringId, int type, String tag) {
-        return getApi().getPostsByFilter(userId,hasImage,ringId,type,tag)
+    public Observable<PostsEntity> fetchPostsByFilter(String userId, int hasImage, String ringId, int type, String tag) {
+        return getApi().getPosts(userId,hasImage,ringId,type,tag)
                 .compose(RxUtils.ioToMain());
     }
 
@@ -61,28 +61,28 @@ public class PostApi extends BaseRepository<CommunityApi> {
      * Same call shape as fetchPostsPage without hasImage and tag. Both of those take a page
      * number, while fetchPostsByFilter takes none.
      */
-    public z<PostsEntity> fetchPostsFeed(String userId, String ringId, int page) {
-        return getApi().getPostsFeed(userId,ringId,page)
+    public Observable<PostsEntity> fetchPostsFeed(String userId, String ringId, int page) {
+        return getApi().getSpecialPosts(userId,ringId,page)
                 .compose(RxUtils.ioToMain());
     }
 
-    public z<PostsEntity> fetchPostsPage(String userId, String ringId, int page, int hasImage, String tag) {
-        return getApi().getPostsPage(userId,ringId,page, hasImage,tag)
+    public Observable<PostsEntity> fetchPostsPage(String userId, String ringId, int page, int hasImage, String tag) {
+        return getApi().getSpecialPostsFiltered(userId,ringId,page, hasImage,tag)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取朋友圈选择广场分类列表
      */
-    public z<ComCategoriesEntity> fetchCategories() {
-        return getApi().getComCategories()
+    public Observable<ComCategoriesEntity> fetchCategories() {
+        return getApi().getCategories()
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取朋友圈列表
      */
-    public z<DiscussionsEntity> fetchDiscussions() {
+    public Observable<DiscussionsEntity> fetchDiscussions() {
         return getApi().getDiscussions()
                 .compose(RxUtils.ioToMain());
     }
@@ -91,27 +91,27 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 获取用户关注列表
      */
-    public z<FollowingsEntity> fetchFollowings(String userId) {
+    public Observable<FollowingsEntity> fetchFollowings(String userId) {
         return getApi().getFollowings(userId)
                 .compose(RxUtils.ioToMain());
     }
-    public z<FollowingsEntity> fetchFollowingsPage(String userId) {
-        return getApi().getFollowingsPage(userId)
+    public Observable<FollowingsEntity> fetchFollowingsPage(String userId) {
+        return getApi().getFollowers(userId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 朋友圈列表banner
      */
-    public z<PostsBannerEntity> fetchPostsBanner(String userId) {
-        return getApi().getPostsBanner(userId)
+    public Observable<PostsBannerEntity> fetchPostsBanner(String userId) {
+        return getApi().getBanners(userId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取朋友圈帖子详情
      */
-    public z<PostBean> fetchPost(String postId) {
+    public Observable<PostBean> fetchPost(String postId) {
         return getApi().getPost(postId)
                 .compose(RxUtils.ioToMain());
     }
@@ -119,15 +119,15 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 获取用户信息
      */
-    public z<UsersExtraEntity> fetchUserExtra(String userId) {
-        return getApi().getUsersExtra(userId)
+    public Observable<UsersExtraEntity> fetchUserExtra(String userId) {
+        return getApi().getUserExtra(userId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 发布帖子
      */
-    public z<PostBean> publishPostByImages(String[] images, String title, String body, String[] ringId,
+    public Observable<PostBean> publishPostByImages(String[] images, String title, String body, String[] ringId,
                                            int punish, int status) {
         // The leading 0 here and the 1 in publishPost select different PostsRequestBody
         // constructors. One takes an images array; the other takes a single image plus a video.
@@ -140,14 +140,14 @@ public class PostApi extends BaseRepository<CommunityApi> {
         // The media type names no charset, so OkHttp encodes the string as UTF-8 and sends the
         // content type as "application/json; charset=utf-8".
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().publishPost(requestBody)
+        return getApi().createPost(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 删除帖子
      */
-    public z<BaseEntity> fetchBaseResult(String userId) {
+    public Observable<BaseEntity> fetchBaseResult(String userId) {
         // The given value is the only argument passed to deletePost. removePost below goes through
         // a different endpoint method.
         return getApi().deletePost(userId)
@@ -157,80 +157,80 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 发布带视频帖子
      */
-    public z<PostBean> publishPost(String img, String title, String body, String video, String[] ringId,
+    public Observable<PostBean> publishPost(String img, String title, String body, String video, String[] ringId,
                                    int punish, int status) {
         PostsRequestBody r = new PostsRequestBody(1, img, title, body, video, ringId,
                 punish, status);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().publishPost(requestBody)
+        return getApi().createPost(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 点赞
      */
-    public z<BaseEntity> likePost(String userId, String postId, boolean isLiked) {
+    public Observable<BaseEntity> likePost(String userId, String postId, boolean isLiked) {
         // Liking a post sends a boolean, while likeComment sends an int. Keep each type matching
         // its request body.
         LikePostsRequestBody r = new LikePostsRequestBody(isLiked);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().likePost(userId, postId, requestBody)
+        return getApi().updatePostInteract(userId, postId, requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 关注用户
      */
-    public z<BaseEntity> followUser(String userFullName, String account) {
+    public Observable<BaseEntity> followUser(String userFullName, String account) {
         FollowRequestBody r = new FollowRequestBody(userFullName, account);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().follow(requestBody)
+        return getApi().createRelation(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 删除动态
      */
-    public z<BaseEntity> removePost(String postId) {
-        return getApi().removePost(postId)
+    public Observable<BaseEntity> removePost(String postId) {
+        return getApi().deleteComment(postId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取评论列表
      */
-    public z<CommentEntity> fetchComments(String userId, long postId, int page) {
+    public Observable<CommentEntity> fetchComments(String userId, long postId, int page) {
         // postId is a long here, while submitComment takes the post id as a String.
-        return getApi().getComments(userId, postId, page)
+        return getApi().getCommentsByTopic(userId, postId, page)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 分页获取评论列表
      */
-    public z<CommentEntity> fetchCommentPage(String userId, long postId, String action, int page) {
-        return getApi().getCommentPage(userId, postId, action, page)
+    public Observable<CommentEntity> fetchCommentPage(String userId, long postId, String action, int page) {
+        return getApi().getReplyComments(userId, postId, action, page)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 评论提交
      */
-    public z<CommentBackEntity> submitComment(String userId, String forumPostId, String userFullName, String content) {
+    public Observable<CommentBackEntity> submitComment(String userId, String forumPostId, String userFullName, String content) {
         CommentRequestBody r = new CommentRequestBody(userId, forumPostId, userFullName, content);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().submitComment(requestBody)
+        return getApi().postComment(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 评论点赞
      */
-    public z<BaseEntity> likeComment(String commentFullName, int isLiked) {
+    public Observable<BaseEntity> likeComment(String commentFullName, int isLiked) {
         LikeCommentRequestBody r = new LikeCommentRequestBody(isLiked);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
@@ -241,7 +241,7 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 朋友圈互动接口
      */
-    public z<InteractsEntity> fetchInteracts(int page, String forumRingId) {
+    public Observable<InteractsEntity> fetchInteracts(int page, String forumRingId) {
         return getApi().getInteracts(page, forumRingId)
                 .compose(RxUtils.ioToMain());
     }

@@ -16,7 +16,7 @@ import com.pelnetra.app.ball.requestbody.AssistsRequestBody;
 import app.service.ServiceLocator;
 import app.util.RxUtils;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
  */
 public class ShopApi extends BaseRepository<app.ball.api.ShopApi> {
     public ShopApi() {
-        super(ServiceLocator.getShopApi());
+        super(ServiceLocator.getShareApi());
     }
 
     /**
@@ -36,7 +36,7 @@ public class ShopApi extends BaseRepository<app.ball.api.ShopApi> {
      * @param keyword 搜索字段
      * @param type    货物类型
      */
-    public z<GoodsListEntity> fetchGoods(String until, String keyword, int type, String specialArea) {
+    public Observable<GoodsListEntity> fetchGoods(String until, String keyword, int type, String specialArea) {
         // Arguments are passed in declaration order. until and specialArea are not described in
         // the comment above, but they go to getGoodsList unchanged.
         return getApi().getGoodsList(until, keyword, type, specialArea)
@@ -46,23 +46,23 @@ public class ShopApi extends BaseRepository<app.ball.api.ShopApi> {
     /**
      * 拉取发现好课数据信息
      */
-    public z<FindCourseEntity> fetchFindCourse() {
-        return getApi().getFindCourse()
+    public Observable<FindCourseEntity> fetchFindCourse() {
+        return getApi().getFindCourseCategories()
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 拉取设置中的相关信息
      */
-    public z<SettingEntity> fetchSettings() {
-        return getApi().getSettings()
+    public Observable<SettingEntity> fetchSettings() {
+        return getApi().getSetting()
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 查看商品详情
      */
-    public z<GoodsDetailEntity> fetchGoodsDetail(String goodsTeamBuyId) {
+    public Observable<GoodsDetailEntity> fetchGoodsDetail(String goodsTeamBuyId) {
         return getApi().getGoodsDetail(goodsTeamBuyId)
                 .compose(RxUtils.ioToMain());
     }
@@ -70,25 +70,25 @@ public class ShopApi extends BaseRepository<app.ball.api.ShopApi> {
     /**
      * 商品上下架
      */
-    public z<BaseEntity> updateGoodsStatus(String isShow) {
+    public Observable<BaseEntity> updateGoodsStatus(String isShow) {
         // isShow is a String and is sent exactly as given, with no conversion from a boolean.
-        return getApi().updateGoodsStatus(isShow)
+        return getApi().getVipCourses(isShow)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 删除商品
      */
-    public z<BaseEntity> deleteGoods(String userId) {
-        // The single string goes straight to deleteGoods. No request body is built here.
-        return getApi().deleteGoods(userId)
+    public Observable<BaseEntity> deleteGoods(String userId) {
+        // The single string goes straight to helpAssist. No request body is built here.
+        return getApi().helpAssist(userId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取代码命令
      */
-    public z<CodeCommandEntity> fetchCodeCommand(String goodsId) {
+    public Observable<CodeCommandEntity> fetchCodeCommand(String goodsId) {
         return getApi().getCodeCommand(goodsId)
                 .compose(RxUtils.ioToMain());
     }
@@ -96,28 +96,28 @@ public class ShopApi extends BaseRepository<app.ball.api.ShopApi> {
     /**
      * 开始助力
      */
-    public z<AssistsEntity> submitAssist(String fullName, String userFullName, String otherUserFullName) {
+    public Observable<AssistsEntity> submitAssist(String fullName, String userFullName, String otherUserFullName) {
         AssistsRequestBody r = new AssistsRequestBody(fullName, userFullName);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         // The body is built the same way as in the other repositories: default Gson JSON, sent as
         // UTF-8 application/json.
-        return getApi().startAssist(requestBody)
+        return getApi().postAssist(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取助力列表
      */
-    public z<HelpAssistsEntity> fetchHelpAssists(String teamBuyFullName) {
-        return getApi().getHelpAssists(teamBuyFullName)
+    public Observable<HelpAssistsEntity> fetchHelpAssists(String teamBuyFullName) {
+        return getApi().getAssistHelpers(teamBuyFullName)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取自动减的列表
      */
-    public z<FullCutsListBean> fetchFullCuts(String teamBuyFullName) {
+    public Observable<FullCutsListBean> fetchFullCuts(String teamBuyFullName) {
         return getApi().getFullCuts(teamBuyFullName)
                 .compose(RxUtils.ioToMain());
     }
@@ -125,7 +125,7 @@ public class ShopApi extends BaseRepository<app.ball.api.ShopApi> {
     /**
      * 获取助力海报
      */
-    public z<AssistPosterEntity> fetchAssistPoster(String goodsTeamBuyFullName) {
+    public Observable<AssistPosterEntity> fetchAssistPoster(String goodsTeamBuyFullName) {
         return getApi().getAssistPoster(goodsTeamBuyFullName)
                 .compose(RxUtils.ioToMain());
     }

@@ -21,7 +21,7 @@ import app.service.ServiceLocator;
 import app.util2.AppUtils;
 import app.util.RxUtils;
 
-import i.b.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,37 +35,37 @@ import okhttp3.RequestBody;
  */
 public class UserApi extends BaseRepository<app.ball.api.UserApi> {
     public UserApi() {
-        super(ServiceLocator.getUserApi());
+        super(ServiceLocator.getConfigApi());
     }
 
     /**
      * 登录检测版本
      */
-    public z<LoginInfo> login(String mobile, String areaCode, String validateCode, String birthday) {
+    public Observable<LoginInfo> login(String mobile, String areaCode, String validateCode, String birthday) {
         LoginRequestBody r = new LoginRequestBody(mobile, areaCode, validateCode, birthday);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         // The channel code from AppUtils travels as a separate argument next to the JSON body, in
         // both login and loginSimple.
-        return getApi().login(requestBody, AppUtils.getInstance().getChannelCode())
+        return getApi().loginByMobile(requestBody, AppUtils.getInstance().getChannelCode())
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取验证码
      */
-    public z<VerificationCodeEntity> fetchVerificationCode(String userFullName, String validateCode) {
+    public Observable<VerificationCodeEntity> fetchVerificationCode(String userFullName, String validateCode) {
         CodeRequestBody r = new CodeRequestBody(userFullName, validateCode);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().getVerificationCode(requestBody)
+        return getApi().sendSms(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取提现进度
      */
-    public z<WithdrawProgressEntity> fetchWithdrawProgress() {
+    public Observable<WithdrawProgressEntity> fetchWithdrawProgress() {
         return getApi().getWithdrawProgress()
                 .compose(RxUtils.ioToMain());
     }
@@ -73,15 +73,15 @@ public class UserApi extends BaseRepository<app.ball.api.UserApi> {
     /**
      * 获取提现需求要求
      */
-    public z<WithdrawRequireEntity> fetchWithdrawRequirements() {
-        return getApi().getWithdrawRequire()
+    public Observable<WithdrawRequireEntity> fetchWithdrawRequirements() {
+        return getApi().getWithdrawRequirement()
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取区码列表
      */
-    public z<AreaCodeEntity> fetchAreaCodes() {
+    public Observable<AreaCodeEntity> fetchAreaCodes() {
         return getApi().getAreaCodes()
                 .compose(RxUtils.ioToMain());
     }
@@ -89,44 +89,44 @@ public class UserApi extends BaseRepository<app.ball.api.UserApi> {
     /**
      * 登录检测版本 - 简洁
      */
-    public z<LoginInfo> loginSimple(String mobile, String validateCode) {
+    public Observable<LoginInfo> loginSimple(String mobile, String validateCode) {
         // This uses the two-argument LoginRequestBody, so area code and birthday are not set here.
         // Default Gson omits them from the JSON if they stay null.
         LoginRequestBody r = new LoginRequestBody(mobile, validateCode);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().loginSimple(requestBody, AppUtils.getInstance().getChannelCode())
+        return getApi().loginByMobileChannel(requestBody, AppUtils.getInstance().getChannelCode())
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取 用户帐户
      */
-    public z<AccountEntity> fetchAccount() {
-        return getApi().getAccount()
+    public Observable<AccountEntity> fetchAccount() {
+        return getApi().getAccountInfo()
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 启动小程序，领取红包
      */
-    public z<OpenPacketEntity> openPacket(String userId) {
-        return getApi().openPacket(userId)
+    public Observable<OpenPacketEntity> openPacket(String userId) {
+        return getApi().openRedPacket(userId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 拉取红包相关明细
      */
-    public z<PacketsDetailEntity> fetchPacketDetail(String userId) {
-        return getApi().getPacketsDetail(userId)
+    public Observable<PacketsDetailEntity> fetchPacketDetail(String userId) {
+        return getApi().getRedPackets(userId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 修改个人信息
      */
-    public z<BaseEntity> modifyInfo(
+    public Observable<BaseEntity> modifyInfo(
             String userId,
             String avatar,
             int eunuchTypeId,
@@ -141,32 +141,32 @@ public class UserApi extends BaseRepository<app.ball.api.UserApi> {
                 age, country, province, introduce);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().modifyInfo(requestBody)
+        return getApi().updateUserInfo(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 绑定微信
      */
-    public z<BaseEntity> bindWx(String account) {
+    public Observable<BaseEntity> bindWx(String account) {
         // The first field is always the literal "app"; only account varies.
         BindWxRequestBody r = new BindWxRequestBody("app", account);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().bindWx(requestBody)
+        return getApi().bindWechat(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 提现
      */
-    public z<WithdrawPacketEntity> withdrawPacket(int value) {
+    public Observable<WithdrawPacketEntity> withdrawPacket(int value) {
         // The amount is an int passed as given. No range check happens here, so zero or negative
         // values are sent unchanged.
         WithdrawRequestBody r = new WithdrawRequestBody(value);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().withdraw(requestBody)
+        return getApi().withdrawRedPacket(requestBody)
                 .compose(RxUtils.ioToMain());
     }
 

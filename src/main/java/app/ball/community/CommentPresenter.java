@@ -57,8 +57,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
 
     /**
      * whichType must not be null, because onNext calls equals on it. Only the exact string
-     * "favourite" leads to showFavourite. Any other value, including other casing, leads to
-     * showUnfavourite.
+     * "favourite" leads to hideLoading (the favourite toggle). Any other value, including other
+     * casing, leads to showError (the like toggle).
      */
     @Override
     public void onConfirmWithFlag(String anotherUserId, String whichType, boolean buyGood) {
@@ -71,9 +71,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {
                 if (whichType.equals("favourite")){
-                    getView().showFavourite();
+                    getView().hideLoading();
                 }else{
-                    getView().showUnfavourite();
+                    getView().showError();
                 }
 
             }
@@ -166,7 +166,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {
-                getView().showFollowed();
+                getView().showLoading();
             }
         });
     }

@@ -23,8 +23,8 @@ public class DeleteConfirmListener implements DialogHelper.CancelConfirmListener
             return;
         }
         // The current position must be a valid index into the activity's post list.
-        activity.getPresenter().deletePost(VideoDetailActivity.getPostList(activity)
-                .get(VideoDetailActivity.getCurrentPosition(activity)).getId());
+        activity.getPresenter().deletePost(activity.postList
+                .get(activity.currentPosition).getId());
     }
 
     @Override

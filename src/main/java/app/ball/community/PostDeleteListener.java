@@ -23,6 +23,6 @@ public class PostDeleteListener implements DialogHelper.CancelConfirmListener {
     @Override
     public void confirm() {
         if (!ClickUtils.isFastClick())
-            activity.getPresenter().deleteComment(TeletextDetailActivity.getPost(activity).getId());
+            activity.getPresenter().deleteComment(activity.post.getId());
     }
 }

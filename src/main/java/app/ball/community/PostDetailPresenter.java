@@ -31,7 +31,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
     @Override
     public void loadShare(int type, int objectId, String planId) {
         getView().showLoading2();
-        shareRepository.shareContent(type, objectId, planId)
+        shareRepository.postShare(type, objectId, planId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())

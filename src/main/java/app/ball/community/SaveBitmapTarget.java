@@ -10,15 +10,15 @@ import com.pelnetra.app.ball.module.community.TeletextDetailActivity;
 
 import app.common.BitmapSaver;
 import app.util2.ToastUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.widget.dialog.ActionSheetDialog;
-import h.d.a.o.j.e_2;
-import h.d.a.o.k.f_2;
-import h.o0.a.b;
+import com.yanzhenjie.permission.AndPermission;
 
 /**
  * 保存图片逻辑
  */
-public class SaveBitmapTarget extends e_2<Bitmap> {
+public class SaveBitmapTarget extends CustomTarget<Bitmap> {
 
     public final TeletextDetailActivity activity;
     public final ActionSheetDialog dialog;
@@ -36,20 +36,20 @@ public class SaveBitmapTarget extends e_2<Bitmap> {
      * A load failure shows the failure toast and closes the dialog.
      */
     @Override
-    public void d(@Nullable Drawable errorDrawable) {
-        super.d(errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         ToastUtils.showShortToast("保存失败");
         dialog.dismiss();
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The bitmap is saved only after the storage write permission has been granted.
-        b.a(activity)
-                .c()
-                .a("android.permission.WRITE_EXTERNAL_STORAGE")
-                .a(permissions -> {
-                    boolean result = BitmapSaver.save(activity, resource);
+        AndPermission.with(activity)
+                .runtime()
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .onGranted(permissions -> {
+                    boolean result = BitmapSaver.saveToGallery(activity, resource);
                     String msg = "保存失败";
                     if (result) {
                         msg = "保存成功";
@@ -57,7 +57,7 @@ public class SaveBitmapTarget extends e_2<Bitmap> {
                     ToastUtils.showShortToast(msg);
                     dialog.dismiss();
                 })
-                .b(permissions -> {
+                .onDenied(permissions -> {
                     // A denied permission shows the failure toast but leaves the dialog open,
                     // unlike the other paths.
                     ToastUtils.showShortToast("保存失败");
@@ -66,5 +66,5 @@ public class SaveBitmapTarget extends e_2<Bitmap> {
     }
 
     @Override
-    public void c(@Nullable Drawable placeholder) {}
+    public void onLoadCleared(@Nullable Drawable placeholder) {}
 }

@@ -47,7 +47,7 @@ public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.Vid
     public void uploadImages(String filePath, String title, String content, String[] topicIds, int gameId, int classifyId) {
         // Neither callback below hides the indicator shown here.
         getView().showLoading2();
-        tokenModel.getQiNiuToken("image")
+        tokenModel.getQiniuToken("image")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<QiNiuTokenEntity>() {
                     @Override
@@ -94,7 +94,7 @@ public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.Vid
         getView().showLoading2();
         // This flow uses a "video" token. The upload and the publish continue in
         // VideoTokenSubscriber.
-        tokenModel.getQiNiuToken("video")
+        tokenModel.getQiniuToken("video")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VideoTokenSubscriber(this, filePath, title, content, cover, topicIds, gameId, classifyId));
     }

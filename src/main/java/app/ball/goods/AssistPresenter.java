@@ -235,7 +235,7 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
     @Override
     public void loadShare(int type, int forum, String goodsId) {
         getView().showLoading2();
-        shareApi.shareContent(type, forum, goodsId).compose(bindToLifecycle())
+        shareApi.postShare(type, forum, goodsId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(e -> getView().hideLoading2())
@@ -251,7 +251,7 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
     @Override
     public void loadShareWithParams(int type, int forum, String goodsId,Map<String,String> params) {
         getView().showLoading2();
-        shareApi.shareContentWithExtra(type, forum, goodsId,params).compose(bindToLifecycle())
+        shareApi.postShare(type, forum, goodsId,params).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(e -> getView().hideLoading2())
@@ -303,7 +303,7 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
         getView().showLoading2();
         // There is no doOnError hook here. The onError override hands off to super.onError and
         // then hides the spinner itself.
-        shareApi.hideCourse( faultIfFail,  share).compose(bindToLifecycle())
+        shareApi.updateCourseHide( faultIfFail,  share).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<HideCourseEntity>(){
                     @Override

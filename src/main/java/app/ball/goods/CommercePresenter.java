@@ -200,13 +200,13 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
     }
 
     /**
-     * type goes to shareContent and is also passed to showShare with the result, so the view gets
+     * type goes to postShare and is also passed to showShare with the result, so the view gets
      * back the value it asked with.
      */
     @Override
     public void loadShare(int type, int productType, String id) {
         getView().showLoading2();
-        Observable<ShareEntity> observable = shareModel.shareContent(type, productType, id);
+        Observable<ShareEntity> observable = shareModel.postShare(type, productType, id);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -221,12 +221,12 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
     }
 
     /**
-     * params go to shareContentWithExtra as given. type is returned to the view, as in loadShare.
+     * params go to postShare as given. type is returned to the view, as in loadShare.
      */
     @Override
     public void loadShareWithParams(int type, int productType, String id, Map<String,String> params) {
         getView().showLoading2();
-        Observable<ShareEntity> observable = shareModel.shareContentWithExtra(type, productType, id, params);
+        Observable<ShareEntity> observable = shareModel.postShare(type, productType, id, params);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
 

@@ -17,11 +17,11 @@ public class GoodsDetailShareListener implements ShareDialog.ShareListener {
      */
     @Override
     public void onWxCircleShare() {
-        activity.assistData().loadShare(1,2, GoodsDetailActivity.getGoodsId(activity));
+        activity.getPresenter().loadShare(1,2, activity.goodsId);
     }
 
     @Override
     public void onWxShare() {
-        activity.assistData().loadShare(0,2,GoodsDetailActivity.getGoodsId(activity));
+        activity.getPresenter().loadShare(0,2,activity.goodsId);
     }
 }

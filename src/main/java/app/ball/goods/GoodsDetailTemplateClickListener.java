@@ -6,7 +6,7 @@ import app.widget.ShareDialog;
 
 /**
  * Both share buttons ask for share content with forum 2 and the goods id from
- * GoodsDetailTemplateActivity.getGoodsId.
+ * GoodsDetailTemplateActivity.goodsId.
  */
 public class GoodsDetailTemplateClickListener implements ShareDialog.ShareListener {
     public final GoodsDetailTemplateActivity activity;
@@ -18,11 +18,11 @@ public class GoodsDetailTemplateClickListener implements ShareDialog.ShareListen
     @Override
     public void onWxCircleShare() {
         // The circle share sends type 1, and the direct share below sends type 0.
-        activity.getPresenter().loadShare(1,2, GoodsDetailTemplateActivity.getGoodsId(activity));
+        activity.getPresenter().loadShare(1,2, activity.goodsId);
     }
 
     @Override
     public void onWxShare() {
-        activity.getPresenter().loadShare(0,2, GoodsDetailTemplateActivity.getGoodsId(activity));
+        activity.getPresenter().loadShare(0,2, activity.goodsId);
     }
 }

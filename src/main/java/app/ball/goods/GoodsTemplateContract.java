@@ -34,7 +34,7 @@ public interface GoodsTemplateContract {
 
         /**
          * GoodsTemplatePresenter names the second parameter forum. It is passed to
-         * shareContentWithExtra unchanged.
+         * postShare unchanged.
          */
         void loadShareWithParams(int type, int channel, String goodsId, Map<String,String> params);
     }

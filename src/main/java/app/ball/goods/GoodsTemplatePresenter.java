@@ -114,7 +114,7 @@ public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.
     @Override
     public void loadShare(int type, int forum, String goodsId) {
         getView().showLoading2();
-        shareApi.shareContent(type, forum, goodsId).compose(bindToLifecycle())
+        shareApi.postShare(type, forum, goodsId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(e -> getView().hideLoading2())
@@ -150,7 +150,7 @@ public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.
     @Override
     public void loadShareWithParams(int type, int forum, String goodsId, Map<String, String> params) {
         getView().showLoading2();
-        shareApi.shareContentWithExtra(type, forum, goodsId,params).compose(bindToLifecycle())
+        shareApi.postShare(type, forum, goodsId,params).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(e -> getView().hideLoading2())

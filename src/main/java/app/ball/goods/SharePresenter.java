@@ -51,7 +51,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
     @Override
     public void loadShare(int type, int forum, String goodsId) {
         getView().showLoading2();
-        shareApi.shareContent(type, forum, goodsId).compose(bindToLifecycle())
+        shareApi.postShare(type, forum, goodsId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(e -> getView().hideLoading2())
@@ -67,7 +67,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
     @Override
     public void loadHideCourse(boolean faultIfFail, String[] share) {
         getView().showLoading2();
-        shareApi.hideCourse( faultIfFail,  share).compose(bindToLifecycle())
+        shareApi.updateCourseHide( faultIfFail,  share).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(e -> getView().hideLoading2())

@@ -10,7 +10,7 @@ public interface AbilityContract {
     interface AbilityContractPresenter extends Presenter<AbilityContractView> {
 
         /**
-         * The implementation passes all five values to submitUserAbility in this order.
+         * The implementation passes all five values to updateUserAbility in this order.
          */
         void completeAction(int actionId, int micId, int num, String title, String url);
 

@@ -46,8 +46,8 @@ public class AbilityPresenterImpl extends BasePresenter<AbilityContract.AbilityC
     public void completeAction(int id, int score, int recorderId, String result, String title) {
         getView().showLoading2();
 
-        // The values go to submitUserAbility in the order received.
-        abilityRepository.submitUserAbility(id, score, recorderId, result, title).compose(bindToLifecycle())
+        // The values go to updateUserAbility in the order received.
+        abilityRepository.updateUserAbility(id, score, recorderId, result, title).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> getView().hideLoading2())
                 .doOnError((o) -> getView().hideLoading2()).subscribe(new QuietObserver<CompleteActionEntity>() {
             // The response is ignored; success only hides loading, and the view gets no callback.

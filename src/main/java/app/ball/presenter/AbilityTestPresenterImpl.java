@@ -47,7 +47,7 @@ public class AbilityTestPresenterImpl extends BasePresenter<AbilityTestContract.
     getView().showLoading2();
     // On success the list is shown, then completion is signalled. On error showTestError follows
     // hiding the loading view.
-    actionModel.getAbilityTestList(abilityId)
+    actionModel.getAbilityTest(abilityId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnComplete(() -> getView().hideLoading2())

@@ -14,7 +14,7 @@ import com.pelnetra.app.ball.entity.ServerConsultEntity;
 import app.ball.api2.AbilityRepository;
 import app.ball.api2.ConsultApi;
 import app.ball.api2.CourseRepository;
-import app.ball.manager.QiniuManager;
+import app.ball.upload.QiniuManager;
 import app.mvp.observer.QuietObserver;
 import app.mvp.presenter.BasePresenter;
 import app.util.LogUtils;
@@ -88,7 +88,7 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
   @Override
   public void loadActionDetail(String actionId, String recordId) {
     getView().showLoading2();
-    actionModel.getActionsTestDetail(actionId, recordId)
+    actionModel.getActionTestDetail(actionId, recordId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnComplete(() -> getView().hideLoading2())
@@ -114,11 +114,11 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
     if (isReach) {
       // When isReach is true, path is a local file that is uploaded first, and the returned
       // storage key takes its place in the submit. Otherwise path is submitted as given.
-      uploadModel.getQiNiuToken("video")
+      uploadModel.getQiniuToken("video")
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new VideoUploadObserver(this,path,actionId,actionTestId,seconds,isOption));
     } else {
-      actionModel.submitAbilityTest(actionId, actionTestId, path, seconds, isOption)
+      actionModel.postActionRecords(actionId, actionTestId, path, seconds, isOption)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new QuietObserver<CompleteActionEntity>() {
             @Override
@@ -187,7 +187,7 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
         // before the submit request.
         if (info.isOK()) {
           observer.presenter.getView().onRecordStart();
-          getActionModel(observer.presenter).submitAbilityTest(observer.actionId, observer.actionTestId, key, observer.seconds, observer.isOption)
+          getActionModel(observer.presenter).postActionRecords(observer.actionId, observer.actionTestId, key, observer.seconds, observer.isOption)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new CompleteActionObserver(QiniuUploadHandler.this));
           Log.d("QiNiu", "上传成功");

@@ -101,7 +101,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
     public void submitAction(String abilityId) {
         getView().showLoading2();
 
-        baseRepository.getAbilityBase(abilityId).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+        baseRepository.greetAbilityTest(abilityId).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
                 .subscribe(new QuietObserver<BaseEntity>() {
 
@@ -133,7 +133,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
             getView().showLoading2();
         }
 
-        topicRepository.getTopicList(topicType, subject, order)
+        topicRepository.getTopicComments(topicType, subject, order)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<TopicListEntity>() {
             @Override
@@ -240,7 +240,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
                 // Type 0 requests an image token, 1 a video token, any other value a voice token.
                 // content goes into the subscriber's coach slot and coach into its content slot,
                 // and QiNiuUploadHandler crosses them back, so change both places together.
-                topicRepository.getQiNiuToken(selectedFile.getType() == 0 ? "image" : (selectedFile.getType() == 1 ? "video" : "voice"))
+                topicRepository.getQiniuToken(selectedFile.getType() == 0 ? "image" : (selectedFile.getType() == 1 ? "video" : "voice"))
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new TopicUploadSubscriber(ConsultPresenterImpl.this, selectedFile, beanArrayList, selectedFiles
                         , topicType, title, content, coach, attachments, data));
             }
@@ -249,7 +249,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
 
             // With no files the bean array is null. Loading is hidden here, but on the upload path
             // PublishTopicSubscriber hides it.
-            topicRepository.publishTopicWithAttachments(topicType, title, content, coach, null, attachments, data).observeOn(AndroidSchedulers.mainThread())
+            topicRepository.postComment(topicType, title, content, coach, null, attachments, data).observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
                     .subscribe(new QuietObserver<TopicResultEntity>() {
                         @Override

@@ -44,7 +44,7 @@ public class QiNiuUploadHandler implements UpCompletionHandler {
 
                 // coach and content are read crossed to undo the crossed order of the subscriber's
                 // fields.
-                ConsultPresenterImpl.getTopicRepository(subscriber.presenter).publishTopicWithAttachments(subscriber.type, subscriber.title,
+                ConsultPresenterImpl.getTopicRepository(subscriber.presenter).postComment(subscriber.type, subscriber.title,
                         subscriber.coach, subscriber.content, objects, subscriber.attachments, subscriber.data).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PublishTopicSubscriber(this));
 

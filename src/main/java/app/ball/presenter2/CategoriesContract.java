@@ -4,10 +4,9 @@ import com.pelnetra.app.ball.entity.ComCategoriesEntity;
 
 import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
-import app.mvp.contract.IPresenter;
 
 public interface CategoriesContract {
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
         void loadCategories();
     }
 

@@ -2,13 +2,12 @@ package app.ball.presenter2;
 
 import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
-import app.mvp.contract.IPresenter;
 
 /**
  * This contract adds no methods; only the inherited presenter and view members apply.
  */
 public interface EmptyContract {
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
 
     }
 

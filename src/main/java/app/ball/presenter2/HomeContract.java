@@ -11,14 +11,13 @@ import com.pelnetra.app.ball.entity.VersionEntity;
 
 import app.advert.contract.UploadContract;
 import app.mvp.LoadingView;
-import app.mvp.contract.IPresenter;
 
 public interface HomeContract {
     /**
      * The presenter is also the upload callback: HomePresenter's onUploaded takes the uploaded
      * values and fetches adverts with them.
      */
-    interface Presenter extends IPresenter<View2>, UploadContract.UploadCallback {
+    interface Presenter extends app.mvp.contract.Presenter<View2>, UploadContract.UploadCallback {
         void loadCurrentLearn(String nodeCode);
 
         void loadAccount();

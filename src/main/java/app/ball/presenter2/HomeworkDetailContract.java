@@ -6,10 +6,9 @@ import com.pelnetra.app.ball.entity.ShareEntity;
 
 import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
-import app.mvp.contract.IPresenter;
 
 public interface HomeworkDetailContract {
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
 
         void loadPlayground(String playgroundCode);
 

@@ -62,7 +62,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
     @Override
     public void loadHomeworkDetail(String homeworkCode) {
         getView();
-        shareService.getHomeworkDetail(homeworkCode)
+        shareService.getHomework(homeworkCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<HomeworksDetailEntity>() {
@@ -122,7 +122,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
     @Override
     public void shareHomework(int media, int sharePlatform, String relativeCode) {
         getView().showLoading2();
-        shareService.shareContent(media, sharePlatform, relativeCode)
+        shareService.postShare(media, sharePlatform, relativeCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())

@@ -6,13 +6,12 @@ import com.pelnetra.app.ball.entity.UsersExtraEntity;
 
 import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
-import app.mvp.contract.IPresenter;
 
 /**
  * Contract between the mine screen and MinePresenter.
  */
 public interface MineContract {
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
         void loadAccount();
 
         void loadNoticeCenter();

@@ -4,10 +4,9 @@ import com.pelnetra.app.ball.entity.HomePlaygroundsEntity;
 
 import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
-import app.mvp.contract.IPresenter;
 
 public interface PlaygroundDetailContract {
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
 
         /**
          * visible picks the state: showStateOn or showErrorStateOn when true, and the Off variants

@@ -6,17 +6,16 @@ import com.pelnetra.app.ball.entity.WonderfulVideosEntity;
 
 import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
-import app.mvp.contract.IPresenter;
 
 public interface WonderfulDetailContract {
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
 
         void loadVideoList(String wonderfulId);
 
         void loadWonderfulDetail(String wonderfulId);
 
         /**
-         * media and sharePlatform are both passed to shareContent, but only media comes back to
+         * media and sharePlatform are both passed to postShare, but only media comes back to
          * the view, as the platform argument of showShareResult.
          */
         void shareWonderful(int media, int sharePlatform, String relativeCode);

@@ -102,7 +102,7 @@ public class WonderfulDetailPresenter extends BasePresenter<WonderfulDetailContr
     @Override
     public void shareWonderful(int media, int sharePlatform, String relativeCode) {
         getView().showLoading2();
-        shareService.shareContent(media, sharePlatform, relativeCode)
+        shareService.postShare(media, sharePlatform, relativeCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())

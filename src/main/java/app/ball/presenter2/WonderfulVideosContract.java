@@ -4,10 +4,9 @@ import com.pelnetra.app.ball.entity.WonderfulVideosEntity;
 
 import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
-import app.mvp.contract.IPresenter;
 
 public interface WonderfulVideosContract {
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View2> {
 
         /**
          * Same rule as the playground detail: visible true selects the On state methods, and false

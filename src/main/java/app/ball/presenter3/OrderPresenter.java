@@ -27,7 +27,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View2> implement
     public void submitOrder(String[] courseIds, String couponId) {
         getView().showLoading2();
         // The hide callbacks come after observeOn here, so they run on the main thread.
-        orderApi.createFullCutOrder(courseIds, couponId)
+        orderApi.createOrder(courseIds, couponId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> getView().hideLoading2())
@@ -51,7 +51,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View2> implement
     public void submitOrderWithParams(String[] specificCourseIds, String[] courseIds, int amountFlag, Map<String, String> params) {
         getView().showLoading2();
         // amountFlag and params go to the repository as given; nothing is checked here.
-        orderApi.createOrderWithExtra(specificCourseIds, courseIds, amountFlag, params)
+        orderApi.createOrder(specificCourseIds, courseIds, amountFlag, params)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> getView().hideLoading2())
@@ -67,9 +67,9 @@ public class OrderPresenter extends BasePresenter<OrderContract.View2> implement
     @Override
     public void submitOrderWithFlag(String[] specificCourseIds, String[] courseIds, int amountFlag, boolean isGroup) {
         getView().showLoading2();
-        // isGroup is forwarded to createGroupOrder, and the result is shown the same way as in the
+        // isGroup is forwarded to createOrder, and the result is shown the same way as in the
         // other submits.
-        orderApi.createGroupOrder(specificCourseIds, courseIds, amountFlag, isGroup)
+        orderApi.createOrder(specificCourseIds, courseIds, amountFlag, isGroup)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> getView().hideLoading2())

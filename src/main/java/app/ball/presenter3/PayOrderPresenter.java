@@ -27,7 +27,7 @@ public class PayOrderPresenter extends BasePresenter<PayOrderContract.View2> imp
 
         // The hide callbacks sit before observeOn, so they run on the thread the source emits on,
         // not necessarily the main thread.
-        payOrderApi.getPayOrders().compose(bindToLifecycle())
+        payOrderApi.getPayOrdersInfo().compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -30,9 +30,9 @@ public class PosterPresenter extends BasePresenter<PosterContract.View2> impleme
     @Override
     public void loadShareInfo(int type, int courseId, String toWeChatWatch) {
         getView().showLoading2();
-        // shareContent goes through uploadApi. The hide callbacks follow observeOn, so they run on
+        // postShare goes through uploadApi. The hide callbacks follow observeOn, so they run on
         // the main thread.
-        uploadApi.shareContent(type, courseId, toWeChatWatch)
+        uploadApi.postShare(type, courseId, toWeChatWatch)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {

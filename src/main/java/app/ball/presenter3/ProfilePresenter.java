@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.ball.api2.CourseRepository;
 import app.ball.api2.UserApi;
-import app.ball.qiniu.QiniuManager;
+import app.ball.upload.QiniuManager;
 import app.mvp.observer.QuietObserver;
 import app.mvp.presenter.BasePresenter;
 import app.util.LogUtils;
@@ -48,7 +48,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
         // With isModify the save runs in three steps: fetch an upload token, upload filePath, then
         // send the profile. Each step starts only after the previous one succeeded.
         if (isModify) {
-            uploadApi.getQiNiuToken("image")
+            uploadApi.getQiniuToken("image")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new QuietObserver<QiNiuTokenEntity>() {
                         @Override

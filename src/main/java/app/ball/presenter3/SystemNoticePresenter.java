@@ -24,7 +24,7 @@ public class SystemNoticePresenter extends BasePresenter<SystemNoticeContract.Vi
     public void loadSystemNotices(String nextId) {
         // showProgress runs on completion and on error, before observeOn, so on the source's
         // thread.
-        systemNoticeApi.getSystemNotice(nextId).compose(bindToLifecycle())
+        systemNoticeApi.getSystemNotices(nextId).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().showProgress())
                 .doOnError(throwable -> getView().showProgress())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -42,9 +42,9 @@ public class SystemNoticePresenter extends BasePresenter<SystemNoticeContract.Vi
     @Override
     public void deleteSystemNotice(String noticeId) {
         getView().showLoading2();
-        // The delete goes through uploadApi.getBaseData with the notice id as its argument.
+        // The delete goes through uploadApi.markNoticeSolved with the notice id as its argument.
         // Success only calls onDeleteDone.
-        uploadApi.getBaseData(noticeId)
+        uploadApi.markNoticeSolved(noticeId)
                 .compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())

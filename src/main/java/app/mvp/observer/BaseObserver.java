@@ -4,12 +4,12 @@ import com.veldatra.library.net.ExceptionHandler;
 
 import app.util.LogUtils;
 
-import i.b.g0;
+import io.reactivex.Observer;
 
 /**
  * 基础实现
  */
-public abstract class BaseObserver<T> implements g0<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
     /**
      * Every subclass inherits this error path: the trace is printed, logged, then shown through

@@ -1,13 +1,13 @@
 package app.mvp.observer;
 
-import i.b.r0.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Ignores every event; only errors surface, through the handling inherited from BaseObserver.
  */
 public class DefaultObserver<T> extends BaseObserver<T> {
     @Override
-    public void onSubscribe(b disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

@@ -7,7 +7,7 @@ import com.veldatra.library.application.BaseApplication;
 import app.mvp.LoadingView;
 import app.util.NetworkUtils;
 
-import i.b.r0.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 显示loading的实现
@@ -31,7 +31,7 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
     }
 
     @Override
-    public void onSubscribe(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         // When offline, a toast is shown and onComplete runs, so the view gets a hide call but
         // never a show call.
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.c())) {

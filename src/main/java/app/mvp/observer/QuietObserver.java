@@ -1,6 +1,6 @@
 package app.mvp.observer;
 
-import i.b.r0.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subclasses supply onNext; subscription and completion are ignored, while errors are still shown.
@@ -8,7 +8,7 @@ import i.b.r0.b;
 public abstract class QuietObserver<T> extends BaseObserver<T> {
 
     @Override
-    public void onSubscribe(b disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

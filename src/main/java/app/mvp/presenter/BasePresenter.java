@@ -4,7 +4,8 @@ import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.contract.Presenter;
 
-import i.b.f0;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * 抽象Presenter
@@ -17,7 +18,7 @@ public abstract class BasePresenter<V> implements Presenter<V>, RxLife.Lifecycle
     /**
      * Lifecycle events emitted into this subject drive bindToLifecycle and bindUntilEvent.
      */
-    public i.b.c1.a<RxLife.Event> lifecycleSubject;
+    public BehaviorSubject<RxLife.Event> lifecycleSubject;
     /**
      * Set by initIfNeeded so that loadData runs there only once; refresh ignores it.
      */
@@ -38,17 +39,17 @@ public abstract class BasePresenter<V> implements Presenter<V>, RxLife.Lifecycle
     }
 
     @Override
-    public <T> f0<T, T> bindToLifecycle() {
+    public <T> ObservableTransformer<T, T> bindToLifecycle() {
         return RxLife.bindToLifecycle(this);
     }
 
     @Override
-    public <T> f0<T, T> bindUntilEvent(RxLife.Event event) {
+    public <T> ObservableTransformer<T, T> bindUntilEvent(RxLife.Event event) {
         return RxLife.bindUntilEvent(this, event);
     }
 
     @Override
-    public i.b.c1.a<RxLife.Event> getLifecycleSubject() {
+    public BehaviorSubject<RxLife.Event> getLifecycleSubject() {
         return lifecycleSubject;
     }
 
@@ -84,7 +85,7 @@ public abstract class BasePresenter<V> implements Presenter<V>, RxLife.Lifecycle
      */
     @Override
     public void detach() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.DETACH);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.DETACH);
         this.view = null;
     }
 
@@ -99,32 +100,32 @@ public abstract class BasePresenter<V> implements Presenter<V>, RxLife.Lifecycle
 
     @Override
     public void onDestroy() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.DESTROY);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.DESTROY);
     }
 
     @Override
     public void onDestroyView() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.DESTROY_VIEW);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.DESTROY_VIEW);
     }
 
     @Override
     public void onPause() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.PAUSE);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.PAUSE);
     }
 
     @Override
     public void onResume() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.RESUME);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.RESUME);
     }
 
     @Override
     public void onStart() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.START);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.START);
     }
 
     @Override
     public void onStop() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.START);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.START);
     }
 
     /**

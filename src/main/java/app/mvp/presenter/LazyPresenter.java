@@ -4,14 +4,15 @@ import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.contract.Presenter;
 
-import i.b.f0;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * 懒加载的抽象实现
  */
 public abstract class LazyPresenter<V> implements Presenter<V>, RxLife.LifecycleProvider {
 
-    public i.b.c1.a<RxLife.Event> lifecycleSubject;
+    public BehaviorSubject<RxLife.Event> lifecycleSubject;
     /**
      * Flipped on the first onResume, so loadData runs once per presenter instance.
      */
@@ -26,17 +27,17 @@ public abstract class LazyPresenter<V> implements Presenter<V>, RxLife.Lifecycle
     }
 
     @Override
-    public <T> f0<T, T> bindToLifecycle() {
+    public <T> ObservableTransformer<T, T> bindToLifecycle() {
         return RxLife.bindToLifecycle(this);
     }
 
     @Override
-    public <T> f0<T, T> bindUntilEvent(RxLife.Event event) {
+    public <T> ObservableTransformer<T, T> bindUntilEvent(RxLife.Event event) {
         return RxLife.bindUntilEvent(this, event);
     }
 
     @Override
-    public i.b.c1.a<RxLife.Event> getLifecycleSubject() {
+    public BehaviorSubject<RxLife.Event> getLifecycleSubject() {
         return lifecycleSubject;
     }
 
@@ -62,7 +63,7 @@ public abstract class LazyPresenter<V> implements Presenter<V>, RxLife.Lifecycle
      */
     @Override
     public void detach() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.DESTROY_VIEW);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.DESTROY_VIEW);
         this.view = null;
     }
 
@@ -77,12 +78,12 @@ public abstract class LazyPresenter<V> implements Presenter<V>, RxLife.Lifecycle
 
     @Override
     public void onDestroy() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.DESTROY);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.DESTROY);
     }
 
     @Override
     public void onPause() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.PAUSE);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.PAUSE);
     }
 
     /**
@@ -90,7 +91,7 @@ public abstract class LazyPresenter<V> implements Presenter<V>, RxLife.Lifecycle
      */
     @Override
     public void onResume() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.RESUME);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.RESUME);
         // 首次onResume时加载数据
         if (!initialized) {
             loadData();
@@ -102,11 +103,11 @@ public abstract class LazyPresenter<V> implements Presenter<V>, RxLife.Lifecycle
 
     @Override
     public void onStart() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.START);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.START);
     }
 
     @Override
     public void onStop() {
-        RxLife.emitEvent(lifecycleSubject, RxLife.Event.START);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.START);
     }
 }

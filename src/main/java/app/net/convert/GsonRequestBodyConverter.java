@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import n.j_2;
+import okio.Buffer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -40,13 +40,13 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
      */
     @Override
     public RequestBody convert(T value) throws IOException {
-        j_2 buffer = new j_2();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.h0(), UTF_8);
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the OutputStreamWriter; without it, buffered characters would be missing
         // from the body.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.a0());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

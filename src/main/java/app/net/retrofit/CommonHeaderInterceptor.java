@@ -1,5 +1,6 @@
 package app.net.retrofit;
 
+import app.common.ApiUrls;
 import app.util.AppStorage;
 import app.util.AppUtils;
 import app.util.DeviceInfo;
@@ -43,6 +44,8 @@ public class CommonHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        // The upload-token and country-code URLs are absolute: the base-URL setting redirects them too.
+        request = request.newBuilder().url(ApiUrls.urlOrDefault(request.url().toString())).build();
         String method = request.method();
         if (method.equals("POST")) {
             // Form bodies keep all their fields and gain signType.

@@ -1,7 +1,7 @@
 package app.net.retrofit;
 
 import com.google.gson.Gson;
-import com.veldatra.library.net.BaseEntity;
+import com.pelnetra.app.ball.entity.BaseEntity;
 import com.veldatra.library.net.ExceptionHandler;
 
 import app.util.LogUtils;
@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
-import n.j_2;
-import n.l_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -32,17 +32,17 @@ public final class ErrorResponseInterceptor implements Interceptor {
      * whitespace marks the body as not text, and so does a character cut off at the end of the
      * sample.
      */
-    public static boolean isPlaintext(j_2 buffer) {
+    public static boolean isPlaintext(Buffer buffer) {
         try {
-            j_2 prefix = new j_2();
+            Buffer prefix = new Buffer();
             // A 10-byte body copies all 10 bytes; a 500-byte body copies only 64.
             long byteCount = buffer.size() < 64 ? buffer.size() : 64;
-            buffer.a(prefix, 0, byteCount);
+            buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.V()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.Z();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -67,11 +67,11 @@ public final class ErrorResponseInterceptor implements Interceptor {
         ResponseBody responseBody = response.body();
         long contentLength = responseBody.contentLength();
 
-        l_2 source = responseBody.source();
+        BufferedSource source = responseBody.source();
         // Requesting Long.MAX_VALUE buffers the whole body in memory, so it can be inspected while
         // the response stays readable downstream.
         source.request(Long.MAX_VALUE);
-        j_2 buffer = source.A();
+        Buffer buffer = source.buffer();
 
         // UTF-8 applies when there is no Content-Type or it names no charset.
         Charset charset = UTF_8;
@@ -95,7 +95,7 @@ public final class ErrorResponseInterceptor implements Interceptor {
         // empty. An unknown length (-1) still counts as non-empty.
         if (contentLength != 0 && response.code() != 200) {
             //解析返回的错误信息
-            String errorBody = buffer.clone().b(charset);
+            String errorBody = buffer.clone().readString(charset);
             BaseEntity baseEntity = new Gson().fromJson(errorBody, BaseEntity.class);
             String msg = baseEntity.getMessage();
             throw new ExceptionHandler.APIErrorException(msg, response.code());

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 
 import com.pelnetra.app.ball.R;
-import h.d.a.o.a;
-import h.d.a.o.g_2;
-import h.d.a.o.j.e_2;
-import h.d.a.o.k.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.util.DisplayUtils;
 
 /**
@@ -91,11 +91,11 @@ public class AdvertDialog extends Dialog implements View.OnClickListener {
         advertView = findViewById(R.id.iv_advert);
         closeView.setOnClickListener(this);
         advertView.setOnClickListener(this);
-        a<g_2> options = new g_2();
-        options.c();
-        Glide.with(activity).a().a(options).a(imageUrl).d(null).b(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        options.centerCrop();
+        Glide.with(activity).asBitmap().apply(options).load(imageUrl).placeholder(null).into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // Scales the bitmap to the display width and keeps its aspect ratio. Example: on a
                 // 1080 px screen where 60dp is 180 px, widthPixels is 900. A 750×1500 bitmap then
                 // gets height 1500 × 900 / 750 = 1800. Multiplying before dividing keeps integer
@@ -115,7 +115,7 @@ public class AdvertDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void c(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.veldatra.library.R;
 
-import app.util.PhoneUtils;
+import app.util2.CountFormatter;
 
 /**
  * 说明：自定义的一个加载对话框。
@@ -32,7 +32,7 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.dialog_progressbar_new);
         messageView = (TextView) findViewById(R.id.dialog_message_text);
         // An empty message keeps the layout's default text.
-        if (!PhoneUtils.isEmpty(message)) {
+        if (!CountFormatter.isEmpty(message)) {
             messageView.setText(message);
         }
         loadIcon = (ImageView) findViewById(R.id.imageView_LoadIcon);

@@ -33,8 +33,8 @@ import app.util2.MediaThumbnails;
 import app.util2.ToastUtils;
 import app.web.JsBridgeWebViewClient;
 import app.web.ProgressWebChromeClient;
-import bridge.a;
-import bridge.d_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * Poster share dialog. A hidden web page loads the poster and passes it through the JS bridge. The
@@ -282,21 +282,21 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
 
 
     private void registerBridge() {
-        webView.a("getToken", new a() {
+        webView.registerHandler("getToken", new BridgeHandler() {
             @Override
-            public void a(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 // Returns an empty string to the page when no user id is stored.
                 String userId = AppStorage.getStringOrDefault("userId", "");
                 //接收web页面返回的data数据
                 Log.i("lyl", "handler = getToken, data from web = " + data);
                 //给web页面传值
-                function.a(userId);
+                function.onCallBack(userId);
             }
         });
 
-        webView.a("share", new a() {
+        webView.registerHandler("share", new BridgeHandler() {
             @Override
-            public void a(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 // Only getImageUrl() is used from the parsed payload.
                 WebShareEntity entity = new Gson().fromJson(data, WebShareEntity.class);
                 posterUrl = entity.getImageUrl();
@@ -310,10 +310,10 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
     public void sharePoster(String url, int wxShare) {
         // The value carries a base64 data header that has to be stripped before decoding. A null
         // bitmap means decoding failed, and a failure toast is shown instead of sharing.
-        String filterUrl = ImageDataUtils.stripBase64Header(url);
+        String filterUrl = ImageDataUtils.revisionInputBase64Data(url);
         Bitmap decodeBase64Image = MediaThumbnails.decodeBase64Image(filterUrl);
         if (decodeBase64Image != null) {
-            String imageSize = FileSizeUtils.formatSize(MediaThumbnails.allocationSize(decodeBase64Image));
+            String imageSize = FileSizeUtils.formatSize1024(MediaThumbnails.allocationSize(decodeBase64Image));
             Log.i("lyl","分享图片大小："+imageSize);
             UMImage image = new UMImage(activity, decodeBase64Image);
             // The same bitmap serves as both the image and its thumbnail.

@@ -2,12 +2,12 @@ package app.ui.dialog;
 
 import com.pelnetra.app.ball.widget.dialog.AudioRecordDialog;
 
-import i.b.u0.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * 把录制时长交给 AudioRecordDialog 处理，并原样返回。
  */
-public final class RecordDurationMapper implements o_2 {
+public final class RecordDurationMapper implements Function<Object, Object> {
 
     /**
      * The mapper is stateless, so one shared instance is enough.

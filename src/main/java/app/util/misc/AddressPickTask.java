@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import cn.qqtheme.framework.entity.Province;
 import cn.qqtheme.framework.picker.AddressPicker;
+import cn.qqtheme.framework.util.ConvertUtils;
 
 import com.alibaba.fastjson.JSON;
 
@@ -79,7 +80,7 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
 			Activity activity = activityRef.get();
 			if (activity != null) {
 				// If the activity is gone or the asset cannot be read, the list stays empty.
-				String json = g.b.a.e.b.b(activity.getAssets().open("city.json"));
+				String json = ConvertUtils.toString(activity.getAssets().open("city.json"));
 				data.addAll(JSON.parseArray(json, Province.class));
 			}
 		} catch (IOException e) {
@@ -98,34 +99,34 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
 				return;
 			}
 			AddressPicker picker = new AddressPicker(activity, result);
-			picker.n(showTitle);
-			picker.m(threeLevel);
-			picker.k(0xFF3191FE);
-			picker.l(14);
-			picker.g(0xFF3191FE);
-			picker.h(14);
-			picker.n(0xFF333333);
-			picker.c(0xFF2E3137, 0xFF7D7D7D);
-			picker.c("选择地区");
-			picker.o(14);
-			picker.u(0xFFAEB1B7);
-			picker.t(10);
-			picker.A(14);
-			picker.q(40);
-			picker.r(0xFFAEB1B7);
-			picker.s(1);
+			picker.setHideProvince(showTitle);
+			picker.setHideCounty(threeLevel);
+			picker.setCancelTextColor(0xFF3191FE);
+			picker.setCancelTextSize(14);
+			picker.setSubmitTextColor(0xFF3191FE);
+			picker.setSubmitTextSize(14);
+			picker.setTitleTextColor(0xFF333333);
+			picker.setTextColor(0xFF2E3137, 0xFF7D7D7D);
+			picker.setTitleText("选择地区");
+			picker.setTextSize(14);
+			picker.setTopLineColor(0xFFAEB1B7);
+			picker.setTopPadding(10);
+			picker.setTitleTextSize(14);
+			picker.setTopHeight(40);
+			picker.setDividerColor(0xFFAEB1B7);
+			picker.setTopLineHeight(1);
 			// Column widths as fractions of the whole: 1/3 + 2/3 and 0.25 + 0.375 + 0.375 each sum
 			// to 1.
 			if (threeLevel) {
-				picker.a(1 / 3f, 2 / 3f);
+				picker.setColumnWeight(1 / 3f, 2 / 3f);
 			} else {
-				picker.a(0.25f, 0.375f, 0.375f);
+				picker.setColumnWeight(0.25f, 0.375f, 0.375f);
 			}
 			// Preselects the values given to execute(); these are empty strings when none were
 			// given.
-			picker.b(province, city, district);
-			picker.a(listener);
-			picker.m();
+			picker.setSelectedItem(province, city, district);
+			picker.setOnAddressPickListener(listener);
+			picker.show();
 		} else {
 			listener.onAddressEmpty();
 		}

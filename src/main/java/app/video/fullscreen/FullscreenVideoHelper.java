@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import app.image.ImageLoadHelper;
 
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
-
-import h.h0.b.k.b;
-import h.h0.b.k.h_2;
 
 /**
  * Process-wide singleton. Each create call points it at a new activity and player, so every holder
@@ -57,7 +57,7 @@ public class FullscreenVideoHelper {
 
     private void setupPlayer(GSYVideoPlayer videoPlayer, String videoUrl, String videoTitle, String thumbUrl) {
         OrientationUtils orientationUtils;
-        // Orientation tracking starts disabled. Only callback i below turns it on, and after that
+        // Orientation tracking starts disabled. Only onPrepared below turns it on, and after that
         // the lock button toggles it.
         orientationUtils = new OrientationUtils(activity, videoPlayer);
         orientationUtils.setEnable(false);
@@ -66,7 +66,7 @@ public class FullscreenVideoHelper {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The cover thumbnail is loaded without the image cache.
         ImageLoadHelper.loadUrlNoCache(activity, thumbUrl, imageView);
-        new h.h0.b.h.a()
+        new GSYVideoOptionBuilder()
                 .setThumbImageView(imageView)
                 .setIsTouchWiget(true)
                 .setRotateViewAuto(false)
@@ -77,10 +77,10 @@ public class FullscreenVideoHelper {
                 .setUrl(videoUrl)
                 .setCacheWithPlay(false)
                 .setVideoTitle(videoTitle)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // This reads objects[0] and objects[1], so the callback needs at least two
                         // extra arguments or it throws.
                         Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
@@ -89,14 +89,14 @@ public class FullscreenVideoHelper {
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         orientationUtils.setEnable(true);
                         FullscreenVideoHelper.this.fullscreen = true;
                     }
-                }).setLockClickListener(new h_2() {
+                }).setLockClickListener(new LockClickListener() {
             @Override
-            public void a(View view, boolean lock) {
+            public void onClick(View view, boolean lock) {
                 // Locking the screen stops orientation changes, and unlocking allows them again.
                 orientationUtils.setEnable(!lock);
             }

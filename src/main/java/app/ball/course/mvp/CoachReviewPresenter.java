@@ -61,9 +61,9 @@ public class CoachReviewPresenter extends BasePresenter<CoachReviewContract.View
     @Override
     public void submitReview(String keywords) {
         getView().showLoading2();
-        // The review is sent with getBaseData. The returned BaseEntity is not read, so any onNext
+        // The review is sent with markNoticeSolved. The returned BaseEntity is not read, so any onNext
         // counts as success.
-        coachReviewModel.getBaseData(keywords)
+        coachReviewModel.markNoticeSolved(keywords)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<BaseEntity>() {

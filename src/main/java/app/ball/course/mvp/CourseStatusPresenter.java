@@ -27,7 +27,7 @@ public class CourseStatusPresenter extends BasePresenter<CourseStatusContract.Vi
     @Override
     public void loadCourseList(boolean finished, String freeze, boolean isRefresh) {
         getView().showLoading2();
-        courseStatusModel.getMyCourse(finished, freeze)
+        courseStatusModel.getMyCourses(finished, freeze)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
@@ -82,7 +82,7 @@ public class CourseStatusPresenter extends BasePresenter<CourseStatusContract.Vi
     @Override
     public void loadHiddenCourses(boolean hide, String[] courseId) {
         getView().showLoading2();
-        courseStatusModel.hideCourse(hide, courseId)
+        courseStatusModel.updateCourseHide(hide, courseId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())

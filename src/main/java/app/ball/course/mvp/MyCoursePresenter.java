@@ -33,7 +33,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
     public void loadHiddenCourses(boolean hide, String[] courseId) {
         getView().showLoading2();
         // observeOn(mainThread) is required because both callbacks call view methods.
-        myCourseModel.hideCourse(hide, courseId)
+        myCourseModel.updateCourseHide(hide, courseId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<HideCourseEntity>() {
@@ -84,7 +84,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
         getView().showLoading2();
         // courseType is passed to the repository unchanged. isRefresh only affects which view
         // state is finished.
-        myCourseModel.getMyCourseDetail(courseType)
+        myCourseModel.getAcquirableCourses(courseType)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<MyCourseEntity>() {

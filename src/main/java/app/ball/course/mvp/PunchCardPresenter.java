@@ -36,7 +36,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.View2>
     @Override
     public void loadPunchCardRecord(String course, String index, boolean isRefresh) {
         getView().showLoading2();
-        punchCardModel.getPunchCardRecord(course, index)
+        punchCardModel.getHomeworkList(course, index)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> getView().hideLoading2())
@@ -69,7 +69,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.View2>
     public void loadCalendar(String course) {
         // No loading indicator is shown here. Success also calls finishRefresh, so one refresh can
         // reach finishRefresh from both records and calendar.
-        punchCardModel.getCourseCalendar(course)
+        punchCardModel.getHomeworkCalendar(course)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<CalendarEntity>() {

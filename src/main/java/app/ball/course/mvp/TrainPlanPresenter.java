@@ -57,7 +57,7 @@ public class TrainPlanPresenter extends BasePresenter<TrainPlanContract.View2>
     @Override
     public void loadServes(String id) {
         // No loading indicator is shown. Errors get only base handling.
-        lessonModel.getServes(id)
+        lessonModel.getCourseServes(id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<ServesEntity>() {

@@ -54,13 +54,13 @@ public class FileSubmitPresenter extends BasePresenter<SubmitContract.SubmitCont
     @Override
     public void submit(String path, String id, String title, String desc, int type, boolean isVideo, boolean causedByTutor) {
 
-        // On the video path, submitCard later receives the uploaded Qiniu key in place of the
+        // On the video path, postHomework later receives the uploaded Qiniu key in place of the
         // local path.
         if (isVideo) {
-            repository.getQiNiuToken("video")
+            repository.getQiniuToken("video")
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new TokenUploadObserver(this, path, id, title, desc, type, causedByTutor));
         } else {
-            repository.submitCard(id, path, title, desc, type, causedByTutor)
+            repository.postHomework(id, path, title, desc, type, causedByTutor)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<SubmitResultEntity>() {
                 @Override
                 public void onNext(@NotNull SubmitResultEntity submitResultEntity) {

@@ -56,7 +56,7 @@ public class FileUploadCompleteHandler implements UpCompletionHandler {
                 // array is [B, A].
                 Object[] objects = observer.list.toArray();
                 Log.d("QiNiu",objects.length+"相等");
-                TopicPublishPresenter.getRepository(observer.presenter).publishTopic(observer.courseId, observer.name, observer.desc, observer.contentCode, objects, observer.category)
+                TopicPublishPresenter.getRepository(observer.presenter).postComment(observer.courseId, observer.name, observer.desc, observer.contentCode, objects, observer.category)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TopicSubmitObserver(this));
             }

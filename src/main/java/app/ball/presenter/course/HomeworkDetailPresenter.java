@@ -41,7 +41,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
     @Override
     public void shareDetail(String courseId, String homeworkId) {
         getView().showLoading2();
-        homeworkRepository.getHomeworksDetail(courseId, homeworkId)
+        homeworkRepository.getHomeworkDetail(courseId, homeworkId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
@@ -67,14 +67,14 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
 
                     @Override
                     public void onError(Throwable e) {
-                        // The default handling runs first. Then API code 400 calls showLoading and
+                        // The default handling runs first. Then API code 400 calls showProgress and
                         // 403 calls onError2. Other codes and non-API errors get only the default
                         // handling.
                         super.onError(e);
                         if (e instanceof ExceptionHandler.APIErrorException) {
                             int code = ((ExceptionHandler.APIErrorException) e).code;
                             if (code == 400) {
-                                getView().showLoading();
+                                getView().showProgress();
                             } else if (code == 403) {
                                 getView().onError2();
                             }
@@ -116,7 +116,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
     @Override
     public void loadConsultation(String homeworkId) {
         getView().showLoading2();
-        homeworkRepository.getHomeworkDetail(homeworkId)
+        homeworkRepository.getHomework(homeworkId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
@@ -141,7 +141,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
                         if (e instanceof ExceptionHandler.APIErrorException) {
                             int code = ((ExceptionHandler.APIErrorException) e).code;
                             if (code == 400) {
-                                getView().showLoading();
+                                getView().showProgress();
                             } else if (code == 403) {
                                 getView().onError2();
                             }
@@ -158,7 +158,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
     @Override
     public void submitReply(final int type, int id, String content) {
         getView().showLoading2();
-        homeworkRepository.shareContent(type, id, content)
+        homeworkRepository.postShare(type, id, content)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())

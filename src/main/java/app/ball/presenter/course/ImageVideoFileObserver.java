@@ -7,7 +7,7 @@ import com.pelnetra.app.ball.entity.QiNiuTokenEntity;
 import com.pelnetra.app.ball.entity.SelectFileInfo;
 import com.pelnetra.app.ball.requestbody.PublishTopicRequestBody;
 
-import app.ball.presenter.upload.QiniuManager;
+import app.ball.upload.QiniuManager;
 import app.mvp.observer.QuietObserver;
 
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ public class ImageVideoPublishPresenter extends BasePresenter<ImageVideoPublishC
 
     @Override
     public void submitTopic(String courseId, String name, String desc, String contentCode, List<SelectFileInfo> files, String category) {
-        // Loading is hidden only from the publishTopic result observers.
+        // Loading is hidden only from the postComment result observers.
         getView().showLoading2();
         // One token request and upload per file, all sharing beans. The upload that brings beans
         // to files.size() publishes the topic.
@@ -46,12 +46,12 @@ public class ImageVideoPublishPresenter extends BasePresenter<ImageVideoPublishC
             ArrayList<PublishTopicRequestBody.Bean> beans = new ArrayList<>();
             for (SelectFileInfo bean : files) {
                 // Type 0 requests an image token. Every other type requests a video token.
-                repository.getQiNiuToken(bean.getType() == 0 ? "image" : "video")
+                repository.getQiniuToken(bean.getType() == 0 ? "image" : "video")
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageVideoFileObserver(this, bean, beans, files, courseId, name, desc, contentCode, category));
             }
         } else {
             // With no files, the topic is published immediately with null attachments.
-            repository.publishTopic(courseId, name, desc, contentCode, null, category)
+            repository.postComment(courseId, name, desc, contentCode, null, category)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<TopicResultEntity>() {
                 @Override
                 public void onNext(@NotNull TopicResultEntity topicResultEntity) {

@@ -7,7 +7,7 @@ import app.mvp.observer.QuietObserver;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Result of the publishTopic call made after all image and video uploads finish.
+ * Result of the postComment call made after all image and video uploads finish.
  */
 public class ImageVideoSubmitObserver extends QuietObserver<TopicResultEntity> {
     public final ImageVideoUploadHandler handler;

@@ -39,7 +39,7 @@ public class ImageVideoUploadHandler implements UpCompletionHandler {
                 // Array order follows upload completion order, not the order of files.
                 Object[] objects = observer.list.toArray();
                 Log.e("QiNiu", objects.length + "相等");
-                ImageVideoPublishPresenter.getRepository(observer.presenter).publishTopic(observer.courseId, observer.name, observer.desc, observer.contentCode, objects, observer.category)
+                ImageVideoPublishPresenter.getRepository(observer.presenter).postComment(observer.courseId, observer.name, observer.desc, observer.contentCode, objects, observer.category)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ImageVideoSubmitObserver(this));
             }

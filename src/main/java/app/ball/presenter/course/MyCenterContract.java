@@ -49,7 +49,7 @@ public interface MyCenterContract {
         void loadServeDetail(String serveId);
 
         /**
-         * sort and lastId go unchanged to getTopicList.
+         * sort and lastId go unchanged to getTopicComments.
          */
         void loadTopics(String courseId, String sort, String lastId, boolean isReload, boolean isLoadMore);
 

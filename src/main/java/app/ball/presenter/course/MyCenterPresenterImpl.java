@@ -51,7 +51,7 @@ public class MyCenterPresenterImpl extends BasePresenter<MyCenterContract.MyCent
     public void loadTopics(String courseId, String sort, String lastId, boolean isReload, boolean isLoadMore) {
         // Every path ends in hideLoading2, on success and on error.
         getView().showLoading2();
-        repository.getTopicList(courseId, sort, lastId)
+        repository.getTopicComments(courseId, sort, lastId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<TopicListEntity>() {
             @Override
@@ -109,7 +109,7 @@ public class MyCenterPresenterImpl extends BasePresenter<MyCenterContract.MyCent
     @Override
     public void loadServeDetail(String serveId) {
         // Like loadServesList, this shows no loading indicator.
-        serveRepository.getServes(serveId)
+        serveRepository.getCourseServes(serveId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<ServesEntity>() {

@@ -46,7 +46,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
     @Override
     public void loadPunchCard(String courseId, String time) {
         getView().showLoading2();
-        courseRepository.getTodayPunchCard(courseId, time)
+        courseRepository.getLessonIntroduction(courseId, time)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PunchCardEntity>() {
@@ -77,7 +77,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
     @Override
     public void loadHomeworkPunchCard(String courseId, String homeworkId) {
         getView().showLoading2();
-        courseRepository.getPunchCard(courseId, homeworkId)
+        courseRepository.getLessons(courseId, homeworkId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PunchCardEntity>() {
@@ -115,7 +115,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
      */
     @Override
     public void submitPunchCard(String courseId, String actionId, String courseVideoId) {
-        courseRepository.submitWatchVideo(courseId, actionId, courseVideoId)
+        courseRepository.postWatching(courseId, actionId, courseVideoId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PunchCardEntity>() {
@@ -135,7 +135,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
     @Override
     public void share(final int type, int courseId, String courseLink) {
         getView().showLoading2();
-        courseRepository.shareContent(type, courseId, courseLink)
+        courseRepository.postShare(type, courseId, courseLink)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
@@ -172,7 +172,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
      */
     @Override
     public void loadCourseAuth(String[] moduleKey) {
-        courseRepository.submitCourseAuth(moduleKey)
+        courseRepository.postCourseAuth(moduleKey)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<CourseAuthEntity>() {

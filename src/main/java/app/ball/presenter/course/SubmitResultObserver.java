@@ -7,7 +7,7 @@ import app.mvp.observer.QuietObserver;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Handles the submitCard result that follows a successful video upload. It reaches the view
+ * Handles the postHomework result that follows a successful video upload. It reaches the view
  * through handler.observer.presenter.
  */
 public class SubmitResultObserver extends QuietObserver<SubmitResultEntity> {
@@ -25,7 +25,7 @@ public class SubmitResultObserver extends QuietObserver<SubmitResultEntity> {
     @Override
     public void onError(Throwable t) {
         super.onError(t);
-        // Balances the showLoading called just before submitCard.
+        // Balances the showLoading called just before postHomework.
         handler.observer.presenter.getView().hideLoading();
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.qiniu.android.storage.UploadOptions;
 import com.pelnetra.app.ball.entity.QiNiuTokenEntity;
 
-import app.ball.presenter.upload.QiniuManager;
+import app.ball.upload.QiniuManager;
 import app.mvp.observer.QuietObserver;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,7 +22,7 @@ public class TokenUploadObserver extends QuietObserver<QiNiuTokenEntity> {
     public final String description;
     public final int type;
     /**
-     * Carries submit's causedByTutor value through to submitCard.
+     * Carries submit's causedByTutor value through to postHomework.
      */
     public final boolean flag;
 

@@ -38,7 +38,7 @@ public class TopicPublishPresenter extends BasePresenter<TopicPublishContract.To
 
     @Override
     public void submitTopic(String courseId, String name, String desc, String contentCode, List<SelectFileInfo> files, String category) {
-        // hideLoading2 is called only from the publishTopic result observers.
+        // hideLoading2 is called only from the postComment result observers.
         getView().showLoading2();
         // Each file gets its own token request and upload. All of them share one result list, and
         // the upload that brings the list to files.size() publishes. With 3 files, the third
@@ -47,12 +47,12 @@ public class TopicPublishPresenter extends BasePresenter<TopicPublishContract.To
             ArrayList<PublishTopicRequestBody.Bean> list = new ArrayList<>();
             for (SelectFileInfo bean : files) {
                 // Type 0 maps to image, 1 to video, and any other value to voice.
-                repository.getQiNiuToken(bean.getType() == 0 ? "image" : bean.getType() == 1 ? "video" : "voice")
+                repository.getQiniuToken(bean.getType() == 0 ? "image" : bean.getType() == 1 ? "video" : "voice")
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new TopicFileObserver(this, bean, list, files, courseId, name, desc, contentCode, category));
             }
         } else {
             // With no files, the topic is published at once with null attachments.
-            repository.publishTopic(courseId, name, desc, contentCode, null, category)
+            repository.postComment(courseId, name, desc, contentCode, null, category)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<TopicResultEntity>() {
                 @Override
                 public void onNext(@NotNull TopicResultEntity topicResultEntity) {

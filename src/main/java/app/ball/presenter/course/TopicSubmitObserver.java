@@ -7,7 +7,7 @@ import app.mvp.observer.QuietObserver;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Result of the publishTopic call made after the last attachment upload.
+ * Result of the postComment call made after the last attachment upload.
  */
 public class TopicSubmitObserver extends QuietObserver<TopicResultEntity> {
     public final FileUploadCompleteHandler handler;

@@ -24,10 +24,10 @@ public class UploadCompleteHandler implements UpCompletionHandler {
     @Override
     public void complete(String key, ResponseInfo info, JSONObject timerJson) {
         if (info.isOK()) {
-            // Loading is shown again for the follow-up submitCard request. SubmitResultObserver
+            // Loading is shown again for the follow-up postHomework request. SubmitResultObserver
             // hides it on error.
             observer.presenter.getView().showLoading();
-            FileSubmitPresenter.getRepository(observer.presenter).submitCard(observer.id,
+            FileSubmitPresenter.getRepository(observer.presenter).postHomework(observer.id,
                     key, observer.title, observer.description, observer.type, observer.flag)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SubmitResultObserver(this));

@@ -6,7 +6,7 @@ import com.pelnetra.app.ball.entity.VerificationCodeEntity;
 import app.ball.api2.UserApi;
 import app.mvp.observer.QuietObserver;
 import app.mvp.presenter.BasePresenter;
-import app.util.PhoneUtils;
+import app.util2.CountFormatter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -29,12 +29,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginContractVie
     }
 
     /**
-     * Checks only that neither field is empty, as PhoneUtils.isEmpty decides. Number format and
+     * Checks only that neither field is empty, as CountFormatter.isEmpty decides. Number format and
      * code length are not checked here.
      */
     @Override
     public boolean isInputValid(String phoneNumber, String code) {
-        return !PhoneUtils.isEmpty(phoneNumber) && !PhoneUtils.isEmpty(code);
+        return !CountFormatter.isEmpty(phoneNumber) && !CountFormatter.isEmpty(code);
     }
 
     @Override

@@ -152,15 +152,15 @@ public class ClockRecordAdapter extends BaseQuickAdapter<HomeworkRecordListEntit
                 .setVideoAllCallBack(new GSYSampleCallBack() {
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // Returns the orientation helper to portrait whenever f is invoked.
                         orientationUtils.backToProtVideo();
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                     }
                 }).setLockClickListener(new LockClickListener() {
             @Override

@@ -25,7 +25,7 @@ import app.image.ImageLoadHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.a.p_2;
+import org.apache.commons.lang3.StringUtils;
 
 import per.wsj.library.AndRatingBar;
 
@@ -253,8 +253,8 @@ public class CoachConsultAdapter extends BaseMultiItemQuickAdapter<MultiTopicsEn
                                 stringList.add(topicsEntity.getRate().getContent());
                             }
                             // Tags come first and the text comment last. List.toString gives, for
-                            // example, "[Good, Keep it up]", which p_2.n then receives with "[]".
-                            helper.setText(R.id.tv_evaluation_content, p_2.n(stringList.toString(), "[]"));
+                            // example, "[Good, Keep it up]", which StringUtils.strip then receives with "[]".
+                            helper.setText(R.id.tv_evaluation_content, StringUtils.strip(stringList.toString(), "[]"));
                             AndRatingBar rb_evaluation = helper.getView(R.id.rb_evaluation_has);
                             rb_evaluation.setRating(topicsEntity.getRate().getScore());
                             // The reward button shows only when this evaluation allows a reward.

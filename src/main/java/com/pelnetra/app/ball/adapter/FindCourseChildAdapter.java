@@ -83,8 +83,8 @@ public class FindCourseChildAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         // Indicators and auto-scroll are used only with more than one page; 5000L
                         // turns the page every 5 seconds.
                         if (banners.size() > 1) {
-                            convenientBanner.setPageIndicator(new int[]{R.drawable.shape_home_banner_default, R.drawable.shape_home_banner_select}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).a(true);
-                            if (!convenientBanner.b()) {
+                            convenientBanner.setPageIndicator(new int[]{R.drawable.shape_home_banner_default, R.drawable.shape_home_banner_select}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPointViewVisible(true);
+                            if (!convenientBanner.isTurning()) {
                                 convenientBanner.startTurning(5000L);
                             }
                         }

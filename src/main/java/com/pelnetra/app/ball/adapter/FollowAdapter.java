@@ -84,7 +84,7 @@ public class FollowAdapter extends BaseListAdapter<PostBean> {
         helper.getView(R.id.iv_vip_logo).setVisibility(item.getUser().isVip() ? View.VISIBLE : View.GONE);
         helper.getView(R.id.iv_video).setVisibility(item.getType() == 1 ? View.VISIBLE : View.GONE);
         helper.setText(R.id.tv_user_name, item.getUser().getName())
-                .setText(R.id.tv_like_number, CountFormatter.formatCount(item.getLikes()));
+                .setText(R.id.tv_like_number, CountFormatter.formatCompactCount(item.getLikes()));
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.getView(R.id.tv_title).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_title, item.getTitle());

@@ -32,16 +32,18 @@ import com.pelnetra.app.ball.entity.RollingEntity;
 import com.pelnetra.app.ball.video.DetailNewVideo;
 import com.pelnetra.app.ball.widget.PileAvertView;
 
-import h.d.a.o.g_2;
-import h.d.a.o.j.e_2;
-import h.d.a.o.k.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.image.ImageLoadHelper;
 import app.util.DisplayUtils;
 import app.util.SpanUtils;
 import app.util2.AmountFormatUtils;
 import app.util2.RollingFeed;
 import app.video.VideoUrlPair;
-import h.h0.b.k.b;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -92,16 +94,16 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         String s = banners.get(0);
                         final ImageView imageView = helper.getView(R.id.iv_picture);
 
-                        g_2 transitionOptions2 = new g_2();
-                        transitionOptions2.c();
+                        RequestOptions transitionOptions2 = new RequestOptions();
+                        transitionOptions2.centerCrop();
                         Glide.with(activity)
-                                .a()
-                                .a(transitionOptions2)
-                                .a(s)
-                                .e(R.drawable.place_holder_common)
-                                .b(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                                .asBitmap()
+                                .apply(transitionOptions2)
+                                .load(s)
+                                .placeholder(R.drawable.place_holder_common)
+                                .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                                     @Override
-                                    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         try {
                                             int bitmapwidth = resource.getWidth();
                                             int bitmapheight = resource.getHeight();
@@ -153,7 +155,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                                     }
 
                                     @Override
-                                    public void c(@Nullable Drawable placeholder) {
+                                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                     }
                                 });
@@ -237,9 +239,9 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         // When the item can no longer be purchased, the price is replaced by the
                         // purchased label and both the sale tag and the original price are hidden.
                         if (info2.isCanPurchase()) {
-                            SpanUtils.appendToShared("¥").setForegroundColor(DisplayUtils.getColor(R.color.color_ff7b27))
-                                    .append(AmountFormatUtils.formatAmount(info2.getAmount())).setFontSize(getContext(), 32)
-                                    .setForegroundColor(DisplayUtils.getColor(R.color.color_ff7b27))
+                            SpanUtils.appendToShared("¥").setColor(DisplayUtils.getColor(R.color.color_ff7b27))
+                                    .append(AmountFormatUtils.formatAmount(info2.getAmount())).setAbsoluteSizeDip(getContext(), 32)
+                                    .setColor(DisplayUtils.getColor(R.color.color_ff7b27))
                                     .into((TextView) helper.getView(R.id.tv_amount));
                             // The assist price takes precedence, and it shows the struck-through
                             // original price even if it equals the amount.
@@ -272,8 +274,8 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             helper.getView(R.id.tv_flash_sale).setVisibility(View.GONE);
                             tv_origin_amount.setVisibility(View.GONE);
 
-                            SpanUtils.appendToShared("已购买").setForegroundColor(DisplayUtils.getColor(R.color.color_aeb1b7))
-                                    .setFontSize(getContext(), 14)
+                            SpanUtils.appendToShared("已购买").setColor(DisplayUtils.getColor(R.color.color_aeb1b7))
+                                    .setAbsoluteSizeDip(getContext(), 14)
                                     .into((TextView) helper.getView(R.id.tv_amount));
 
                         }
@@ -298,13 +300,13 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 final ImageView imageView = helper.getView(R.id.iv_picture);
                 // An empty URL leaves the image view untouched.
                 if (!TextUtils.isEmpty(info3.getUrl())) {
-                    g_2 transitionOptions2 = new g_2();
-                    transitionOptions2.c();
-                    Glide.with(activity).a().a(transitionOptions2).e(com.pelnetra.app.ball.R.drawable.place_holder_common)
-                            .a(info3.getUrl())
-                            .b(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    RequestOptions transitionOptions2 = new RequestOptions();
+                    transitionOptions2.centerCrop();
+                    Glide.with(activity).asBitmap().apply(transitionOptions2).placeholder(com.pelnetra.app.ball.R.drawable.place_holder_common)
+                            .load(info3.getUrl())
+                            .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                                 @Override
-                                public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     try {
                                         int bitmapwidth = resource.getWidth();
                                         int bitmapheight = resource.getHeight();
@@ -341,7 +343,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                                 }
 
                                 @Override
-                                public void c(@Nullable Drawable placeholder) {
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
                                 }
                             });
                 }
@@ -364,7 +366,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // Rotation is disabled, so orientation only changes through the fullscreen button.
         orientationUtils.setEnable(false);
 
-        standardGSYVideoPlayer.loadCoverImage(cover, R.drawable.place_holder_common);
+        standardGSYVideoPlayer.loadCover(cover, R.drawable.place_holder_common);
         standardGSYVideoPlayer.setIsShowTrySee(isTrySee);
         VideoUrlPair videoUrlPair = new VideoUrlPair(videoName, videoUrl);
         // The list always has two entries, main first and trailer second. The trailer entry may
@@ -373,8 +375,8 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         List<VideoUrlPair> list = new ArrayList<>();
         list.add(videoUrlPair);
         list.add(trialUrlPair);
-        standardGSYVideoPlayer.setUpVideoList(list, true, videoName);
-        h.h0.b.h.a gsyVideoOption = new h.h0.b.h.a();
+        standardGSYVideoPlayer.setUpPlay(list, true, videoName);
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         gsyVideoOption.setUrl(videoUrl)
                 .setCacheWithPlay(true)
                 .setVideoTitle(videoName)
@@ -385,10 +387,10 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setDismissControlTime(2000)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         // The current player is set to the URL this callback receives and is
                         // started from here.
                         standardGSYVideoPlayer.getCurrentPlayer().setUp(url, true, videoName);
@@ -396,27 +398,27 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     }
 
                     @Override
-                    public void s(String url, Object... objects) {
-                        super.s(url, objects);
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
                         // The purchase feed above the player is hidden from this callback onward,
                         // and nothing here shows it again.
                         viewFlipper.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void d(String url, Object... objects) {
-                        super.d(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                     }
 
 
                     @Override
-                    public void t(String url, Object... objects) {
-                        super.t(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // The field is checked because the callback can fire after the field has
                         // been replaced.
                         if (orientationUtils != null) {
@@ -425,12 +427,12 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                     }
-                }).setLockClickListener(new h.h0.b.k.h_2() {
+                }).setLockClickListener(new LockClickListener() {
             @Override
-            public void a(View view, boolean lock) {
+            public void onClick(View view, boolean lock) {
 
             }
         }).build(standardGSYVideoPlayer);

@@ -31,7 +31,7 @@ import com.pelnetra.app.ball.entity.MultiPictureUrlEntity;
 import com.pelnetra.app.ball.entity.RollingEntity;
 import com.pelnetra.app.ball.widget.PileAvertView;
 
-import h.d.a.o.j.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.util.DisplayUtils;
 import app.util2.RollingFeed;
 
@@ -96,7 +96,7 @@ public class GoodsDetailTemplateAdapter extends BaseMultiItemQuickAdapter<MultiI
                     Glide.with(context)
                             .asBitmap()
                             .load(url)
-                            .into(new e_2<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+                            .into(new CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
@@ -115,7 +115,7 @@ public class GoodsDetailTemplateAdapter extends BaseMultiItemQuickAdapter<MultiI
                                 }
 
                                 @Override
-                                public void c(@Nullable Drawable placeholder) {
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
                             });
@@ -194,13 +194,13 @@ public class GoodsDetailTemplateAdapter extends BaseMultiItemQuickAdapter<MultiI
                 ImageView iv = helper.getView(R.id.iv_picture);
                 if (!TextUtils.isEmpty(url)) {
                     BaseRequestOptions<RequestOptions> option = new RequestOptions();
-                    option.c();
+                    option.centerCrop();
                     Glide.with(context)
                             .asBitmap()
                             .apply(option)
-                            .e(R.drawable.place_holder_common)
+                            .placeholder(R.drawable.place_holder_common)
                             .load(url)
-                            .into(new e_2<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+                            .into(new CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     // Any failure while compressing or decoding is only logged,
@@ -256,7 +256,7 @@ public class GoodsDetailTemplateAdapter extends BaseMultiItemQuickAdapter<MultiI
                                 }
 
                                 @Override
-                                public void c(@Nullable Drawable placeholder) {
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
                             });

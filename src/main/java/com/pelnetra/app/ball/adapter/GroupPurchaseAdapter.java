@@ -46,8 +46,8 @@ import com.pelnetra.app.ball.video.DetailNewVideo;
 import com.pelnetra.app.ball.widget.CuCountdownView;
 import com.pelnetra.app.ball.widget.PileAvertView;
 
-import h.d.a.o.j.e_2;
-import app.common.base.util.SpanHelper;
+import com.bumptech.glide.request.target.CustomTarget;
+import app.util.SpanUtils;
 import app.util.DisplayUtils;
 import app.image.ImageLoadHelper;
 import app.util.RxBus;
@@ -120,7 +120,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                             View view = LayoutInflater.from(activity).inflate(R.layout.group_purchase_item_roll_item, null);
                             ImageView ivHead = view.findViewById(R.id.iv_head);
                             TextView tvName = view.findViewById(R.id.tv_name);
-                            ImageLoadHelper.loadImageWithPlaceholder(activity, rollInfos.get(i).getUser().getAvatar(), R.drawable.avatar_common_default, ivHead);
+                            ImageLoadHelper.loadUrlWithPlaceholder(activity, rollInfos.get(i).getUser().getAvatar(), R.drawable.avatar_common_default, ivHead);
                             tvName.setText(rollInfos.get(i).getUser().getName() + " " + rollInfos.get(i).getMsg());
                             vf.addView(view);
                         }
@@ -159,21 +159,21 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                         helper.getView(R.id.ll_cv).setVisibility(View.GONE);
 
-                        SpanHelper.appendToShared("\u00A5")
+                        SpanUtils.appendToShared("\u00A5")
                                 .append(AmountFormatUtils.format(groupPurchaseInfo.getAmount()))
                                 .setAbsoluteSizeDip(activity, 20)
                                 .append("直接购买").into(tvSingleBuy);
-                        SpanHelper.appendToShared("\u00A5")
+                        SpanUtils.appendToShared("\u00A5")
                                 .append(AmountFormatUtils.format(groupPurchaseInfo.getGroupPurchaseAmount()))
                                 .setAbsoluteSizeDip(activity, 20)
                                 .append("发起拼团").into(tvOperate);
 
                         llSubTitle.setVisibility(View.VISIBLE);
-                        SpanHelper.appendToShared(groupPurchaseInfo.getSubTitle()).into(tvSubTitle);
+                        SpanUtils.appendToShared(groupPurchaseInfo.getSubTitle()).into(tvSubTitle);
 
                         // A failed group shows a fixed "00:00:00 已结束" instead of a running
                         // countdown.
-                        SpanHelper.appendToShared("00:00:00")
+                        SpanUtils.appendToShared("00:00:00")
                                 .setColor(DisplayUtils.getColor(R.color.color_FF7B27))
                                 .append(" 已结束")
                                 .setColor(DisplayUtils.getColor(R.color.color_AEB1B7))
@@ -187,9 +187,9 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         // Guidance type 1 or product type 4 leads to contacting customer service.
                         // Every other success leads into the course.
                         if (groupPurchaseInfo.getGuidanceType() == 1 || groupPurchaseInfo.getType() == 4) {
-                            SpanHelper.appendToShared("联系客服 领取商品").setAbsoluteSizeDip(activity, 16).into(tvOperate);
+                            SpanUtils.appendToShared("联系客服 领取商品").setAbsoluteSizeDip(activity, 16).into(tvOperate);
                         } else {
-                            SpanHelper.appendToShared("进入课程").setAbsoluteSizeDip(activity, 16).into(tvOperate);
+                            SpanUtils.appendToShared("进入课程").setAbsoluteSizeDip(activity, 16).into(tvOperate);
                         }
                         tvOperate.setPadding(0, DisplayUtils.dpToPx(activity, 10), 0, DisplayUtils.dpToPx(activity, 10));
 
@@ -199,7 +199,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         leftDrawable = activity.getResources().getDrawable(R.drawable.ic_pay_success);
                         helper.setTextColorRes(R.id.tv_status, R.color.color_2E3137);
                         tvSingleBuy.setVisibility(View.GONE);
-                        SpanHelper.appendToShared("邀请好友拼团").setAbsoluteSizeDip(activity, 16).into(tvOperate);
+                        SpanUtils.appendToShared("邀请好友拼团").setAbsoluteSizeDip(activity, 16).into(tvOperate);
                         tvOperate.setPadding(0, DisplayUtils.dpToPx(activity, 10), 0, DisplayUtils.dpToPx(activity, 10));
 
                         llSubTitle.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         if (groupPurchaseInfo.getRemainSecond() > 0) {
                             helper.getView(R.id.ll_cv).setVisibility(View.VISIBLE);
                             CuCountdownView cv = helper.getView(R.id.cv);
-                            cv.startCountdown(groupPurchaseInfo.getRemainSecond() * 1000);
+                            cv.start(groupPurchaseInfo.getRemainSecond() * 1000);
                             // When the countdown reaches zero, event 18 is posted on RxBus.
                             cv.setOnCountdownEndListener(cv1 -> RxBus.getInstance().post(18));
                         } else {
@@ -243,13 +243,13 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         String url = banners.get(0);
                         ivPicture.setVisibility(View.VISIBLE);
                         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                        options.c();
+                        options.centerCrop();
                         Glide.with(activity)
                                 .asBitmap()
                                 .apply(options)
                                 .load(url)
-                                .e(R.drawable.place_holder_common)
-                                .into(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                                .placeholder(R.drawable.place_holder_common)
+                                .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         try {
@@ -306,7 +306,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                                     }
 
                                     @Override
-                                    public void c(@Nullable Drawable placeholder) {
+                                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                     }
                                 });
@@ -357,7 +357,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                                 TextView tvName = view.findViewById(R.id.tv_name);
                                 TextView tvTimeBuy = view.findViewById(R.id.tv_time_buy);
 
-                                ImageLoadHelper.loadImage(activity, rollList.get(i).getHead(), ivHead);
+                                ImageLoadHelper.loadUrl(activity, rollList.get(i).getHead(), ivHead);
                                 tvName.setText(rollList.get(i).getName());
                                 tvTimeBuy.setText(rollList.get(i).getContent());
 
@@ -396,7 +396,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         // When the item cannot be purchased, the price area shows "已购买" and both
                         // the rule link and the original price are hidden.
                         if (goodsDetailInfo.isCanPurchase()) {
-                            SpanHelper.appendToShared("\u00A5").setColor(DisplayUtils.getColor(R.color.color_ff7b27))
+                            SpanUtils.appendToShared("\u00A5").setColor(DisplayUtils.getColor(R.color.color_ff7b27))
                                     .append(AmountFormatUtils.format(goodsDetailInfo.getAmount())).setAbsoluteSizeDip(getContext(), 32)
                                     .setColor(DisplayUtils.getColor(R.color.color_ff7b27))
                                     .into((TextView) helper.getView(R.id.tv_amount));
@@ -422,7 +422,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         } else {
                             helper.getView(R.id.tv_rule).setVisibility(View.GONE);
                             helper.getView(R.id.tv_origin_amount).setVisibility(View.GONE);
-                            SpanHelper.appendToShared("已购买").setColor(DisplayUtils.getColor(R.color.color_aeb1b7)).setAbsoluteSizeDip(getContext(), 14)
+                            SpanUtils.appendToShared("已购买").setColor(DisplayUtils.getColor(R.color.color_aeb1b7)).setAbsoluteSizeDip(getContext(), 14)
                                     .into((TextView) helper.getView(R.id.tv_amount));
                         }
 
@@ -456,13 +456,13 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 if (!TextUtils.isEmpty(multiPictureUrlEntity.getUrl())) {
 
                     BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                    options.c();
+                    options.centerCrop();
                     Glide.with(activity)
                             .asBitmap()
                             .apply(options)
-                            .e(R.drawable.place_holder_common)
+                            .placeholder(R.drawable.place_holder_common)
                             .load(multiPictureUrlEntity.getUrl())
-                            .into(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                            .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     try {
@@ -512,7 +512,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                                 }
 
                                 @Override
-                                public void c(@Nullable Drawable placeholder) {
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
                             });
@@ -562,30 +562,30 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         gsyVideoOption1.setUrl(url).setCacheWithPlay(true).setVideoTitle(playName).setIsTouchWiget(true).setAutoFullWithSize(false).setRotateViewAuto(false).setLockLand(false).setShowFullAnimation(false).setNeedLockFull(true).setDismissControlTime(2000).setVideoAllCallBack(new GSYSampleCallBack() {
 
             @Override
-            public void i(String url, Object... objects) {
-                super.i(url, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
             }
 
             @Override
-            public void s(String url, Object... objects) {
-                super.s(url, objects);
+            public void onStartPrepared(String url, Object... objects) {
+                super.onStartPrepared(url, objects);
                 // Once this callback fires, the purchase ticker is hidden.
                 vf.setVisibility(View.GONE);
             }
 
             @Override
-            public void t(String url, Object... objects) {
-                super.t(url, objects);
+            public void onEnterFullscreen(String url, Object... objects) {
+                super.onEnterFullscreen(url, objects);
             }
 
             @Override
-            public void d(String url, Object... objects) {
-                super.d(url, objects);
+            public void onPlayError(String url, Object... objects) {
+                super.onPlayError(url, objects);
             }
 
             @Override
-            public void f(String url, Object... objects) {
-                super.f(url, objects);
+            public void onQuitFullscreen(String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 if (orientationUtils != null) {
                     // Returns to portrait through orientationUtils, if one has been set up.
                     orientationUtils.backToProtVideo();
@@ -593,8 +593,8 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             }
 
             @Override
-            public void c(String url, Object... objects) {
-                super.c(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
                 // Sets the current player up again with the callback's URL, with caching, and
                 // restarts playback.
                 videoPlayer.getCurrentPlayer().setUp(url, true, playName);

@@ -60,7 +60,7 @@ public class HomeDetailAdapter extends BaseQuickAdapter<HomePlaygroundsEntity.Li
         if (content != null) {
             helper.setText(R.id.tv_review_student, content.getContent())
                     .setText(R.id.tv_name, content.getUserName())
-                    .setText(R.id.tv_like_number, CountFormatter.formatCount(content.getLike()))
+                    .setText(R.id.tv_like_number, CountFormatter.formatCompactCount(content.getLike()))
                     .setText(R.id.tv_content, content.getCourseTitle());
 
             if (content.isHasLike()) {
@@ -121,24 +121,24 @@ public class HomeDetailAdapter extends BaseQuickAdapter<HomePlaygroundsEntity.Li
                 .setPlayPosition(position)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         videoPlayer.setUp(url, true, title);
                         videoPlayer.startPlayLogic();
 
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
 
                     }
                 }).build(videoPlayer);

@@ -29,7 +29,7 @@ import com.pelnetra.app.ball.module.ability.AbilityTestActivity;
 import com.pelnetra.app.ball.module.ability.CollectBasicDataActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.banner.core.holder.BannerHolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.image.ImageLoadHelper;
 import app.ball.presenter.login.OneKeyLoginHelper;
 import app.service.UserSession;
@@ -81,8 +81,8 @@ public class HomeFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // getBannerInfoList() must not return null here. An empty list sets nothing, and a
                 // recycled banner keeps what it showed before.
                 if (bannerInfos.size() > 0){
-                    convenientBanner.a(
-                            new BannerHolderCreator() {
+                    convenientBanner.setPages(
+                            new CBViewHolderCreator() {
                                 @Override
                                 public Holder createHolder(View itemView) {
                                     // Banner pages use the inner holder below, inflated from
@@ -99,12 +99,12 @@ public class HomeFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     if (bannerInfos.size() > 1) {
                         // The indicator and auto-paging calls run only for two or more entries. A
                         // single banner gets neither.
-                        convenientBanner.a(new int[]{R.drawable.shape_home_banner_default, R.drawable.shape_home_banner_select})
-                                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                                .a(true);
+                        convenientBanner.setPageIndicator(new int[]{R.drawable.shape_home_banner_default, R.drawable.shape_home_banner_select})
+                                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                                .setPointViewVisible(true);
                         //开始自动翻页
-                        if (!convenientBanner.b()) {
-                            convenientBanner.a(5000L);
+                        if (!convenientBanner.isTurning()) {
+                            convenientBanner.startTurning(5000L);
                         }
                     }
                 }
@@ -204,14 +204,14 @@ public class HomeFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         }
 
         @Override
-        public void a(View itemView) {
+        public void initView(View itemView) {
             // imageView stays null until this runs, and the data overload below dereferences it.
             imageView = itemView.findViewById(R.id.iv_picture);
         }
 
         @SuppressLint("CheckResult")
         @Override
-        public void a(HomeBannerInfo data) {
+        public void updateUI(HomeBannerInfo data) {
             ImageLoadHelper.loadUrlCachedWithOptions(activity, data.getInfo().getImage(), ImageLoadHelper.ImageOptions.withPlaceholder(R.drawable.place_holder_goods_banner), imageView);
             imageView.setOnClickListener(v -> {
                 Map<String, Object> map = new HashMap<>();

@@ -32,7 +32,7 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeLikeInfo, BaseVie
     public void convert(BaseViewHolder helper, HomeLikeInfo item) {
         helper
                 .setText(R.id.tv_title, item.getInfo().getTitle())
-                .setText(R.id.tv_number_learn, CountFormatter.formatCount(item.getExtraInfo() == null ? 0L : item.getExtraInfo().getSales()));
+                .setText(R.id.tv_number_learn, CountFormatter.formatCompactCount(item.getExtraInfo() == null ? 0L : item.getExtraInfo().getSales()));
 
         // A purchased item shows the grey "已买" label in place of a price and greys out the title;
         // the other branch sets the dark title colour again, since a recycled holder keeps the

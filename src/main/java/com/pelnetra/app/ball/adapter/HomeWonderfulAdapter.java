@@ -29,6 +29,6 @@ public class HomeWonderfulAdapter extends BaseQuickAdapter<WonderfulVideosEntity
         // When the URL is empty nothing is loaded, so the cover keeps whatever image the recycled
         // view last held.
         if (!TextUtils.isEmpty(item.getImageUrl()))
-            Picasso.get().load(item.getImageUrl()).c(R.drawable.place_holder_playgrounds).into(view);
+            Picasso.get().load(item.getImageUrl()).placeholder(R.drawable.place_holder_playgrounds).into(view);
     }
 }

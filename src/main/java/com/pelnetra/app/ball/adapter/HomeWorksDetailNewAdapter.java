@@ -24,8 +24,8 @@ import com.pelnetra.app.ball.widget.RecyclerDividerItem;
 
 import app.util.DisplayUtils;
 import app.image.ImageLoadHelper;
-import h.h0.b.k.b;
-import h.h0.b.k.h_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import app.util2.DateUtils;
 import app.util2.AccountHelper;
 
@@ -178,23 +178,23 @@ public class HomeWorksDetailNewAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setDismissControlTime(1000)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         //把旋转设置回原来的未旋转的情况
                         orientationUtils.backToProtVideo();
                     }
                 })
                 //复写锁屏后的点击类
-                .setLockClickListener(new h_2() {
+                .setLockClickListener(new LockClickListener() {
                     @Override
-                    public void a(View view, boolean isLock) {
+                    public void onClick(View view, boolean isLock) {
 
                     }
                 })

@@ -74,7 +74,7 @@ public class PostFavoriteAdapter extends BaseListAdapter<PostBean> {
         ImageLoadHelper.loadUrlWithFallback(getContext(), item.getUser().getAvatar(), R.drawable.avatar_common_default, ivHead);
 
         helper.getView(R.id.iv_video).setVisibility(item.getType() == 1 ? View.VISIBLE : View.GONE);        //帖子类型
-        helper.setText(R.id.tv_user_name, item.getUser().getName()).setText(R.id.tv_like_number, CountFormatter.format(item.getLikes()));
+        helper.setText(R.id.tv_user_name, item.getUser().getName()).setText(R.id.tv_like_number, CountFormatter.formatCompactCount(item.getLikes()));
 
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.getView(R.id.tv_title).setVisibility(View.VISIBLE);

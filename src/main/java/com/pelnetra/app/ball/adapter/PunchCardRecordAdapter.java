@@ -16,9 +16,9 @@ import com.pelnetra.app.ball.video.FullVideo;
 
 import app.util2.DateUtils;
 
-import h.h0.b.h.a;
-import h.h0.b.k.b;
-import h.h0.b.k.h_2;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class PunchCardRecordAdapter extends BaseQuickAdapter<PunchCardRecordEnti
         orientationUtils.setEnable(false);
         videoView.loadCoverImage(imageUrl, R.drawable.place_holder_common);
         //外部辅助的旋转，帮助全屏
-        a gsyVideoOption = new a();
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         gsyVideoOption
                 .setUrl(videoUrl)
                 .setCacheWithPlay(true)
@@ -116,23 +116,23 @@ public class PunchCardRecordAdapter extends BaseQuickAdapter<PunchCardRecordEnti
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setDismissControlTime(1000)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // Uses the helper created for this bind, not one shared across rows.
                         orientationUtils.backToProtVideo();
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
 
                     }
                 })
-                .setLockClickListener(new h_2() {
+                .setLockClickListener(new LockClickListener() {
                     @Override
-                    public void a(View view, boolean lock) {
+                    public void onClick(View view, boolean lock) {
                     }
                 }).build(videoView);
         // Rotation is requested only when getIsLand() is not 1, so a view already in that state is

@@ -33,7 +33,7 @@ public class SpellListAdapter extends BaseQuickAdapter<RollingEntity, BaseViewHo
                 R.drawable.avatar_common_default, ivHead);
         CountdownView cv = ((CountdownView) holder.getView(R.id.cv));
         // Gets 3 * 60 * 1000 * 1000 = 180,000,000, computed as long because of the trailing L.
-        cv.a(3 * 60 * 1000 * 1000L);
+        cv.start(3 * 60 * 1000 * 1000L);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.pelnetra.app.ball.video.EmptyControlVideo;
 
 import app.util.DisplayUtils;
 import app.image.ImageLoadHelper;
-import h.h0.b.h.a;
-import h.h0.b.k.b;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import app.util2.CountFormatter;
 import app.util2.AccountHelper;
 
@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
 public class VideoDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder> {
 
     public final Activity activity;
-    public final a videoOptionBuilder;
+    public final GSYVideoOptionBuilder videoOptionBuilder;
     public BaseViewHolder viewHolder;
     public EmptyControlVideo videoPlayer;
     public OrientationUtils orientationUtils;
@@ -53,7 +53,7 @@ public class VideoDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewHolde
 
         // One option builder is shared by every bind. setupVideoPlayer sets the URL, position and
         // callback again before each build, so any option added there must be set on every call.
-        videoOptionBuilder = new a();
+        videoOptionBuilder = new GSYVideoOptionBuilder();
     }
 
     public EmptyControlVideo getVideoPlayer() {
@@ -66,9 +66,9 @@ public class VideoDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewHolde
         viewHolder = holder;
         // A zero count shows a plain label instead of a number, and nonzero counts go through
         // CountFormatter. refreshItemStatus repeats these rules and must stay in step with them.
-        holder.setText(R.id.tv_like, item.getLikes() == 0 ? "点赞" : CountFormatter.formatCount(item.getLikes()))
-                .setText(R.id.tv_collect, item.getFavourites() == 0 ? "收藏" : CountFormatter.formatCount(item.getFavourites()))
-                .setText(R.id.tv_comments, item.getComments() == 0 ? "评论" : CountFormatter.formatCount(item.getComments()))
+        holder.setText(R.id.tv_like, item.getLikes() == 0 ? "点赞" : CountFormatter.formatCompactCount(item.getLikes()))
+                .setText(R.id.tv_collect, item.getFavourites() == 0 ? "收藏" : CountFormatter.formatCompactCount(item.getFavourites()))
+                .setText(R.id.tv_comments, item.getComments() == 0 ? "评论" : CountFormatter.formatCompactCount(item.getComments()))
                 .setText(R.id.tv_following, item.isFollowStatus() ? "已关注" : "关注");
         // Only the first discussion's title is shown. A null or empty list leaves tv_topic
         // unchanged.
@@ -159,24 +159,24 @@ public class VideoDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewHolde
                 .setVideoTitle("")
                 .setPlayPosition(position)
                 .setPlayTag(TAG)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     // When this callback fires, the player is set up again with the given URL and
                     // started.
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         videoPlayer.setUp(url, true, "");
                         videoPlayer.startPlayLogic();
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // The null check covers orientationUtils not being set when this callback
                         // runs.
                         if (orientationUtils != null) {
@@ -185,8 +185,8 @@ public class VideoDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewHolde
                     }
 
                     @Override
-                    public void d(String url, Object... objects) {
-                        super.d(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                     }
 
                 }).build(videoPlayer);
@@ -206,9 +206,9 @@ public class VideoDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewHolde
      * rules as convert.
      */
     public void refreshItemStatus(PostBean postBean) {
-        viewHolder.setText(R.id.tv_like, postBean.getLikes() == 0 ? "点赞" : CountFormatter.formatCount(postBean.getLikes()))
-                .setText(R.id.tv_collect, postBean.getFavourites() == 0 ? "收藏" : CountFormatter.formatCount(postBean.getFavourites()))
-                .setText(R.id.tv_comments, postBean.getComments() == 0 ? "评论" : CountFormatter.formatCount(postBean.getComments()));
+        viewHolder.setText(R.id.tv_like, postBean.getLikes() == 0 ? "点赞" : CountFormatter.formatCompactCount(postBean.getLikes()))
+                .setText(R.id.tv_collect, postBean.getFavourites() == 0 ? "收藏" : CountFormatter.formatCompactCount(postBean.getFavourites()))
+                .setText(R.id.tv_comments, postBean.getComments() == 0 ? "评论" : CountFormatter.formatCompactCount(postBean.getComments()));
 
         viewHolder.getView(R.id.tv_like).setSelected(postBean.isHasLike());
         viewHolder.getView(R.id.tv_collect).setSelected(postBean.isHasFavourite());

@@ -17,8 +17,8 @@ import com.pelnetra.app.ball.entity.WonderfulVideosEntity;
 import com.pelnetra.app.ball.video.EmptyControlVideo;
 
 import app.util.DisplayUtils;
-import h.h0.b.h.a;
-import h.h0.b.k.b;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import app.util2.CountFormatter;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class WonderfulDetailAdapter extends BaseQuickAdapter<WonderfulVideosEnti
             // VideoDetailAdapter. Both tv_content and tv_content_show receive the description, and
             // the fold toggle switches between them.
             holder.setText(R.id.tv_title, content.getTitle()).setText(R.id.tv_content, content.getDescribe()).setText(R.id.tv_content_show, content.getDescribe())
-                    .setText(R.id.tv_like_number, CountFormatter.formatCount(content.getLike()));
+                    .setText(R.id.tv_like_number, CountFormatter.formatCompactCount(content.getLike()));
             if (content.isHasLike()) {
                 holder.setImageResource(R.id.iv_like, R.drawable.home_like_check_icon);
             }else {
@@ -122,7 +122,7 @@ public class WonderfulDetailAdapter extends BaseQuickAdapter<WonderfulVideosEnti
         orientationUtils.setEnable(false);
         videoPlayer.setRotateWithSystem(false);
         // A fresh option builder is made per bind, so no setting carries over from another row.
-        a gsyVideoOption = new a();
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
 
         gsyVideoOption.setIsTouchWiget(true)
                 .setRotateViewAuto(false)
@@ -134,10 +134,10 @@ public class WonderfulDetailAdapter extends BaseQuickAdapter<WonderfulVideosEnti
                 .setCacheWithPlay(true)
                 .setVideoTitle(title)
                 .setPlayPosition(position)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         // On this callback the player is set up with the URL and the title
                         // captured by setupVideoPlayer, then started.
                         videoPlayer.setUp(url, true, title);
@@ -145,13 +145,13 @@ public class WonderfulDetailAdapter extends BaseQuickAdapter<WonderfulVideosEnti
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }

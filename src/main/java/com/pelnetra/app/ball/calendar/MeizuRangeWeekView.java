@@ -64,24 +64,24 @@ public class MeizuRangeWeekView extends RangeWeekView {
      * Draws nothing and always returns true.
      */
     @Override
-    public boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
         return true;
     }
 
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
 
     }
 
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
 
-        int cx = x + q / 2;
-        int cy = p / 2;
-        // Integer division: p = 100 gives -16, not -16.67.
-        int top = -p / 6;
-        boolean isInRange = a(calendar);
-        // Today's circle is painted first so the number drawn afterwards sits on top of it. With p
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        // Integer division: mItemHeight = 100 gives -16, not -16.67.
+        int top = -mItemHeight / 6;
+        boolean isInRange = isInRange(calendar);
+        // Today's circle is painted first so the number drawn afterwards sits on top of it. With mItemHeight
         // = 90 and dotOffset = 8, the circle centre is at 45 - 16 = 29 and scheme dots are at 45 +
         // 8 = 53.
         if (calendar.isCurrentDay()) {
@@ -95,46 +95,46 @@ public class MeizuRangeWeekView extends RangeWeekView {
                 return;
             }
             //绘制日期底面圆点
-            b.setColor(getResources().getColor(R.color.color_2E3137));
+            mCurMonthTextPaint.setColor(getResources().getColor(R.color.color_2E3137));
             // These are reset on every draw because the no-scheme branch sets a different color on
-            // b and c, and a Paint keeps the last value given to it.
-            b.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
-            c.setColor(getResources().getColor(R.color.color_2E3137));
-            c.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
-            l.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            // mCurMonthTextPaint and mOtherMonthTextPaint, and a Paint keeps the last value given to it.
+            mCurMonthTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            mOtherMonthTextPaint.setColor(getResources().getColor(R.color.color_2E3137));
+            mOtherMonthTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            mCurDayTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
             // Each scheme redraws the dot and number at the same spot, so with several schemes the
             // last one's color shows. Types other than 1, 2 and 3 draw nothing.
             for (Calendar.Scheme scheme : schemes) {
                 schemePaint.setColor(scheme.getShcemeColor());
                 if (scheme.getType() == 1) {
                     schemePaint.setColor(0xFF3191FE);
-                    canvas.drawCircle(x + q / 2, this.p / 2 + dotOffset, dotRadius, schemePaint);
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                            calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange ? b : c);
+                    canvas.drawCircle(x + mItemWidth / 2, this.mItemHeight / 2 + dotOffset, dotRadius, schemePaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                            calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mCurMonthTextPaint : mOtherMonthTextPaint);
                 } else if (scheme.getType() == 2) {
                     schemePaint.setColor(0xFFF04141);
-                    canvas.drawCircle(x + q / 2, this.p / 2 + dotOffset, dotRadius, schemePaint);
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                            calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange ? b : c);
+                    canvas.drawCircle(x + mItemWidth / 2, this.mItemHeight / 2 + dotOffset, dotRadius, schemePaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                            calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mCurMonthTextPaint : mOtherMonthTextPaint);
                 } else if (scheme.getType() == 3) {
                     schemePaint.setColor(0xFF31AC37);
-                    canvas.drawCircle(x + q / 2, this.p / 2 + dotOffset, dotRadius, schemePaint);
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                            calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange ? b : c);
+                    canvas.drawCircle(x + mItemWidth / 2, this.mItemHeight / 2 + dotOffset, dotRadius, schemePaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                            calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mCurMonthTextPaint : mOtherMonthTextPaint);
                 }
 
             }
         } else {
-            // Both branches must set b and c themselves, or a cell would inherit the color left by
+            // Both branches must set mCurMonthTextPaint and mOtherMonthTextPaint themselves, or a cell would inherit the color left by
             // the previous cell.
-            b.setColor(getResources().getColor(R.color.color_aeb1b7));
-            b.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
-            c.setColor(getResources().getColor(R.color.color_aeb1b7));
-            c.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
-            l.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
-            // Unlike the scheme branch, today uses l only when isInRange is also true.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                    calendar.isCurrentDay() && isInRange ? l : calendar.isCurrentMonth() && isInRange ? b : c);
+            mCurMonthTextPaint.setColor(getResources().getColor(R.color.color_aeb1b7));
+            mCurMonthTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            mOtherMonthTextPaint.setColor(getResources().getColor(R.color.color_aeb1b7));
+            mOtherMonthTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            mCurDayTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            // Unlike the scheme branch, today uses mCurDayTextPaint only when isInRange is also true.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    calendar.isCurrentDay() && isInRange ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

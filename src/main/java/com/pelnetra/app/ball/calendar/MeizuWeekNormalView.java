@@ -63,22 +63,22 @@ public class MeizuWeekNormalView extends RangeWeekView {
      * Draws nothing and always returns true.
      */
     @Override
-    public boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
         return true;
     }
 
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
 
     }
 
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
 
-        int cx = x + q / 2;
-        int cy = p / 2;
-        int top = -p / 6;
-        boolean isInRange = a(calendar);
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        int top = -mItemHeight / 6;
+        boolean isInRange = isInRange(calendar);
         // Drawn before the text so the day number lands on top of the circle.
         if (calendar.isCurrentDay()) {
             canvas.drawCircle(cx, cy - dotOffset * 2, dayCircleRadius, currentDayPaint);
@@ -96,37 +96,37 @@ public class MeizuWeekNormalView extends RangeWeekView {
                 schemePaint.setColor(scheme.getShcemeColor());
                 if (scheme.getType() == 1) {
                     schemePaint.setColor(0xFFFC8A00);
-                    // Text colors and sizes are set only for type 1. Other types draw with j, c or
-                    // l as the previous cell left them.
-                    b.setColor(DisplayUtils.getColor(R.color.color_2E3137));
-                    b.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
-                    c.setColor(DisplayUtils.getColor(R.color.color_2E3137));
-                    c.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
-                    l.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
-                    canvas.drawCircle(x + q / 2, this.p / 2 + dotOffset, dotRadius, schemePaint);
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                            calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange ? b : c);
+                    // Text colors and sizes are set only for type 1. Other types draw with mSchemeTextPaint, mOtherMonthTextPaint or
+                    // mCurDayTextPaint as the previous cell left them.
+                    mCurMonthTextPaint.setColor(DisplayUtils.getColor(R.color.color_2E3137));
+                    mCurMonthTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+                    mOtherMonthTextPaint.setColor(DisplayUtils.getColor(R.color.color_2E3137));
+                    mOtherMonthTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+                    mCurDayTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+                    canvas.drawCircle(x + mItemWidth / 2, this.mItemHeight / 2 + dotOffset, dotRadius, schemePaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                            calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mCurMonthTextPaint : mOtherMonthTextPaint);
                 } else {
                     //通用颜色绘制
                     centerTextPaint.setColor(0xffBFC1C6);
-                    canvas.drawCircle(x + q / 2, this.p / 2 + dotOffset, dotRadius, schemePaint);
-                    j.setColor(0xffAEB1B7);
-                    // Here the current-month text uses j whether or not isInRange holds.
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                            calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? j : c);
+                    canvas.drawCircle(x + mItemWidth / 2, this.mItemHeight / 2 + dotOffset, dotRadius, schemePaint);
+                    mSchemeTextPaint.setColor(0xffAEB1B7);
+                    // Here the current-month text uses mSchemeTextPaint whether or not isInRange holds.
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                            calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
                 }
 
             }
         } else {
-            // Resets b and c, because the type 1 branch may have left them in a different color.
-            b.setColor(DisplayUtils.getColor(R.color.color_aeb1b7));
-            b.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
-            c.setColor(DisplayUtils.getColor(R.color.color_aeb1b7));
-            c.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
-            l.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
-            // Today gets l only when isInRange is also true.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                    calendar.isCurrentDay() && isInRange ? l : calendar.isCurrentMonth() && isInRange ? b : c);
+            // Resets mCurMonthTextPaint and mOtherMonthTextPaint, because the type 1 branch may have left them in a different color.
+            mCurMonthTextPaint.setColor(DisplayUtils.getColor(R.color.color_aeb1b7));
+            mCurMonthTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            mOtherMonthTextPaint.setColor(DisplayUtils.getColor(R.color.color_aeb1b7));
+            mOtherMonthTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            mCurDayTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14f));
+            // Today gets mCurDayTextPaint only when isInRange is also true.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    calendar.isCurrentDay() && isInRange ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

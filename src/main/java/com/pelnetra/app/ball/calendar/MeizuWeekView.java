@@ -52,22 +52,22 @@ public class MeizuWeekView extends WeekView {
     }
 
     /**
-     * Sets i to fill style and always returns true.
+     * Sets mSelectedPaint to fill style and always returns true.
      */
     @Override
-    public boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        this.i.setStyle(Paint.Style.FILL);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        this.mSelectedPaint.setStyle(Paint.Style.FILL);
         return true;
     }
 
     /**
-     * The 4 dp radius is converted on every call. The dot is centred at x + q / 2 with q as its y
+     * The 4 dp radius is converted on every call. The dot is centred at x + mItemWidth / 2 with mItemWidth as its y
      * coordinate.
      */
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         schemePaint.setColor(calendar.getSchemeColor());
-        canvas.drawCircle(x + this.q / 2, this.q, dipToPx(getContext(), 4), schemePaint);
+        canvas.drawCircle(x + this.mItemWidth / 2, this.mItemWidth, dipToPx(getContext(), 4), schemePaint);
     }
 
     private float getTextWidth(String text) {
@@ -75,14 +75,14 @@ public class MeizuWeekView extends WeekView {
     }
 
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        // 此处 + (this.q / 2) 表示2个控件之前的事宽度为 this.q,此处为单个x 为 x + (this.q / 2) 表示
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        // 此处 + (this.mItemWidth / 2) 表示2个控件之前的事宽度为 this.mItemWidth,此处为单个x 为 x + (this.mItemWidth / 2) 表示
         // 2个之前的中间位置
-        int cx = x + q / 2;
-        // Integer division: p = 91 gives cy = 45 and top = -15.
-        int cy = p / 2;
-        int top = -p / 6;
-        boolean isInRange = a(calendar);
+        int cx = x + mItemWidth / 2;
+        // Integer division: mItemHeight = 91 gives cy = 45 and top = -15.
+        int cy = mItemHeight / 2;
+        int top = -mItemHeight / 6;
+        boolean isInRange = isInRange(calendar);
         if (calendar.isCurrentDay()) {
             // Painted before the text so the number stays visible on top.
             canvas.drawCircle(cx, cy - dotOffset * 2, dayCircleRadius, currentDayPaint);
@@ -98,23 +98,23 @@ public class MeizuWeekView extends WeekView {
                 schemePaint.setColor(scheme.getShcemeColor());
                 if (scheme.getType() == 1) {
                     schemePaint.setColor(0xFFFC8A00);
-                    canvas.drawCircle(x + q / 2, this.p / 2 + dotOffset, dotRadius, schemePaint);
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                            calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange ? b : c);
+                    canvas.drawCircle(x + mItemWidth / 2, this.mItemHeight / 2 + dotOffset, dotRadius, schemePaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                            calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mCurMonthTextPaint : mOtherMonthTextPaint);
                 } else {
                     //通用颜色绘制
                     centerTextPaint.setColor(0xffBFC1C6);
-                    canvas.drawCircle(x + q / 2, this.p / 2 + dotOffset, dotRadius, schemePaint);
-                    j.setColor(0xffAEB1B7);
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                            calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? j : c);
+                    canvas.drawCircle(x + mItemWidth / 2, this.mItemHeight / 2 + dotOffset, dotRadius, schemePaint);
+                    mSchemeTextPaint.setColor(0xffAEB1B7);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                            calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
                 }
 
             }
         } else {
-            // No colors are set here, so b and c keep whatever they already hold.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                    calendar.isCurrentDay() && isInRange ? l : calendar.isCurrentMonth() && isInRange ? b : c);
+            // No colors are set here, so mCurMonthTextPaint and mOtherMonthTextPaint keep whatever they already hold.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    calendar.isCurrentDay() && isInRange ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

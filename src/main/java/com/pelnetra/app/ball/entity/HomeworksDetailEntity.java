@@ -1,5 +1,6 @@
 package com.pelnetra.app.ball.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -293,7 +294,7 @@ public class HomeworksDetailEntity {
      * Coach reply nested in the homework detail. Its status and homeworkId are separate from the
      * outer status and id, and nothing here checks that they match.
      */
-    public static class ReplyBean {
+    public static class ReplyBean implements Serializable {
 
         public String content;
         public String id;
@@ -427,7 +428,7 @@ public class HomeworksDetailEntity {
          * A single named rating with an id. No range is enforced on level, and it reads 0 when
          * never set.
          */
-        public static class StarsBean {
+        public static class StarsBean implements Serializable {
             public int level;
             public String name;
             public String standardId;

@@ -18,9 +18,9 @@ import com.pelnetra.app.ball.video.SampleCoverVideo;
 
 import app.image.ImageLoadHelper;
 
-import h.h0.b.d_2;
-import h.h0.b.h.a;
-import h.h0.b.k.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
  * Feed item holder with a video player plus like, share and coach review views, all reporting taps
@@ -55,7 +55,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
     public FrameLayout flPicture;
 
     public Context context = null;
-    public a videoOptionBuilder;
+    public GSYVideoOptionBuilder videoOptionBuilder;
 
     //封面Image.
     public ImageView coverImage;
@@ -106,7 +106,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
         this.context = context;
         ButterKnife.bind(this, view);
         coverImage = new ImageView(context);
-        videoOptionBuilder = new a();
+        videoOptionBuilder = new GSYVideoOptionBuilder();
     }
 
 
@@ -130,28 +130,28 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                 .setShowFullAnimation(true)
                 .setNeedLockFull(true)
                 .setPlayPosition(position)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         if (!gsyVideoPlayer.isIfCurrentIsFullscreen()) {
-                            d_2.m().a(true);
+                            GSYVideoManager.instance().setNeedMute(true);
                         }
                     }
 
                     @Override
-                    public void t(String url, Object... objects) {
-                        super.t(url, objects);
-                        d_2.m().a(false);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
+                        GSYVideoManager.instance().setNeedMute(false);
                         // The first extra argument is cast to String, so it must be present and be
                         // a String or this throws.
                         gsyVideoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                     }
 
                     @Override
-                    public void f(String s, Object... objects) {
-                        super.f(s, objects);
-                        d_2.m().a(true);
+                    public void onQuitFullscreen(String s, Object... objects) {
+                        super.onQuitFullscreen(s, objects);
+                        GSYVideoManager.instance().setNeedMute(true);
                     }
                 }).build(gsyVideoPlayer);
 

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.video.SampleCoverVideo;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view of the item layout to its field on the holder; unbind drops those references.
@@ -26,19 +26,19 @@ public class RecyclerItemNormalHolder_ViewBinding implements Unbinder {
   public RecyclerItemNormalHolder_ViewBinding(RecyclerItemNormalHolder target, View source) {
     this.target = target;
 
-    target.gsyVideoPlayer = e_2.c(source, R.id.video_item_player, "field 'gsyVideoPlayer'", SampleCoverVideo.class);
-    target.ivLike = e_2.c(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
-    target.tvLikeNumber = e_2.c(source, R.id.tv_like_number, "field 'tvLikeNumber'", TextView.class);
-    target.tvContent = e_2.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivHead = e_2.c(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvName = e_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvReviewStudent = e_2.c(source, R.id.tv_review_student, "field 'tvReviewStudent'", TextView.class);
-    target.tvCoachName = e_2.c(source, R.id.tv_coach_name, "field 'tvCoachName'", TextView.class);
-    target.tvCoachContent = e_2.c(source, R.id.tv_coach_content, "field 'tvCoachContent'", TextView.class);
-    target.pv = e_2.c(source, R.id.pv, "field 'pv'", ImageView.class);
-    target.ivShare = e_2.c(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    target.llReview = e_2.c(source, R.id.ll_review, "field 'llReview'", LinearLayout.class);
-    target.flPicture = e_2.c(source, R.id.fl_picture, "field 'flPicture'", FrameLayout.class);
+    target.gsyVideoPlayer = Utils.findRequiredViewAsType(source, R.id.video_item_player, "field 'gsyVideoPlayer'", SampleCoverVideo.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvLikeNumber = Utils.findRequiredViewAsType(source, R.id.tv_like_number, "field 'tvLikeNumber'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvReviewStudent = Utils.findRequiredViewAsType(source, R.id.tv_review_student, "field 'tvReviewStudent'", TextView.class);
+    target.tvCoachName = Utils.findRequiredViewAsType(source, R.id.tv_coach_name, "field 'tvCoachName'", TextView.class);
+    target.tvCoachContent = Utils.findRequiredViewAsType(source, R.id.tv_coach_content, "field 'tvCoachContent'", TextView.class);
+    target.pv = Utils.findRequiredViewAsType(source, R.id.pv, "field 'pv'", ImageView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.llReview = Utils.findRequiredViewAsType(source, R.id.ll_review, "field 'llReview'", LinearLayout.class);
+    target.flPicture = Utils.findRequiredViewAsType(source, R.id.fl_picture, "field 'flPicture'", FrameLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.veldatra.library.mvp.MvpFragment;
 import app.mvp.LoadingView;
 import app.mvp.contract.Presenter;
 import app.ui.dialog.LoadingDialog;
-import permission.util.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Lazy-loading base fragment: loadLazyData runs at most once per created view, and the visibility
@@ -209,7 +209,7 @@ public abstract class BaseLazyFragment<T extends Presenter> extends MvpFragment<
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

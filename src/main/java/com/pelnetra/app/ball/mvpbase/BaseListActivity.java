@@ -319,7 +319,7 @@ public abstract class BaseListActivity<T extends Presenter, M>
     }
 
     public void hideProgress() {
-        mSwipeSl.i();
+        mSwipeSl.autoRefresh();
     }
 
     public void setStartPage(int startPage) {

@@ -13,7 +13,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import viewbind.internal.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, refresh, content, empty and fab views onto an activity, and sends fab clicks to
@@ -34,20 +35,20 @@ public class BaseListActivity_ViewBinding implements Unbinder {
     public BaseListActivity_ViewBinding(final BaseListActivity target, View source) {
         this.target = target;
 
-        target.mRvList = viewbind.internal.ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-        target.mSwipeSl = viewbind.internal.ViewFinder.findRequiredViewAsType(source, R.id.swipe_sl, "field 'mSwipeSl'", SmartRefreshLayout.class);
-        target.mLlContent = viewbind.internal.ViewFinder.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-        View view = viewbind.internal.ViewFinder.findRequiredView(source, R.id.fab, "field 'fab' and method 'onClick'");
-        target.fab = viewbind.internal.ViewFinder.castView(view, R.id.fab, "field 'fab'", ImageView.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mSwipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'mSwipeSl'", SmartRefreshLayout.class);
+        target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onClick'");
+        target.fab = Utils.castView(view, R.id.fab, "field 'fab'", ImageView.class);
         // Kept so unbind can remove the click listener.
         fabView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick();
             }
         });
-        target.llEmptyView = viewbind.internal.ViewFinder.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'llEmptyView'", LinearLayout.class);
+        target.llEmptyView = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'llEmptyView'", LinearLayout.class);
     }
 
     @Override

@@ -63,7 +63,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.addActivity(this);
+        ActivityStack.push(this);
         setContentView(R.layout.activity_bar);
         // Below Android O, portrait is forced unless a subclass's isPortraitLocked returns true;
         // from O onward orientation is left as is.
@@ -184,8 +184,8 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
 
     @Override
     public void onDestroy() {
-        ActivityStack.removeActivity(this);
-        ToastUtils.cancel(this);
+        ActivityStack.remove(this);
+        ToastUtils.cancelToasts(this);
 
         if (unbinder != null) {
             unbinder.unbind();
@@ -333,8 +333,8 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
     public class CodeCommandTask implements Runnable {
         @Override
         public void run() {
-            if (CountFormatter.hasCommand()) {
-                new ShopApi().queryCodeCommand(CountFormatter.getCommand())
+            if (CountFormatter.hasClipboardText()) {
+                new ShopApi().fetchCodeCommand(CountFormatter.getClipboardText())
                         .compose(BaseMVPImmersionActivity.this.bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(throwable -> BaseMVPImmersionActivity.this.hideLoading2())
@@ -349,13 +349,13 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
                                     if ((codeCommandEntity.getExtraInfo() != null) && !TextUtils.isEmpty(codeCommandEntity.getReferId()) && !TextUtils.isEmpty(codeCommandEntity.getExtraInfo().getItemId())) {
                                         // Opens on whatever activity is on top of ActivityStack,
                                         // which may not be this one.
-                                        GoodsDetailNewActivity.startWithAssistId(ActivityStack.currentActivity(), codeCommandEntity.getExtraInfo().getItemId(), codeCommandEntity.getReferId());
-                                        CountFormatter.clearCommand();
+                                        GoodsDetailNewActivity.startWithAssistId(ActivityStack.getTopActivity(), codeCommandEntity.getExtraInfo().getItemId(), codeCommandEntity.getReferId());
+                                        CountFormatter.clearClipboard();
                                     }
                                 } else if (codeCommandEntity.getType() == 1) {
                                     if (!TextUtils.isEmpty(codeCommandEntity.getReferId())) {
-                                        GoodsDetailNewActivity.startWithItemId(ActivityStack.currentActivity(), codeCommandEntity.getReferId());
-                                        CountFormatter.clearCommand();
+                                        GoodsDetailNewActivity.startWithItemId(ActivityStack.getTopActivity(), codeCommandEntity.getReferId());
+                                        CountFormatter.clearClipboard();
                                     }
                                 }
                             }
@@ -401,7 +401,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
             // 状态栏全透明并使用深色图标
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(Color.TRANSPARENT);
-            StatusBarUtil.setStatusBarLightMode(window, true);
+            StatusBarUtil.setMiuiDarkIcon(window, true);
         }
 
     }

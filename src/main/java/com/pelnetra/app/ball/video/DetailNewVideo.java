@@ -23,7 +23,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.pelnetra.app.ball.R;
 
 import app.image.ImageLoadHelper;
-import lib.media.ui.widget.anim.ViewHelper;
+import app.core.lib.common.util.ViewUtils;
 import app.video.VideoUrlPair;
 
 import java.io.File;
@@ -421,7 +421,7 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
                     speedLabel = "0.5X";
                     break;
             }
-            ViewHelper.animateOut(speedGroup);
+            ViewUtils.hide(speedGroup);
             speedTextView.setText(speedLabel);
         });
     }
@@ -436,7 +436,7 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
             @Override
             public void onClick(View v) {
                 speedGroup.setVisibility(VISIBLE);
-                ViewHelper.animateIn(speedGroup);
+                ViewUtils.show(speedGroup);
                 speedTextView.setVisibility(GONE);
                 // While the speed menu is open, the speed text, the lock button and the try-see
                 // group are kept out of its way.

@@ -26,13 +26,13 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.pelnetra.app.ball.R;
 
-import h.d.a.o.a;
-import h.d.a.o.g_2;
-import h.d.a.o.j.e_2;
-import h.d.a.o.k.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.util.DisplayUtils;
 import app.image.ImageLoadHelper;
-import shared.anim.core.common.view.ViewAnimUtils;
+import app.core.lib.common.util.ViewUtils;
 
 import moe.codeest.enviews.ENPlayView;
 
@@ -87,7 +87,7 @@ public class FullVideo extends StandardGSYVideoPlayer {
             public void onClick(View v) {
                 // Opening the list hides the speed label and the lock icon.
                 speedGroup.setVisibility(VISIBLE);
-                ViewAnimUtils.showView(speedGroup);
+                ViewUtils.show(speedGroup);
                 timesSpeedView.setVisibility(GONE);
                 lock_screen.setVisibility(INVISIBLE);
             }
@@ -148,7 +148,7 @@ public class FullVideo extends StandardGSYVideoPlayer {
                 }
                 // Every choice closes the list. An unknown id sets the label to "1.0X" without
                 // changing the speed.
-                ViewAnimUtils.hideView(speedGroup);
+                ViewUtils.hide(speedGroup);
                 timesSpeedView.setText(speedStr);
             }
         });
@@ -337,11 +337,11 @@ public class FullVideo extends StandardGSYVideoPlayer {
             ENPlayView enPlayView = (ENPlayView) mStartButton;
             enPlayView.setDuration(500);
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                enPlayView.b();
+                enPlayView.play();
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                enPlayView.a();
+                enPlayView.pause();
             } else {
-                enPlayView.a();
+                enPlayView.pause();
             }
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
@@ -454,17 +454,17 @@ public class FullVideo extends StandardGSYVideoPlayer {
         // This shows the cover at once, with a placeholder chosen by playMode. The bitmap load
         // below then resizes thumbImage and replaces the image.
         ImageLoadHelper.loadUrlCachedWithOptions(getContext(), this.videoUrl, ImageLoadHelper.ImageOptions.withPlaceholder(this.playMode), thumbImage);
-        a<g_2> options = new g_2();
-        options.c();
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        options.centerCrop();
         Context context = this.mContext;
         // Load the original-size bitmap and scale the thumbnail to the screen width.
-        Glide.with(context).a()
-                .a(options)
-                .a(videoUrl)
-                .d(null)
-                .b(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(context).asBitmap()
+                .apply(options)
+                .load(videoUrl)
+                .placeholder(null)
+                .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int realWeight = resource.getWidth();
                         int realHeight = resource.getHeight();
                         int deviceWidth = DisplayUtils.getScreenWidth(mContext);
@@ -480,7 +480,7 @@ public class FullVideo extends StandardGSYVideoPlayer {
                     }
 
                     @Override
-                    public void c(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }

@@ -32,7 +32,7 @@ import com.pelnetra.app.ball.entity.PunchCardEntity;
 
 import app.util.DisplayUtils;
 import app.image.ImageLoadHelper;
-import lib.core.common.app.anim.ViewAnimHelper;
+import app.core.lib.common.util.ViewUtils;
 import app.service.UserSession;
 
 import io.reactivex.Observable;
@@ -208,11 +208,11 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             ENPlayView enPlayView = (ENPlayView) mStartButton;
             enPlayView.setDuration(500);
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                enPlayView.b();
+                enPlayView.play();
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                enPlayView.a();
+                enPlayView.pause();
             } else {
-                enPlayView.a();
+                enPlayView.pause();
             }
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
@@ -501,9 +501,9 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         videoNext = findViewById(R.id.video_next);
         lockScreen = findViewById(R.id.lock_screen);
         swipeLayout = findViewById(R.id.swipe_sl);
-        swipeLayout.e(true);
-        swipeLayout.o(false);
-        swipeLayout.t(false);
+        swipeLayout.setEnableRefresh(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableAutoLoadMore(false);
         tvMarquee = findViewById(R.id.tv_marquee);
         videoPre.setOnClickListener(new OnClickListener() {
             @Override
@@ -550,7 +550,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
                 // 视频列表
                 rvVideoList.setVisibility(VISIBLE);
                 swipeLayout.setVisibility(VISIBLE);
-                ViewAnimHelper.show(rvVideoList);
+                ViewUtils.show(rvVideoList);
                 tvVideoSelect.setVisibility(GONE);
                 tvTimesSpeed.setVisibility(GONE);
                 speedGroup.setVisibility(GONE);
@@ -563,7 +563,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             @Override
             public void onClick(View v) {
                 speedGroup.setVisibility(VISIBLE);
-                ViewAnimHelper.show(speedGroup);
+                ViewUtils.show(speedGroup);
                 tvVideoSelect.setVisibility(GONE);
                 tvTimesSpeed.setVisibility(GONE);
                 rvVideoList.setVisibility(GONE);
@@ -631,7 +631,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
                     default:
                         break;
                 }
-                ViewAnimHelper.hide(SampleControlVideo.this.speedGroup);
+                ViewUtils.hide(SampleControlVideo.this.speedGroup);
                 tvTimesSpeed.setText(speed);
             }
         });
@@ -644,7 +644,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         // switch handlers dispose the old one first.
         Observable.interval(30, 30, TimeUnit.SECONDS)
                 .take(Integer.MAX_VALUE)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(aLong -> Integer.MAX_VALUE - aLong)
                 .doOnSubscribe(d -> {

@@ -47,10 +47,10 @@ import app.util2.DialogHelper;
 import app.util2.ToastUtils;
 import com.pelnetra.app.ball.widget.dialog.InputTextMsgDialog;
 
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,37 +135,37 @@ public class CommentsDialog extends Dialog {
 
     @SuppressLint("SetTextI18n")
     private void initViews() {
-        ClassicsFooter.H = "刷完了，到底啦...";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "刷完了，到底啦...";
         repository = new PostApi();
         ViewGroup.LayoutParams layoutParams = llList.getLayoutParams();
         // The list takes two thirds of the screen. For example, a 1920 px screen gives 1280 px.
         layoutParams.height = DisplayUtils.getScreenHeight(activity) * 2 / 3;
         llList.setLayoutParams(layoutParams);
-        swipeSl.t(false);
+        swipeSl.setEnableAutoLoadMore(false);
         adapter = new CommentsAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(activity));
         rvList.setAdapter(adapter);
         adapter.setEmptyView(R.layout.comments_empty_layout);
-        tvTotalComment.setText("共" + CountFormatter.format(totalCount) + "条评论");
+        tvTotalComment.setText("共" + CountFormatter.formatCompactCount(totalCount) + "条评论");
         setupAdapterListeners();
         // The first page is requested here; the first override below requests each later page, and
         // the second does nothing.
         loadComments();
-        swipeSl.a(new e_2() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadComments();
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
         });
     }
 
     private void setupAdapterListeners() {
         // Taps on root comments: position is the adapter index of the tapped root row.
-        adapter.getFullSpanNodeProvider().setOnNodeClickListener((view, data, position) -> {
+        adapter.getFullSpanNodeProvider().setClickListener((view, data, position) -> {
             CommentEntity.CommentDetailBean node = (CommentEntity.CommentDetailBean) data;
             CommentUserBean user = node.getUser();
             Log.w("dev", "OnRootNodeClick--position--" + position + "--rootNodePosition--" + node.getNodePosition());
@@ -201,7 +201,7 @@ public class CommentsDialog extends Dialog {
         });
         // Taps on reply rows: the parent root is found through the adapter, because replies are
         // reached through it.
-        adapter.getNodeProvider().setOnNodeClickListener((view, data, position) -> {
+        adapter.getNodeProvider().setClickListener((view, data, position) -> {
             CommentEntity.CommentDetailBean.ReplyDetailBean node = (CommentEntity.CommentDetailBean.ReplyDetailBean) data;
             int childNodePosition = node.getChildNodePosition();
             int nodePosition = adapter.findParentNode(data);
@@ -246,7 +246,7 @@ public class CommentsDialog extends Dialog {
         });
 
         // The footer's node position indexes nodes, not the adapter data.
-        adapter.getFooterNodeProvider().setOnNodeClickListener((view, data, position) -> {
+        adapter.getFooterNodeProvider().setListener((view, data, position) -> {
             CommentNode footerNode = (CommentNode) data;
             if (view.getId() == R.id.footerTv) {
                 int nodePosition = footerNode.getNodePosition();
@@ -291,7 +291,7 @@ public class CommentsDialog extends Dialog {
         // openTime is fixed when the dialog is created, so every page request carries the same
         // timestamp.
         repository.fetchComments(targetId, openTime, page)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<CommentEntity>() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -304,12 +304,12 @@ public class CommentsDialog extends Dialog {
                         // An empty page after earlier results takes this branch; any page with
                         // data, or a first load, takes the other.
                         if (nodes.size() > 0 && (result.getList() == null || result.getList().size() == 0)) {
-                            swipeSl.m(true);
-                            swipeSl.h();
+                            swipeSl.setNoMoreData(true);
+                            swipeSl.finishLoadMoreWithNoMoreData();
                         } else {
-                            swipeSl.f();
+                            swipeSl.finishLoadMore();
                             if (nodes.size() == 0) {
-                                swipeSl.o(false);
+                                swipeSl.setEnableLoadMore(false);
                             }
                         }
                         // page advances only after a successful response, so a failed request asks
@@ -320,7 +320,7 @@ public class CommentsDialog extends Dialog {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        swipeSl.f(false);
+                        swipeSl.finishLoadMore(false);
                     }
 
                 });
@@ -363,9 +363,9 @@ public class CommentsDialog extends Dialog {
         adapter.setList(nodes);
     }
 
-    private void deleteComment(String commentId, int type) {
+    public void deleteComment(String commentId, int type) {
         repository.removePost(commentId)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -401,7 +401,7 @@ public class CommentsDialog extends Dialog {
                                 info.setPageIndex(2);
                                 break;
                         }
-                        tvTotalComment.setText("共" + CountFormatter.format(totalCount) + "条评论");
+                        tvTotalComment.setText("共" + CountFormatter.formatCompactCount(totalCount) + "条评论");
                         RxBus.getInstance().post(info);
                     }
 
@@ -414,7 +414,7 @@ public class CommentsDialog extends Dialog {
 
     private void likeComment(String commentId, int status) {
         repository.likeComment(commentId, status)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -449,13 +449,13 @@ public class CommentsDialog extends Dialog {
 
     private void sendComment(String userId, String commentId) {
         repository.submitComment(targetId, inputText, userId, commentId)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<CommentBackEntity>() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onNext(@NotNull CommentBackEntity result) {
                         dismissInputDialog();
-                        ToastUtils.show("发布评论成功");
+                        ToastUtils.showShortToast("发布评论成功");
                         if (commentType == 1) {
                             CommentEntity.CommentDetailBean commentDetailBean = (CommentEntity.CommentDetailBean) adapter.getData().get(targetPosition);
                             List<BaseNode> childNode = commentDetailBean.getChildNode();
@@ -514,7 +514,7 @@ public class CommentsDialog extends Dialog {
                         // Every successful send adds exactly one to the total, whatever the
                         // comment type.
                         totalCount = totalCount + 1;
-                        tvTotalComment.setText("共" + CountFormatter.format(totalCount) + "条评论");
+                        tvTotalComment.setText("共" + CountFormatter.formatCompactCount(totalCount) + "条评论");
                         // A fresh PageInfo is posted on the bus after every successful send.
                         RxBus.getInstance().post(new PageInfo());
                     }

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CommentsDialog_ViewBinding implements Unbinder {
   public CommentsDialog target;
@@ -35,27 +35,27 @@ public class CommentsDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llList = e_2.c(source, R.id.ll_list, "field 'llList'", LinearLayout.class);
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-    target.tvTotalComment = e_2.c(source, R.id.tv_total_comment, "field 'tvTotalComment'", TextView.class);
-    target.commentContainer = e_2.c(source, R.id.comment_container, "field 'commentContainer'", LinearLayout.class);
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    view = e_2.a(source, R.id.iv_close, "method 'onClick'");
+    target.llList = Utils.findRequiredViewAsType(source, R.id.ll_list, "field 'llList'", LinearLayout.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.tvTotalComment = Utils.findRequiredViewAsType(source, R.id.tv_total_comment, "field 'tvTotalComment'", TextView.class);
+    target.commentContainer = Utils.findRequiredViewAsType(source, R.id.comment_container, "field 'commentContainer'", LinearLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     // The clickable views are kept so that unbind can detach their listeners later.
     ivCloseView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The close icon and the comment field both go to the same target.onClick, so that handler
     // must tell them apart by the view it is given.
-    view = e_2.a(source, R.id.et_comment, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.et_comment, "method 'onClick'");
     etCommentView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

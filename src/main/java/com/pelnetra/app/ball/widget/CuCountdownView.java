@@ -17,7 +17,7 @@ public class CuCountdownView extends CountdownView {
 
     /**
      * After stopTimer cancels this Timer it cannot schedule again. timerStarted stays true, so
-     * later calls to a do not try.
+     * later calls to start do not try.
      */
     public final Timer timer = new Timer();
 
@@ -43,8 +43,8 @@ public class CuCountdownView extends CountdownView {
     }
 
     @Override
-    public void b(long timeL) {
-        super.b(timeL);
+    public void updateShow(long timeL) {
+        super.updateShow(timeL);
         remainingTime = timeL;
     }
 
@@ -58,14 +58,14 @@ public class CuCountdownView extends CountdownView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Log.d(CuCountdownView.class.getSimpleName(), "onAttachedToWindow");
-        // Passes the tracked remainingTime back through the a override, so reattaching uses the
+        // Passes the tracked remainingTime back through the start override, so reattaching uses the
         // value counted down while detached.
-        a(remainingTime);
+        start(remainingTime);
     }
 
     @Override
-    public void a(long timeL) {
-        super.a(timeL);
+    public void start(long timeL) {
+        super.start(timeL);
         remainingTime = timeL;
         // The task is scheduled only once, with zero delay, so remainingTime drops by 1000 right
         // away.

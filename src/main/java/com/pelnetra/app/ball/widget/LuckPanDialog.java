@@ -40,7 +40,7 @@ import app.ball.api2.ClockRepository;
 import app.util2.DialogHelper;
 import app.widget.LuckPanImageTarget;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ import app.mvp.observer.QuietObserver;
 public class LuckPanDialog extends Dialog {
 
     @BindView(R.id.pan)
-    LuckView pan;
+    public LuckView pan;
     @BindView(R.id.img_start)
     ImageView imgStart;
     @BindView(R.id.iv_luck)
@@ -170,7 +170,7 @@ public class LuckPanDialog extends Dialog {
                     ConsultationPresenter.create(AppApplication.getInstance()).setListener(new ConsultListener() {
                         @Override
                         public void onTopicReplied(String cardName, String orderSn) {
-                            CoachConsultActivity.startAsHome(activity, true,cardName,orderSn);
+                            CoachConsultActivity.startFromHome(activity, true,cardName,orderSn);
                         }
 
                         @Override
@@ -225,10 +225,10 @@ public class LuckPanDialog extends Dialog {
         // Both sizes are Integer.MIN_VALUE, Glide's Target.SIZE_ORIGINAL, so the bitmap is not
         // resized to a view.
         new Thread(() -> Glide.with(activity)
-                .a()
-                .a(url)
-                .d(null)
-                .b(new LuckPanImageTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE)))
+                .asBitmap()
+                .load(url)
+                .placeholder(null)
+                .into(new LuckPanImageTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE)))
                 .start();
     }
 
@@ -287,8 +287,8 @@ public class LuckPanDialog extends Dialog {
      * Each tap on start subscribes again.
      */
     private void observeResult() {
-        prizeModel.drawPrize()
-                .observeOn(a.a())
+        prizeModel.drawRoll()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PrizeBean>() {
 
                     @SuppressLint("SetTextI18n")

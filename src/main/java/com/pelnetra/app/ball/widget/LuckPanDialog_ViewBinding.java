@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LuckPanDialog's views and routes clicks on img_start, tv_handle and iv_close to its single
@@ -40,38 +40,38 @@ public class LuckPanDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.pan = e_2.c(source, R.id.pan, "field 'pan'", LuckView.class);
+        target.pan = Utils.findRequiredViewAsType(source, R.id.pan, "field 'pan'", LuckView.class);
         // Each clickable view is looked up once and reused for both the field and the listener.
-        view = e_2.a(source, R.id.img_start, "field 'imgStart' and method 'onClick'");
-        target.imgStart = e_2.a(view, R.id.img_start, "field 'imgStart'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_start, "field 'imgStart' and method 'onClick'");
+        target.imgStart = Utils.castView(view, R.id.img_start, "field 'imgStart'", ImageView.class);
         viewImgStart = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.ivLuck = e_2.c(source, R.id.iv_luck, "field 'ivLuck'", ImageView.class);
-        target.rlLuck = e_2.c(source, R.id.rl_luck, "field 'rlLuck'", RelativeLayout.class);
-        target.tvPrize = e_2.c(source, R.id.tv_prize, "field 'tvPrize'", TextView.class);
-        target.ivPrize = e_2.c(source, R.id.iv_prize, "field 'ivPrize'", ImageView.class);
-        target.rlPrize = e_2.c(source, R.id.rl_prize, "field 'rlPrize'", RelativeLayout.class);
-        target.tvTitle = e_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = e_2.a(source, R.id.tv_handle, "field 'tvHandle' and method 'onClick'");
-        target.tvHandle = e_2.a(view, R.id.tv_handle, "field 'tvHandle'", TextView.class);
+        target.ivLuck = Utils.findRequiredViewAsType(source, R.id.iv_luck, "field 'ivLuck'", ImageView.class);
+        target.rlLuck = Utils.findRequiredViewAsType(source, R.id.rl_luck, "field 'rlLuck'", RelativeLayout.class);
+        target.tvPrize = Utils.findRequiredViewAsType(source, R.id.tv_prize, "field 'tvPrize'", TextView.class);
+        target.ivPrize = Utils.findRequiredViewAsType(source, R.id.iv_prize, "field 'ivPrize'", ImageView.class);
+        target.rlPrize = Utils.findRequiredViewAsType(source, R.id.rl_prize, "field 'rlPrize'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_handle, "field 'tvHandle' and method 'onClick'");
+        target.tvHandle = Utils.castView(view, R.id.tv_handle, "field 'tvHandle'", TextView.class);
         viewTvHandle = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e_2.a(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-        target.ivClose = e_2.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+        target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
         viewIvClose = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

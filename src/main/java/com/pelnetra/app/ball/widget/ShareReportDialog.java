@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import bridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
@@ -251,7 +251,7 @@ public class ShareReportDialog extends Dialog {
         Log.i("ShareReportDialog", "--" + imageUrl);
         Bitmap bitmap = MediaThumbnails.decodeBase64Image(imageUrl);
         if (bitmap != null) {
-            Log.e("ShareReportDialog", FileSizeUtils.formatSize(MediaThumbnails.allocationSize(bitmap)) + "---分享图片大小");
+            Log.e("ShareReportDialog", FileSizeUtils.formatSize1024(MediaThumbnails.allocationSize(bitmap)) + "---分享图片大小");
             // The same bitmap serves as both the image and its thumbnail.
             UMImage shareImage = new UMImage(activity, bitmap);
             UMImage thumb = new UMImage(activity, bitmap);
@@ -296,7 +296,7 @@ public class ShareReportDialog extends Dialog {
                     .runtime()
                     .permission("android.permission.WRITE_EXTERNAL_STORAGE")
                     .onGranted(permissions -> {
-                        ToastUtils.showShortToast(BitmapSaver.saveBitmap(activity, bitmap) ? "保存成功" : "保存失败");
+                        ToastUtils.showShortToast(BitmapSaver.saveToGallery(activity, bitmap) ? "保存成功" : "保存失败");
                     })
                     .onDenied(data -> ToastUtils.showShortToast("保存失败"))
                     .start();

@@ -1,14 +1,15 @@
 package com.veldatra.library.mvp.rxbase;
 
-import i.b.f0;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class RxLife {
 
-    public static i.b.c1.a<Event> createSubject(){
-        return i.b.c1.a.k();
+    public static BehaviorSubject<Event> createSubject(){
+        return BehaviorSubject.create();
     }
 
-    public static void dispatch(i.b.c1.a<Event> subject, Event event){
+    public static void dispatch(BehaviorSubject<Event> subject, Event event){
         subject.onNext(event);
     }
 
@@ -23,21 +24,21 @@ public class RxLife {
 
 
     public interface LifecycleProvider {
-        i.b.c1.a<Event> getLifecycleSubject();
+        BehaviorSubject<Event> getLifecycleSubject();
 
-        <T> f0<T, T> bindUntilEvent(Event event);
+        <T> ObservableTransformer<T, T> bindUntilEvent(Event event);
 
-        <T> f0<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindToLifecycle();
     }
 
     // Completes the upstream once the provider emits DESTROY
-    public static <T> f0<T, T> bindToLifecycle(final LifecycleProvider lifecycle) {
+    public static <T> ObservableTransformer<T, T> bindToLifecycle(final LifecycleProvider lifecycle) {
         // Earlier events are dropped, so only DESTROY ends the stream, not PAUSE or STOP.
         return upstream -> upstream.takeUntil(lifecycle.getLifecycleSubject().skipWhile(event -> event != Event.DESTROY));
     }
 
     // Completes the upstream once the provider emits the given event
-    public static <T> f0<T, T> bindUntilEvent(final LifecycleProvider lifecycle, final Event event) {
+    public static <T> ObservableTransformer<T, T> bindUntilEvent(final LifecycleProvider lifecycle, final Event event) {
         return upstream -> upstream.takeUntil(lifecycle.getLifecycleSubject().skipWhile(e -> e != event));
     }
 

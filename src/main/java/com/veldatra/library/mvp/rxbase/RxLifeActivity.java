@@ -6,8 +6,8 @@ import android.os.PersistableBundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import i.b.c1.a;
-import i.b.f0;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Each callback dispatches its event after calling super, so subscribers see it only once the
@@ -19,20 +19,20 @@ public abstract class RxLifeActivity extends AppCompatActivity implements RxLife
      * The binding methods read this field when their transformer is applied, so reassigning it
      * leaves streams bound earlier listening to the old subject.
      */
-    public a<RxLife.Event> lifecycleSubject = RxLife.createSubject();
+    public BehaviorSubject<RxLife.Event> lifecycleSubject = RxLife.createSubject();
 
     @Override
-    public <T> f0<T, T> bindToLifecycle() {
+    public <T> ObservableTransformer<T, T> bindToLifecycle() {
         return RxLife.bindToLifecycle(this);
     }
 
     @Override
-    public a<RxLife.Event> getLifecycleSubject() {
+    public BehaviorSubject<RxLife.Event> getLifecycleSubject() {
         return lifecycleSubject;
     }
 
     @Override
-    public <T> f0<T, T> bindUntilEvent(RxLife.Event event) {
+    public <T> ObservableTransformer<T, T> bindUntilEvent(RxLife.Event event) {
         return RxLife.bindUntilEvent(this, event);
     }
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import i.b.c1.a;
-import i.b.f0;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Unlike RxLifeActivity, each event is dispatched before calling super, so bound streams end
@@ -22,20 +22,20 @@ public class RxLifeFragment extends Fragment implements RxLife.LifecycleProvider
      * The binding methods read this field when their transformer is applied, so reassigning it
      * leaves streams bound earlier on the old subject.
      */
-    public a<RxLife.Event> lifecycleSubject = RxLife.createSubject();
+    public BehaviorSubject<RxLife.Event> lifecycleSubject = RxLife.createSubject();
 
     @Override
-    public <T> f0<T, T> bindToLifecycle() {
+    public <T> ObservableTransformer<T, T> bindToLifecycle() {
         return RxLife.bindToLifecycle(this);
     }
 
     @Override
-    public a<RxLife.Event> getLifecycleSubject() {
+    public BehaviorSubject<RxLife.Event> getLifecycleSubject() {
         return lifecycleSubject;
     }
 
     @Override
-    public <T> f0<T, T> bindUntilEvent(RxLife.Event event) {
+    public <T> ObservableTransformer<T, T> bindUntilEvent(RxLife.Event event) {
         return RxLife.bindUntilEvent(this, event);
     }
 

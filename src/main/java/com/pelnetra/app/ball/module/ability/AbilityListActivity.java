@@ -22,9 +22,9 @@ import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
 import app.util.StatusBarUtil;
 
-import h.g0.a.b.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
  * Lists ability tests. Tapping one opens basic data collection or the test itself, depending on
  * its status.
  */
-public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.Presenter> implements AbilityListContract.View {
+public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.AbilityListPresenter> implements AbilityListContract.AbilityListView {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, AbilityListActivity.class));
@@ -61,18 +61,18 @@ public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.Pre
         setTitleText("能力测试列表")
                 .setRightVisible(true)
                 .setRightIconVisible(true);
-        swipeSl.o(false);
-        swipeSl.t(false);
-        swipeSl.e(true);
+        swipeSl.setEnableLoadMore(false);
+        swipeSl.setEnableAutoLoadMore(false);
+        swipeSl.setEnableRefresh(true);
         // The load is requested before initAdapter runs. showAbilityList needs adapter, so it
         // relies on the result arriving after this method returns.
         getPresenter().loadAbilityList();
-        swipeSl.a((d_2) refreshLayout -> getPresenter().loadAbilityList());
+        swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout -> getPresenter().loadAbilityList());
         initAdapter();
         // Reloads when another screen posts the string refresh_ability_list on the bus; any other
         // string is ignored.
         RxBus.getInstance().observeEvents(String.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -112,7 +112,7 @@ public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.Pre
     }
 
     @Override
-    public AbilityListContract.Presenter createPresenter() {
+    public AbilityListContract.AbilityListPresenter createPresenter() {
         return new AbilityListPresenterImpl(this);
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 public class AbilityListActivity_ViewBinding implements Unbinder {
   public AbilityListActivity target;
@@ -29,9 +29,9 @@ public class AbilityListActivity_ViewBinding implements Unbinder {
   public AbilityListActivity_ViewBinding(AbilityListActivity target, View source) {
     this.target = target;
 
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-    target.tvReport = e_2.c(source, R.id.tv_report, "field 'tvReport'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.tvReport = Utils.findRequiredViewAsType(source, R.id.tv_report, "field 'tvReport'", TextView.class);
   }
 
   @Override

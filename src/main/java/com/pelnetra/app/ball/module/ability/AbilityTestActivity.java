@@ -37,9 +37,9 @@ import app.util.DisplayUtils;
 import app.util.RxBus;
 import app.util.StatusBarUtil;
 
-import h.g0.a.b.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import org.jetbrains.annotations.NotNull;
  * Shows the actions of one ability test. The report button leads to coach consultation only once
  * every action has a level.
  */
-public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Presenter> implements AbilityTestContract.View {
+public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.AbilityTestPresenter> implements AbilityTestContract.AbilityTestView {
 
     /**
      * Both extras are read back by these names in initView4, so the keys must stay the same in
@@ -95,10 +95,10 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Pre
         getPresenter().loadAbilityTest(abilityId);
 
         initList();
-        swipeSl.a((d_2) refreshLayout ->
+        swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout ->
                 getPresenter().loadAbilityTest(abilityId));
         RxBus.getInstance().observeEvents(String.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -129,8 +129,8 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Pre
     private void initTopBar() {
         StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         setRightVisible(true).setRightTextVisible(true);
-        swipeSl.o(false);
-        swipeSl.e(true);
+        swipeSl.setEnableLoadMore(false);
+        swipeSl.setEnableRefresh(true);
         TextView tvRight = getRightTextView();
         tvRight.setText("打卡记录");
         tvRight.setTextColor(DisplayUtils.getColor(R.color.color_2E3137));
@@ -141,7 +141,7 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Pre
 
     @Override
     public void showTestError() {
-        swipeSl.s(false);
+        swipeSl.finishRefresh(false);
     }
 
     @OnClick({R.id.tv_report})
@@ -185,7 +185,7 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Pre
     }
 
     @Override
-    public AbilityTestContract.Presenter createPresenter() {
+    public AbilityTestContract.AbilityTestPresenter createPresenter() {
         return new AbilityTestPresenterImpl(this);
     }
 
@@ -236,18 +236,18 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Pre
                 CoachConsultActivity.startConsult(AbilityTestActivity.this, userId, topicId, false);
             } else {
                 //有效期 没过期,带过去能力测试去
-                CoachConsultActivity.startForAbility(AbilityTestActivity.this, userId, topicId,
+                CoachConsultActivity.startWithAbility(AbilityTestActivity.this, userId, topicId,
                         abilityId, attachments);
             }
         } else {
             //无有效期，带过去能力测试去
-            CoachConsultActivity.startForAbility(AbilityTestActivity.this, userId, topicId,
+            CoachConsultActivity.startWithAbility(AbilityTestActivity.this, userId, topicId,
                     abilityId, attachments);
         }
     }
 
     @Override
     public void showTestCompleted() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AbilityTestActivity's views and keeps the report view so unbind() can still reach it.
@@ -33,17 +33,17 @@ public class AbilityTestActivity_ViewBinding implements Unbinder {
     public AbilityTestActivity_ViewBinding(final AbilityTestActivity target, View source) {
         this.target = target;
 
-        target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
         View view;
-        view = e_2.a(source, R.id.tv_report, "field 'tvReport' and method 'onClick'");
-        target.tvReport = e_2.a(view, R.id.tv_report, "field 'tvReport'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_report, "field 'tvReport' and method 'onClick'");
+        target.tvReport = Utils.castView(view, R.id.tv_report, "field 'tvReport'", TextView.class);
         // Kept here because unbind() clears target.tvReport but still has to remove this view's
         // listener.
         tvReportView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick();
             }
         });

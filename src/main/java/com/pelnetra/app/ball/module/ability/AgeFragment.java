@@ -13,13 +13,13 @@ import com.pelnetra.app.ball.widget.RulerView;
 import app.mvp.observer.QuietObserver;
 import app.util.SpanUtils;
 import app.util.RxBus;
-import app.ball.presenter.SimplePresenterImpl;
+import app.ball.presenter.ModelBoundPresenterA;
 import app.ball.presenter.PageChangeListener;
 import app.ball.presenter.SimpleContract;
 import app.util2.AmountFormatUtils;
-import h.m.a.a.n1.u;
+import android.util.Log;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,7 +44,7 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
 
     @Override
     public SimpleContract.SimplePresenter createPresenter() {
-        return new SimplePresenterImpl(this);
+        return new ModelBoundPresenterA(this);
     }
 
     public static void refresh(AgeFragment fragment,UserAbilityEntity entity){
@@ -67,12 +67,12 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
         });
         selectedAge = 180;
         RxBus.getInstance().observeEvents(UserAbilityEntity.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<UserAbilityEntity>() {
                     @Override
                     public void onNext(@NotNull UserAbilityEntity userAbility) {
                         refresh(AgeFragment.this, userAbility);
-                        u.b("Ability","REFRESH_AGE");
+                        Log.d("Ability","REFRESH_AGE");
                     }
                 });
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.RulerView;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AgeFragment's views. Only tvHeightWeightValue takes clicks, so only that view is kept for
@@ -28,17 +28,17 @@ public class AgeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e_2.a(source, R.id.tv_height_weight_value, "field 'tvHeightWeightValue' and method 'onClick'");
-        target.tvHeightWeightValue = e_2.a(view, R.id.tv_height_weight_value, "field 'tvHeightWeightValue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_height_weight_value, "field 'tvHeightWeightValue' and method 'onClick'");
+        target.tvHeightWeightValue = Utils.castView(view, R.id.tv_height_weight_value, "field 'tvHeightWeightValue'", TextView.class);
         tvHeightWeightView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick();
             }
         });
-        target.tvAgeValue = e_2.c(source, R.id.tv_age_value, "field 'tvAgeValue'", TextView.class);
-        target.rulerAge = e_2.c(source,R.id.ruler_age,"field 'rulerAge'",RulerView.class);
+        target.tvAgeValue = Utils.findRequiredViewAsType(source, R.id.tv_age_value, "field 'tvAgeValue'", TextView.class);
+        target.rulerAge = Utils.findRequiredViewAsType(source,R.id.ruler_age,"field 'rulerAge'",RulerView.class);
     }
 
     @Override

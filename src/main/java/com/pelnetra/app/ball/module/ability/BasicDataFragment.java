@@ -12,20 +12,20 @@ import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 
 import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
-import app.ball.presenter.BasicDataContract;
-import app.ball.presenter.BasicDataPresenterImpl;
+import app.ball.presenter.ContractB;
+import app.ball.presenter.ModelBoundPresenterC;
 import app.ball.presenter.PageChangeListener;
 import app.util2.AmountFormatUtils;
-import h.m.a.a.n1.u;
+import android.util.Log;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Summary page showing every collected value. Tapping a value returns to the page that edits it.
  */
-public class BasicDataFragment extends BaseMVPFragment<BasicDataContract.BasicDataPresenter> implements BasicDataContract.BasicDataView {
+public class BasicDataFragment extends BaseMVPFragment<ContractB.ContractBPresenter> implements ContractB.ContractBView {
 
     @BindView(R.id.tv_height_weight_value)
     public TextView tvHeightWeightValue;
@@ -43,8 +43,8 @@ public class BasicDataFragment extends BaseMVPFragment<BasicDataContract.BasicDa
     }
 
     @Override
-    public BasicDataContract.BasicDataPresenter createPresenter() {
-        return new BasicDataPresenterImpl(this);
+    public ContractB.ContractBPresenter createPresenter() {
+        return new ModelBoundPresenterC(this);
     }
 
     @Override
@@ -55,13 +55,13 @@ public class BasicDataFragment extends BaseMVPFragment<BasicDataContract.BasicDa
     @Override
     public void initData() {
         RxBus.getInstance().observeEvents(UserAbilityEntity.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<UserAbilityEntity>() {
                     @Override
                     public void onNext(@NotNull UserAbilityEntity userAbility) {
                         // Each UserAbilityEntity posted on RxBus redraws this page.
                         refresh(BasicDataFragment.this, userAbility);
-                        u.b("Ability", "REFRESH_BASIC_DATA");
+                        Log.d("Ability", "REFRESH_BASIC_DATA");
                     }
                 });
     }

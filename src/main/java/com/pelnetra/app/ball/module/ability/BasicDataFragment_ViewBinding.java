@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four value TextViews. Each is also a click target, and all of them go to the single
@@ -33,40 +33,40 @@ public class BasicDataFragment_ViewBinding implements Unbinder {
         // The local view is reused for each lookup. Each result is saved to its own field before
         // the next lookup, because unbind() needs all four.
         View view;
-        view = e_2.a(source, R.id.tv_height_weight_value, "field 'tvHeightWeightValue' and method 'onClick'");
-            target.tvHeightWeightValue = e_2.a(view, R.id.tv_height_weight_value, "field 'tvHeightWeightValue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_height_weight_value, "field 'tvHeightWeightValue' and method 'onClick'");
+            target.tvHeightWeightValue = Utils.castView(view, R.id.tv_height_weight_value, "field 'tvHeightWeightValue'", TextView.class);
         tvHeightWeightView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // The clicked view is passed through so onClick can tell the four apart by id.
                 target.onClick(clickedView);
             }
         });
-        view = e_2.a(source, R.id.tv_age_value, "field 'tvAgeValue' and method 'onClick'");
-        target.tvAgeValue = e_2.a(view, R.id.tv_age_value, "field 'tvAgeValue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_age_value, "field 'tvAgeValue' and method 'onClick'");
+        target.tvAgeValue = Utils.castView(view, R.id.tv_age_value, "field 'tvAgeValue'", TextView.class);
         tvAgeView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = e_2.a(source, R.id.tv_profession_value, "field 'tvProfessionValue' and method 'onClick'");
-        target.tvProfessionValue = e_2.a(view, R.id.tv_profession_value, "field 'tvProfessionValue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_profession_value, "field 'tvProfessionValue' and method 'onClick'");
+        target.tvProfessionValue = Utils.castView(view, R.id.tv_profession_value, "field 'tvProfessionValue'", TextView.class);
         tvProfessionView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = e_2.a(source, R.id.tv_frequency_value, "field 'tvFrequencyValue' and method 'onClick'");
-        target.tvFrequencyValue = e_2.a(view, R.id.tv_frequency_value, "field 'tvFrequencyValue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_frequency_value, "field 'tvFrequencyValue' and method 'onClick'");
+        target.tvFrequencyValue = Utils.castView(view, R.id.tv_frequency_value, "field 'tvFrequencyValue'", TextView.class);
         tvFrequencyView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

@@ -64,7 +64,7 @@ import app.util.StatusBarUtil;
 import app.util.DisplayUtils;
 import app.util.RxBus;
 import app.image.ImageLoadHelper;
-import h.g0.a.b.f.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.service.UserSession;
 import app.ball.presenter.CoachConsultListener;
 import app.ball.presenter.ConsultContract;
@@ -73,7 +73,7 @@ import app.util2.DateUtils;
 import app.util2.ToastUtils;
 import app.util2.AccountHelper;
 import app.util2.AmountFormatUtils;
-import app.util2.PercentUtils;
+import com.pelnetra.app.ball.util.ArithUtils;
 import app.util2.AudioUtils;
 
 import io.reactivex.Observable;
@@ -220,16 +220,16 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
         if (itemAnimator != null) {
             itemAnimator.setSupportsChangeAnimations(false);
         }
-        swipeSl.o(false);
-        swipeSl.e(true);
-        swipeSl.a((d) refreshLayout -> {
+        swipeSl.setEnableLoadMore(false);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Loads the next older page. Passing true as the refresh flag makes showTopics scroll
             // to the top, where the older messages are inserted. Without a cursor, no request is
             // made.
             if (!TextUtils.isEmpty(nextId)) {
                 getPresenter().loadTopics(topicId, nextId, "{\"_id\": -1}", true, false);
             } else {
-                swipeSl.c();
+                swipeSl.finishRefresh();
             }
         });
     }
@@ -330,7 +330,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
 
     private void refreshProgress() {
         // 计算当前播放百分比
-        double percent = PercentUtils.calculatePercent(mediaPlayer.getCurrentPosition(), audioDuration, 3);
+        double percent = ArithUtils.div(mediaPlayer.getCurrentPosition(), audioDuration, 3);
         topicList.get(playingPosition).setCurrentPercent(percent);//保存当前播放的百分比
         coachAdapter.notifyItemChanged(clickedPosition);
     }
@@ -874,7 +874,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
                 long millis = DateUtils.toMillis(data.getConsultationServe().getEndTime());
                 // Remaining time in milliseconds. An end time 10 minutes ahead gives 600000.
                 long l = millis - System.currentTimeMillis();
-                cv.a(l);
+                cv.start(l);
             }
         } else {
             llChatWindowHint.setVisibility(View.GONE);
@@ -958,16 +958,16 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
 
     @Override
     public void onTopicsRefreshed() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     @Override
-    public void resetRefreshLayout() {
-        swipeSl.s(false);
+    public void loadConsultations() {
+        swipeSl.finishRefresh(false);
     }
 
     @Override
-    public void onTopicPublished() {
+    public void showTopicPublished() {
         llSendClock.setVisibility(View.GONE);
         String id;
         if (topicList.size() > 0) {
@@ -1161,7 +1161,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
                 llSendClock.setVisibility(View.GONE);
                 break;
             case R.id.tv_speak:
-                SubmitConsultActivity.start10(this, topicId, "consultation");
+                SubmitConsultActivity.start(this, topicId, "consultation");
                 break;
             case R.id.tv_unlock:
                 // An order is created directly, with no purchase dialog, only when the first serve

@@ -19,8 +19,8 @@ import cn.iwgang.countdownview.CountdownView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CoachConsultActivity's views. Five views route clicks to the shared onViewClicked(View),
@@ -45,66 +45,66 @@ public class CoachConsultActivity_ViewBinding implements Unbinder {
     public CoachConsultActivity_ViewBinding(final CoachConsultActivity target, View source) {
         this.target = target;
 
-        target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
         View view;
         // tvUnlock is both a field and a click target. The looked-up view is cast into the field
         // and also saved in tvUnlockView for unbind().
-        view = e_2.a(source, R.id.tv_unlock, "field 'tvUnlock' and method 'onViewClicked'");
-        target.tvUnlock = e_2.a(view, R.id.tv_unlock, "field 'tvUnlock'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_unlock, "field 'tvUnlock' and method 'onViewClicked'");
+        target.tvUnlock = Utils.castView(view, R.id.tv_unlock, "field 'tvUnlock'", TextView.class);
         tvUnlockView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         // Plain fields with no click handling use the single-step lookup and are only nulled in
         // unbind().
-        target.flSpeak = e_2.c(source, R.id.fl_speak, "field 'flSpeak'", FrameLayout.class);
-        target.llSpeak = e_2.c(source, R.id.ll_speak, "field 'llSpeak'", LinearLayout.class);
-        target.cv = e_2.c(source, R.id.cv, "field 'cv'", CountdownView.class);
-        target.llChatWindowHint = e_2.c(source, R.id.ll_chat_window_hint, "field 'llChatWindowHint'", LinearLayout.class);
-        target.tvChatHint = e_2.c(source, R.id.tv_chat_hint, "field 'tvChatHint'", TextView.class);
-        target.tvCloseText = e_2.c(source, R.id.tv_close_text, "field 'tvCloseText'", TextView.class);
-        view = e_2.a(source, R.id.cv_clock, "field 'cvClock' and method 'onViewClicked'");
-        target.cvClock = e_2.a(view, R.id.cv_clock, "field 'cvClock'", CardView.class);
+        target.flSpeak = Utils.findRequiredViewAsType(source, R.id.fl_speak, "field 'flSpeak'", FrameLayout.class);
+        target.llSpeak = Utils.findRequiredViewAsType(source, R.id.ll_speak, "field 'llSpeak'", LinearLayout.class);
+        target.cv = Utils.findRequiredViewAsType(source, R.id.cv, "field 'cv'", CountdownView.class);
+        target.llChatWindowHint = Utils.findRequiredViewAsType(source, R.id.ll_chat_window_hint, "field 'llChatWindowHint'", LinearLayout.class);
+        target.tvChatHint = Utils.findRequiredViewAsType(source, R.id.tv_chat_hint, "field 'tvChatHint'", TextView.class);
+        target.tvCloseText = Utils.findRequiredViewAsType(source, R.id.tv_close_text, "field 'tvCloseText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cv_clock, "field 'cvClock' and method 'onViewClicked'");
+        target.cvClock = Utils.castView(view, R.id.cv_clock, "field 'cvClock'", CardView.class);
         cvClockView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = e_2.a(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
-        target.tvSend = e_2.a(view, R.id.tv_send, "field 'tvSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
+        target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
         tvSendView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.llSendClock = e_2.c(source, R.id.ll_send_clock, "field 'llSendClock'", ConstraintLayout.class);
-        target.ivClockPicture = e_2.c(source, R.id.iv_clock_picture, "field 'ivClockPicture'", ImageView.class);
-        target.tvClockContent = e_2.c(source, R.id.tv_clock_content, "field 'tvClockContent'", TextView.class);
-        target.tvClockTitle = e_2.c(source, R.id.tv_clock_title, "field 'tvClockTitle'", TextView.class);
-        target.iconPlay = e_2.c(source,R.id.icon_play,"field 'iconPlay'", ImageView.class);
+        target.llSendClock = Utils.findRequiredViewAsType(source, R.id.ll_send_clock, "field 'llSendClock'", ConstraintLayout.class);
+        target.ivClockPicture = Utils.findRequiredViewAsType(source, R.id.iv_clock_picture, "field 'ivClockPicture'", ImageView.class);
+        target.tvClockContent = Utils.findRequiredViewAsType(source, R.id.tv_clock_content, "field 'tvClockContent'", TextView.class);
+        target.tvClockTitle = Utils.findRequiredViewAsType(source, R.id.tv_clock_title, "field 'tvClockTitle'", TextView.class);
+        target.iconPlay = Utils.findRequiredViewAsType(source,R.id.icon_play,"field 'iconPlay'", ImageView.class);
         // tv_speak and iv_clock_close have no field on the target. These binding references are
         // the only way unbind() can reach them.
-        view = e_2.a(source, R.id.tv_speak, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_speak, "method 'onViewClicked'");
         tvSpeakView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = e_2.a(source, R.id.iv_clock_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_clock_close, "method 'onViewClicked'");
         ivClockCloseView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -134,7 +134,7 @@ public class CollectBasicDataActivity extends BaseMVPActivity<AbilityContract.Ab
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         setTitleText("收集你的基础数据").setRightVisible(true);
 
         initFragments();
@@ -186,8 +186,8 @@ public class CollectBasicDataActivity extends BaseMVPActivity<AbilityContract.Ab
         // Only the current page's value is copied into userAbility. Page 4 copies nothing, and the
         // age arrives as ten times the ruler value.
         if (vpMain.getCurrentItem() == 0){
-            userAbility.setHeight(heightWeightFragment.loadDataLazily());
-            userAbility.setWeight(heightWeightFragment.getWeightValue());
+            userAbility.setHeight(heightWeightFragment.getHeight());
+            userAbility.setWeight(heightWeightFragment.getWeight());
         }else if (vpMain.getCurrentItem() == 1){
 
             userAbility.setAge(ageFragment.loadDataLazily());
@@ -196,7 +196,7 @@ public class CollectBasicDataActivity extends BaseMVPActivity<AbilityContract.Ab
             userAbility.setJob(professionFragment.loadDataLazily());
         }else if (vpMain.getCurrentItem() == 3){
 
-            userAbility.setPlay(frequencyFragment.loadDataLazily());
+            userAbility.setPlay(frequencyFragment.getFrequency());
         }
 
         // All five values are sent each time, not just the one that changed.

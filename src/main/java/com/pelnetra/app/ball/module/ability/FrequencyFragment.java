@@ -12,14 +12,14 @@ import com.pelnetra.app.ball.entity.UserAbilityEntity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.widget.CustomSeekBar;
 
-import h.app.core.main.module.ability.FrequencyContract;
-import h.app.core.main.module.ability.FrequencyPresenter;
-import h.app.core.main.module.ability.OnSwitchPageListener;
-import h.app.core.main.util.FormatUtil;
-import h.app.core.main.widget.ResponseOnTouch;
-import app.mvp.observer.BaseObserver;
+import app.ball.presenter.ContractI;
+import app.ball.presenter.ModelBoundPresenterJ;
+import app.ball.presenter.PageChangeListener;
+import app.util2.AmountFormatUtils;
+import app.widget.IntValueListener;
+import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
-import h.m.a.a.n1.u;
+import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -28,11 +28,11 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public class FrequencyFragment extends BaseMVPFragment<FrequencyContract.Presenter> implements FrequencyContract.View, ResponseOnTouch {
+public class FrequencyFragment extends BaseMVPFragment<ContractI.ContractIPresenter> implements ContractI.ContractIView, IntValueListener {
 
     @BindView(R.id.csb)
     public CustomSeekBar csb;
-    public OnSwitchPageListener onSwitchPageListener;
+    public PageChangeListener onSwitchPageListener;
     public List<String> frequencies;
     public String frequency;
 
@@ -52,8 +52,8 @@ public class FrequencyFragment extends BaseMVPFragment<FrequencyContract.Present
      */
     private void showUserAbility(UserAbilityEntity userAbilityEntity) {
         if (userAbilityEntity != null) {
-            this.tvHeightWeightValue.setText(FormatUtil.formatHeightWeight(userAbilityEntity.getHeight().intValue(), userAbilityEntity.getWeight().intValue()));
-            this.tvAgeValue.setText(FormatUtil.formatValue(userAbilityEntity.getAge().intValue()));
+            this.tvHeightWeightValue.setText(AmountFormatUtils.formatHeightWeight(userAbilityEntity.getHeight().intValue(), userAbilityEntity.getWeight().intValue()));
+            this.tvAgeValue.setText(AmountFormatUtils.formatStoredAge(userAbilityEntity.getAge().intValue()));
             this.tvProfessionValue.setText(userAbilityEntity.getJob());
             if (TextUtils.isEmpty(userAbilityEntity.getPlay())) {
                 return;
@@ -75,7 +75,7 @@ public class FrequencyFragment extends BaseMVPFragment<FrequencyContract.Present
 
     @Override
     public void initView() {
-        // List order defines the slider positions, and onTouchResponse maps a position back
+        // List order defines the slider positions, and onValue maps a position back
         // through this same list. Keep setItems, the initial progress and the default frequency in
         // step with it.
         ArrayList<String> arrayList = new ArrayList<>();
@@ -84,16 +84,16 @@ public class FrequencyFragment extends BaseMVPFragment<FrequencyContract.Present
         this.frequencies.add("每月1次");
         this.frequencies.add("每周1次");
         this.frequencies.add("每周3次");
-        this.csb.setItems(this.frequencies);
+        this.csb.setLabels(this.frequencies);
         this.csb.setProgress(0);
         this.csb.setResponseOnTouch(this);
         this.frequency = "偶尔1次";
         // Each UserAbilityEntity posted on the bus refreshes these fields on the main thread.
-        RxBus.getInstance().toObservable(UserAbilityEntity.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<UserAbilityEntity>() {
+        RxBus.getInstance().observeEvents(UserAbilityEntity.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<UserAbilityEntity>() {
             @Override
             public void onNext(@NotNull UserAbilityEntity userAbilityEntity) {
                 showUserAbility(userAbilityEntity);
-                u.b("Ability", "REFRESH_FREQUENCY");
+                Log.d("Ability", "REFRESH_FREQUENCY");
             }
         });
     }
@@ -103,8 +103,8 @@ public class FrequencyFragment extends BaseMVPFragment<FrequencyContract.Present
     }
 
     @Override
-    public FrequencyContract.Presenter createPresenter() {
-        return new FrequencyPresenter(this);
+    public ContractI.ContractIPresenter createPresenter() {
+        return new ModelBoundPresenterJ(this);
     }
 
     @OnClick({R.id.tv_height_weight_value, R.id.tv_age_value, R.id.tv_profession_value})
@@ -113,32 +113,32 @@ public class FrequencyFragment extends BaseMVPFragment<FrequencyContract.Present
         // set, the tap does nothing.
         int id = view.getId();
         if (id == R.id.tv_age_value) {
-            OnSwitchPageListener listener = this.onSwitchPageListener;
+            PageChangeListener listener = this.onSwitchPageListener;
             if (listener != null) {
-                listener.onSwitchPage(1);
+                listener.onPageChanged(1);
                 return;
             }
             return;
         }
         if (id == R.id.tv_height_weight_value) {
-            OnSwitchPageListener listener2 = this.onSwitchPageListener;
+            PageChangeListener listener2 = this.onSwitchPageListener;
             if (listener2 != null) {
-                listener2.onSwitchPage(0);
+                listener2.onPageChanged(0);
                 return;
             }
             return;
         }
         if (id == R.id.tv_profession_value && this.onSwitchPageListener != null) {
-            this.onSwitchPageListener.onSwitchPage(2);
+            this.onSwitchPageListener.onPageChanged(2);
         }
     }
 
-    public void setOnSwitchPageListener(OnSwitchPageListener listener) {
+    public void setListener(PageChangeListener listener) {
         this.onSwitchPageListener = listener;
     }
 
     @Override
-    public void onTouchResponse(int position) {
+    public void onValue(int position) {
         // The position comes from the slider built over frequencies, so it indexes this list
         // directly.
         this.frequency = this.frequencies.get(position);

@@ -10,13 +10,13 @@ import com.pelnetra.app.ball.entity.UserAbilityEntity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.widget.RulerView;
 
-import h.app.core.main.module.ability.HeightWeightContract;
-import h.app.core.main.module.ability.HeightWeightPresenter;
-import h.app.core.main.util.FormatUtil;
-import app.mvp.observer.BaseObserver;
+import app.ball.presenter.ContractK;
+import app.ball.presenter.ModelBoundPresenterL;
+import app.util2.AmountFormatUtils;
+import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
-import h.common.lib.util.SpanUtil;
-import h.m.a.a.n1.u;
+import app.util.SpanUtils;
+import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * Collects height and weight with two rulers. Values are handed out in tenths, so 178.5 cm on the
  * ruler reads back as 1785.
  */
-public class HeightWeightFragment extends BaseMVPFragment<HeightWeightContract.Presenter> implements HeightWeightContract.View {
+public class HeightWeightFragment extends BaseMVPFragment<ContractK.ContractKPresenter> implements ContractK.ContractKView {
 
     @BindView(R.id.ruler_height)
     public RulerView rulerHeight;
@@ -49,11 +49,11 @@ public class HeightWeightFragment extends BaseMVPFragment<HeightWeightContract.P
      */
     private void showUserAbility(UserAbilityEntity userAbilityEntity) {
         if (userAbilityEntity != null) {
-            SpanUtil.with(FormatUtil.formatValue(userAbilityEntity.getHeight().intValue() == 0 ? 1780.0d : userAbilityEntity.getHeight().intValue())).append("cm").setTextSize(this.context, 15.0f).into(this.tvHeightValue);
+            SpanUtils.fromText(AmountFormatUtils.formatStoredAge(userAbilityEntity.getHeight().intValue() == 0 ? 1780.0d : userAbilityEntity.getHeight().intValue())).append("cm").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvHeightValue);
             // The height ruler runs from 80 to 250 cm and the weight ruler below from 40 to 250
             // kg, both in 0.5 steps.
             this.rulerHeight.setValue(userAbilityEntity.getHeight().intValue() == 0 ? 178.0f : (float) (userAbilityEntity.getHeight().intValue() * 0.1d), 80.0f, 250.0f, 0.5f);
-            SpanUtil.with(FormatUtil.formatValue(userAbilityEntity.getWeight().intValue() == 0 ? 630.0d : userAbilityEntity.getWeight().intValue())).append("kg").setTextSize(this.context, 15.0f).into(this.tvWeightValue);
+            SpanUtils.fromText(AmountFormatUtils.formatStoredAge(userAbilityEntity.getWeight().intValue() == 0 ? 630.0d : userAbilityEntity.getWeight().intValue())).append("kg").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvWeightValue);
             this.rulerWeight.setValue(userAbilityEntity.getWeight().intValue() == 0 ? 63.0f : (float) (userAbilityEntity.getWeight().intValue() * 0.1d), 40.0f, 250.0f, 0.5f);
             this.height = userAbilityEntity.getHeight().intValue() == 0 ? 1780.0f : userAbilityEntity.getHeight().intValue();
             this.weight = userAbilityEntity.getWeight().intValue() == 0 ? 630.0f : userAbilityEntity.getWeight().intValue();
@@ -68,29 +68,29 @@ public class HeightWeightFragment extends BaseMVPFragment<HeightWeightContract.P
     @Override
     @SuppressLint({"SetTextI18n"})
     public void initView() {
-        SpanUtil.with(FormatUtil.formatDecimal(178.0d)).append("cm").setTextSize(this.context, 15.0f).into(this.tvHeightValue);
+        SpanUtils.fromText(AmountFormatUtils.formatAge(178.0d)).append("cm").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvHeightValue);
         this.rulerHeight.setValue(178.0f, 80.0f, 250.0f, 0.5f);
         this.rulerHeight.setOnValueChangeListener(value -> {
-            SpanUtil.with(FormatUtil.formatDecimal(value)).append("cm").setTextSize(this.context, 15.0f).into(this.tvHeightValue);
+            SpanUtils.fromText(AmountFormatUtils.formatAge(value)).append("cm").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvHeightValue);
             // The ruler reports whole units, so the value is scaled by 10 to keep tenths. For
             // example, 172.5 becomes 1725.
             this.height = 10.0f * value;
         });
-        SpanUtil.with(FormatUtil.formatDecimal(63.0d)).append("kg").setTextSize(this.context, 15.0f).into(this.tvWeightValue);
+        SpanUtils.fromText(AmountFormatUtils.formatAge(63.0d)).append("kg").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvWeightValue);
         this.rulerWeight.setValue(63.0f, 40.0f, 250.0f, 0.5f);
         this.rulerWeight.setOnValueChangeListener(value -> {
-            SpanUtil.with(FormatUtil.formatDecimal(value)).append("kg").setTextSize(this.context, 15.0f).into(this.tvWeightValue);
+            SpanUtils.fromText(AmountFormatUtils.formatAge(value)).append("kg").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvWeightValue);
             this.weight = value * 10.0f;
         });
         // These defaults match the rulers' start values, so the getters are valid before any drag
         // or bus event.
         this.height = 1780.0f;
         this.weight = 630.0f;
-        RxBus.getInstance().toObservable(UserAbilityEntity.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<UserAbilityEntity>() {
+        RxBus.getInstance().observeEvents(UserAbilityEntity.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<UserAbilityEntity>() {
             @Override
             public void onNext(@NotNull UserAbilityEntity userAbilityEntity) {
                 showUserAbility(userAbilityEntity);
-                u.b("Ability", "REFRESH_HEIGHT_WEIGHT");
+                Log.d("Ability", "REFRESH_HEIGHT_WEIGHT");
             }
         });
     }
@@ -108,7 +108,7 @@ public class HeightWeightFragment extends BaseMVPFragment<HeightWeightContract.P
     }
 
     @Override
-    public HeightWeightContract.Presenter createPresenter() {
-        return new HeightWeightPresenter(this);
+    public ContractK.ContractKPresenter createPresenter() {
+        return new ModelBoundPresenterL(this);
     }
 }

@@ -32,9 +32,9 @@ import com.pelnetra.app.ball.widget.dialog.PurchaseServerDialog;
 
 import h.app.core.main.module.ability.IntegratedReportContract;
 import h.app.core.main.module.ability.IntegratedReportPresenter;
-import h.app.core.main.util.FormatUtil;
+import app.util2.AmountFormatUtils;
 import app.util2.LevelUtil;
-import app.mvp.observer.BaseObserver;
+import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
 import app.util.StatusBarUtil;
 
@@ -119,7 +119,7 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
     @Override
     @SuppressLint({"SetTextI18n"})
     public void showAbilityReport(AbilityReportEntity abilityReportEntity) {
-        this.ivLevel.setBackgroundResource(LevelUtil.getLevelIcon(abilityReportEntity.getLevel()));
+        this.ivLevel.setBackgroundResource(LevelUtil.getLevelIconRes(abilityReportEntity.getLevel()));
         this.tvTestResult.setText(abilityReportEntity.getComment());
         this.abilityId = abilityReportEntity.getAbilityId();
         // The adapter is built on the first load and then reused with new data, so the layout
@@ -141,14 +141,14 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
     @Override
     @SuppressLint({"SetTextI18n"})
     public void initView() {
-        StatusBarUtil.setColor(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         this.isPush = getIntent().getBooleanExtra("is_push", false);
         this.abilityId = getIntent().getStringExtra("ability_id");
         initTitleBar(getIntent().getStringExtra("title") + "综合评分").showBack(true).showDivider(true);
         getPresenter().setAbilityId(this.abilityId);
         getPresenter().loadData();
         // Reloads whenever the refresh_ability_report event is posted on the bus.
-        RxBus.getInstance().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<String>() {
+        RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<String>() {
             @Override
             public void onNext(@NotNull String event) {
                 if (event.equals("refresh_ability_report")) {
@@ -177,7 +177,7 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
             this.tvCoachConsult.setSelected(false);
             // The price shown is the discount while discount times remain, otherwise the full
             // amount.
-            this.tvCoachConsult.setText(FormatUtil.formatPrice(this.serves.get(0).getDiscountTimes() > 0 ? this.serves.get(0).getDiscount() : this.serves.get(0).getAmount()) + "元 继续咨询");
+            this.tvCoachConsult.setText(AmountFormatUtils.formatPrice(this.serves.get(0).getDiscountTimes() > 0 ? this.serves.get(0).getDiscount() : this.serves.get(0).getAmount()) + "元 继续咨询");
             return;
         }
         // The free serve's id is queued for the order that is placed on tap.
@@ -200,7 +200,7 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
         // This flag is set by a free-consult tap. It opens the chat once a consultation id
         // arrives, then is cleared so the chat opens only once.
         if (this.pendingConsult) {
-            CoachConsultActivity.start(this, this.consultationsEntity.getTopicId(), this.consultationsEntity.getId(), false);
+            CoachConsultActivity.startConsult(this, this.consultationsEntity.getTopicId(), this.consultationsEntity.getId(), false);
             this.pendingConsult = false;
         }
         this.tvCoachConsult.setSelected(false);
@@ -233,14 +233,14 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
             if (type != TYPE_FREE) {
                 if (type != TYPE_PAY) {
                     if (type == TYPE_CONSULT) {
-                        CoachConsultActivity.start(this, this.consultationsEntity.getTopicId(), this.consultationsEntity.getId(), false);
+                        CoachConsultActivity.startConsult(this, this.consultationsEntity.getTopicId(), this.consultationsEntity.getId(), false);
                         return;
                     }
                     return;
                 }
                 // The dialog is built from the serves at the first tap and reused afterwards.
                 if (this.purchaseServerDialog == null) {
-                    this.purchaseServerDialog = new PurchaseServerDialog(this, this.serves).setSingle(this.serves.size() == 1);
+                    this.purchaseServerDialog = new PurchaseServerDialog(this, this.serves).setSingleBuy(this.serves.size() == 1);
                 }
                 this.purchaseServerDialog.show();
                 return;

@@ -15,12 +15,12 @@ import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 
 import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
-import app.ball.core.main.presenter.ability.ProfessionContract;
-import app.ball.core.main.presenter.ability.ProfessionPresenter;
+import app.ball.presenter.ContractO;
+import app.ball.presenter.ModelBoundPresenterP;
 import app.ball.presenter.PageChangeListener;
 import app.util2.AmountFormatUtils;
 
-import h.m.a.a.n1.u;
+import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 职位
  */
-public class ProfessionFragment extends BaseMVPFragment<ProfessionContract.Presenter> implements ProfessionContract.View {
+public class ProfessionFragment extends BaseMVPFragment<ContractO.ContractOPresenter> implements ContractO.ContractOView {
     /**
      * Both value labels are also clickable; ProfessionFragment_ViewBinding sends their taps to
      * onClick.
@@ -63,7 +63,7 @@ public class ProfessionFragment extends BaseMVPFragment<ProfessionContract.Prese
     @Override
     public void initData() {
         WheelView.DividerConfig divider = new WheelView.DividerConfig();
-        divider.b(false);
+        divider.setVisible(false);
         // With cycling off, the wheel stops at the first and last item instead of wrapping.
         wv.setCycleDisable(true);
         wv.setDividerConfig(divider);
@@ -87,7 +87,7 @@ public class ProfessionFragment extends BaseMVPFragment<ProfessionContract.Prese
                     @Override
                     public void onNext(@NotNull UserAbilityEntity entity) {
                         showAbility(entity);
-                        u.b("Ability", "REFRESH_PROFESSION");
+                        Log.d("Ability", "REFRESH_PROFESSION");
                     }
                 });
     }
@@ -143,8 +143,8 @@ public class ProfessionFragment extends BaseMVPFragment<ProfessionContract.Prese
     }
 
     @Override
-    public ProfessionContract.Presenter createPresenter() {
-        return new ProfessionPresenter(this);
+    public ContractO.ContractOPresenter createPresenter() {
+        return new ModelBoundPresenterP(this);
     }
 
     /**

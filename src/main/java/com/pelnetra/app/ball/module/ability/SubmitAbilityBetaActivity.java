@@ -73,6 +73,9 @@ import java.io.File;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.yanzhenjie.permission.AndPermission;
+import com.iceteck.silicompressorr.videocompression.CompressListener;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContract.ActionTestContractPresenter> implements ActionTestContract.ActionTestContractView {
 
@@ -198,8 +201,8 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
         });
         // The switch defaults to on when nothing is stored. homeworkToPost is read directly
         // afterwards, so it is set even if setting the state fires no callback.
-        switchBtn.setCurrentState(AppStorage.getBoolean("homework_to_post_status", true));
-        homeworkToPost = AppStorage.getBoolean("homework_to_post_status", true);
+        switchBtn.setCurrentState(AppStorage.getBoolean2("homework_to_post_status", true));
+        homeworkToPost = AppStorage.getBoolean2("homework_to_post_status", true);
     }
 
     @Override
@@ -318,9 +321,9 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
             case R.id.iv_add_one:
                 // The first lambda opens the camera screen. The second only shows a toast, and
                 // nothing is retried.
-                h.o0.a.b.a(this).c().a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(permissions -> {
-                    CustomCameraActivity.start5(this);
-                }).b(permissions -> ToastUtils.showShortToast("请允许获取相机权限")).start();
+                AndPermission.with(this).runtime().permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).onGranted(permissions -> {
+                    CustomCameraActivity.startForResult(this);
+                }).onDenied(permissions -> ToastUtils.showShortToast("请允许获取相机权限")).start();
                 break;
             case R.id.iv_close:
                 flThumb.setVisibility(View.GONE);
@@ -339,7 +342,7 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
                         flThumb.setVisibility(View.VISIBLE);
                         ivClose.setVisibility(View.VISIBLE);
                         etCompleteCount.setText(String.valueOf(completeCount));
-                        ImageLoadHelper.loadUrlCachedWithOptions(this, videoCover, ImageLoadHelper.Options.placeholder(R.drawable.place_holder_common), ivThumb);
+                        ImageLoadHelper.loadUrlCachedWithOptions(this, videoCover, ImageLoadHelper.ImageOptions.withPlaceholder(R.drawable.place_holder_common), ivThumb);
                     }
                     tvStatus.setText("提交");
                     hasRecord = false;
@@ -374,7 +377,7 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
                     // The stored key is sent only when a key exists and the path is remote, which
                     // happens when resubmitting a loaded record's video. Any other case sends
                     // videoPath itself.
-                    getPresenter().submitAction(abilityId, actionId, TextUtils.isEmpty(videoKey) || !videoPath.contains("http") ? videoPath : videoKey, completeCount, false, homeworkToPost);
+                    getPresenter().submitActionTest(abilityId, actionId, TextUtils.isEmpty(videoKey) || !videoPath.contains("http") ? videoPath : videoKey, completeCount, false, homeworkToPost);
                 }
                 break;
             default:
@@ -385,9 +388,9 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
     private void initViews() {
         StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         setDarkStatusBarText(true);
-        swipeSl.e(true);
-        swipeSl.t(false);
-        swipeSl.o(false);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableAutoLoadMore(false);
+        swipeSl.setEnableLoadMore(false);
         // The hint is stashed in the tag while the field has focus and restored when focus leaves.
         // Focus must be gained once before it is lost, or getTag has nothing to restore.
         etCompleteCount.setOnFocusChangeListener((view, hasFocus) -> {
@@ -455,10 +458,10 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
                 // args[0] picks the path-based call with progress reporting. Otherwise args[1] is
                 // parsed as a Uri.
                 if (Boolean.parseBoolean(args[0])) {
-                    streamsCompressedVideo = SiliCompressor.b(context)
-                            .a(new h.q.a.d.a() {
+                    streamsCompressedVideo = SiliCompressor.with(context)
+                            .setCompressListener(new CompressListener() {
                                 @Override
-                                public void a(float percent) {
+                                public void onProgress(float percent) {
                                     // Each percent reported during compression becomes an
                                     // onProgressUpdate call on the main thread.
                                     publishProgress(percent);
@@ -468,10 +471,10 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
                                 public void onComplete() {
                                 }
                             })
-                            .a(args[1], args[2], width, height, 1400000);
+                            .compressVideo(args[1], args[2], width, height, 1400000);
                 } else {
                     Uri videoContentUri = Uri.parse(args[1]);
-                    streamsCompressedVideo = SiliCompressor.b(context).a(videoContentUri, args[2]);
+                    streamsCompressedVideo = SiliCompressor.with(context).compressVideo(videoContentUri, args[2]);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -523,22 +526,22 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setDismissControlTime(1000)
-                .setVideoAllCallBack(new h.h0.b.k.b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void c(String url, Object... objects) {
+                    public void onAutoComplete(String url, Object... objects) {
                         videoPlayer.getCurrentPlayer().setUp(url, true, title);
                         videoPlayer.getCurrentPlayer().startPlayLogic();
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         orientationUtils.backToProtVideo();
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         isPlay = true;
                     }
                 }).setLockClickListener((view, lock) -> {
@@ -558,7 +561,7 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
         // Any earlier presenter cancel is reset with false before a new upload begins. A fresh
         // dialog replaces the previous reference each time.
         getPresenter().cancel(false);
-        uploadingDialog = new UpLoadingDialog(this, message).setCancelEnabled(toCancel);
+        uploadingDialog = new UpLoadingDialog(this, message).setShowCancel(toCancel);
         if (!uploadingDialog.isShowing()) {
             uploadingDialog.show();
         }
@@ -586,7 +589,7 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
                     // The compressed output replaces videoPath, so a later submit of the same
                     // recording sends the compressed file. The true argument is the only
                     // difference from the remote branch in onViewClicked.
-                    getPresenter().submitAction(abilityId, actionId, TextUtils.isEmpty(videoKey) || !videoPath.contains("http") ? videoPath : videoKey, completeCount, true, homeworkToPost);
+                    getPresenter().submitActionTest(abilityId, actionId, TextUtils.isEmpty(videoKey) || !videoPath.contains("http") ? videoPath : videoKey, completeCount, true, homeworkToPost);
                 }
 
                 @Override
@@ -633,16 +636,16 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
         resultDialog = new TwoButtonDialog(R.layout.dialog_test_result, this, R.style.CustomDialog, "", text,
                 TextUtils.isEmpty(nextId) ? "发送给教练指导" : "下一个动作", "关闭");
         resultDialog.setTitleVisible(false)
-                .setContentTextColor("#FF2E323B")
-                .setContentTextSize(16.0F)
+                .setContentColor("#FF2E323B")
+                .setContentSize(16.0F)
                 .setContentVisible(true)
-                .setButtonsVisible(true)
-                .setConfirmBold(!TextUtils.isEmpty(nextId))
-                .setCancelBold(TextUtils.isEmpty(nextId))
+                .setConfirmVisible(true)
+                .setCancelVisible(!TextUtils.isEmpty(nextId))
+                .setCloseVisible(TextUtils.isEmpty(nextId))
                 .setConfirmBackground(R.drawable.shape_stroke_3191fe)
                 .setCancelBackground(R.drawable.shape_3191fe_20)
-                .setConfirmTextColor("#FF3191FE")
-                .setCancelTextColor("#FFFFFF")
+                .setConfirmColor("#FF3191FE")
+                .setCancelColor("#FFFFFF")
                 .show();
         ImageView ivLevel = resultDialog.findViewById(R.id.iv_level);
         ivLevel.setBackgroundResource(LevelUtil.getLevelIconRes(level));
@@ -684,16 +687,16 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
             exitDialog = new TwoButtonDialog(R.layout.dialog_exit_submit, this, R.style.CustomDialog, "", "退出后将停止上传", "退出",
                     "继续上传");
             exitDialog.setTitleVisible(false)
-                    .setContentTextColor("#FF2E323B")
-                    .setContentTextSize(16.0F)
+                    .setContentColor("#FF2E323B")
+                    .setContentSize(16.0F)
                     .setContentVisible(true)
-                    .setButtonsVisible(true)
-                    .setConfirmBold(true)
-                    .setCancelBold(false)
+                    .setConfirmVisible(true)
+                    .setCancelVisible(true)
+                    .setCloseVisible(false)
                     .setConfirmBackground(R.drawable.shape_btn_gradient_ffb2a5_22)
                     .setCancelBackground(R.drawable.shape_abacae_radius_22)
-                    .setConfirmTextColor("#FFFFFF")
-                    .setCancelTextColor("#ABACAE")
+                    .setConfirmColor("#FFFFFF")
+                    .setCancelColor("#ABACAE")
                     .show();
         } else {
             if (!exitDialog.isShowing()) {
@@ -809,15 +812,15 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
                 if (resultDialog != null && resultDialog.isShowing()) {
                     resultDialog.dismiss();
                 }
-                getPresenter().requestConsultService(userId, topicId);
+                getPresenter().loadVideo(userId, topicId);
             }
 
             @Override
             public void onServesLoaded(List<ServesBean> list) {
                 // A one-element list puts the purchase dialog in single-serve mode.
-                PurchaseServerDialog dialog = new PurchaseServerDialog(SubmitAbilityBetaActivity.this, list, true).setSingleServe(list.size() == 1);
+                PurchaseServerDialog dialog = new PurchaseServerDialog(SubmitAbilityBetaActivity.this, list, true).setSingleBuy(list.size() == 1);
                 dialog.show();
-                dialog.setPurchaseListener(new PurchaseServerDialog.PurchaseListener() {
+                dialog.setListener(new PurchaseServerDialog.PurchaseListener() {
                     @Override
                     public void confirm() {
                         dialog.dismiss();
@@ -848,10 +851,10 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
             if (DateUtils.isBeforeNow(data.getConsultationServe().getEndTime())) {
                 CoachConsultActivity.startConsult(this, topicId, userId, false);
             } else {
-                CoachConsultActivity.startForAbility(this, topicId, userId, abilityId, attachments);
+                CoachConsultActivity.startWithAbility(this, topicId, userId, abilityId, attachments);
             }
         } else {
-            CoachConsultActivity.startForAbility(this, topicId, userId, abilityId, attachments);
+            CoachConsultActivity.startWithAbility(this, topicId, userId, abilityId, attachments);
         }
     }
 }

@@ -31,8 +31,8 @@ import com.pelnetra.app.ball.module.main.MainActivity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPActivity;
 
 import app.util.StatusBarUtil;
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.ball.presenter.ActionRecordsContract;
 import app.ball.presenter.ActionRecordsPresenterImpl;
 import app.util2.DateUtils;
@@ -45,8 +45,8 @@ import java.util.Map;
 /**
  * 描述:测试记录
  */
-public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.ActionRecordsPresenter> implements CalendarView.k_2,
-        CalendarView.n_2, ActionRecordsContract.ActionRecordsView {
+public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.ActionRecordsPresenter> implements CalendarView.OnCalendarRangeSelectListener,
+        CalendarView.OnMonthChangeListener, ActionRecordsContract.ActionRecordsView {
 
     public static final String EXTRA_IS_PUSH = "is_push";
     public static final String EXTRA_ABILITY_ID = "ability_id";
@@ -95,9 +95,9 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
     public void initView4() {
         StatusBarUtil.setStatusBarColor2(this, com.pelnetra.app.ball.R.color.color_white);
         setTitleText("测试记录").setBackVisible(true).setLineVisible(true);
-        swipeSl.i(0.8f);
-        swipeSl.e(true);
-        swipeSl.o(false);
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableLoadMore(false);
         // Both extras are read before the first loads below, which pass abilityId.
         isPush = getIntent().getBooleanExtra(EXTRA_IS_PUSH, false);
         abilityId = getIntent().getStringExtra(EXTRA_ABILITY_ID);
@@ -125,9 +125,9 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
         tvActionClockIn.setOnClickListener(v -> {
             finish();
         });
-        swipeSl.a(new e_2() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Fetches the following page only while the last response gave a next id.
                 if (!TextUtils.isEmpty(nextId)) {
                     getPresenter().loadRecords(abilityId, nextId, false);
@@ -135,7 +135,7 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Empties the list before asking for the first page again, because showRecords
                 // appends rather than replaces.
                 if (records == null) {
@@ -183,10 +183,10 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case com.pelnetra.app.ball.R.id.iv_left:
-                calendarView.c(true);
+                calendarView.scrollToPre(true);
                 break;
             case com.pelnetra.app.ball.R.id.iv_right:
-                calendarView.b(true);
+                calendarView.scrollToNext(true);
                 break;
             case R.id.tv_fold:
                 toggleCalendarFold();
@@ -197,13 +197,13 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
     private void toggleCalendarFold() {
         // The label and icon are set after the layout call so they describe the new state: "展开"
         // with icon_unfold, or "收起" with icon_shrink.
-        if (calendarLayout.e()) {
-            calendarLayout.i();
+        if (calendarLayout.isExpand()) {
+            calendarLayout.shrink();
             Drawable drawable_down = getResources().getDrawable(R.drawable.icon_unfold);
             tvFold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable_down, null);
             tvFold.setText("展开");
         } else {
-            calendarLayout.a();
+            calendarLayout.expand();
             Drawable drawable_up = getResources().getDrawable(R.drawable.icon_shrink);
             tvFold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable_up, null);
             tvFold.setText("收起");
@@ -246,23 +246,23 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
     }
 
     @Override
-    public void a(Calendar calendar) {
+    public void onCalendarSelectOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void a(Calendar calendar, boolean isFirst) {
+    public void onSelectOutOfRange(Calendar calendar, boolean isFirst) {
 
     }
 
     @Override
-    public void b(Calendar calendar, boolean isClick) {
+    public void onCalendarRangeSelect(Calendar calendar, boolean isClick) {
 
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         tvYear.setText(year + "年");
         tvMonth.setText(month + "月");
         if (year > minYear && year < maxYear) {
@@ -353,7 +353,7 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
         // Posted so the selection runs after the current layout pass instead of inside this
         // callback.
         calendarView.post(() -> {
-            calendarView.a(maxYear, maxMonth, selectDay, true);
+            calendarView.scrollToCalendar(maxYear, maxMonth, selectDay, true);
         });
         // Keyed by the Calendar's string form, so several records on the same day give one marked
         // day.
@@ -388,27 +388,27 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
         nextId = entity.getNextId();
         adapter.notifyDataSetChanged();
         // Passes whether another page exists, judged by a non-empty nextId.
-        swipeSl.o(!TextUtils.isEmpty(nextId));
+        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
     }
 
     @Override
     public void showMonthError() {
-        swipeSl.s(false);
+        swipeSl.finishRefresh(false);
     }
 
     @Override
     public void showDayError() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void showDayRecords() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     @Override
     public void showMonthRecords() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     @Override

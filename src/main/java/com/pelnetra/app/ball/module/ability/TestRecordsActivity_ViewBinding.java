@@ -16,8 +16,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.calendar.CalendarLinearLayout;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TestRecordsActivity_ViewBinding implements Unbinder {
     /**
@@ -42,43 +42,43 @@ public class TestRecordsActivity_ViewBinding implements Unbinder {
     public TestRecordsActivity_ViewBinding(final TestRecordsActivity target, View source) {
         this.target = target;
 
-        target.tvYear = e_2.c(source, com.pelnetra.app.ball.R.id.tv_year, "field 'tvYear'", TextView.class);
-        target.tvMonth = e_2.c(source, com.pelnetra.app.ball.R.id.tv_month, "field 'tvMonth'", TextView.class);
-        target.calendarView = e_2.c(source, com.pelnetra.app.ball.R.id.calendarView, "field 'calendarView'", CalendarView.class);
-        target.rvList = e_2.c(source, com.pelnetra.app.ball.R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.calendarLayout = e_2.c(source, com.pelnetra.app.ball.R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
+        target.tvYear = Utils.findRequiredViewAsType(source, com.pelnetra.app.ball.R.id.tv_year, "field 'tvYear'", TextView.class);
+        target.tvMonth = Utils.findRequiredViewAsType(source, com.pelnetra.app.ball.R.id.tv_month, "field 'tvMonth'", TextView.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, com.pelnetra.app.ball.R.id.calendarView, "field 'calendarView'", CalendarView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, com.pelnetra.app.ball.R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.calendarLayout = Utils.findRequiredViewAsType(source, com.pelnetra.app.ball.R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
 
         // One lookup serves both the field and its click listener. All three clickable views send
         // clicks to onViewClicked, which tells them apart by id.
-        View view = e_2.a(source, com.pelnetra.app.ball.R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = e_2.a(view, com.pelnetra.app.ball.R.id.iv_left, "field 'ivLeft'", ImageButton.class);
+        View view = Utils.findRequiredView(source, com.pelnetra.app.ball.R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(view, com.pelnetra.app.ball.R.id.iv_left, "field 'ivLeft'", ImageButton.class);
         leftClickView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View view2 = e_2.a(source, com.pelnetra.app.ball.R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = e_2.a(view2, com.pelnetra.app.ball.R.id.iv_right, "field 'ivRight'", ImageButton.class);
+        View view2 = Utils.findRequiredView(source, com.pelnetra.app.ball.R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+        target.ivRight = Utils.castView(view2, com.pelnetra.app.ball.R.id.iv_right, "field 'ivRight'", ImageButton.class);
         rightClickView = view2;
-        view2.setOnClickListener(new c_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View view3 = e_2.a(source, com.pelnetra.app.ball.R.id.tv_fold, "field 'tvFold' and method 'onViewClicked'");
-        target.tvFold = e_2.a(view3, com.pelnetra.app.ball.R.id.tv_fold, "field 'tvFold'", TextView.class);
+        View view3 = Utils.findRequiredView(source, com.pelnetra.app.ball.R.id.tv_fold, "field 'tvFold' and method 'onViewClicked'");
+        target.tvFold = Utils.castView(view3, com.pelnetra.app.ball.R.id.tv_fold, "field 'tvFold'", TextView.class);
         foldClickView = view3;
-        view3.setOnClickListener(new c_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.swipeSl = e_2.c(source, com.pelnetra.app.ball.R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-        target.linearLayout = e_2.c(source, R.id.linearLayout, "field 'linearLayout'", CalendarLinearLayout.class);
+        target.swipeSl = Utils.findRequiredViewAsType(source, com.pelnetra.app.ball.R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", CalendarLinearLayout.class);
     }
 
     @CallSuper

@@ -29,8 +29,8 @@ import app.ball.course.mvp.MyCourseContract;
 import app.ball.course.mvp.MyCoursePresenter;
 import app.util2.ToastUtils;
 
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,12 +91,12 @@ public class AddCourseActivity extends BaseMVPActivity<MyCourseContract.Presente
 
     @Override
     public void loadMoreError() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void finishLoadMore() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     public static void launch(@NonNull Context context, String courseId) {
@@ -112,8 +112,8 @@ public class AddCourseActivity extends BaseMVPActivity<MyCourseContract.Presente
 
     @Override
     public void refreshError() {
-        swipeSl.s(false);
-        swipeSl.o(false);
+        swipeSl.finishRefresh(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AddCourseActivity extends BaseMVPActivity<MyCourseContract.Presente
             courseList.addAll(myCourseEntity.getList());
             adapter.notifyDataSetChanged();
         }
-        swipeSl.o(!TextUtils.isEmpty(nextId));
+        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class AddCourseActivity extends BaseMVPActivity<MyCourseContract.Presente
 
     @Override
     public void finishRefresh() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     private void setupRecyclerView() {
@@ -181,12 +181,12 @@ public class AddCourseActivity extends BaseMVPActivity<MyCourseContract.Presente
     }
 
     private void setupRefresh() {
-        swipeSl.i(0.8f);
-        swipeSl.e(true);
-        swipeSl.a(new e_2() {
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // loads the next page
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The nextId guard keeps load-more from requesting past the last page.
                 if (!TextUtils.isEmpty(nextId)) {
                     getPresenter().loadMyCourses(nextId, false);
@@ -195,7 +195,7 @@ public class AddCourseActivity extends BaseMVPActivity<MyCourseContract.Presente
 
             // reloads the list from the first page
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 courseList.clear();
                 getPresenter().loadMyCourses("", true);
             }

@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
- * Binds rvList and swipeSl on the activity and releases both in a().
+ * Binds rvList and swipeSl on the activity and releases both in unbind().
  */
 public class AddCourseActivity_ViewBinding implements Unbinder {
   public AddCourseActivity target;
@@ -29,15 +29,15 @@ public class AddCourseActivity_ViewBinding implements Unbinder {
   public AddCourseActivity_ViewBinding(AddCourseActivity target, View source) {
     this.target = target;
 
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AddCourseActivity target = this.target;
-    // a() can run only once. A second call throws because target is already null.
+    // unbind() can run only once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -26,10 +26,10 @@ import app.ball.course.mvp.CoachReviewContract;
 import app.ball.course.mvp.CoachReviewPresenter;
 import app.util2.ClickUtils;
 
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +61,8 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
 
     @Override
     public void initData() {
-        swipeSl.i(0.8f);
-        swipeSl.e(true);
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableRefresh(true);
         rvList.setFocusableInTouchMode(false);
         getPresenter().loadCoachReview("", true);
         loadDataLazily();
@@ -71,12 +71,12 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
 
     @Override
     public void loadMoreError() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void finishLoadMore() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     @Override
@@ -126,8 +126,8 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
 
     @Override
     public void refreshError() {
-        swipeSl.s(false);
-        swipeSl.o(false);
+        swipeSl.finishRefresh(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     @Override
@@ -139,19 +139,19 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
         }
         // The adapter is notified even when getList() is null.
         adapter.notifyDataSetChanged();
-        swipeSl.o(!TextUtils.isEmpty(nextId));
+        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
     }
 
     @Override
     public void finishRefresh() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     private void setupListeners() {
-        swipeSl.a(new e_2() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // loads the next page
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(nextId)) {
                     getPresenter().loadCoachReview(nextId, false);
                 }
@@ -159,12 +159,12 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
 
             // reloads the list from the first page
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reviewList.clear();
                 getPresenter().loadCoachReview("", true);
             }
         });
-        RxBus.getInstance().observeEvents(String.class).observeOn(a.a())
+        RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {

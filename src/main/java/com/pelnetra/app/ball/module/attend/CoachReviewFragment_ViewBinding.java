@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvList and swipeSl from the given source view. There is no constructor that falls back to
@@ -24,15 +24,15 @@ public class CoachReviewFragment_ViewBinding implements Unbinder {
   public CoachReviewFragment_ViewBinding(CoachReviewFragment target, View source) {
     this.target = target;
 
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CoachReviewFragment target = this.target;
-    // a() is single-use. Afterwards target is null and any further call throws.
+    // unbind() is single-use. Afterwards target is null and any further call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

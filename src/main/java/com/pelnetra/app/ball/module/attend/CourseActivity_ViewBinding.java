@@ -13,14 +13,14 @@ import com.flyco.tablayout.CustomSlidingTabLayout;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.NoScrollViewPager;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CourseActivity_ViewBinding implements Unbinder {
   public CourseActivity target;
 
   /**
-   * Kept so a() can detach the click listener set on the report image.
+   * Kept so unbind() can detach the click listener set on the report image.
    */
   public View completionReportView;
 
@@ -34,17 +34,17 @@ public class CourseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.stlMain = e_2.c(source, R.id.stl_main, "field 'stlMain'", CustomSlidingTabLayout.class);
-    target.vpMain = e_2.c(source, R.id.vp_main, "field 'vpMain'", NoScrollViewPager.class);
-    target.llTap = e_2.c(source, R.id.ll_tap, "field 'llTap'", LinearLayout.class);
-    target.llMain = e_2.c(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
+    target.stlMain = Utils.findRequiredViewAsType(source, R.id.stl_main, "field 'stlMain'", CustomSlidingTabLayout.class);
+    target.vpMain = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'vpMain'", NoScrollViewPager.class);
+    target.llTap = Utils.findRequiredViewAsType(source, R.id.ll_tap, "field 'llTap'", LinearLayout.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
     // The report image is both bound to a field and wired to onViewClicked.
-    view = e_2.a(source, R.id.iv_look_completion_report, "field 'ivLookCompletionReport' and method 'onViewClicked'");
-    target.ivLookCompletionReport = e_2.a(view, R.id.iv_look_completion_report, "field 'ivLookCompletionReport'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_look_completion_report, "field 'ivLookCompletionReport' and method 'onViewClicked'");
+    target.ivLookCompletionReport = Utils.castView(view, R.id.iv_look_completion_report, "field 'ivLookCompletionReport'", ImageView.class);
     completionReportView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -52,9 +52,9 @@ public class CourseActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CourseActivity target = this.target;
-    // a() is single-use; a second call throws.
+    // unbind() is single-use; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -23,7 +23,7 @@ import com.pelnetra.app.ball.widget.RecyclerDividerItem;
 import app.mvp.observer.QuietObserver;
 import app.util.DisplayUtils;
 import app.util.RxBus;
-import h.g0.a.b.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.ball.course.mvp.CourseIntroduceContract;
 import app.ball.course.mvp.CourseIntroducePresenter;
 
@@ -84,13 +84,13 @@ public class CourseIntroduceFragment extends BaseMVPFragment<CourseIntroduceCont
             adapter = new CourseIntroduceAdapter(lessons, getContext());
             rvList.setAdapter(adapter);
         }
-        swipeSl.e(true);
-        swipeSl.o(false);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableLoadMore(false);
         rvList.setFocusableInTouchMode(false);
 
         getPresenter().loadCourseIntroduce(planId);
 
-        swipeSl.a((d_2) refreshLayout -> {
+        swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             getPresenter().loadCourseIntroduce(planId);
         });
         // The divider is added only once, so a repeated initData does not stack 12dp gaps.
@@ -150,14 +150,14 @@ public class CourseIntroduceFragment extends BaseMVPFragment<CourseIntroduceCont
     }
 
     @Override
-    public void refreshError() {
-        swipeSl.s(false);
-        swipeSl.o(false);
+    public void showLoadError() {
+        swipeSl.finishRefresh(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     @Override
-    public void finishRefresh() {
-        swipeSl.c();
+    public void showLoadFinished() {
+        swipeSl.finishRefresh();
     }
 
     @Override

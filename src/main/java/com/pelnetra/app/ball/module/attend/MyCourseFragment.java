@@ -30,8 +30,8 @@ import app.mvp.observer.QuietObserver;
 import app.util.DisplayUtils;
 import app.util.AppStorage;
 import app.util.RxBus;
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.constants.WebUrls;
 import app.ball.course.mvp.CourseStatusContract;
 import app.ball.course.mvp.CourseStatusPresenter;
@@ -161,8 +161,8 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
                     // The row is removed locally before the server call, without waiting for the
                     // result.
                     courses.remove(position);
-                    adapter.setList(courses);
-                    ((EasySwipeMenuLayout) view.getParent()).c();
+                    MyCourseFragment.this.adapter.setList(courses);
+                    ((EasySwipeMenuLayout) view.getParent()).resetStatus();
                     // Only the swiped course is sent, so the list always holds exactly one id
                     // here.
                     selectedIds.clear();
@@ -176,20 +176,20 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
     }
 
     private void setupRefresh() {
-        swipeSl.i(0.8f);
-        swipeSl.e(true);
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableRefresh(true);
         // a asks for the next page only while the last response gave a nextId. b clears and
         // reloads from the first page.
-        swipeSl.a(new e_2() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(nextId)) {
                     getPresenter().loadCourseList(false, nextId, false);
                 }
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 courses.clear();
                 getPresenter().loadCourseList(false, "", true);
             }
@@ -209,7 +209,7 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
             courses.addAll(data.getList());
         }
         adapter.notifyDataSetChanged();
-        swipeSl.o(!TextUtils.isEmpty(nextId));
+        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
         // Recommend types below can override this: 1 and 2 hide the add button, 3 shows it.
         if (courses.size() > 0) addCourse.setVisibility(View.VISIBLE);
         MyCourseEntity.RecommendBean recommend = data.getRecommend();
@@ -259,7 +259,7 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
         d.setListener(new MessageDialog.ActionListener() {
             @Override
             public void confirm() {
-                getPresenter().loadRenewItem(courseId);
+                getPresenter().loadItemMessage(courseId);
                 d.dismiss();
             }
 
@@ -275,13 +275,13 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
 
     @Override
     public void finishRefresh() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     @Override
     public void refreshError() {
-        swipeSl.s(false);
-        swipeSl.o(false);
+        swipeSl.finishRefresh(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     @OnClick(R.id.add_course)
@@ -317,11 +317,11 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
 
     @Override
     public void finishLoadMore() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void loadMoreError() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 }

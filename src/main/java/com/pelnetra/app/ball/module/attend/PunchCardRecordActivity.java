@@ -39,20 +39,20 @@ import com.pelnetra.app.ball.module.homeworks.HomeWorksDetailNewActivity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPActivity;
 import com.pelnetra.app.ball.widget.dialog.PurchaseServerDialog;
 
-import app.mvp.observer.BaseObserver;
+import app.mvp.observer.QuietObserver;
 import app.util.StatusBarUtil;
-import lib.common.core.util.image.ImageLoader;
+import app.image.ImageLoadHelper;
 import app.util.RxBus;
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
-import lib.ball.app.main.listener.ConsultCallback;
-import lib.ball.app.main.manager.ConsultHelper;
-import lib.ball.app.main.manager.ClientSettingManager;
-import lib.ball.app.main.mvp.record.PunchCardRecordContract;
-import lib.ball.app.main.mvp.record.PunchCardRecordPresenter;
-import lib.ball.app.main.utils.DateUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import app.eventbus.ConsultListener;
+import app.service.ConsultationPresenter;
+import app.service.UserSession;
+import app.ball.course.mvp.PunchCardContract;
+import app.ball.course.mvp.PunchCardPresenter;
+import app.util2.DateUtils;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,8 +64,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 打卡记录
  */
-public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordContract.IPresenter> implements CalendarView.OnCalendarRangeSelectListener,
-        CalendarView.OnMonthChangeListener, PunchCardRecordContract.IView {
+public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.Presenter> implements CalendarView.OnCalendarRangeSelectListener,
+        CalendarView.OnMonthChangeListener, PunchCardContract.View2 {
     public static final String TAG = "PunchCardRecordActivity";
 
     @BindView(R.id.tv_year)
@@ -131,30 +131,30 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
     }
 
     @Override
-    public PunchCardRecordContract.IPresenter createPresenter() {
-        return new PunchCardRecordPresenter(this);
+    public PunchCardContract.Presenter createPresenter() {
+        return new PunchCardPresenter(this);
     }
 
     @Override
     public void refreshError() {
         // Refresh and load-more results each have a success and a failure path on swipeSl; the
         // presenter picks which one runs.
-        swipeSl.s(false);
+        swipeSl.finishRefresh(false);
     }
 
     @Override
     public void loadMoreError() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void finishRefresh() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     @Override
@@ -184,10 +184,10 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
 
         getPresenter().loadConsultations();
 
-        swipeSl.a(new e_2() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 加载下一页
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // An empty nextId means the last page has arrived, so a load-more gesture then
                 // sends no request.
                 if (!TextUtils.isEmpty(nextId)) {
@@ -197,15 +197,15 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
 
             // 从第一页重新加载
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().loadPunchCardRecord("", courseId, true);
             }
         });
 
         RxBus.getInstance()
                 .observeEvents(String.class)
-                .observeOn(a.a())
-                .subscribe(new BaseObserver<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {
                         // Only this exact event string reloads the records; any other String on
@@ -217,14 +217,14 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
                 });
 
         // consultationService 表示是否展示 客服
-        if (ClientSettingManager.getAccount() != null && ClientSettingManager.getAccount().isConsultService()) {
+        if (UserSession.getClientSetting() != null && UserSession.getClientSetting().isConsultService()) {
             flAskCoach.setVisibility(View.VISIBLE);
-            ClientSettingEntity.InfoBean infoBean = ClientSettingManager.getAccount().getInfo();
+            ClientSettingEntity.InfoBean infoBean = UserSession.getClientSetting().getInfo();
             // Without info there is no image to load, but the button stays visible.
             if (infoBean != null) {
-                ImageLoader.loadUrlCachedWithOptions(this,
+                ImageLoadHelper.loadUrlCachedWithOptions(this,
                         infoBean.getImages().getConsultation(),
-                        ImageLoader.ImageOptions.withPlaceholder(R.drawable.place_holder_common),
+                        ImageLoadHelper.ImageOptions.withPlaceholder(R.drawable.place_holder_common),
                         ivServicePack);
             }
         }
@@ -254,8 +254,8 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fl_ask_coach:
-                ConsultHelper.create(AppApplication.getInstance())
-                        .setListener(new ConsultCallback() {
+                ConsultationPresenter.create(AppApplication.getInstance())
+                        .setListener(new ConsultListener() {
                             @Override
                             public void onServesLoaded(List<ServesBean> serves) {
 
@@ -268,15 +268,15 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
 
                             @Override
                             public void onTopicReplied(String module, String moduleId) {
-                                CoachConsultActivity.startAsHome(PunchCardRecordActivity.this, true, module, moduleId);
+                                CoachConsultActivity.startFromHome(PunchCardRecordActivity.this, true, module, moduleId);
                             }
                         }).loadConsultation();
                 break;
             case R.id.iv_left:
-                calendarView.c(true);
+                calendarView.scrollToPre(true);
                 break;
             case R.id.iv_right:
-                calendarView.b(true);
+                calendarView.scrollToNext(true);
                 break;
             case R.id.tv_fold:
                 toggleCalendarFold();
@@ -289,9 +289,9 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
     private void initCalendar() {
         // Left at false until the first page arrives; showPunchCardRecord then re-sets it from
         // nextId.
-        swipeSl.i(0.8f);
-        swipeSl.e(true);
-        swipeSl.o(false);//是否开启上拉加载,这里我们默认传入false
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableLoadMore(false);//是否开启上拉加载,这里我们默认传入false
         calendarView.setOnCalendarRangeSelectListener(this);
         calendarView.setOnMonthChangeListener(this);
         // These show the current month until the first onMonthChange callback updates them.
@@ -340,13 +340,13 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
     private void toggleCalendarFold() {
         // The label and icon are set to match whichever branch ran, so they track calendarLayout's
         // state.
-        if (calendarLayout.e()) {
-            calendarLayout.i();
+        if (calendarLayout.isExpand()) {
+            calendarLayout.shrink();
             Drawable drawable = getResources().getDrawable(R.drawable.icon_unfold);
             tvFold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             tvFold.setText("展开");
         } else {
-            calendarLayout.a();
+            calendarLayout.expand();
             Drawable drawable = getResources().getDrawable(R.drawable.icon_shrink);
             tvFold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             tvFold.setText("收起");
@@ -361,11 +361,11 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
     }
 
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onSelectOutOfRange(Calendar calendar, boolean isClick) {
     }
 
     @Override
-    public void b(Calendar calendar, boolean isClick) {
+    public void onCalendarRangeSelect(Calendar calendar, boolean isClick) {
     }
 
     @Override
@@ -439,7 +439,7 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
         listBeans.addAll(entity.getList());
         nextId = entity.getNextId();
         // Passes true only while a next page id exists.
-        swipeSl.o(!TextUtils.isEmpty(nextId));
+        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
         adapter.notifyDataSetChanged();
     }
 
@@ -455,12 +455,12 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
         // The first entry is taken as the earliest date and the last as the latest, so submitTimes
         // must be in ascending order.
         if (submitTimes.size() > 0) {
-            String firstDate = DateUtil.formatDate(submitTimes.get(0), "yyyy.MM.dd");
+            String firstDate = DateUtils.convertIsoDate(submitTimes.get(0), "yyyy.MM.dd");
             // "yyyy.MM.dd" puts the year at chars 0–3, the month at 5–6 and the day from 8 on.
             minYear = Integer.parseInt(firstDate.substring(0,4));
             minMonth = Integer.parseInt(firstDate.substring(5,7));
 
-            String lastDate = DateUtil.formatDate(submitTimes.get(submitTimes.size() - 1), "yyyy.MM.dd");
+            String lastDate = DateUtils.convertIsoDate(submitTimes.get(submitTimes.size() - 1), "yyyy.MM.dd");
             maxYear = Integer.parseInt(lastDate.substring(0,4));
             maxMonth = Integer.parseInt(lastDate.substring(5,7));
             maxDay = Integer.parseInt(lastDate.substring(8));
@@ -475,13 +475,13 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardRecordCont
         calendarView.post(new Runnable(){
             @Override
             public void run() {
-                calendarView.a(maxYear, maxMonth, day, true);
+                calendarView.scrollToCalendar(maxYear, maxMonth, day, true);
             }
         });
 
         Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
         for (String time : submitTimes) {
-            String date = DateUtil.formatDate(time, "yyyy.MM.dd");
+            String date = DateUtils.convertIsoDate(time, "yyyy.MM.dd");
             int year = Integer.parseInt(date.substring(0,4));
             int month = Integer.parseInt(date.substring(5,7));
             int day1 = Integer.parseInt(date.substring(8));

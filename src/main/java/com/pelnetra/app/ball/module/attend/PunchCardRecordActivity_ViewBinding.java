@@ -18,8 +18,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.calendar.CalendarLinearLayout;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes the four clickable views to onViewClicked.
@@ -46,50 +46,50 @@ public class PunchCardRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvYear = e_2.c(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-    target.tvMonth = e_2.c(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-    target.calendarView = e_2.c(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.calendarLayout = e_2.c(source, R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+    target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.calendarLayout = Utils.findRequiredViewAsType(source, R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
     // Each clickable view is stored so unbind() can remove its listener. All four forward to
     // onViewClicked, which dispatches on view id.
-    view = e_2.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = e_2.a(view, R.id.iv_left, "field 'ivLeft'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageButton.class);
     ivLeftView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = e_2.a(view, R.id.iv_right, "field 'ivRight'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageButton.class);
     ivRightView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.tv_fold, "field 'tvFold' and method 'onViewClicked'");
-    target.tvFold = e_2.a(view, R.id.tv_fold, "field 'tvFold'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fold, "field 'tvFold' and method 'onViewClicked'");
+    target.tvFold = Utils.castView(view, R.id.tv_fold, "field 'tvFold'", TextView.class);
     tvFoldView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-    target.linearLayout = e_2.c(source, R.id.linearLayout, "field 'linearLayout'", CalendarLinearLayout.class);
-    target.ivServicePack = e_2.c(source, R.id.iv_service_pack, "field 'ivServicePack'", ImageView.class);
-    target.tvMsgCount = e_2.c(source, R.id.tv_msg_count, "field 'tvMsgCount'", TextView.class);
-    view = e_2.a(source, R.id.fl_ask_coach, "field 'flAskCoach' and method 'onViewClicked'");
-    target.flAskCoach = e_2.a(view, R.id.fl_ask_coach, "field 'flAskCoach'", FrameLayout.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", CalendarLinearLayout.class);
+    target.ivServicePack = Utils.findRequiredViewAsType(source, R.id.iv_service_pack, "field 'ivServicePack'", ImageView.class);
+    target.tvMsgCount = Utils.findRequiredViewAsType(source, R.id.tv_msg_count, "field 'tvMsgCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_ask_coach, "field 'flAskCoach' and method 'onViewClicked'");
+    target.flAskCoach = Utils.castView(view, R.id.fl_ask_coach, "field 'flAskCoach'", FrameLayout.class);
     flAskCoachView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

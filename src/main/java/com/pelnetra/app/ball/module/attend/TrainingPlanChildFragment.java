@@ -97,8 +97,8 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
         courseId = (String) getArguments().get("courseId");
         coursePlanId = (String) getArguments().get("coursePlanId");
         Log.i("TrainingPlanChild", "courseId：" + courseId);
-        swipeSl.e(true);
-        swipeSl.o(false);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableLoadMore(false);
         // Loads once here and again on every pull-to-refresh, always with the same two ids.
         getPresenter().loadTrainPlanLessons(courseId, coursePlanId);
 
@@ -167,8 +167,8 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
 
     @Override
     public void showLessonsError() {
-        swipeSl.s(false);
-        swipeSl.o(false);
+        swipeSl.finishRefresh(false);
+        swipeSl.setEnableLoadMore(false);
 
     }
 
@@ -269,7 +269,7 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
 
     @Override
     public void showLessonsLoaded() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
 }

@@ -39,7 +39,7 @@ import com.pelnetra.app.ball.mvpbase.BaseMVPActivity;
 
 import app.adapter.provider.CacheLessonProvider;
 import app.download.CacheListContract;
-import app.download.CachePresenter;
+import app.download.CacheListPresenter;
 import app.service.UserSession;
 import app.util.DisplayUtils;
 import app.util.StatusBarUtil;
@@ -48,7 +48,7 @@ import app.util2.FileEncryptor;
 import app.util2.FileSizeUtils;
 import app.util2.FileUtils;
 import app.util2.ToastUtils;
-import lib.permission.PermissionHelper;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -162,9 +162,9 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                 .setRightVisible(true)
                 .setRightTextVisible(true)
                 .setRightIconVisible(true);
-        swipeSl.e(true);
-        swipeSl.o(false);
-        swipeSl.t(false);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableLoadMore(false);
+        swipeSl.setEnableAutoLoadMore(false);
       TextView textView = getRightTextView();
         textView.setText("下载管理");
         textView.setTextColor(DisplayUtils.getColor(R.color.color_2E3137));
@@ -224,7 +224,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
 
                 if (checkedSize > 0) {
                     lineDownloadNeed.setVisibility(View.VISIBLE);
-                    tvFileRest.setText(FileSizeUtils.formatSize(checkedSize));
+                    tvFileRest.setText(FileSizeUtils.formatSize1024(checkedSize));
                 } else {
                     lineDownloadNeed.setVisibility(View.GONE);
                 }
@@ -284,7 +284,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
 
                     if (checkedSize > 0) {
                         lineDownloadNeed.setVisibility(View.VISIBLE);
-                        tvFileRest.setText(FileSizeUtils.formatSize(checkedSize));
+                        tvFileRest.setText(FileSizeUtils.formatSize1024(checkedSize));
                     } else {
                         lineDownloadNeed.setVisibility(View.GONE);
                     }
@@ -430,7 +430,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
 
         if (checkedSize > 0) {
             lineDownloadNeed.setVisibility(View.VISIBLE);
-            tvFileRest.setText(FileSizeUtils.formatSize(checkedSize));
+            tvFileRest.setText(FileSizeUtils.formatSize1024(checkedSize));
         } else {
             lineDownloadNeed.setVisibility(View.GONE);
         }
@@ -724,7 +724,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
 
     @Override
     public CacheListContract.Presenter createPresenter() {
-        return new CachePresenter(this);
+        return new CacheListPresenter(this);
     }
 
     public long createGroupTask(String groupName, String filePath, List<String> downLinks, List<String> aliases) {
@@ -1020,7 +1020,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
 
                 if (checkedSize > 0) {
                     lineDownloadNeed.setVisibility(View.VISIBLE);
-                    tvFileRest.setText(FileSizeUtils.formatSize(checkedSize));
+                    tvFileRest.setText(FileSizeUtils.formatSize1024(checkedSize));
                 } else {
                     lineDownloadNeed.setVisibility(View.GONE);
                 }
@@ -1032,7 +1032,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
             case R.id.tv_start_down:
                 // Downloads start only after storage permission is granted; the selection is
                 // checked again inside the callback.
-                PermissionHelper.getInstance(this).request().permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).onGranted(permissions -> {
+                AndPermission.with(this).runtime().permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).onGranted(permissions -> {
                     if (hasCheckedDownloads()) {
                         startDownload();
                         setLeftIconVisible(true);

@@ -29,7 +29,7 @@ import app.util.DisplayUtils;
 import app.util.NetworkUtils;
 import app.util.StatusBarUtil;
 import app.download.CourseAuthContract;
-import app.core.base.main.module.download.CourseAuthPresenter;
+import app.download.CourseAuthPresenter;
 import app.util2.ToastUtils;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Pr
 
     private void initListeners() {
         //一级节点
-        adapter.getFirstNodeProvider().setOnChildClickListener((view, node, i) -> {
+        adapter.getFirstNodeProvider().setClickListener((view, node, i) -> {
             DownloadTaskEntity.DownloadTaskOneBean downloadTaskOneBean = ((DownloadTaskEntity.DownloadTaskOneBean) node);
             Log.w(TAG, "OnRootNodeClick--position--" + i + "--rootNodePosition--" + downloadTaskOneBean.getNodePosition());
             switch (view.getId()) {
@@ -113,7 +113,7 @@ public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Pr
             }
         });
         //二级节点
-        adapter.getSecondNodeProvider().setOnChildClickListener((view, node, i) -> {
+        adapter.getSecondNodeProvider().setClickListener((view, node, i) -> {
             DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean downloadTaskTwoBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) node;
             int childNodePosition = downloadTaskTwoBean.getChildNodePosition();
             int lessonPosition = downloadTaskTwoBean.getLessonPosition();
@@ -203,7 +203,7 @@ public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Pr
             DownloadTaskEntity.DownloadTaskOneBean downloadTaskOneBean = taskBeans.get(i);
             downloadTaskOneBean.setShowBox(bo);
             for (int j = 0; j < downloadTaskOneBean.getDownloadTaskTwoBeans().size(); j++) {
-                DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean downloadTaskTwoBean = downloadTaskOneBean.getDownloadTaskTwoBeans().get(j);
+                DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean downloadTaskTwoBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) downloadTaskOneBean.getDownloadTaskTwoBeans().get(j);
                 if (bo) {
                     downloadTaskTwoBean.setShowBox(true);
                 } else {
@@ -224,7 +224,7 @@ public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Pr
                     DownloadTaskEntity.DownloadTaskOneBean courseBean = taskBeans.get(i);
                     courseBean.setItemCheck(cbAllCheck.isChecked());
                     for (int j = 0; j < courseBean.getDownloadTaskTwoBeans().size(); j++) {
-                        DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean lessonBean = courseBean.getDownloadTaskTwoBeans().get(j);
+                        DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean lessonBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) courseBean.getDownloadTaskTwoBeans().get(j);
                         lessonBean.setItemCheck(cbAllCheck.isChecked());
                     }
                 }
@@ -235,7 +235,7 @@ public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Pr
                 for (int i = 0; i < taskBeans.size(); i++) {
                     DownloadTaskEntity.DownloadTaskOneBean courseBean = taskBeans.get(i);
                     for (int j = 0; j < courseBean.getDownloadTaskTwoBeans().size(); j++) {
-                        DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean lessonBean = courseBean.getDownloadTaskTwoBeans().get(j);
+                        DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean lessonBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) courseBean.getDownloadTaskTwoBeans().get(j);
                         if (lessonBean.isItemCheck()) {
                             // Each checked lesson's download group is cancelled, and cancel(true)
                             // also asks Aria to remove its downloaded files.

@@ -348,7 +348,7 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
             for (int j = 0; j < entity.getDownloadTaskOneBeans().size(); j++) {
                 DownloadTaskEntity.DownloadTaskOneBean downloadTaskOneBean = entity.getDownloadTaskOneBeans().get(j);
                 for (int k = 0; k < downloadTaskOneBean.getDownloadTaskTwoBeans().size(); k++) {
-                    DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean downloadTaskTwoBean = downloadTaskOneBean.getDownloadTaskTwoBeans().get(k);
+                    DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean downloadTaskTwoBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) downloadTaskOneBean.getDownloadTaskTwoBeans().get(k);
                     if (entity.isItemCheck()) {
                         Aria.download(this).loadGroup(downloadTaskTwoBean.getDownloadTaskId()).cancel(true);
                         downloadTaskOneBean.getDownloadTaskTwoBeans().remove(k);

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views to its fields and sends clicks on cbAllCheck and tvDownloadDelete to
@@ -39,29 +39,29 @@ public class MyDownloadActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    view = e_2.a(source, R.id.cb_all_check, "field 'cbAllCheck' and method 'onClick'");
-    target.cbAllCheck = e_2.a(view, R.id.cb_all_check, "field 'cbAllCheck'", CheckBox.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.cb_all_check, "field 'cbAllCheck' and method 'onClick'");
+    target.cbAllCheck = Utils.castView(view, R.id.cb_all_check, "field 'cbAllCheck'", CheckBox.class);
     // The clickable views are kept so that unbind can remove their listeners.
     cbAllCheckView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tvCheckSum = e_2.c(source, R.id.tv_check_sum, "field 'tvCheckSum'", TextView.class);
-    target.lineCbAllCheck = e_2.c(source, R.id.line_cb_all_check, "field 'lineCbAllCheck'", LinearLayout.class);
-    view = e_2.a(source, R.id.tv_download_delete, "field 'tvDownloadDelete' and method 'onClick'");
-    target.tvDownloadDelete = e_2.a(view, R.id.tv_download_delete, "field 'tvDownloadDelete'", TextView.class);
+    target.tvCheckSum = Utils.findRequiredViewAsType(source, R.id.tv_check_sum, "field 'tvCheckSum'", TextView.class);
+    target.lineCbAllCheck = Utils.findRequiredViewAsType(source, R.id.line_cb_all_check, "field 'lineCbAllCheck'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_download_delete, "field 'tvDownloadDelete' and method 'onClick'");
+    target.tvDownloadDelete = Utils.castView(view, R.id.tv_download_delete, "field 'tvDownloadDelete'", TextView.class);
     tvDeleteView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.relaDownloadManage = e_2.c(source, R.id.rela_download_manage, "field 'relaDownloadManage'", RelativeLayout.class);
+    target.relaDownloadManage = Utils.findRequiredViewAsType(source, R.id.rela_download_manage, "field 'relaDownloadManage'", RelativeLayout.class);
   }
 
   @Override

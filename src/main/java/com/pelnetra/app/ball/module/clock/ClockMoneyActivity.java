@@ -164,8 +164,8 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
     }
 
     private void initViews() {
-        swipeSl.o(false);
-        swipeSl.e(true);
+        swipeSl.setEnableLoadMore(false);
+        swipeSl.setEnableRefresh(true);
 
         rvList.setFocusableInTouchMode(false);
         // The adapter must exist before initListeners(), which attaches listeners to it.
@@ -238,7 +238,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
                     if (clockStatus == 1)
                         getPresenter().loadHomeworkRecord(activityId);
                     else
-                        SubmitClockActivity.start6(ClockMoneyActivity.this, clockStatus, activityId, ClockMoneyActivity.this.recordId);
+                        SubmitClockActivity.start(ClockMoneyActivity.this, clockStatus, activityId, ClockMoneyActivity.this.recordId);
                 } else {
                     firstShare = false;
                     getPresenter().loadInvitePoster();
@@ -326,19 +326,19 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
     }
 
     @Override
-    public void showHomeworkRequirements(String text) {
+    public void showErrorMessage(String text) {
         showHintDialog("确定", text, false);
     }
 
     @Override
     public void onActivitiesLoaded() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     @Override
     public void onActivitiesFailed() {
-        swipeSl.s(false);
-        swipeSl.o(false);
+        swipeSl.finishRefresh(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     @Override
@@ -474,7 +474,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
                 // The card's type field carries the activity id.
                 param.setType(activityId);
                 attachments.setParam(param);
-                CoachConsultActivity.startWithAttachment(ClockMoneyActivity.this, topic, topicId, attachments, true);
+                CoachConsultActivity.startWithAttachmentFromHome(ClockMoneyActivity.this, topic, topicId, attachments, true);
             }
 
             @Override

@@ -44,12 +44,12 @@ import com.pelnetra.app.ball.widget.dialog.SharePosterDialog;
 
 import app.util.StatusBarUtil;
 import app.util.RxBus;
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.service.ConsultationPresenter;
 import app.service.UserSession;
 import app.activity2.ClockContract;
-import app.client.core.main.mvp.clock.ClockPresenter;
+import app.activity2.ClockPresenter;
 import app.eventbus.ConsultListener;
 import app.util2.DateUtils;
 import app.util2.AmountFormatUtils;
@@ -62,8 +62,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter> implements CalendarView.k_2,
-        CalendarView.n_2, ClockContract.View2 {
+public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter> implements CalendarView.OnCalendarRangeSelectListener,
+        CalendarView.OnMonthChangeListener, ClockContract.View2 {
 
     @BindView(R.id.iv_left)
     public ImageButton ivLeft;
@@ -112,9 +112,9 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
     private void initViews() {
         StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         setTitleText("打卡记录").setRightVisible(true).setRightIconVisible(true);
-        swipeSl.i(0.8f);
-        swipeSl.e(true);
-        swipeSl.o(false);
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableLoadMore(false);
         // The year and month labels start at the calendar's current date until the first month
         // callback.
         tvYear.setText(calendarView.getCurYear() + "年");
@@ -138,7 +138,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
                         paramBean.setImageUrl(listBean.getVideoCover());
                         paramBean.setType(listBean.getType());
                         customAttachments.setParam(paramBean);
-                        CoachConsultActivity.startWithAttachment(ClockRecordActivity.this, topicId, consultationId, customAttachments, true);
+                        CoachConsultActivity.startWithAttachmentFromHome(ClockRecordActivity.this, topicId, consultationId, customAttachments, true);
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
         View emptyView = LayoutInflater.from(this).inflate(R.layout.punch_card_record_empty, null);
         clockRecordAdapter.setEmptyView(emptyView);
         emptyView.findViewById(R.id.tv_go_clock_in).setOnClickListener(view ->
-                SubmitClockActivity.start6(this, 0, homeworkType, ""));
+                SubmitClockActivity.start(this, 0, homeworkType, ""));
         clockRecordAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             HomeworkRecordListEntity.ListBean itemBean = (HomeworkRecordListEntity.ListBean) adapter.getData().get(position);
             if (view.getId() == R.id.ll_look_specify_action) {
@@ -218,13 +218,13 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
      * The label and icon switch together between "展开" and "收起", matching whichever branch ran.
      */
     private void toggleCalendarFold() {
-        if (calendarLayout.e()) {
-            calendarLayout.i();
+        if (calendarLayout.isExpand()) {
+            calendarLayout.shrink();
             Drawable drawableUnfold = getResources().getDrawable(R.drawable.icon_unfold);
             tvFold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableUnfold, null);
             tvFold.setText("展开");
         } else {
-            calendarLayout.a();
+            calendarLayout.expand();
             Drawable drawableShrink = getResources().getDrawable(R.drawable.icon_shrink);
             tvFold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableShrink, null);
             tvFold.setText("收起");
@@ -252,9 +252,9 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
         getPresenter().loadClockCalendar(homeworkType);
         getPresenter().loadHomeworkRecordList("", homeworkType, true);
         initRecyclerView();
-        swipeSl.a(new e_2() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the page after nextId, and only when one is known. The other
                 // callback clears the list and reloads from the start.
                 if (!TextUtils.isEmpty(nextId)) {
@@ -263,7 +263,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Cleared first because showHomeworkRecordList appends.
                 records.clear();
                 getPresenter().loadHomeworkRecordList("", homeworkType, true);
@@ -298,10 +298,10 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
-                calendarView.c(true);
+                calendarView.scrollToPre(true);
                 break;
             case R.id.iv_right:
-                calendarView.b(true);
+                calendarView.scrollToNext(true);
                 break;
             case R.id.tv_fold:
                 toggleCalendarFold();
@@ -360,19 +360,19 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
 
 
     @Override
-    public void showLoading2() {
-        swipeSl.f(false);
+    public void onMorePagesFailed() {
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
-    public void hideLoading2() {
-        swipeSl.f();
+    public void onMorePagesLoaded() {
+        swipeSl.finishLoadMore();
     }
 
 
     @Override
     public void onFirstPageFailed() {
-        swipeSl.s(false);
+        swipeSl.finishRefresh(false);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
 
     @Override
     public void onFirstPageLoaded() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     private void showAuditResult(String content, String reward, int grade, boolean isPass) {
@@ -468,12 +468,12 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
 
 
     @Override
-    public void a(Calendar calendar) {
+    public void onCalendarSelectOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onSelectOutOfRange(Calendar calendar, boolean isClick) {
 
     }
 
@@ -482,7 +482,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         tvYear.setText(year + "年");
         tvMonth.setText(month + "月");
         updateCountStats(year, month);
@@ -540,7 +540,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
     }
 
     @Override
-    public void b(Calendar calendar, boolean isEnd) {
+    public void onCalendarRangeSelect(Calendar calendar, boolean isEnd) {
 
     }
 
@@ -557,7 +557,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
         isFirstShare = entity.isFirstShare();
         clockRecordAdapter.notifyDataSetChanged();
         // An empty nextId means there is no further page.
-        swipeSl.o(!TextUtils.isEmpty(nextId));
+        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
     }
 
 
@@ -600,7 +600,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
         int finalMaxDay = maxDay;
         // Posted to the view's queue, so it runs on a later pass of the UI thread, after the range
         // has been set.
-        calendarView.post(() -> calendarView.a(maxYear, maxMonth, finalMaxDay, true));
+        calendarView.post(() -> calendarView.scrollToCalendar(maxYear, maxMonth, finalMaxDay, true));
 
         // Mark every clock-in day with a scheme by its audit status
         Map<String, Calendar> recordMap = new HashMap<>();
@@ -647,7 +647,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
     public void showInvitePoster(InvitePosterEntity entity) {
         SharePosterDialog sharePosterDialog = new SharePosterDialog(this,
                 entity.getBackgrounds(), entity.getName(), entity.getTexts(), entity.getAvatar(),
-                entity.getQrCode(), UserSession.getUser().isVip(), isFirstShare,
+                entity.getQrCode(), UserSession.getAccount().isVip(), isFirstShare,
                 entity.getAmount(), entity.getGuide(), new SharePosterDialog.PosterActionListener() {
             @Override
             public void onWeixinShare() {

@@ -17,8 +17,8 @@ import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.calendar.CalendarLinearLayout;
 import com.pelnetra.app.ball.widget.DrawableCenterTextView;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /** @描述 打卡记录界面 **/
 public class ClockRecordActivity_ViewBinding implements Unbinder {
@@ -39,46 +39,46 @@ public class ClockRecordActivity_ViewBinding implements Unbinder {
     public ClockRecordActivity_ViewBinding(final ClockRecordActivity target, View source) {
         this.target = target;
 
-        target.tvYear = e_2.c(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-        target.tvMonth = e_2.c(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-        target.calendarView = e_2.c(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
-        target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.calendarLayout = e_2.c(source, R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
+        target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+        target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.calendarLayout = Utils.findRequiredViewAsType(source, R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
         View view;
-        view = e_2.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = e_2.a(view, R.id.iv_left, "field 'ivLeft'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageButton.class);
         // The clickable view is kept in its own field so unbind can detach the listener later.
         ivLeftView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // All three buttons share onViewClicked, which must tell them apart by v.
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = e_2.a(view, R.id.iv_right, "field 'ivRight'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+        target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageButton.class);
         ivRightView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.tv_fold, "field 'tvFold' and method 'onViewClicked'");
-        target.tvFold = e_2.a(view, R.id.tv_fold, "field 'tvFold'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_fold, "field 'tvFold' and method 'onViewClicked'");
+        target.tvFold = Utils.castView(view, R.id.tv_fold, "field 'tvFold'", TextView.class);
         tvFoldView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-        target.linearLayout = e_2.c(source, R.id.linearLayout, "field 'linearLayout'", CalendarLinearLayout.class);
-        target.tvPassNumber = e_2.c(source, R.id.tv_pass_number, "field 'tvPassNumber'", DrawableCenterTextView.class);
-        target.tvNotPassNumber = e_2.c(source, R.id.tv_not_pass_number, "field 'tvNotPassNumber'", DrawableCenterTextView.class);
-        target.tvAuditNumber = e_2.c(source, R.id.tv_audit_number, "field 'tvAuditNumber'", DrawableCenterTextView.class);
+        target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", CalendarLinearLayout.class);
+        target.tvPassNumber = Utils.findRequiredViewAsType(source, R.id.tv_pass_number, "field 'tvPassNumber'", DrawableCenterTextView.class);
+        target.tvNotPassNumber = Utils.findRequiredViewAsType(source, R.id.tv_not_pass_number, "field 'tvNotPassNumber'", DrawableCenterTextView.class);
+        target.tvAuditNumber = Utils.findRequiredViewAsType(source, R.id.tv_audit_number, "field 'tvAuditNumber'", DrawableCenterTextView.class);
     }
 
     @CallSuper

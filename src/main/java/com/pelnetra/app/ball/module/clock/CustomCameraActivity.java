@@ -30,23 +30,26 @@ import com.pelnetra.app.ball.video.EmptyVideoView;
 import app.advert.contract.AdvertContract;
 import app.advert.contract.AdvertPresenter;
 import app.util2.CacheUtils;
-import app.main.module.common.util.TimeUtils;
+import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import app.util2.ToastUtils;
 
-import h.c0.a.d_2;
-import h.c0.a.h_2;
-import app.common.c_2;
-import h.h0.b.k.i_2;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.VideoResult;
+import app.common.BitmapSaver;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
-import i.b.g0;
-import i.b.q0.c.a;
-import i.b.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.otaliastudios.cameraview.CameraListener;
 
 /**
  * Records one video after a countdown sound, previews it, and returns its file path under the
@@ -87,21 +90,21 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
     public LinearLayout llCaptureVideo;
 
     public MediaPlayer countdownPlayer;
-    public i.b.r0.b countdownDisposable;
+    public Disposable countdownDisposable;
     /**
      * True from countdown start until startRecording; while true, hardware keys cannot toggle
      * capture.
      */
     public boolean countingDown;
     public String videoPath;
-    public i.b.r0.b videoTimerDisposable;
+    public Disposable videoTimerDisposable;
     /**
      * 0 means idle, 1 means recording started, 2 means preview shown. Only 0 lets toggleCapture
      * begin a countdown.
      */
     public int captureState;
     /**
-     * Set only by player callback s; releaseResources releases the player only when this is true.
+     * Set only by player callback onStartPrepared; releaseResources releases the player only when this is true.
      */
     public boolean videoFinished = false;
     /**
@@ -148,7 +151,7 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
         CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
         // Camera opening and closing follow this activity's lifecycle.
         camera.setLifecycleOwner(this);
-        camera.a(new CameraStateListener());
+        camera.addCameraListener(new CameraStateListener());
     }
 
     /** 播放倒计时声音 */
@@ -168,10 +171,10 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
         // Ignored while the preview is showing or a countdown runs, so repeated key presses cannot
         // start a second countdown.
         if (camera.getVisibility() != View.VISIBLE || countingDown) return;
-        // When camera.f() is true, the elapsed-time display is stopped. Otherwise a countdown
+        // When camera.isTakingVideo() is true, the elapsed-time display is stopped. Otherwise a countdown
         // starts only from state 0, so a finished take needs takeAgain first.
-        if (camera.f()) {
-            camera.g();
+        if (camera.isTakingVideo()) {
+            camera.stopVideo();
             if (videoTimerDisposable != null && !videoTimerDisposable.isDisposed()) {
                 videoTimerDisposable.dispose();
             }
@@ -193,11 +196,11 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
         countingDown = true;
         // interval emits 0 to 5, one per second (take(6)). map turns these into 5, 4, 3, 2, 1, 0;
         // the first shows at once and the last about 5 s later.
-        z.interval(0, 1, TimeUnit.SECONDS).take(6).subscribeOn(i.b.b1.b.b()).observeOn(a.a()).map(aLong -> 5 - aLong)
-                .doOnSubscribe(disposable -> {}).subscribe(new g0<Long>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(6).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(aLong -> 5 - aLong)
+                .doOnSubscribe(disposable -> {}).subscribe(new Observer<Long>() {
 
             @Override
-            public void onSubscribe(@NotNull i.b.r0.b disposable) {
+            public void onSubscribe(@NotNull Disposable disposable) {
                 countdownDisposable = disposable;
             }
 
@@ -248,20 +251,20 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
     private void startVideoTimer() {
         // take(61) emits 0 to 60, one per second, so the label runs from 0 s to 60 s and then
         // stops.
-        z.interval(0, 1, TimeUnit.SECONDS).take(61).subscribeOn(i.b.b1.b.b()).observeOn(a.a()).map(CustomCameraActivity::passThrough)
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(61).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(CustomCameraActivity::passThrough)
                 .doOnSubscribe(disposable -> {})
-                .subscribe(new g0<Long>() {
+                .subscribe(new Observer<Long>() {
 
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onNext(@NotNull Long aLong) {
-                        // Seconds to milliseconds for formatDuration; tick 45 gives 45000.
+                        // Seconds to milliseconds for stringForTime; tick 45 gives 45000.
                         int time = (int) (aLong * 1000);
-                        tvVideoTime.setText(TimeUtils.formatDuration(time));
+                        tvVideoTime.setText(CommonUtil.stringForTime(time));
                     }
 
                     @Override
-                    public void onSubscribe(@NotNull i.b.r0.b disposable) {
+                    public void onSubscribe(@NotNull Disposable disposable) {
                         videoTimerDisposable = disposable;
                     }
 
@@ -277,22 +280,22 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
 
     /** 控制录制 */
     private void recordVideo(int duration) {
-        // Returns without creating a new file when camera.f() is already true.
-        if (camera.f()) return;
+        // Returns without creating a new file when camera.isTakingVideo() is already true.
+        if (camera.isTakingVideo()) return;
         File file = CacheUtils.newVideoFile(this);
         // The path is stored before recording so "use video" and the preview refer to this file.
         videoPath = file.getAbsolutePath();
-        camera.b(file, duration);
+        camera.takeVideoSnapshot(file, duration);
     }
 
     /** 切换相机前后置 */
     private void switchCamera() {
-        // Switching is refused while camera.f() is true.
-        if (camera.f()) {
+        // Switching is refused while camera.isTakingVideo() is true.
+        if (camera.isTakingVideo()) {
             ToastUtils.showShortToast("拍摄中不允许切换摄像头");
             return;
         }
-        camera.j();
+        camera.toggleFacing();
         // The flash button is shown only for the back camera, and it starts unselected there.
         if (camera.getFacing().equals(Facing.BACK)) {
             flashCamera.setSelected(false);
@@ -338,7 +341,7 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
                 // path does not check countingDown; it relies on the button being unclickable
                 // then.
                 if (captureVideo.isSelected()) {
-                    camera.g();
+                    camera.stopVideo();
                     if (videoTimerDisposable != null && !videoTimerDisposable.isDisposed()) {
                         videoTimerDisposable.dispose();
                     }
@@ -454,7 +457,7 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
     }
 
     private void saveToGallery(File file) {
-        c_2.a(this, file);
+        BitmapSaver.saveVideoToGallery(this, file);
     }
 
 
@@ -477,117 +480,117 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
         captureState = 2;
         saveToGallery(file);
         //监听播放
-        video.setVideoAllCallBack(new i_2() {
+        video.setVideoAllCallBack(new VideoAllCallBack() {
             @Override
-            public void a(String url, Object... objects) {
+            public void onClickStartIcon(String url, Object... objects) {
 
             }
 
             @Override
-            public void b(String url, Object... objects) {
+            public void onClickStartError(String url, Object... objects) {
 
             }
 
             @Override
-            public void c(String url, Object... objects) {
-                // Callback c returns the play button to unselected, so the next tap starts or
+            public void onAutoComplete(String url, Object... objects) {
+                // onAutoComplete returns the play button to unselected, so the next tap starts or
                 // resumes playback.
                 playVideo.setSelected(false);
             }
 
             @Override
-            public void d(String url, Object... objects) {
+            public void onPlayError(String url, Object... objects) {
 
             }
 
             @Override
-            public void e(String url, Object... objects) {
+            public void onClickStop(String url, Object... objects) {
 
             }
 
             @Override
-            public void f(String url, Object... objects) {
+            public void onQuitFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void g(String url, Object... objects) {
+            public void onClickStopFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void h(String url, Object... objects) {
+            public void onClickResumeFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void i(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
 
             }
 
             @Override
-            public void j(String url, Object... objects) {
+            public void onClickSeekbar(String url, Object... objects) {
 
             }
 
             @Override
-            public void k(String url, Object... objects) {
+            public void onClickSeekbarFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void l(String url, Object... objects) {
+            public void onQuitSmallWidget(String url, Object... objects) {
 
             }
 
             @Override
-            public void m(String url, Object... objects) {
+            public void onEnterSmallWidget(String url, Object... objects) {
 
             }
 
             @Override
-            public void n(String url, Object... objects) {
+            public void onTouchScreenSeekVolume(String url, Object... objects) {
 
             }
 
             @Override
-            public void o(String url, Object... objects) {
+            public void onTouchScreenSeekPosition(String url, Object... objects) {
 
             }
 
             @Override
-            public void p(String url, Object... objects) {
+            public void onTouchScreenSeekLight(String url, Object... objects) {
 
             }
 
             @Override
-            public void q(String url, Object... objects) {
+            public void onClickStartThumb(String url, Object... objects) {
 
             }
 
             @Override
-            public void r(String url, Object... objects) {
+            public void onClickBlank(String url, Object... objects) {
 
             }
 
             @Override
-            public void s(String url, Object... objects) {
+            public void onStartPrepared(String url, Object... objects) {
                 // Marks the player as releasable by releaseResources.
                 videoFinished = true;
             }
 
             @Override
-            public void t(String url, Object... objects) {
+            public void onEnterFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void u(String url, Object... objects) {
+            public void onClickResume(String url, Object... objects) {
 
             }
 
             @Override
-            public void v(String url, Object... objects) {
+            public void onClickBlankFullscreen(String url, Object... objects) {
 
             }
 
@@ -603,43 +606,43 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
         context.startActivityForResult(intent, REQUEST_CODE_CAPTURE);
     }
 
-    public class CameraStateListener extends h.c0.a.c_2 {
+    public class CameraStateListener extends CameraListener {
 
         @Override
-        public void a(@NonNull d_2 options) {
-            super.a(options);
+        public void onCameraOpened(@NonNull CameraOptions options) {
+            super.onCameraOpened(options);
         }
 
         @Override
-        public void c() {
-            super.c();
+        public void onVideoRecordingEnd() {
+            super.onVideoRecordingEnd();
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onPictureShutter() {
+            super.onPictureShutter();
         }
 
         // 相机错误
         @Override
-        public void a(@NonNull CameraException exception) {
-            super.a(exception);
+        public void onCameraError(@NonNull CameraException exception) {
+            super.onCameraError(exception);
             // Only shows a toast; the capture controls stay as they are.
             ToastUtils.showShortToast("相机启动失败：" + exception.getMessage() + "错误码：" + exception.getReason());
         }
 
         // 视频拍照完成
         @Override
-        public void a(@NonNull h_2 result) {
-            super.a(result);
+        public void onVideoTaken(@NonNull VideoResult result) {
+            super.onVideoTaken(result);
             // The file from the result is shown for preview and passed to saveToGallery.
-            File file = result.e();
+            File file = result.getFile();
             showVideoPreview(file);
         }
 
         @Override
-        public void a(int degree) {
-            super.a(degree);
+        public void onOrientationChanged(int degree) {
+            super.onOrientationChanged(degree);
         }
     }
 

@@ -15,8 +15,8 @@ import com.otaliastudios.cameraview.CameraView;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.video.EmptyVideoView;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Every click bound here goes to the activity's single onClick(View), so onClick has to tell the
@@ -50,77 +50,77 @@ public class CustomCameraActivity_ViewBinding implements Unbinder {
   public CustomCameraActivity_ViewBinding(final CustomCameraActivity target, View source) {
     this.target = target;
 
-    target.camera = e_2.c(source, R.id.camera, "field 'camera'", CameraView.class);
+    target.camera = Utils.findRequiredViewAsType(source, R.id.camera, "field 'camera'", CameraView.class);
     View view;
     // Each clickable view is also kept in a field of this class, so unbind can detach its listener
     // after the activity's own fields have been set to null.
-    view = e_2.a(source, R.id.toggleCamera, "field 'toggleCamera' and method 'onClick'");
-    target.toggleCamera = e_2.a(view, R.id.toggleCamera, "field 'toggleCamera'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.toggleCamera, "field 'toggleCamera' and method 'onClick'");
+    target.toggleCamera = Utils.castView(view, R.id.toggleCamera, "field 'toggleCamera'", ImageButton.class);
     toggleCameraView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.a(source, R.id.captureVideo, "field 'captureVideo' and method 'onClick'");
-    target.captureVideo = e_2.a(view, R.id.captureVideo, "field 'captureVideo'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.captureVideo, "field 'captureVideo' and method 'onClick'");
+    target.captureVideo = Utils.castView(view, R.id.captureVideo, "field 'captureVideo'", ImageButton.class);
     captureVideoView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvTime = e_2.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.flTimer = e_2.c(source, R.id.fl_timer, "field 'flTimer'", FrameLayout.class);
-    target.tvVideoTime = e_2.c(source, R.id.tv_video_time, "field 'tvVideoTime'", TextView.class);
-    view = e_2.a(source, R.id.flashCamera, "field 'flashCamera' and method 'onClick'");
-    target.flashCamera = e_2.a(view, R.id.flashCamera, "field 'flashCamera'", ImageButton.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.flTimer = Utils.findRequiredViewAsType(source, R.id.fl_timer, "field 'flTimer'", FrameLayout.class);
+    target.tvVideoTime = Utils.findRequiredViewAsType(source, R.id.tv_video_time, "field 'tvVideoTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.flashCamera, "field 'flashCamera' and method 'onClick'");
+    target.flashCamera = Utils.castView(view, R.id.flashCamera, "field 'flashCamera'", ImageButton.class);
     flashCameraView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.llCaptureVideo = e_2.c(source, R.id.ll_capture_video, "field 'llCaptureVideo'", LinearLayout.class);
-    target.llCaptureComplete = e_2.c(source, R.id.ll_capture_complete, "field 'llCaptureComplete'", LinearLayout.class);
-    target.flTop = e_2.c(source, R.id.fl_top, "field 'flTop'", FrameLayout.class);
-    target.video = e_2.c(source, R.id.video, "field 'video'", EmptyVideoView.class);
-    view = e_2.a(source, R.id.playVideo, "field 'playVideo' and method 'onClick'");
-    target.playVideo = e_2.a(view, R.id.playVideo, "field 'playVideo'", ImageButton.class);
+    target.llCaptureVideo = Utils.findRequiredViewAsType(source, R.id.ll_capture_video, "field 'llCaptureVideo'", LinearLayout.class);
+    target.llCaptureComplete = Utils.findRequiredViewAsType(source, R.id.ll_capture_complete, "field 'llCaptureComplete'", LinearLayout.class);
+    target.flTop = Utils.findRequiredViewAsType(source, R.id.fl_top, "field 'flTop'", FrameLayout.class);
+    target.video = Utils.findRequiredViewAsType(source, R.id.video, "field 'video'", EmptyVideoView.class);
+    view = Utils.findRequiredView(source, R.id.playVideo, "field 'playVideo' and method 'onClick'");
+    target.playVideo = Utils.castView(view, R.id.playVideo, "field 'playVideo'", ImageButton.class);
     playVideoView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.a(source, R.id.takeCancel, "field 'takeCancel' and method 'onClick'");
-    target.takeCancel = e_2.a(view, R.id.takeCancel, "field 'takeCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.takeCancel, "field 'takeCancel' and method 'onClick'");
+    target.takeCancel = Utils.castView(view, R.id.takeCancel, "field 'takeCancel'", TextView.class);
     takeCancelView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // takeAgain and useVideo get only a click listener and have no field in the activity, so the
     // View kept here is the only reference to them.
-    view = e_2.a(source, R.id.takeAgain, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.takeAgain, "method 'onClick'");
     takeAgainView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.a(source, R.id.useVideo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.useVideo, "method 'onClick'");
     useVideoView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

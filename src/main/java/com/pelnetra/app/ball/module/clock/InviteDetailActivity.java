@@ -25,8 +25,8 @@ import com.pelnetra.app.ball.widget.dialog.SharePosterDialog;
 
 import app.util.StatusBarUtil;
 import app.util.RxBus;
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.service.UserSession;
 import app.activity2.InviteContract;
 import app.activity2.InvitePresenter;
@@ -74,20 +74,20 @@ public class InviteDetailActivity extends BaseMVPActivity<InviteContract.Present
     public void initView4() {
         StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         setTitleText("邀请明细").showBack(true).showLine(true);
-        swipeSl.e(true);
+        swipeSl.setEnableRefresh(true);
         // The first page is requested with an empty cursor. Refresh repeats this call after
         // clearing the list, because showInviteList only appends.
         getPresenter().loadInviteList("", true);
-        swipeSl.a(new e_2() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(nextId)) {
                     getPresenter().loadInviteList(nextId, false);
                 }
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (list == null) {
                     list = new ArrayList<>();
                 } else {
@@ -140,28 +140,28 @@ public class InviteDetailActivity extends BaseMVPActivity<InviteContract.Present
             adapter.notifyDataSetChanged();
         }
 
-        swipeSl.o(!TextUtils.isEmpty(nextId));
+        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
     }
 
     @Override
     public void onInviteListLoadedMore() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     @Override
     public void onInviteListFailedMore() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void onInviteListFailedFirst() {
-        swipeSl.s(false);
-        swipeSl.o(false);
+        swipeSl.finishRefresh(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     @Override
     public void onInviteListLoadedFirst() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class InviteDetailActivity extends BaseMVPActivity<InviteContract.Present
                 new RedEnvelopeDialog.RedEnvelopeListener() {
                     @Override
                     public void onShare() {
-                        getPresenter().loadInvitePoster();
+                        getPresenter().onInviteListFailedMore();
                     }
 
                     @Override

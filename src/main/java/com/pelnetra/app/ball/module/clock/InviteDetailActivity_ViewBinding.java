@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Only rvList and swipeSl are bound. initView4 uses both, so it must run after this constructor.
@@ -28,8 +28,8 @@ public class InviteDetailActivity_ViewBinding implements Unbinder {
   public InviteDetailActivity_ViewBinding(InviteDetailActivity target, View source) {
     this.target = target;
 
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
   }
 
   @Override

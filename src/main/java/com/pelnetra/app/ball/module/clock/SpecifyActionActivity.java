@@ -23,10 +23,10 @@ import com.pelnetra.app.ball.video.FullVideo;
 
 import app.util.StatusBarUtil;
 import app.util.DisplayUtils;
-import h.h0.b.d_2;
-import h.h0.b.h.a;
-import h.h0.b.k.b;
-import h.h0.b.k.h_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import app.advert.contract.AdvertContract;
 import app.advert.contract.AdvertPresenter;
 
@@ -68,9 +68,9 @@ public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presen
         // FLAG_SECURE blocks screenshots and screen recording of this screen and blanks it in the
         // recent-apps preview.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        swipeSl.e(true);
-        swipeSl.t(false);
-        swipeSl.o(false);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableAutoLoadMore(false);
+        swipeSl.setEnableLoadMore(false);
         // Without the info extra, the screen gets no title, no video and no points list.
         HomeworkRecordListEntity.ListBean info = (HomeworkRecordListEntity.ListBean) getIntent().getSerializableExtra(INFO_EXTRA);
         if (info != null) {
@@ -105,8 +105,8 @@ public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presen
             orientationUtils.backToProtVideo();
         }
 
-        // When d_2.d(this) returns true, back handling stops here and the activity stays open.
-        if (d_2.d(this)) {
+        // When GSYVideoManager.backFromWindowFull(this) returns true, back handling stops here and the activity stays open.
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -173,7 +173,7 @@ public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presen
         // the back paths.
         orientationUtils.setEnable(false);
         videoPlayer.loadCoverImage(cover,R.drawable.place_holder_common);
-        new a()
+        new GSYVideoOptionBuilder()
                 .setUrl(url)
                 .setCacheWithPlay(true)
                 .setVideoTitle(title)
@@ -184,10 +184,10 @@ public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presen
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setDismissControlTime(1000)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // Nothing in this class sets isFullscreen back to false. After the first
                         // fullscreen, rotations are always forwarded and onDestroy releases the
                         // player.
@@ -195,14 +195,14 @@ public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presen
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // This callback turns the screen back to portrait.
                         orientationUtils.backToProtVideo();
                     }
-                }).setLockClickListener(new h_2() {
+                }).setLockClickListener(new LockClickListener() {
                     @Override
-                    public void a(View view, boolean lock) {
+                    public void onClick(View view, boolean lock) {
                     }
                 }).build(videoPlayer);
 

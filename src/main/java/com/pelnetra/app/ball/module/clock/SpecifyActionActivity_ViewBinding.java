@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.video.FullVideo;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views that initView4 and the lifecycle methods use. onPause and onResume call
@@ -30,9 +30,9 @@ public class SpecifyActionActivity_ViewBinding implements Unbinder {
   public SpecifyActionActivity_ViewBinding(SpecifyActionActivity target, View source) {
     this.target = target;
 
-    target.videoPlayer = e_2.c(source, R.id.video_player, "field 'videoPlayer'", FullVideo.class);
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", FullVideo.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
   }
 
   @Override

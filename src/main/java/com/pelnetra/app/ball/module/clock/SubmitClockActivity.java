@@ -58,8 +58,8 @@ import app.util.AppStorage;
 import app.util.DisplayUtils;
 import app.util.RxBus;
 import app.util.StatusBarUtil;
-import h.h0.b.d_2;
-import h.h0.b.h.a;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import app.service.ConsultationPresenter;
 import app.service.UserSession;
 import app.activity2.ShareContract;
@@ -78,6 +78,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.yanzhenjie.permission.AndPermission;
+import com.iceteck.silicompressorr.videocompression.CompressListener;
 
 public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter> implements ShareContract.View2 {
 
@@ -141,9 +144,9 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
         setTitleText("提交打卡").setRightVisible(true);
         // FLAG_SECURE keeps this window out of screenshots and screen recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        swipeSl.e(true);
-        swipeSl.t(false);
-        swipeSl.o(false);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableAutoLoadMore(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     private void showExitDialog() {
@@ -319,15 +322,15 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
             case R.id.iv_add_one:
                 // All four permissions are requested together. The camera screen opens from one
                 // callback, and the other only shows a toast.
-                h.o0.a.b.a(this).c()
-                        .a("android.permission.CAMERA",
+                AndPermission.with(this).runtime()
+                        .permission("android.permission.CAMERA",
                                 "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.RECORD_AUDIO")
-                        .a(pers -> {
-                            CustomCameraActivity.start5(this);
+                        .onGranted(pers -> {
+                            CustomCameraActivity.startForResult(this);
                         })
-                        .b(pers -> {
+                        .onDenied(pers -> {
                             ToastUtils.showShortToast("请允许获取相机权限");
                         })
                         .start();
@@ -459,10 +462,10 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
                 // Only a parsed "true" uses the sized compression with progress reporting. Any
                 // other value parses the path as a Uri and reports no progress.
                 if (Boolean.parseBoolean(paths[0])) {
-                    filePath = SiliCompressor.b(context)
-                            .a(new h.q.a.d.a() {
+                    filePath = SiliCompressor.with(context)
+                            .setCompressListener(new CompressListener() {
                                 @Override
-                                public void a(float v) {
+                                public void onProgress(float v) {
                                     publishProgress(v);
                                 }
 
@@ -471,10 +474,10 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
 
                                 }
                             })
-                            .a(paths[1], paths[2], width, height, 1400000);
+                            .compressVideo(paths[1], paths[2], width, height, 1400000);
                 } else {
                     Uri videoUri = Uri.parse(paths[1]);
-                    filePath = SiliCompressor.b(context).a(videoUri, paths[2]);
+                    filePath = SiliCompressor.with(context).compressVideo(videoUri, paths[2]);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -741,7 +744,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
 
             @Override
             public void onShareFinished() {
-                getPresenter().submitShare();
+                getPresenter().loadActivityShare();
             }
 
             @Override
@@ -792,7 +795,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
             orientationUtils.backToProtVideo();
         }
         // When this returns true, the back press is consumed and the activity stays open.
-        if (d_2.d(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -803,9 +806,9 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
      * this method can be shown.
      */
     private void shareToCoach() {
-        ConsultationPresenter.with(AppApplication.getContext()).setListener(new ConsultListener() {
+        ConsultationPresenter.create(AppApplication.getContext()).setListener(new ConsultListener() {
             @Override
-            public void onConsult(String id, String name) {
+            public void onTopicReplied(String id, String name) {
                 CustomAttachments attachments = new CustomAttachments();
                 attachments.setType("homework_daily");
                 CustomAttachments.ParamBean bean = new CustomAttachments.ParamBean();
@@ -815,11 +818,11 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
                 bean.setImageUrl(homeworkRecord.getVideoCover());
                 bean.setType(homeworkType);
                 attachments.setParam(bean);
-                CoachConsultActivity.start(SubmitClockActivity.this, id, name, attachments, true);
+                CoachConsultActivity.startWithAttachmentFromHome(SubmitClockActivity.this, id, name, attachments, true);
             }
 
             @Override
-            public void onNeedPurchase(List<ServesBean> list) {
+            public void onServesLoaded(List<ServesBean> list) {
                 PurchaseServerDialog purchaseServerDialog = new PurchaseServerDialog(SubmitClockActivity.this, list, true)
                         .setSingleBuy(list.size() == 1);
                 purchaseServerDialog.show();
@@ -835,7 +838,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
                     }
                 });
             }
-        }).request();
+        }).loadConsultation();
     }
 
     @Override
@@ -906,7 +909,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
         //设置封面
         videoPlayer.loadCoverImage(cover, R.drawable.place_holder_common);
 
-        a videoBuilder = new a();
+        GSYVideoOptionBuilder videoBuilder = new GSYVideoOptionBuilder();
 
         videoBuilder.setUrl(uri)
                 .setCacheWithPlay(true)
@@ -918,23 +921,23 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setDismissControlTime(1000)
-                .setVideoAllCallBack(new h.h0.b.k.b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         orientationUtils.backToProtVideo();
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // Once set, this enables the configuration and destroy handling that
                         // depends on fullscreen.
                         fullscreen = true;
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
+                    public void onAutoComplete(String url, Object... objects) {
                         videoPlayer.getCurrentPlayer().setUp(url, true, name);
                         videoPlayer.getCurrentPlayer().startPlayLogic();
                     }

@@ -218,7 +218,10 @@ public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract
     public void onDestroy() {
         super.onDestroy();
         if (retriever != null) {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 

@@ -39,8 +39,8 @@ import com.pelnetra.app.ball.entity.TemporaryTeletextFile;
 import com.pelnetra.app.ball.module.homeworks.PictureShowActivity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPActivity;
 
-import h.d.a.o.j.e_2;
-import h.d.a.o.k.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.common.BitmapSaver;
 import app.util.StatusBarUtil;
 import app.util.DisplayUtils;
@@ -128,7 +128,7 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         setTitleText("").setBackVisible(true).setLineVisible(true);
         // A restored draft already contains its placeholder entry, so this branch adds none.
         TemporaryTeletextFile temporaryTeletextFile = AppStorage.getBean("publish_picture", TemporaryTeletextFile.class);
@@ -484,9 +484,9 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
         pictureAdapter.notifyDataSetChanged();
         // Records the first picture's pixel size for upload. Loading is hidden only when the
         // bitmap arrives.
-        Glide.with(this).a().a(pictureList.get(0)).d(null).b(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(this).asBitmap().load(pictureList.get(0)).placeholder(null).into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void a(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 //获取图片宽高
                 imageWidth = bitmap.getWidth();
                 imageHeight = bitmap.getHeight();
@@ -494,7 +494,7 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
             }
 
             @Override
-            public void c(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }
@@ -506,9 +506,9 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
         showLoading();
         // A restored draft had more than one entry with the sentinel last, so entry 0 is a
         // picture.
-        Glide.with(this).a().a(pictureList.get(0)).d(null).b(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(this).asBitmap().load(pictureList.get(0)).placeholder(null).into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void a(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 //获取图片宽高
                 imageWidth = bitmap.getWidth();
                 imageHeight = bitmap.getHeight();
@@ -516,7 +516,7 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
             }
 
             @Override
-            public void c(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }

@@ -52,16 +52,17 @@ import app.util.AppStorage;
 import app.util.DisplayUtils;
 import app.util.RxBus;
 import app.util.StatusBarUtil;
-import h.d.a.o.j.e_2;
-import h.d.a.o.k.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import i.b.q0.c.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.iceteck.silicompressorr.videocompression.CompressListener;
 
 /**
  * Screen for publishing a video post. Submitting uploads the cover image first, then the video,
@@ -144,12 +145,12 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
     }
 
     @Override
-    public void hideUploadSuccess() {
+    public void showUploadSuccess() {
 
     }
 
     @Override
-    public void hideUploading() {
+    public void showUploadError() {
         if (uploadingDialog != null && uploadingDialog.isShowing()) {
             uploadingDialog.dismiss();
         }
@@ -157,7 +158,7 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
 
     // The cover image has been uploaded; now upload the video itself
     @Override
-    public void showImageUploaded(String imageUrl) {
+    public void showVideoUrl(String imageUrl) {
         showUploadingDialog("正在上传...");
         // Cover dimensions go with the upload. They are whatever showCoverBitmap or showCover last
         // recorded.
@@ -227,9 +228,9 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
                 // source is treated as a content Uri.
                 if (isFixedResolution) {
                     filePath = SiliCompressor.with(context)
-                            .a(new h.q.a.d.a() {
+                            .setCompressListener(new CompressListener() {
                                 @Override
-                                public void a(float percent) {
+                                public void onProgress(float percent) {
                                     Log.i("xyz", "压缩视频进度: " + (int) (percent * 100));
                                     publishProgress((Float) percent);
                                 }
@@ -362,7 +363,7 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
      */
     private void showCoverBitmap(Bitmap bitmap) {
         if (bitmap != null) {
-            coverPath = BitmapSaver.saveBitmap(this, bitmap);
+            coverPath = BitmapSaver.save(this, bitmap);
             ivDelete.setVisibility(View.VISIBLE);
             flThumb.setVisibility(View.VISIBLE);
             ivAddVideo.setClickable(false);
@@ -393,8 +394,8 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
         Glide.with(this)
                 .asBitmap()
                 .load(cover)
-                .d(null)
-                .into(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                .placeholder(null)
+                .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         coverWidth = resource.getWidth();
@@ -403,7 +404,7 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
                     }
 
                     @Override
-                    public void c(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -477,7 +478,10 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
         message.obj = bitmap;
         handler.sendMessage(message);
 
-        mediaMetadataRetriever.release();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception ignored) {
+        }
     }
 
 

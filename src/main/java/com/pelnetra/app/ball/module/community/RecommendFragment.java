@@ -31,11 +31,12 @@ import app.mvp.observer.QuietObserver;
 import app.util.LogUtils;
 import app.util.RxBus;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 /**
  * 推荐
@@ -106,7 +107,7 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
      */
     private void observeUpdates() {
         RxBus.getInstance().observeEvents(PostInfo.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
                     public void onNext(@NotNull PostInfo audition) {
@@ -168,29 +169,29 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
             // relies on this.
             addHeaderView(headView);
 
-            banner.a(new h.b.a.d.a() {
+            banner.setPages(new CBViewHolderCreator() {
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return R.layout.item_banner_recommend;
                 }
 
                 @Override
-                public Holder a(View itemView) {
+                public Holder createHolder(View itemView) {
                     return new BannerHolder(itemView, mContext);
                 }
             }, banners);
 
-            // The page indicator and the a(5000L) call only apply when there is more than one
+            // The page indicator and the startTurning(5000L) call only apply when there is more than one
             // banner. A single banner gets neither.
             if (banners.size() > 1) {
-                banner.a(new int[]{R.drawable.shape_circle_banner_default, R.drawable.shape_circle_banner_select})
-                        .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                        .a(true);
+                banner.setPageIndicator(new int[]{R.drawable.shape_circle_banner_default, R.drawable.shape_circle_banner_select})
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                        .setPointViewVisible(true);
 
-                // The b() check keeps repeated showBanners calls from running a(5000L) again once
-                // b() returns true.
-                if (!banner.b())
-                    banner.a(5000L);
+                // The isTurning() check keeps repeated showBanners calls from running startTurning(5000L)
+                // again once isTurning() returns true.
+                if (!banner.isTurning())
+                    banner.startTurning(5000L);
             }
 
         } else {
@@ -246,8 +247,8 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
         }
 
         @Override
-        public void a(View itemView) {
-            // This fills the fields that a(data) reads. They stay null until this runs.
+        public void initView(View itemView) {
+            // This fills the fields that updateUI(data) reads. They stay null until this runs.
             rlTopic = itemView.findViewById(R.id.rl);
             tvTopicTitle = itemView.findViewById(R.id.tv_topic_title);
             tvNumberLook = itemView.findViewById(R.id.tv_number_look);
@@ -257,12 +258,12 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void a(PostsBannerEntity.ListBean data) {
+        public void updateUI(PostsBannerEntity.ListBean data) {
             // Without a discussion, the title and both counters keep their current text.
             if (data.getDiscussion() != null) {
                 tvTopicTitle.setText(data.getDiscussion().getTitle());
-                tvNumberLook.setText(CountFormatter.formatCount(data.getDiscussion().getViews()) + "查看");
-                tvNumberComments.setText(CountFormatter.formatCount(data.getDiscussion().getComments()) + "帖子");
+                tvNumberLook.setText(CountFormatter.formatCompactCount(data.getDiscussion().getViews()) + "查看");
+                tvNumberComments.setText(CountFormatter.formatCompactCount(data.getDiscussion().getComments()) + "帖子");
             }
 
 

@@ -46,7 +46,7 @@ import app.util.DisplayUtils;
 import app.util.RxBus;
 import app.util.StatusBarUtil;
 import app.image.ImageLoadHelper;
-import common.framework.base.widget.dialog.ActionSheetDialog;
+import app.widget.dialog.ActionSheetDialog;
 import app.adapter.provider.CommentNode;
 import app.event.PostInfo;
 import app.ball.presenter.login.OneKeyLoginHelper;
@@ -73,6 +73,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
+import com.zhy.view.flowlayout.TagAdapter;
 
 public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.CommentPresenterContract> implements CommentContract.CommentViewContract {
     @BindView(R.id.rv_list)
@@ -196,25 +201,25 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
     private void initBanner() {
         // Starts at page 1 of the current image count. Later pages update it from onPageSelected.
         pageIndicator.setText("1/" + images.size());
-        bannerView.a(new h.b.a.d.a() {
+        bannerView.setPages(new CBViewHolderCreator() {
             @Override
-            public Holder a(View itemView) {
+            public Holder createHolder(View itemView) {
                 return new NetworkImageHolderView(itemView);
             }
 
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.item_teletext_detail_banner;
             }
         }, images);
-        bannerView.a(new h.b.a.e.c_2() {
+        bannerView.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
             }
 
@@ -228,18 +233,18 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
 
 
     private void initRefresh() {
-        swipeSl.t(false);
-        swipeSl.e(true);
-        ClassicsFooter.H = "刷完了，到底啦...";
-        swipeSl.a(new h.g0.a.b.f.e_2() {
+        swipeSl.setEnableAutoLoadMore(false);
+        swipeSl.setEnableRefresh(true);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "刷完了，到底啦...";
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull h.g0.a.b.b.j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().sendReply(topicId, openTime, page);
             }
 
             @Override
-            public void b(@NonNull h.g0.a.b.b.j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
         });
     }
@@ -253,9 +258,9 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         for (int i = 0; i < discussions.size(); i++) {
             list.add(discussions.get(i).getTitle());
         }
-        h.q0.a.a.b<String> discussionAdapter = new h.q0.a.a.b<String>(list.toArray(new String[]{})) {
+        TagAdapter<String> discussionAdapter = new TagAdapter<String>(list.toArray(new String[]{})) {
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView view = (TextView) LayoutInflater.from(TeletextDetailActivity.this).inflate(R.layout.item_teletext_detail_topic, null);
                 view.setText(s);
                 return view;
@@ -263,7 +268,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         };
         topicFlow.setAdapter(discussionAdapter);
         topicView.setText(discussions.get(0).getTitle());
-        topicView.setOnClickListener(v -> TopicDetailActivity.start9(this, discussions.get(0)));
+        topicView.setOnClickListener(v -> TopicDetailActivity.start(this, discussions.get(0)));
     }
 
     @Override
@@ -273,7 +278,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
 
     @Override
     public void initView4() {
-        initTitleBar();
+        initTitleBar("");
         StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         postId = getIntent().getStringExtra("postId");
         userId = getIntent().getStringExtra("uId");
@@ -310,7 +315,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
 
 
     private void initCommentListeners() {
-        commentsAdapter.getFullSpanNodeProvider().setOnChildClickListener((helper, item, position) -> {
+        commentsAdapter.getFullSpanNodeProvider().setClickListener((helper, item, position) -> {
             CommentEntity.CommentDetailBean commentDetailBean = (CommentEntity.CommentDetailBean) item;
             int rootNodePosition = commentDetailBean.getNodePosition();
             Log.w("TeletextDetail", "OnRootNodeClick--position--" + position + "--rootNodePosition--" + rootNodePosition);
@@ -349,7 +354,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
                     break;
             }
         });
-        commentsAdapter.getNodeProvider().setOnChildClickListener((helper, item, position) -> {
+        commentsAdapter.getNodeProvider().setClickListener((helper, item, position) -> {
             CommentEntity.CommentDetailBean.ReplyDetailBean replyDetailBean = (CommentEntity.CommentDetailBean.ReplyDetailBean) item;
             int childNodePosition = replyDetailBean.getChildNodePosition();
             int nodePosition = commentsAdapter.findParentNode(item);
@@ -392,7 +397,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
             }
         });
 
-        commentsAdapter.getFooterNodeProvider().setOnChildClickListener((helper, item, position) -> {
+        commentsAdapter.getFooterNodeProvider().setListener((helper, item, position) -> {
             CommentNode commentNode = (CommentNode) item;
             if (helper.getId() == R.id.footerTv) {
                 int nodePosition = commentNode.getNodePosition();
@@ -579,9 +584,9 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         }
         // Every successful publish adds exactly one to the count, whatever its level.
         commentCount++;
-        totalCommentView.setText("全部评论." + CountFormatter.format(commentCount));
+        totalCommentView.setText("全部评论." + CountFormatter.formatCompactCount(commentCount));
         // A count of zero shows the plain label instead of a number.
-        tvComments.setText(commentCount == 0 ? "评论" : CountFormatter.format(commentCount));
+        tvComments.setText(commentCount == 0 ? "评论" : CountFormatter.formatCompactCount(commentCount));
     }
 
     /**
@@ -643,10 +648,10 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         sheetDialog.setOnItemClickListener((parent, view, position, id) -> {
             if (position == 0) {
                 Glide.with(this)
-                        .a()
-                        .a(imgUrl)
-                        .d(null)
-                        .b(new SaveBitmapTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE, sheetDialog));
+                        .asBitmap()
+                        .load(imgUrl)
+                        .placeholder(null)
+                        .into(new SaveBitmapTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE, sheetDialog));
 
             }
         });
@@ -719,10 +724,10 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         // An empty page ends paging on the refresh layout, and a non-empty one completes the
         // current load.
         if (commentEntity.getList().size() == 0) {
-            swipeSl.m(true);
-            swipeSl.h();
+            swipeSl.setNoMoreData(true);
+            swipeSl.finishLoadMoreWithNoMoreData();
         } else {
-            swipeSl.f();
+            swipeSl.finishLoadMore();
         }
         if (commentEntity.getList() != null) {
             comments = commentEntity.getList();
@@ -745,14 +750,14 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         } else {
             post.setFavourites(post.getFavourites() - 1);
         }
-        tvCollect.setText(post.getFavourites() == 0 ? "收藏" : CountFormatter.format(post.getFavourites()));
+        tvCollect.setText(post.getFavourites() == 0 ? "收藏" : CountFormatter.formatCompactCount(post.getFavourites()));
         RxBus.getInstance().post(new PostInfo(post, post.getId()));
         RxBus.getInstance().post("refresh_mine");
     }
 
     @Override
     public void showEmpty() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     /**
@@ -779,7 +784,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         } else {
             post.setLikes(post.getLikes() - 1);
         }
-        tvLike.setText(post.getLikes() == 0 ? "点赞" : CountFormatter.format(post.getLikes()));
+        tvLike.setText(post.getLikes() == 0 ? "点赞" : CountFormatter.formatCompactCount(post.getLikes()));
         RxBus.getInstance().post(new PostInfo(post, post.getId()));
     }
 
@@ -820,15 +825,15 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         favourited = post.isHasFavourite();
         following = post.isFollowStatus();
         tvCollect.setSelected(favourited);
-        tvLike.setText(post.getLikes() == 0 ? "点赞" : CountFormatter.format(post.getLikes()));
-        tvCollect.setText(post.getFavourites() == 0 ? "收藏" : CountFormatter.format(post.getFavourites()));
+        tvLike.setText(post.getLikes() == 0 ? "点赞" : CountFormatter.formatCompactCount(post.getLikes()));
+        tvCollect.setText(post.getFavourites() == 0 ? "收藏" : CountFormatter.formatCompactCount(post.getFavourites()));
         // Seeds the local count that publish and delete adjust afterwards. The total label stays
         // hidden while the count is zero.
         commentCount = post.getComments();
-        tvComments.setText(commentCount == 0 ? "评论" : CountFormatter.format(commentCount));
+        tvComments.setText(commentCount == 0 ? "评论" : CountFormatter.formatCompactCount(commentCount));
         if (commentCount != 0) {
             totalCommentView.setVisibility(View.VISIBLE);
-            totalCommentView.setText("全部评论." + CountFormatter.format(commentCount));
+            totalCommentView.setText("全部评论." + CountFormatter.formatCompactCount(commentCount));
         }
         // This records one view event per loaded post, keyed by user, post and the current hour.
         reportPostView();
@@ -898,8 +903,8 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
             commentsAdapter.nodeRemoveData(baseNode, pendingDeleteReply);
             commentCount = commentCount - 1;
         }
-        totalCommentView.setText("全部评论." + CountFormatter.format(commentCount));
-        tvComments.setText(commentCount == 0 ? "评论" : CountFormatter.format(commentCount));
+        totalCommentView.setText("全部评论." + CountFormatter.formatCompactCount(commentCount));
+        tvComments.setText(commentCount == 0 ? "评论" : CountFormatter.formatCompactCount(commentCount));
     }
 
     private void adjustBannerSize(int width, int height) {
@@ -986,12 +991,12 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         }
 
         @Override
-        public void a(View itemView) {
+        public void initView(View itemView) {
             imageView = itemView.findViewById(R.id.iv_picture);
         }
 
         @Override
-        public void a(String url) {
+        public void updateUI(String url) {
             ImageLoadHelper.loadUrlWithOptions(TeletextDetailActivity.this, url, ImageLoadHelper.ImageOptions.withPlaceholder(R.drawable.place_holder_common), imageView);
             imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

@@ -15,8 +15,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.HeadTopBarView;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of the target layout and sends clicks on like, collect, comments and say to
@@ -43,49 +43,49 @@ public class TeletextDetailActivity_ViewBinding implements Unbinder {
   public TeletextDetailActivity_ViewBinding(final TeletextDetailActivity target, View source) {
     this.target = target;
 
-    target.pairTopBar = e_2.c(source, R.id.pairTopBar, "field 'pairTopBar'", HeadTopBarView.class);
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.pairTopBar = Utils.findRequiredViewAsType(source, R.id.pairTopBar, "field 'pairTopBar'", HeadTopBarView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     View view;
     // The clickable view is kept in a field so that unbind can remove its listener later.
-    view = e_2.a(source, R.id.tv_like, "field 'tvLike' and method 'onClick'");
-    target.tvLike = e_2.a(view, R.id.tv_like, "field 'tvLike'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_like, "field 'tvLike' and method 'onClick'");
+    target.tvLike = Utils.castView(view, R.id.tv_like, "field 'tvLike'", TextView.class);
     likeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = e_2.a(source, R.id.tv_collect, "field 'tvCollect' and method 'onClick'");
-    target.tvCollect = e_2.a(view, R.id.tv_collect, "field 'tvCollect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_collect, "field 'tvCollect' and method 'onClick'");
+    target.tvCollect = Utils.castView(view, R.id.tv_collect, "field 'tvCollect'", TextView.class);
     collectView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = e_2.a(source, R.id.tv_comments, "field 'tvComments' and method 'onClick'");
-    target.tvComments = e_2.a(view, R.id.tv_comments, "field 'tvComments'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comments, "field 'tvComments' and method 'onClick'");
+    target.tvComments = Utils.castView(view, R.id.tv_comments, "field 'tvComments'", TextView.class);
     commentsView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-    target.llContent = e_2.c(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.ivEmpty = e_2.c(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.tvEmptyHint = e_2.c(source, R.id.tv_empty_hint, "field 'tvEmptyHint'", TextView.class);
-    target.llEmpty = e_2.c(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmptyHint = Utils.findRequiredViewAsType(source, R.id.tv_empty_hint, "field 'tvEmptyHint'", TextView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
     // tv_say has no field on the target. Only its click is bound, and sayView exists just for
     // unbind.
-    view = e_2.a(source, R.id.tv_say, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_say, "method 'onClick'");
     sayView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

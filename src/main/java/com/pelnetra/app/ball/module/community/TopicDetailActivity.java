@@ -39,18 +39,19 @@ import app.util.DisplayUtils;
 import app.util.LogUtils;
 import app.util.RxBus;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import com.yanzhenjie.permission.AndPermission;
 
 /**
  * 话题页
  */
-public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter, PostBean> implements PostContract.View {
+public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter, PostBean> implements PostContract.View2 {
 
     /**
      * discussion comes from the "discussions" extra. topicId stays null without it. Once onLoaded
@@ -109,7 +110,7 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
     }
 
     @Override
-    public void onLoaded() {
+    public void onPostAdded() {
         loaded = true;
     }
 
@@ -176,8 +177,8 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
         TextView tvNumberLook = topicHead.findViewById(R.id.tv_number_look);
         TextView tvNumberComments = topicHead.findViewById(R.id.tv_number_comments);
 
-        tvNumberLook.setText(CountFormatter.formatCount(discussion.getViews()) + "查看");
-        tvNumberComments.setText(CountFormatter.formatCount(discussion.getComments()) + "帖子");
+        tvNumberLook.setText(CountFormatter.formatCompactCount(discussion.getViews()) + "查看");
+        tvNumberComments.setText(CountFormatter.formatCompactCount(discussion.getComments()) + "帖子");
         tvTopicTitle.setText(discussion.getTitle());
         tvContent.setText(discussion.getContent());
         // tvContent and tvContentShow get the same text. The fold icon switches between the two
@@ -234,7 +235,7 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
      */
     private void observeUpdates() {
         RxBus.getInstance().observeEvents(PostInfo.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
                     public void onNext(@NotNull PostInfo audition) {
@@ -281,22 +282,22 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
             public void onPublishVideo() {
                 // Both publish paths first ask for storage read and write permission. On denial
                 // only a toast is shown, and the publisher does not open.
-                h.o0.a.b.a(TopicDetailActivity.this).c()
-                        .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                        .a(permissions -> {
+                AndPermission.with(TopicDetailActivity.this).runtime()
+                        .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                        .onGranted(permissions -> {
                             PublishVideoActivity.launchWithTopic(TopicDetailActivity.this, discussion);
-                        }).b(permissions -> {
+                        }).onDenied(permissions -> {
                     ToastUtils.showShortToast("请允许获取读写权限");
                 }).start();
             }
 
             @Override
             public void onPublishTeletext() {
-                h.o0.a.b.a(TopicDetailActivity.this).c()
-                        .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                        .a(permissions -> {
+                AndPermission.with(TopicDetailActivity.this).runtime()
+                        .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                        .onGranted(permissions -> {
                             PublishTeletextActivity.startWithTopic(TopicDetailActivity.this, discussion);
-                        }).b(permissions -> {
+                        }).onDenied(permissions -> {
                     ToastUtils.showShortToast("请允许获取读写权限");
                 }).start();
             }

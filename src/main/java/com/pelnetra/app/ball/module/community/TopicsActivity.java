@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 更换话题
  */
-public class TopicsActivity extends BaseListActivity<DiscussionContract.Presenter, DiscussionBean> implements DiscussionContract.View {
+public class TopicsActivity extends BaseListActivity<DiscussionContract.Presenter, DiscussionBean> implements DiscussionContract.View2 {
 
     public static void start(Activity activity) {
         // The caller receives the chosen topic in onActivityResult with request code 16.
@@ -51,7 +51,7 @@ public class TopicsActivity extends BaseListActivity<DiscussionContract.Presente
                 // The description reads as views then posts, for example "1.2k查看 30帖子", depending
                 // on CountFormatter.
                 helper.setText(R.id.tv_topic_title, item.getTitle())
-                        .setText(R.id.tv_topic_desc, CountFormatter.formatCount(item.getViews()) + "查看 " + CountFormatter.formatCount(item.getComments()) + "帖子");
+                        .setText(R.id.tv_topic_desc, CountFormatter.formatCompactCount(item.getViews()) + "查看 " + CountFormatter.formatCompactCount(item.getComments()) + "帖子");
             }
         };
     }

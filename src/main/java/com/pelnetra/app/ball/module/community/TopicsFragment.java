@@ -60,8 +60,8 @@ public class TopicsFragment extends BaseListFragment<DiscussionContract.Presente
                 holder
                         .setText(R.id.tv_topic_title, item.getTitle())
                         .setText(R.id.tv_topic_desc,
-                                CountFormatter.formatCount(Long.valueOf(item.getViews())) + "查看 " +
-                                        CountFormatter.formatCount(Long.valueOf(item.getComments())) + "帖子");
+                                CountFormatter.formatCompactCount(Long.valueOf(item.getViews())) + "查看 " +
+                                        CountFormatter.formatCompactCount(Long.valueOf(item.getComments())) + "帖子");
             }
         };
     }
@@ -85,6 +85,6 @@ public class TopicsFragment extends BaseListFragment<DiscussionContract.Presente
     @Override
     public void onItemClick(BaseListAdapter<DiscussionBean> adapter, View view, int position) {
         // Opens the detail for the bean bound at this position in the adapter's data.
-        TopicDetailActivity.start9(activity, adapter.getData().get(position));
+        TopicDetailActivity.start(activity, adapter.getData().get(position));
     }
 }

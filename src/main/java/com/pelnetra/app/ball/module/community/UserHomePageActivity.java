@@ -33,7 +33,7 @@ import app.util2.AccountHelper;
 import app.util2.ClickUtils;
 import app.util2.CountFormatter;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class UserHomePageActivity extends BaseListActivity<UserContract.Presente
         setListStyle(7, 15, R.drawable.shape_solid_f4f5f7);
         // This is a static field, so the text applies to every ClassicsFooter that reads it after
         // this point, not only to this page.
-        ClassicsFooter.H = "暂无更多数据";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "暂无更多数据";
         settingTitleBar("");
 
         uId = getIntent().getStringExtra("uId");
@@ -79,7 +79,7 @@ public class UserHomePageActivity extends BaseListActivity<UserContract.Presente
      * Subscribes to post change events and refresh requests for this page.
      */
     private void updateEmptyState() {
-        RxBus.getInstance().observeEvents(PostInfo.class).observeOn(a.a())
+        RxBus.getInstance().observeEvents(PostInfo.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
                     public void onNext(@NotNull PostInfo info) {
@@ -111,7 +111,7 @@ public class UserHomePageActivity extends BaseListActivity<UserContract.Presente
                     }
                 });
 
-        RxBus.getInstance().observeEvents(String.class).observeOn(a.a()).subscribe(new QuietObserver<String>() {
+        RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<String>() {
             @Override
             public void onNext(@NotNull String msg) {
                 // Only this exact string reloads the header's user info. The post list is not
@@ -166,9 +166,9 @@ public class UserHomePageActivity extends BaseListActivity<UserContract.Presente
     @Override
     public void showUserInfo(UsersExtraEntity userInfo) {
         // Each line shows the formatted number first, then a grey label.
-        SpanUtils.appendToShared(CountFormatter.formatCount(Long.valueOf(userInfo.getFollowings()))).append("关注").setColor(DisplayUtils.getColor(R.color.color_9E9E9E)).into(followNumberView);
-        SpanUtils.appendToShared(CountFormatter.formatCount(Long.valueOf(userInfo.getFollowers()))).append("粉丝").setColor(DisplayUtils.getColor(R.color.color_9E9E9E)).into(followersNumberView);
-        SpanUtils.appendToShared(CountFormatter.formatCount(Long.valueOf(userInfo.getBeLikes()))).append("获赞").setColor(DisplayUtils.getColor(R.color.color_9E9E9E)).into(likeNumberView);
+        SpanUtils.appendToShared(CountFormatter.formatCompactCount(Long.valueOf(userInfo.getFollowings()))).append("关注").setColor(DisplayUtils.getColor(R.color.color_9E9E9E)).into(followNumberView);
+        SpanUtils.appendToShared(CountFormatter.formatCompactCount(Long.valueOf(userInfo.getFollowers()))).append("粉丝").setColor(DisplayUtils.getColor(R.color.color_9E9E9E)).into(followersNumberView);
+        SpanUtils.appendToShared(CountFormatter.formatCompactCount(Long.valueOf(userInfo.getBeLikes()))).append("获赞").setColor(DisplayUtils.getColor(R.color.color_9E9E9E)).into(likeNumberView);
 
         // The avatar, VIP mark and name come from the intent extras. Only the counts and the
         // follow state come from userInfo.

@@ -35,7 +35,7 @@ import app.mvp.observer.QuietObserver;
 import app.util.StatusBarUtil;
 import app.util.AppStorage;
 import app.util.RxBus;
-import app.video.player.VideoManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import app.event.PageInfo;
 import app.event.PostInfo;
 import app.service.UserSession;
@@ -61,7 +61,7 @@ import org.jetbrains.annotations.NotNull;
  * 视频详情
  */
 public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailContract.Presenter>
-        implements PostDetailContract.View {
+        implements PostDetailContract.View2 {
     @BindView(R.id.swipe_sl)
     public SmartRefreshLayout swipeSl;
     @BindView(R.id.rv_list)
@@ -97,10 +97,10 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
 
     private void initRefreshLayout() {
         hideTitleBar();
-        StatusBarUtil.setStatusBarColor(this, R.color.transparent);
-        swipeSl.i(0.8f);
-        swipeSl.t(false);
-        swipeSl.o(false);
+        StatusBarUtil.setStatusBarColor2(this, R.color.transparent);
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableAutoLoadMore(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     /**
@@ -189,7 +189,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
                     // flow opens, and the fast-click check keeps repeated taps from launching it
                     // more than once.
                     if (UserSession.isLoggedIn()) {
-                        getPresenter().operatePost(bean.getId(), "like", !bean.isHasLike());
+                        getPresenter().onConfirmWithFlag(bean.getId(), "like", !bean.isHasLike());
                     } else if (!ClickUtils.isFastClick()) {
                         OneKeyLoginHelper.getInstance(VideoDetailActivity.this).login(false);
                     }
@@ -206,14 +206,14 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
                     break;
                 case R.id.tv_collect:
                     if (UserSession.isLoggedIn()) {
-                        getPresenter().operatePost(bean.getId(), "favourite", !bean.isHasFavourite());
+                        getPresenter().onConfirmWithFlag(bean.getId(), "favourite", !bean.isHasFavourite());
                     } else if (!ClickUtils.isFastClick()) {
                         OneKeyLoginHelper.getInstance(VideoDetailActivity.this).login(false);
                     }
                     break;
                 case R.id.tv_following:
                     if (UserSession.isLoggedIn()) {
-                        getPresenter().followUser(bean.getUid(), bean.isFollowStatus() ? "unFollow" : "follow");
+                        getPresenter().onConfirm(bean.getUid(), bean.isFollowStatus() ? "unFollow" : "follow");
                     } else if (!ClickUtils.isFastClick()) {
                         OneKeyLoginHelper.getInstance(VideoDetailActivity.this).login(false);
                     }
@@ -266,7 +266,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
                     // Release every player during a fling so no video keeps playing while items
                     // pass by. The IDLE branch then starts the one that settles.
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        VideoManager.releaseAllVideos();
+                        GSYVideoManager.releaseAllVideos();
                         break;
                 }
             }
@@ -286,7 +286,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
                 showActionDialog();
             } else {
                 ShareHelper.getInstance()
-                        .share(this, bean.getCover(), bean.getTitle(),
+                        .share2(this, bean.getCover(), bean.getTitle(),
                                 bean.getContent(), "/student/pages/posts/posts?postsid=" + bean.getId(),
                                 1, 0);
             }
@@ -328,7 +328,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
         TextView deleteTv = view.findViewById(R.id.tv_delete);
         TextView cancelTv = view.findViewById(R.id.tv_cancel);
         shareTv.setOnClickListener(v -> ShareHelper.getInstance()
-                .share(this,
+                .share2(this,
                         postList.get(currentPosition).getCover(),
                         postList.get(currentPosition).getTitle(),
                         postList.get(currentPosition).getContent(),
@@ -385,7 +385,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
         initRecyclerView();
         initListeners();
         observeCommentEvents();
-        if (!AppStorage.getBoolean("is_show_community_video_guide", false)) {
+        if (!AppStorage.getBoolean2("is_show_community_video_guide", false)) {
             rlGuide.setVisibility(View.VISIBLE);
         } else {
             rlGuide.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
 
     @Override
     public void onBackPressed() {
-        if (VideoManager.backFromWindowFull(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
 
@@ -420,7 +420,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VideoManager.releaseAllVideos();
+        GSYVideoManager.releaseAllVideos();
         AppStorage.put("is_show_community_video_guide", Boolean.valueOf(true));
 
     }
@@ -428,13 +428,13 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
     @Override
     public void onPause() {
         super.onPause();
-        VideoManager.onPause();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        VideoManager.onResume(false);
+        GSYVideoManager.onResume(false);
     }
 
     @Override
@@ -444,12 +444,12 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
 
     @Override
     public void stopRefresh() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     @Override
-    public void stopRefreshWithoutMore() {
-        swipeSl.f(false);
+    public void finishLoadingPosts() {
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
     @Override
     public void showShare(ShareEntity entity, int platform) {
         ShareHelper.getInstance()
-                .share(this, entity.getImageUrl(),
+                .share2(this, entity.getImageUrl(),
                         entity.getTitle(), entity.getDescription(),
                         entity.getLink(), entity.getMediaObject(),
                         platform);
@@ -624,7 +624,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
                     return;
                 }
             }
-            VideoManager.releaseAllVideos();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 

@@ -13,8 +13,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.CommonTopBarView;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds VideoDetailActivity's views and wires the guide click. unbind undoes both and may run only
@@ -37,20 +37,20 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pairTopBar = e_2.c(source, R.id.pairTopBar, "field 'pairTopBar'", CommonTopBarView.class);
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-    view = e_2.a(source, R.id.rl_guide, "field 'rlGuide' and method 'onViewClicked'");
-    target.rlGuide = e_2.a(view, R.id.rl_guide, "field 'rlGuide'", RelativeLayout.class);
+    target.pairTopBar = Utils.findRequiredViewAsType(source, R.id.pairTopBar, "field 'pairTopBar'", CommonTopBarView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_guide, "field 'rlGuide' and method 'onViewClicked'");
+    target.rlGuide = Utils.castView(view, R.id.rl_guide, "field 'rlGuide'", RelativeLayout.class);
     // Kept only so that unbind can remove the click listener again.
     rlGuideView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.rlEmpty = e_2.c(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
   }
 
   @Override

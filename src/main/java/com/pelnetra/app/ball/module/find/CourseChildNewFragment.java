@@ -33,10 +33,10 @@ import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
 import app.image.ImageLoadHelper;
 
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 /**
  * Course list for one category: a banner header filled from the "shop_banner" advert, plus a goods
@@ -108,18 +109,18 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
 
     @Override
     public void showBuyNowError() {
-        swipeSl.s(false);
-        swipeSl.o(false);
+        swipeSl.finishRefresh(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     @Override
     public void showAddCartError() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void showAddCartSuccess() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     @Override
@@ -161,16 +162,16 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
                 adapter.notifyItemRangeInserted(goodsList.size() + 1, goodsListEntity.getList().size());
             }
         }
-        swipeSl.o(!TextUtils.isEmpty(nextId));
+        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
     }
 
     @Override
     public void showBuyNowSuccess() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     private void requestBanners() {
-        getPresenter().loadAdvert(new String[]{"shop_banner"});
+        getPresenter().onUploaded(new String[]{"shop_banner"});
         // The same presenter call, given nextId, loads the later pages from the refresh layout.
         getPresenter().addGoodsToCart("", categoryId, 0, "", true);
     }
@@ -180,7 +181,7 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
      */
     private void registerEventBus() {
         RxBus.getInstance().observeEvents(String.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String string) {
@@ -193,7 +194,7 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
                 });
 
         RxBus.getInstance().observeEvents(Integer.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {
@@ -247,30 +248,30 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
         if (bannerList.size() > 0) {
             banner
                     //设置自定义的Holder，以及数据
-                    .a(new h.b.a.d.a() {
+                    .setPages(new CBViewHolderCreator() {
                         @Override
-                        public int a() {
+                        public int getLayoutId() {
                             return R.layout.item_banner_find;
                         }
 
                         @Override
-                        public Holder a(View itemView) {
+                        public Holder createHolder(View itemView) {
                             return new NetworkImageHolderView(itemView);
                         }
                     }, bannerList);
             // The indicator and paging are set only when there is more than one banner.
             if (bannerList.size() > 1) {
                 //设置指示器的方向居中
-                banner.a(
+                banner.setPageIndicator(
                         new int[]{
                                 R.drawable.shape_home_banner_default,
                                 R.drawable.shape_home_banner_select,
                         })
-                        .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                        .a(true);
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                        .setPointViewVisible(true);
                 //设置自动翻页
-                if (!banner.b()) {
-                    banner.a(5000L);
+                if (!banner.isTurning()) {
+                    banner.startTurning(5000L);
                 }
             }
         }
@@ -287,12 +288,12 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
         }
 
         @Override
-        public void a(View itemView) {
+        public void initView(View itemView) {
             imageView = itemView.findViewById(R.id.iv_picture);
         }
 
         @Override
-        public void a(ShopBannerInfo data) {
+        public void updateUI(ShopBannerInfo data) {
             ImageLoadHelper.loadUrlCachedWithOptions(context,
                     data.getInfo().getImage(),
                     ImageLoadHelper.ImageOptions.
@@ -325,11 +326,11 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
     }
 
     private void initRefreshLayout() {
-        swipeSl.i(0.8f);
-        swipeSl.e(true);
-        swipeSl.a(new e_2() {
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The next page is requested only while nextId is non-empty.
                 if (!TextUtils.isEmpty(nextId)) {
                     getPresenter().addGoodsToCart(nextId, categoryId, 0, "", false);
@@ -337,7 +338,7 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //请求广告和列表数据
                 requestBanners();
             }

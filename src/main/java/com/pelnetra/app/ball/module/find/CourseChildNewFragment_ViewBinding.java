@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's three views. unbind clears them and may run only once.
@@ -24,9 +24,9 @@ public class CourseChildNewFragment_ViewBinding implements Unbinder {
   public CourseChildNewFragment_ViewBinding(CourseChildNewFragment target, View source) {
     this.target = target;
 
-    target.tvEmptyView = e_2.c(source, R.id.tv_empty_view, "field 'tvEmptyView'", TextView.class);
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.tvEmptyView = Utils.findRequiredViewAsType(source, R.id.tv_empty_view, "field 'tvEmptyView'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
   }
 
   @Override

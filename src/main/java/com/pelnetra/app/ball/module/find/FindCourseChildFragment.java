@@ -27,10 +27,10 @@ import app.ball.goods.GoodsDetailPresenter;
 import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
 
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
             showRank = getArguments().getBoolean("showRank", false);
         }
         initRecyclerView();
-        getPresenter().loadAdvert(new String[]{"shop_banner"});
+        getPresenter().onUploaded(new String[]{"shop_banner"});
         initRefreshLayout();
         // Registers the two bus listeners.
         loadDataLazily();
@@ -100,18 +100,18 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
 
     @Override
     public void showBuyNowError() {
-        swipeSl.s(false);
-        swipeSl.o(false);
+        swipeSl.finishRefresh(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     @Override
     public void showAddCartError() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void showAddCartSuccess() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     @Override
@@ -130,18 +130,18 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
 
     private void loadDataLazily() {
         RxBus.getInstance().observeEvents(String.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String string) {
                         if (string.equals("refresh_find")) {
-                            getPresenter().loadAdvert(new String[]{"shop_banner"});
+                            getPresenter().onUploaded(new String[]{"shop_banner"});
                         }
                     }
                 });
 
         RxBus.getInstance().observeEvents(Integer.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {
@@ -169,12 +169,12 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
             // The whole list is refreshed, since appended rows sit after the header.
             adapter.notifyDataSetChanged();
         }
-        swipeSl.o(!TextUtils.isEmpty(nextId));
+        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
     }
 
     @Override
     public void showBuyNowSuccess() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     private void initRecyclerView() {
@@ -203,11 +203,11 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
     }
 
     private void initRefreshLayout() {
-        swipeSl.i(0.8f);
-        swipeSl.e(true);
-        swipeSl.a(new e_2() {
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The next page is requested only while nextId is non-empty.
                 if (!TextUtils.isEmpty(nextId)) {
                     getPresenter().addGoodsToCart(nextId, categoryId, 0, "", false);
@@ -217,10 +217,10 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
             // itemList is emptied here and again in showAdvert. It is refilled only after the
             // advert result arrives.
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //请求广告和列表数据
                 itemList.clear();
-                getPresenter().loadAdvert(new String[]{"shop_banner"});
+                getPresenter().onUploaded(new String[]{"shop_banner"});
             }
         });
     }

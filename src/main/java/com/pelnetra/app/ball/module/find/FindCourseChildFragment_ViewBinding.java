@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import bind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FindCourseChildFragment_ViewBinding implements Unbinder {
   public FindCourseChildFragment target;
@@ -24,9 +24,9 @@ public class FindCourseChildFragment_ViewBinding implements Unbinder {
   public FindCourseChildFragment_ViewBinding(FindCourseChildFragment target, View source) {
     this.target = target;
 
-    target.tvEmptyView = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty_view, "field 'tvEmptyView'", TextView.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.swipeSl = ViewFinder.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.tvEmptyView = Utils.findRequiredViewAsType(source, R.id.tv_empty_view, "field 'tvEmptyView'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
   }
 
   @Override

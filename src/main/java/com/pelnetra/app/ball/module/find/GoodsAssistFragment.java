@@ -75,7 +75,7 @@ import app.ball.presenter.login.OneKeyLoginHelper;
 import app.util2.CountFormatter;
 import app.util2.DateUtils;
 import app.util2.ToastUtils;
-import core.app.client.main.util.PriceUtils;
+import com.pelnetra.app.ball.util.ArithUtils;
 import app.util2.ClickUtils;
 import app.util2.AmountFormatUtils;
 import app.util2.DialogHelper;
@@ -93,6 +93,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * Goods detail page with four purchase routes: direct buy, VIP buy, buy at the assist price after
@@ -292,7 +293,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
         if (null != goodsDetailAdapter.getOrientationUtils()) {
             goodsDetailAdapter.getOrientationUtils().releaseListener();
         }
-        CountFormatter.reset();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -413,7 +414,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
     @Override
     public void showShareWithParams(ShareEntity shareEntity, int channelType) {
         ShareHelper.getInstance()
-                .setCallback(new ShareHelper.ShareCallback() {
+                .setCallback2(new ShareHelper.ShareCallback() {
                     @Override
                     public void onSuccess() {
                         // Clearing this stops the reload below from requesting the other user's
@@ -435,7 +436,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
                     public void onCancel() {
                     }
                 })
-                .share(getActivity(), shareEntity.getImageUrl(),
+                .share2(getActivity(), shareEntity.getImageUrl(),
                         shareEntity.getTitle(), shareEntity.getDescription(), shareEntity.getLink(),
                         shareEntity.getMediaObject(), channelType);
     }
@@ -502,10 +503,10 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
             tvOriginalPrice.setText("原价:¥" + AmountFormatUtils.format(goodsDetail.getOriginAmount()));
             tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        SpanUtils.appendToShared("合计:").setForegroundColor(DisplayUtils.getColor(R.color.color_9FA1A3))
-                .append("¥").append(AmountFormatUtils.format(goodsDetail.getAmount())).setFontSize(context, 24f)
+        SpanUtils.appendToShared("合计:").setColor(DisplayUtils.getColor(R.color.color_9FA1A3))
+                .append("¥").append(AmountFormatUtils.format(goodsDetail.getAmount())).setAbsoluteSizeDip(context, 24f)
                 .into(tvTotalAmount);
-        SpanUtils.appendToShared("¥").append(AmountFormatUtils.format(goodsDetail.getAmount())).setFontSize(context, 24f)
+        SpanUtils.appendToShared("¥").append(AmountFormatUtils.format(goodsDetail.getAmount())).setAbsoluteSizeDip(context, 24f)
                 .into(tvSingleTotalAmount);
         if (null != helpAssistDialog && helpAssistDialog.isShowing()) {
             helpAssistDialog.dismiss();
@@ -665,7 +666,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
             tvActualPrice.setText("¥" + AmountFormatUtils.format(goodsDetail.getOriginAmount()));
             tvActualPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        SpanUtils.appendToShared("¥").append(AmountFormatUtils.format(goodsDetail.getAmount())).setFontSize(context, 18f)
+        SpanUtils.appendToShared("¥").append(AmountFormatUtils.format(goodsDetail.getAmount())).setAbsoluteSizeDip(context, 18f)
                 .into(tvPreferentialPrice);
         // Consultations are the optional service packs. The section title comes from the first
         // entry.
@@ -751,7 +752,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
                     DisplayUtils.dp2px(context, 16f)));
         }
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            List<FullCutsInfo> data = adapter1.getData();
+            List<FullCutsInfo> data = (List<FullCutsInfo>) adapter1.getData();
             OptionalGoodsActivity.start(context, data.get(position).getId());
         });
     }
@@ -789,9 +790,9 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
             if (assistInfoBean.getStatus() == 0) {
                 llCv.setVisibility(View.VISIBLE);
                 tvHelpBuyAmount.setText("再邀请" + assistInfoBean.getRemainGoal() + "人助力即可");
-                cv.a(DateUtils.toMillis(assistInfoBean.getExpireTime()) - System.currentTimeMillis());
-                SpanUtils.appendToShared("¥").setFontSize(context, 12f)
-                        .append(AmountFormatUtils.format(goodsDetail.getAmount())).setFontSize(context, 18f).append("\n直接购买").setFontSize(context, 12f)
+                cv.start(DateUtils.toMillis(assistInfoBean.getExpireTime()) - System.currentTimeMillis());
+                SpanUtils.appendToShared("¥").setAbsoluteSizeDip(context, 12f)
+                        .append(AmountFormatUtils.format(goodsDetail.getAmount())).setAbsoluteSizeDip(context, 18f).append("\n直接购买").setAbsoluteSizeDip(context, 12f)
                         .into(tvDirectlyBuyAmount);
                 assistData.setHelperHeadList(assistInfoBean.getUsers());
                 assistData.setRemainGoal(assistInfoBean.getRemainGoal());
@@ -808,21 +809,21 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
                 showAssistDialog();
             } else {
                 ToastUtils.showShortToast("本次助力失败，可重新发起");
-                SpanUtils.appendToShared("¥").setFontSize(context, 12f)
-                        .append(AmountFormatUtils.format(goodsDetail.getAmount())).setFontSize(context, 18f).append("\n直接购买").setFontSize(context, 12f)
+                SpanUtils.appendToShared("¥").setAbsoluteSizeDip(context, 12f)
+                        .append(AmountFormatUtils.format(goodsDetail.getAmount())).setAbsoluteSizeDip(context, 18f).append("\n直接购买").setAbsoluteSizeDip(context, 12f)
                         .into(tvDirectlyBuyAmount);
-                SpanUtils.appendToShared("¥").setFontSize(context, 12f)
-                        .append(AmountFormatUtils.format(goodsDetail.getAssistAmount())).setFontSize(context, 18f).append("\n助力价").setFontSize(context, 12f)
+                SpanUtils.appendToShared("¥").setAbsoluteSizeDip(context, 12f)
+                        .append(AmountFormatUtils.format(goodsDetail.getAssistAmount())).setAbsoluteSizeDip(context, 18f).append("\n助力价").setAbsoluteSizeDip(context, 12f)
                         .into(tvHelpBuyAmount);
             }
         } else {
             // No assist yet. Status 2 makes the dialog's confirm start one.
             assistData.setStatus(2);
-            SpanUtils.appendToShared("¥").setFontSize(context, 12f)
-                    .append(AmountFormatUtils.format(goodsDetail.getAmount())).setFontSize(context, 18f).append("\n直接购买").setFontSize(context, 12f)
+            SpanUtils.appendToShared("¥").setAbsoluteSizeDip(context, 12f)
+                    .append(AmountFormatUtils.format(goodsDetail.getAmount())).setAbsoluteSizeDip(context, 18f).append("\n直接购买").setAbsoluteSizeDip(context, 12f)
                     .into(tvDirectlyBuyAmount);
-            SpanUtils.appendToShared("¥").setFontSize(context, 12f)
-                    .append(AmountFormatUtils.format(goodsDetail.getAssistAmount())).setFontSize(context, 18f).append("\n助力价").setFontSize(context, 12f)
+            SpanUtils.appendToShared("¥").setAbsoluteSizeDip(context, 12f)
+                    .append(AmountFormatUtils.format(goodsDetail.getAssistAmount())).setAbsoluteSizeDip(context, 18f).append("\n助力价").setAbsoluteSizeDip(context, 12f)
                     .into(tvHelpBuyAmount);
         }
 
@@ -926,7 +927,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
 
     @Override
     public void showShare(ShareEntity shareEntity, int channelType) {
-        ShareHelper.getInstance().share(getActivity(), shareEntity.getImageUrl(),
+        ShareHelper.getInstance().share2(getActivity(), shareEntity.getImageUrl(),
                 shareEntity.getTitle(), shareEntity.getDescription(), shareEntity.getLink(),
                 shareEntity.getMediaObject(), channelType);
     }
@@ -999,15 +1000,15 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
         } else {
             rlRedPacket.setVisibility(View.VISIBLE);
         }
-        paymentAmount = PriceUtils.calcAmount(servicePackDiscount, (goodsAmount - couponAmount));
+        paymentAmount = ArithUtils.add(servicePackDiscount, (goodsAmount - couponAmount));
         // The cast drops any fraction: a computed 1999.6 becomes 1999, while the label below shows
         // the value before the cast.
-        payPrice = (int) PriceUtils.deductRedPacket(paymentAmount, usedRedPacket);
-        tvPaymentAmount.setText(AmountFormatUtils.format(PriceUtils.deductRedPacket(paymentAmount, usedRedPacket)));
+        payPrice = (int) ArithUtils.sub(paymentAmount, usedRedPacket);
+        tvPaymentAmount.setText(AmountFormatUtils.format(ArithUtils.sub(paymentAmount, usedRedPacket)));
         // The red packet line shows the smaller of the payable amount and the packet. For example,
         // 3000 payable with a 5000 packet shows 3000 deducted.
         tvPreferentialAmount.setText("已优惠¥" +
-                AmountFormatUtils.format(PriceUtils.calcAmount((goodsOriginAmount - goodsAmount + couponAmount),
+                AmountFormatUtils.format(ArithUtils.add((goodsOriginAmount - goodsAmount + couponAmount),
                         (servicePackOriginAmount - servicePackDiscount))) +
                 (usedRedPacket == 0 ? "" : " 红包已抵扣¥" +
                         AmountFormatUtils.format(Math.min(paymentAmount, usedRedPacket))));

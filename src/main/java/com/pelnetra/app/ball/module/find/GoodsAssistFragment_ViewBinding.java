@@ -17,8 +17,8 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.pelnetra.app.ball.R;
 
-import bind.util.ClickListener;
-import bind.util.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds this fragment's views by id from source. Every clickable view routes to the single
@@ -67,154 +67,154 @@ public class GoodsAssistFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvTotalAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-    target.tvFlashSale = ViewFinder.findRequiredViewAsType(source, R.id.tv_flash_sale, "field 'tvFlashSale'", TextView.class);
-    target.tvOriginalPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
-    target.ivPicture = ViewFinder.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvValidityTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_validity_time, "field 'tvValidityTime'", TextView.class);
-    target.tvPreferentialPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_preferential_price, "field 'tvPreferentialPrice'", TextView.class);
-    target.tvActualPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_actual_price, "field 'tvActualPrice'", TextView.class);
-    target.tvCouponName = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
-    target.tvCouponAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+    target.tvFlashSale = Utils.findRequiredViewAsType(source, R.id.tv_flash_sale, "field 'tvFlashSale'", TextView.class);
+    target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvValidityTime = Utils.findRequiredViewAsType(source, R.id.tv_validity_time, "field 'tvValidityTime'", TextView.class);
+    target.tvPreferentialPrice = Utils.findRequiredViewAsType(source, R.id.tv_preferential_price, "field 'tvPreferentialPrice'", TextView.class);
+    target.tvActualPrice = Utils.findRequiredViewAsType(source, R.id.tv_actual_price, "field 'tvActualPrice'", TextView.class);
+    target.tvCouponName = Utils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
+    target.tvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
     // A single lookup serves both the typed field and the click listener. castView gives the field
     // from the view already found instead of searching source a second time.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close_coupon, "field 'ivCloseCoupon' and method 'onViewClicked'");
-    target.ivCloseCoupon = ViewFinder.castView(view, R.id.iv_close_coupon, "field 'ivCloseCoupon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close_coupon, "field 'ivCloseCoupon' and method 'onViewClicked'");
+    target.ivCloseCoupon = Utils.castView(view, R.id.iv_close_coupon, "field 'ivCloseCoupon'", ImageView.class);
     closeCouponView = view;
     // The listener holds the final constructor parameter target, not this.target. It keeps the
     // fragment reachable until unbind removes the listener, even after this.target is cleared.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.accountBalance = ViewFinder.findRequiredViewAsType(source, R.id.account_balance, "field 'accountBalance'", TextView.class);
-    target.tvBalanceExplain = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance_explain, "field 'tvBalanceExplain'", TextView.class);
-    target.tvAccountBalance = ViewFinder.findRequiredViewAsType(source, R.id.tv_account_balance, "field 'tvAccountBalance'", TextView.class);
-    target.tvPaymentAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_payment_amount, "field 'tvPaymentAmount'", TextView.class);
-    target.tvPreferentialAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_preferential_amount, "field 'tvPreferentialAmount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_confirm_buy, "field 'tvConfirmBuy' and method 'onViewClicked'");
-    target.tvConfirmBuy = ViewFinder.castView(view, R.id.tv_confirm_buy, "field 'tvConfirmBuy'", TextView.class);
+    target.accountBalance = Utils.findRequiredViewAsType(source, R.id.account_balance, "field 'accountBalance'", TextView.class);
+    target.tvBalanceExplain = Utils.findRequiredViewAsType(source, R.id.tv_balance_explain, "field 'tvBalanceExplain'", TextView.class);
+    target.tvAccountBalance = Utils.findRequiredViewAsType(source, R.id.tv_account_balance, "field 'tvAccountBalance'", TextView.class);
+    target.tvPaymentAmount = Utils.findRequiredViewAsType(source, R.id.tv_payment_amount, "field 'tvPaymentAmount'", TextView.class);
+    target.tvPreferentialAmount = Utils.findRequiredViewAsType(source, R.id.tv_preferential_amount, "field 'tvPreferentialAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_buy, "field 'tvConfirmBuy' and method 'onViewClicked'");
+    target.tvConfirmBuy = Utils.castView(view, R.id.tv_confirm_buy, "field 'tvConfirmBuy'", TextView.class);
     confirmBuyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.llPurchase = ViewFinder.findRequiredViewAsType(source, R.id.ll_purchase, "field 'llPurchase'", LinearLayout.class);
-    target.tvCouponType = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_type, "field 'tvCouponType'", TextView.class);
-    target.ivGoCoupon = ViewFinder.findRequiredViewAsType(source, R.id.iv_go_coupon, "field 'ivGoCoupon'", ImageView.class);
-    target.rlBuy = ViewFinder.findRequiredViewAsType(source, R.id.rl_buy, "field 'rlBuy'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_enter_course, "field 'tvEnterCourse' and method 'onViewClicked'");
-    target.tvEnterCourse = ViewFinder.castView(view, R.id.tv_enter_course, "field 'tvEnterCourse'", TextView.class);
+    target.llPurchase = Utils.findRequiredViewAsType(source, R.id.ll_purchase, "field 'llPurchase'", LinearLayout.class);
+    target.tvCouponType = Utils.findRequiredViewAsType(source, R.id.tv_coupon_type, "field 'tvCouponType'", TextView.class);
+    target.ivGoCoupon = Utils.findRequiredViewAsType(source, R.id.iv_go_coupon, "field 'ivGoCoupon'", ImageView.class);
+    target.rlBuy = Utils.findRequiredViewAsType(source, R.id.rl_buy, "field 'rlBuy'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_enter_course, "field 'tvEnterCourse' and method 'onViewClicked'");
+    target.tvEnterCourse = Utils.castView(view, R.id.tv_enter_course, "field 'tvEnterCourse'", TextView.class);
     enterCourseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_single_total_amount, "field 'tvSingleTotalAmount' and method 'onViewClicked'");
-    target.tvSingleTotalAmount = ViewFinder.castView(view, R.id.tv_single_total_amount, "field 'tvSingleTotalAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_single_total_amount, "field 'tvSingleTotalAmount' and method 'onViewClicked'");
+    target.tvSingleTotalAmount = Utils.castView(view, R.id.tv_single_total_amount, "field 'tvSingleTotalAmount'", TextView.class);
     singleTotalAmountView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvRedPacketAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_red_packet_amount, "field 'tvRedPacketAmount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.cb_packet, "field 'cbPacket' and method 'onViewClicked'");
-    target.cbPacket = ViewFinder.castView(view, R.id.cb_packet, "field 'cbPacket'", CheckBox.class);
+    target.tvRedPacketAmount = Utils.findRequiredViewAsType(source, R.id.tv_red_packet_amount, "field 'tvRedPacketAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cb_packet, "field 'cbPacket' and method 'onViewClicked'");
+    target.cbPacket = Utils.castView(view, R.id.cb_packet, "field 'cbPacket'", CheckBox.class);
     packetCheckView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.rlRedPacket = ViewFinder.findRequiredViewAsType(source, R.id.rl_red_packet, "field 'rlRedPacket'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_directly_buy_amount, "field 'tvDirectlyBuyAmount' and method 'onViewClicked'");
-    target.tvDirectlyBuyAmount = ViewFinder.castView(view, R.id.tv_directly_buy_amount, "field 'tvDirectlyBuyAmount'", TextView.class);
+    target.rlRedPacket = Utils.findRequiredViewAsType(source, R.id.rl_red_packet, "field 'rlRedPacket'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_directly_buy_amount, "field 'tvDirectlyBuyAmount' and method 'onViewClicked'");
+    target.tvDirectlyBuyAmount = Utils.castView(view, R.id.tv_directly_buy_amount, "field 'tvDirectlyBuyAmount'", TextView.class);
     directlyBuyAmountView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvHelpBuyAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_help_buy_amount, "field 'tvHelpBuyAmount'", TextView.class);
-    target.llHelpBuy = ViewFinder.findRequiredViewAsType(source, R.id.ll_help_buy, "field 'llHelpBuy'", LinearLayout.class);
-    target.cv = ViewFinder.findRequiredViewAsType(source, R.id.cv, "field 'cv'", CountdownView.class);
-    target.llCv = ViewFinder.findRequiredViewAsType(source, R.id.ll_cv, "field 'llCv'", LinearLayout.class);
-    target.llVipBuy = ViewFinder.findRequiredViewAsType(source, R.id.ll_vip_buy, "field 'llVipBuy'", LinearLayout.class);
-    target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.llSoldOut = ViewFinder.findRequiredViewAsType(source, R.id.ll_sold_out, "field 'llSoldOut'", LinearLayout.class);
-    target.tvVirtual = ViewFinder.findRequiredViewAsType(source, R.id.tv_virtual, "field 'tvVirtual'", TextView.class);
-    target.tvServiceTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_service_title, "field 'tvServiceTitle'", TextView.class);
-    target.rvServer = ViewFinder.findRequiredViewAsType(source, R.id.rv_server, "field 'rvServer'", RecyclerView.class);
+    target.tvHelpBuyAmount = Utils.findRequiredViewAsType(source, R.id.tv_help_buy_amount, "field 'tvHelpBuyAmount'", TextView.class);
+    target.llHelpBuy = Utils.findRequiredViewAsType(source, R.id.ll_help_buy, "field 'llHelpBuy'", LinearLayout.class);
+    target.cv = Utils.findRequiredViewAsType(source, R.id.cv, "field 'cv'", CountdownView.class);
+    target.llCv = Utils.findRequiredViewAsType(source, R.id.ll_cv, "field 'llCv'", LinearLayout.class);
+    target.llVipBuy = Utils.findRequiredViewAsType(source, R.id.ll_vip_buy, "field 'llVipBuy'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.llSoldOut = Utils.findRequiredViewAsType(source, R.id.ll_sold_out, "field 'llSoldOut'", LinearLayout.class);
+    target.tvVirtual = Utils.findRequiredViewAsType(source, R.id.tv_virtual, "field 'tvVirtual'", TextView.class);
+    target.tvServiceTitle = Utils.findRequiredViewAsType(source, R.id.tv_service_title, "field 'tvServiceTitle'", TextView.class);
+    target.rvServer = Utils.findRequiredViewAsType(source, R.id.rv_server, "field 'rvServer'", RecyclerView.class);
     // dividerServer is bound as a plain View with no cast.
-    target.dividerServer = ViewFinder.findRequiredView(source, R.id.divider_server, "field 'dividerServer'");
-    view = ViewFinder.findRequiredView(source, R.id.iv_ad, "field 'ivAd' and method 'onViewClicked'");
-    target.ivAd = ViewFinder.castView(view, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+    target.dividerServer = Utils.findRequiredView(source, R.id.divider_server, "field 'dividerServer'");
+    view = Utils.findRequiredView(source, R.id.iv_ad, "field 'ivAd' and method 'onViewClicked'");
+    target.ivAd = Utils.castView(view, R.id.iv_ad, "field 'ivAd'", ImageView.class);
     adView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.rvActivity = ViewFinder.findRequiredViewAsType(source, R.id.rv_activity, "field 'rvActivity'", RecyclerView.class);
-    target.llFullCuts = ViewFinder.findRequiredViewAsType(source, R.id.ll_full_cuts, "field 'llFullCuts'", LinearLayout.class);
+    target.rvActivity = Utils.findRequiredViewAsType(source, R.id.rv_activity, "field 'rvActivity'", RecyclerView.class);
+    target.llFullCuts = Utils.findRequiredViewAsType(source, R.id.ll_full_cuts, "field 'llFullCuts'", LinearLayout.class);
     // From here on, views are bound only for clicks. The fragment gets no field for them, so
     // nothing in target is nulled for them in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_buy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onViewClicked'");
     buyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_coupon, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_coupon, "method 'onViewClicked'");
     couponView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_vip_buy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_vip_buy, "method 'onViewClicked'");
     vipBuyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_assist, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_assist, "method 'onViewClicked'");
     assistView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_contact_customer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_contact_customer, "method 'onViewClicked'");
     contactCustomerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

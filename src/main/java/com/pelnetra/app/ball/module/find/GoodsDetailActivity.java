@@ -77,8 +77,8 @@ import app.util2.ClickUtils;
 import app.util2.DateUtils;
 import app.util2.DialogHelper;
 import app.util2.DialogPresenter;
-import app.ball.main.core.util.PriceCalculator;
-import app.ball.main.core.util.ReleaseUtils;
+import com.pelnetra.app.ball.util.ArithUtils;
+
 import app.util2.ShareHelper;
 import app.util2.ToastUtils;
 import app.widget.ShareDialog;
@@ -344,8 +344,8 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
     public void onBackPressed() {
         // The banner is asked to return its video first. If GSYVideoManager was in full screen,
         // back only leaves full screen and the page stays open.
-        if (mGoodsDetailAdapter.getBannerView() != null) {
-            mGoodsDetailAdapter.getBannerView().backToProtVideo();
+        if (mGoodsDetailAdapter.getOrientationUtils() != null) {
+            mGoodsDetailAdapter.getOrientationUtils().backToProtVideo();
         }
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
@@ -358,11 +358,11 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
         if (mGoodsDetailAdapter.getVideoPlayer() != null) {
             mGoodsDetailAdapter.getVideoPlayer().getCurrentPlayer().release();
         }
-        if (mGoodsDetailAdapter.getBannerView() != null) {
-            mGoodsDetailAdapter.getBannerView().releaseListener();
+        if (mGoodsDetailAdapter.getOrientationUtils() != null) {
+            mGoodsDetailAdapter.getOrientationUtils().releaseListener();
         }
         super.onDestroy();
-        ReleaseUtils.release();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -371,8 +371,8 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
         if (mGoodsDetailAdapter.getVideoPlayer() != null) {
             mGoodsDetailAdapter.getVideoPlayer().getCurrentPlayer().onVideoPause();
         }
-        if (mGoodsDetailAdapter.getBannerView() != null) {
-            mGoodsDetailAdapter.getBannerView().setIsPause(true);
+        if (mGoodsDetailAdapter.getOrientationUtils() != null) {
+            mGoodsDetailAdapter.getOrientationUtils().setIsPause(true);
         }
         // 停留时长，单位秒
         int duration = (int) ((System.currentTimeMillis() - resumeTime) / 1000L);
@@ -391,8 +391,8 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
         if (mGoodsDetailAdapter.getVideoPlayer() != null) {
             mGoodsDetailAdapter.getVideoPlayer().getCurrentPlayer().onVideoResume(false);
         }
-        if (mGoodsDetailAdapter.getBannerView() != null) {
-            mGoodsDetailAdapter.getBannerView().setIsPause(false);
+        if (mGoodsDetailAdapter.getOrientationUtils() != null) {
+            mGoodsDetailAdapter.getOrientationUtils().setIsPause(false);
         }
         MobclickAgent.onEvent(this, "item_detail_duration");
         // Stamped last, so that onPause measures only the time after resume.
@@ -773,7 +773,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
                 // Milliseconds until the assist expires. The value is already negative if the
                 // expiry time has passed.
                 long countDown = DateUtils.toMillis(assistInfoBean.getExpireTime()) - System.currentTimeMillis();
-                cv.a(countDown);
+                cv.start(countDown);
                 SpanUtils.appendToShared("¥").setAbsoluteSizeDip(this, 12)
                         .append(AmountFormatUtils.format(goodsDetail.getAmount()))
                         .setAbsoluteSizeDip(this, 18)
@@ -891,14 +891,14 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
         }
         // selectedServicePrice is zero unless the service pack box is checked, and couponAmount is
         // zero once the coupon is cleared. With neither, the payable base is just goodsAmount.
-        paymentAmount = PriceCalculator.calculateDiscount(selectedServicePrice, goodsAmount - couponAmount);
+        paymentAmount = ArithUtils.add(selectedServicePrice, goodsAmount - couponAmount);
         // The int cast drops any fraction. This truncated value is what tv_confirm_buy sends as
         // the price, while the label below shows the unrounded figure.
-        paymentPrice = (int) PriceCalculator.calculatePayment(paymentAmount, selectedRedPacket);
-        tvPaymentAmount.setText(AmountFormatUtils.format(PriceCalculator.calculatePayment(paymentAmount, selectedRedPacket)));
+        paymentPrice = (int) ArithUtils.sub(paymentAmount, selectedRedPacket);
+        tvPaymentAmount.setText(AmountFormatUtils.format(ArithUtils.sub(paymentAmount, selectedRedPacket)));
         // The red packet deduction shown is capped at the amount due: with paymentAmount 30 and
         // selectedRedPacket 50 the label reads 30, not 50.
-        tvPreferentialAmount.setText("已优惠¥" + AmountFormatUtils.format(PriceCalculator.calculateDiscount(goodsOriginAmount - goodsAmount + couponAmount, selectedServiceOriginPrice - selectedServicePrice))
+        tvPreferentialAmount.setText("已优惠¥" + AmountFormatUtils.format(ArithUtils.add(goodsOriginAmount - goodsAmount + couponAmount, selectedServiceOriginPrice - selectedServicePrice))
                 + (selectedRedPacket != 0 ? (" 红包已抵扣¥" + AmountFormatUtils.format(Math.min(paymentAmount, selectedRedPacket))) : ""));
     }
 
@@ -916,7 +916,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
     }
 
     @Override
-    public void showHelpAssistSuccess(BaseEntity baseEntity) {
+    public void showBaseResult(BaseEntity baseEntity) {
         if (helpAssistDialog != null && helpAssistDialog.isShowing()) {
             helpAssistDialog.dismiss();
         }

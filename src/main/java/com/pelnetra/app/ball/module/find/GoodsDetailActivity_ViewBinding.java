@@ -18,8 +18,8 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views of one GoodsDetailActivity into its fields and wires their clicks. It is good for
@@ -61,161 +61,161 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
   public GoodsDetailActivity_ViewBinding(final GoodsDetailActivity activity, View source) {
     View view;
     this.activity = activity;
-    activity.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    activity.tvTotalAmount = e_2.c(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-    activity.tvFlashSale = e_2.c(source, R.id.tv_flash_sale, "field 'tvFlashSale'", TextView.class);
-    activity.tvOriginalPrice = e_2.c(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
-    activity.ivPicture = e_2.c(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    activity.tvTitle = e_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    activity.tvValidityTime = e_2.c(source, R.id.tv_validity_time, "field 'tvValidityTime'", TextView.class);
-    activity.tvPreferentialPrice = e_2.c(source, R.id.tv_preferential_price, "field 'tvPreferentialPrice'", TextView.class);
-    activity.tvActualPrice = e_2.c(source, R.id.tv_actual_price, "field 'tvActualPrice'", TextView.class);
-    activity.tvServicePackName = e_2.c(source, R.id.tv_service_pack_name, "field 'tvServicePackName'", TextView.class);
-    activity.tvServicePackAmount = e_2.c(source, R.id.tv_service_pack_amount, "field 'tvServicePackAmount'", TextView.class);
+    activity.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    activity.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+    activity.tvFlashSale = Utils.findRequiredViewAsType(source, R.id.tv_flash_sale, "field 'tvFlashSale'", TextView.class);
+    activity.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
+    activity.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    activity.tvValidityTime = Utils.findRequiredViewAsType(source, R.id.tv_validity_time, "field 'tvValidityTime'", TextView.class);
+    activity.tvPreferentialPrice = Utils.findRequiredViewAsType(source, R.id.tv_preferential_price, "field 'tvPreferentialPrice'", TextView.class);
+    activity.tvActualPrice = Utils.findRequiredViewAsType(source, R.id.tv_actual_price, "field 'tvActualPrice'", TextView.class);
+    activity.tvServicePackName = Utils.findRequiredViewAsType(source, R.id.tv_service_pack_name, "field 'tvServicePackName'", TextView.class);
+    activity.tvServicePackAmount = Utils.findRequiredViewAsType(source, R.id.tv_service_pack_amount, "field 'tvServicePackAmount'", TextView.class);
     // The same view goes into the activity field and into cbServicePackView. The second copy lets
     // unbind() clear the listener even after the activity field is nulled.
-    view = e_2.a(source, R.id.cb_service_pack, "field 'cbServicePack' and method 'onViewClicked'");
-    activity.cbServicePack = e_2.a(view, R.id.cb_service_pack, "field 'cbServicePack'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_service_pack, "field 'cbServicePack' and method 'onViewClicked'");
+    activity.cbServicePack = Utils.castView(view, R.id.cb_service_pack, "field 'cbServicePack'", CheckBox.class);
     cbServicePackView = view;
     // All thirteen clickable views forward to one activity method, which gets the clicked view as
     // its argument.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    activity.llServicePack = e_2.c(source, R.id.ll_service_pack, "field 'llServicePack'", LinearLayout.class);
-    activity.tvCouponName = e_2.c(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
-    activity.tvCouponAmount = e_2.c(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
-    view = e_2.a(source, R.id.iv_close_coupon, "field 'ivCloseCoupon' and method 'onViewClicked'");
-    activity.ivCloseCoupon = e_2.a(view, R.id.iv_close_coupon, "field 'ivCloseCoupon'", ImageView.class);
+    activity.llServicePack = Utils.findRequiredViewAsType(source, R.id.ll_service_pack, "field 'llServicePack'", LinearLayout.class);
+    activity.tvCouponName = Utils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
+    activity.tvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close_coupon, "field 'ivCloseCoupon' and method 'onViewClicked'");
+    activity.ivCloseCoupon = Utils.castView(view, R.id.iv_close_coupon, "field 'ivCloseCoupon'", ImageView.class);
     ivCloseCouponView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    activity.accountBalance = e_2.c(source, R.id.account_balance, "field 'accountBalance'", TextView.class);
-    activity.tvBalanceExplain = e_2.c(source, R.id.tv_balance_explain, "field 'tvBalanceExplain'", TextView.class);
-    activity.tvAccountBalance = e_2.c(source, R.id.tv_account_balance, "field 'tvAccountBalance'", TextView.class);
-    activity.tvPaymentAmount = e_2.c(source, R.id.tv_payment_amount, "field 'tvPaymentAmount'", TextView.class);
-    activity.tvPreferentialAmount = e_2.c(source, R.id.tv_preferential_amount, "field 'tvPreferentialAmount'", TextView.class);
-    view = e_2.a(source, R.id.tv_confirm_buy, "field 'tvConfirmBuy' and method 'onViewClicked'");
-    activity.tvConfirmBuy = e_2.a(view, R.id.tv_confirm_buy, "field 'tvConfirmBuy'", TextView.class);
+    activity.accountBalance = Utils.findRequiredViewAsType(source, R.id.account_balance, "field 'accountBalance'", TextView.class);
+    activity.tvBalanceExplain = Utils.findRequiredViewAsType(source, R.id.tv_balance_explain, "field 'tvBalanceExplain'", TextView.class);
+    activity.tvAccountBalance = Utils.findRequiredViewAsType(source, R.id.tv_account_balance, "field 'tvAccountBalance'", TextView.class);
+    activity.tvPaymentAmount = Utils.findRequiredViewAsType(source, R.id.tv_payment_amount, "field 'tvPaymentAmount'", TextView.class);
+    activity.tvPreferentialAmount = Utils.findRequiredViewAsType(source, R.id.tv_preferential_amount, "field 'tvPreferentialAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_buy, "field 'tvConfirmBuy' and method 'onViewClicked'");
+    activity.tvConfirmBuy = Utils.castView(view, R.id.tv_confirm_buy, "field 'tvConfirmBuy'", TextView.class);
     tvConfirmBuyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    activity.llPurchase = e_2.c(source, R.id.ll_purchase, "field 'llPurchase'", LinearLayout.class);
-    activity.rlBg = e_2.c(source, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
-    activity.tvCouponType = e_2.c(source, R.id.tv_coupon_type, "field 'tvCouponType'", TextView.class);
-    activity.tvGiving = e_2.c(source, R.id.tv_giving, "field 'tvGiving'", TextView.class);
-    activity.ivGoCoupon = e_2.c(source, R.id.iv_go_coupon, "field 'ivGoCoupon'", ImageView.class);
-    activity.rlBuy = e_2.c(source, R.id.rl_buy, "field 'rlBuy'", RelativeLayout.class);
-    view = e_2.a(source, R.id.tv_enter_course, "field 'tvEnterCourse' and method 'onViewClicked'");
-    activity.tvEnterCourse = e_2.a(view, R.id.tv_enter_course, "field 'tvEnterCourse'", TextView.class);
+    activity.llPurchase = Utils.findRequiredViewAsType(source, R.id.ll_purchase, "field 'llPurchase'", LinearLayout.class);
+    activity.rlBg = Utils.findRequiredViewAsType(source, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
+    activity.tvCouponType = Utils.findRequiredViewAsType(source, R.id.tv_coupon_type, "field 'tvCouponType'", TextView.class);
+    activity.tvGiving = Utils.findRequiredViewAsType(source, R.id.tv_giving, "field 'tvGiving'", TextView.class);
+    activity.ivGoCoupon = Utils.findRequiredViewAsType(source, R.id.iv_go_coupon, "field 'ivGoCoupon'", ImageView.class);
+    activity.rlBuy = Utils.findRequiredViewAsType(source, R.id.rl_buy, "field 'rlBuy'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_enter_course, "field 'tvEnterCourse' and method 'onViewClicked'");
+    activity.tvEnterCourse = Utils.castView(view, R.id.tv_enter_course, "field 'tvEnterCourse'", TextView.class);
     tvEnterCourseView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    activity.flServicePack = e_2.c(source, R.id.fl_service_pack, "field 'flServicePack'", FrameLayout.class);
-    activity.tvHint = e_2.c(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    activity.tvServiceOriginalAmount = e_2.c(source, R.id.tv_service_original_amount, "field 'tvServiceOriginalAmount'", TextView.class);
-    view = e_2.a(source, R.id.tv_single_total_amount, "field 'tvSingleTotalAmount' and method 'onViewClicked'");
-    activity.tvSingleTotalAmount = e_2.a(view, R.id.tv_single_total_amount, "field 'tvSingleTotalAmount'", TextView.class);
+    activity.flServicePack = Utils.findRequiredViewAsType(source, R.id.fl_service_pack, "field 'flServicePack'", FrameLayout.class);
+    activity.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    activity.tvServiceOriginalAmount = Utils.findRequiredViewAsType(source, R.id.tv_service_original_amount, "field 'tvServiceOriginalAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_single_total_amount, "field 'tvSingleTotalAmount' and method 'onViewClicked'");
+    activity.tvSingleTotalAmount = Utils.castView(view, R.id.tv_single_total_amount, "field 'tvSingleTotalAmount'", TextView.class);
     tvSingleTotalAmountView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    activity.tvRedPacketAmount = e_2.c(source, R.id.tv_red_packet_amount, "field 'tvRedPacketAmount'", TextView.class);
-    view = e_2.a(source, R.id.cb_packet, "field 'cbPacket' and method 'onViewClicked'");
-    activity.cbPacket = e_2.a(view, R.id.cb_packet, "field 'cbPacket'", CheckBox.class);
+    activity.tvRedPacketAmount = Utils.findRequiredViewAsType(source, R.id.tv_red_packet_amount, "field 'tvRedPacketAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cb_packet, "field 'cbPacket' and method 'onViewClicked'");
+    activity.cbPacket = Utils.castView(view, R.id.cb_packet, "field 'cbPacket'", CheckBox.class);
     cbPacketView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    activity.rlRedPacket = e_2.c(source, R.id.rl_red_packet, "field 'rlRedPacket'", RelativeLayout.class);
-    view = e_2.a(source, R.id.tv_directly_buy_amount, "field 'tvDirectlyBuyAmount' and method 'onViewClicked'");
-    activity.tvDirectlyBuyAmount = e_2.a(view, R.id.tv_directly_buy_amount, "field 'tvDirectlyBuyAmount'", TextView.class);
+    activity.rlRedPacket = Utils.findRequiredViewAsType(source, R.id.rl_red_packet, "field 'rlRedPacket'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_directly_buy_amount, "field 'tvDirectlyBuyAmount' and method 'onViewClicked'");
+    activity.tvDirectlyBuyAmount = Utils.castView(view, R.id.tv_directly_buy_amount, "field 'tvDirectlyBuyAmount'", TextView.class);
     tvDirectlyBuyAmountView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    activity.tvHelpBuyAmount = e_2.c(source, R.id.tv_help_buy_amount, "field 'tvHelpBuyAmount'", TextView.class);
-    activity.llHelpBuy = e_2.c(source, R.id.ll_help_buy, "field 'llHelpBuy'", LinearLayout.class);
-    activity.cv = e_2.c(source, R.id.cv, "field 'cv'", CountdownView.class);
-    activity.llCv = e_2.c(source, R.id.ll_cv, "field 'llCv'", LinearLayout.class);
-    activity.llVipBuy = e_2.c(source, R.id.ll_vip_buy, "field 'llVipBuy'", LinearLayout.class);
-    activity.tvDescribe = e_2.c(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
-    activity.tvSubTitle = e_2.c(source, R.id.tv_subTitle, "field 'tvSubTitle'", TextView.class);
-    activity.tvPreferential = e_2.c(source, R.id.tv_preferential, "field 'tvPreferential'", TextView.class);
-    activity.llContent = e_2.c(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    activity.llSoldOut = e_2.c(source, R.id.ll_sold_out, "field 'llSoldOut'", LinearLayout.class);
-    activity.tvVirtual = e_2.c(source, R.id.tv_virtual, "field 'tvVirtual'", TextView.class);
+    activity.tvHelpBuyAmount = Utils.findRequiredViewAsType(source, R.id.tv_help_buy_amount, "field 'tvHelpBuyAmount'", TextView.class);
+    activity.llHelpBuy = Utils.findRequiredViewAsType(source, R.id.ll_help_buy, "field 'llHelpBuy'", LinearLayout.class);
+    activity.cv = Utils.findRequiredViewAsType(source, R.id.cv, "field 'cv'", CountdownView.class);
+    activity.llCv = Utils.findRequiredViewAsType(source, R.id.ll_cv, "field 'llCv'", LinearLayout.class);
+    activity.llVipBuy = Utils.findRequiredViewAsType(source, R.id.ll_vip_buy, "field 'llVipBuy'", LinearLayout.class);
+    activity.tvDescribe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
+    activity.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_subTitle, "field 'tvSubTitle'", TextView.class);
+    activity.tvPreferential = Utils.findRequiredViewAsType(source, R.id.tv_preferential, "field 'tvPreferential'", TextView.class);
+    activity.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    activity.llSoldOut = Utils.findRequiredViewAsType(source, R.id.ll_sold_out, "field 'llSoldOut'", LinearLayout.class);
+    activity.tvVirtual = Utils.findRequiredViewAsType(source, R.id.tv_virtual, "field 'tvVirtual'", TextView.class);
     // From here on the views have only a click binding and no field on the activity, so the fields
     // of this binding are the only references kept.
-    view = e_2.a(source, R.id.tv_buy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onViewClicked'");
     tvBuyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    view = e_2.a(source, R.id.iv_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     ivCloseView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    view = e_2.a(source, R.id.ll_coupon, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_coupon, "method 'onViewClicked'");
     llCouponView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    view = e_2.a(source, R.id.tv_vip_buy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_vip_buy, "method 'onViewClicked'");
     tvVipBuyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    view = e_2.a(source, R.id.ll_assist, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_assist, "method 'onViewClicked'");
     llAssistView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });
-    view = e_2.a(source, R.id.tv_contact_customer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_contact_customer, "method 'onViewClicked'");
     tvContactCustomerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         activity.onViewClicked(clickedView);
       }
     });

@@ -57,7 +57,7 @@ import app.service.UserSession;
 import app.util2.AmountFormatUtils;
 import app.util2.ClickUtils;
 import app.util2.DialogPresenter;
-import app.ball.core.main.util.PriceUtils;
+import com.pelnetra.app.ball.util.ArithUtils;
 import app.util2.RollingFeed;
 import app.util2.ShareHelper;
 import app.widget.ShareDialog;
@@ -371,7 +371,7 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
             flServicePack.setVisibility(View.GONE);
         }
 
-        cvBuy.a(180000000L);
+        cvBuy.start(180000000L);
         showRollingNotices();
 
     }
@@ -619,15 +619,15 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
         // Payable amount before the red packet: the selected service pack plus the goods price
         // minus the coupon. Example: amount 9900, couponAmount 1000 and a selected pack of 2000
         // give 2000 + 8900 = 10900.
-        payableAmount = PriceUtils.add(selectedServicePackAmount, amount - couponAmount);
+        payableAmount = ArithUtils.add(selectedServicePackAmount, amount - couponAmount);
         // The red packet comes off last, and the int cast drops any fraction. Continuing the
         // example with redPacketUsed 500 gives payAmount 10400. This is the price sent on confirm.
-        payAmount = (int) PriceUtils.subtract(payableAmount, redPacketUsed);
-        tvPaymentAmount.setText(AmountFormatUtils.format(PriceUtils.subtract(payableAmount, redPacketUsed)));
+        payAmount = (int) ArithUtils.sub(payableAmount, redPacketUsed);
+        tvPaymentAmount.setText(AmountFormatUtils.format(ArithUtils.sub(payableAmount, redPacketUsed)));
         // Discount shown is (originAmount - amount + couponAmount) + (pack origin - pack price).
         // Example: 12900 - 9900 + 1000 + (3000 - 2000) = 5000. The red packet part is capped at
         // payableAmount by Math.min.
-        tvPreferentialAmount.setText("已优惠¥" + AmountFormatUtils.format(PriceUtils.add((originAmount - amount + couponAmount), (selectedServicePackOriginAmount - selectedServicePackAmount))) + (redPacketUsed == 0 ? "" : " 红包已抵扣¥" + AmountFormatUtils.format(Math.min(payableAmount, redPacketUsed))));
+        tvPreferentialAmount.setText("已优惠¥" + AmountFormatUtils.format(ArithUtils.add((originAmount - amount + couponAmount), (selectedServicePackOriginAmount - selectedServicePackAmount))) + (redPacketUsed == 0 ? "" : " 红包已抵扣¥" + AmountFormatUtils.format(Math.min(payableAmount, redPacketUsed))));
         // The coin hint compares the balance with payableAmount, which is the amount before the
         // red packet is taken off.
         if (coinBalance < payableAmount) {

@@ -19,8 +19,8 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.pelnetra.app.ball.R;
 
-import viewbind.internal.ClickListener;
-import viewbind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views of GoodsDetailTemplateActivity's layout into its fields and sends eight
@@ -69,89 +69,89 @@ public class GoodsDetailTemplateActivity_ViewBinding implements Unbinder {
 
     // The text names the field, and the handler method where there is one, so a lookup for this id
     // can report which binding it was for.
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvTotalAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-    target.tvFlashSale = ViewFinder.findRequiredViewAsType(source, R.id.tv_flash_sale, "field 'tvFlashSale'", TextView.class);
-    target.tvOriginalPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
-    target.cvBuy = ViewFinder.findRequiredViewAsType(source, R.id.cv_buy, "field 'cvBuy'", CountdownView.class);
-    target.ivPicture = ViewFinder.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvValidityTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_validity_time, "field 'tvValidityTime'", TextView.class);
-    target.tvPreferentialPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_preferential_price, "field 'tvPreferentialPrice'", TextView.class);
-    target.tvActualPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_actual_price, "field 'tvActualPrice'", TextView.class);
-    target.tvServicePackName = ViewFinder.findRequiredViewAsType(source, R.id.tv_service_pack_name, "field 'tvServicePackName'", TextView.class);
-    target.tvServicePackAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_service_pack_amount, "field 'tvServicePackAmount'", TextView.class);
-    target.llServicePack = ViewFinder.findRequiredViewAsType(source, R.id.ll_service_pack, "field 'llServicePack'", LinearLayout.class);
-    target.tvCouponName = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
-    target.tvCouponAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+    target.tvFlashSale = Utils.findRequiredViewAsType(source, R.id.tv_flash_sale, "field 'tvFlashSale'", TextView.class);
+    target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
+    target.cvBuy = Utils.findRequiredViewAsType(source, R.id.cv_buy, "field 'cvBuy'", CountdownView.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvValidityTime = Utils.findRequiredViewAsType(source, R.id.tv_validity_time, "field 'tvValidityTime'", TextView.class);
+    target.tvPreferentialPrice = Utils.findRequiredViewAsType(source, R.id.tv_preferential_price, "field 'tvPreferentialPrice'", TextView.class);
+    target.tvActualPrice = Utils.findRequiredViewAsType(source, R.id.tv_actual_price, "field 'tvActualPrice'", TextView.class);
+    target.tvServicePackName = Utils.findRequiredViewAsType(source, R.id.tv_service_pack_name, "field 'tvServicePackName'", TextView.class);
+    target.tvServicePackAmount = Utils.findRequiredViewAsType(source, R.id.tv_service_pack_amount, "field 'tvServicePackAmount'", TextView.class);
+    target.llServicePack = Utils.findRequiredViewAsType(source, R.id.ll_service_pack, "field 'llServicePack'", LinearLayout.class);
+    target.tvCouponName = Utils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
+    target.tvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
     // One lookup serves both the field and the listener. The uncast view is kept for unbind, and
     // the cast reference goes to target.
-    View view = ViewFinder.findRequiredView(source, R.id.iv_close_coupon, "field 'ivCloseCoupon' and method 'onViewClicked'");
-    target.ivCloseCoupon = ViewFinder.castView(view, R.id.iv_close_coupon, "field 'ivCloseCoupon'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_close_coupon, "field 'ivCloseCoupon' and method 'onViewClicked'");
+    target.ivCloseCoupon = Utils.castView(view, R.id.iv_close_coupon, "field 'ivCloseCoupon'", ImageView.class);
     ivCloseCouponView = view;
     // Every listener here forwards to the same onViewClicked, so that method must tell views apart
     // by the id of v. The listener captures target, so it has to be detached in unbind.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.accountBalance = ViewFinder.findRequiredViewAsType(source, R.id.account_balance, "field 'accountBalance'", TextView.class);
-    target.tvBalanceExplain = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance_explain, "field 'tvBalanceExplain'", TextView.class);
-    target.tvAccountBalance = ViewFinder.findRequiredViewAsType(source, R.id.tv_account_balance, "field 'tvAccountBalance'", TextView.class);
-    target.tvPaymentAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_payment_amount, "field 'tvPaymentAmount'", TextView.class);
-    target.tvPreferentialAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_preferential_amount, "field 'tvPreferentialAmount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_confirm_buy, "field 'tvConfirmBuy' and method 'onViewClicked'");
-    target.tvConfirmBuy = ViewFinder.castView(view, R.id.tv_confirm_buy, "field 'tvConfirmBuy'", TextView.class);
+    target.accountBalance = Utils.findRequiredViewAsType(source, R.id.account_balance, "field 'accountBalance'", TextView.class);
+    target.tvBalanceExplain = Utils.findRequiredViewAsType(source, R.id.tv_balance_explain, "field 'tvBalanceExplain'", TextView.class);
+    target.tvAccountBalance = Utils.findRequiredViewAsType(source, R.id.tv_account_balance, "field 'tvAccountBalance'", TextView.class);
+    target.tvPaymentAmount = Utils.findRequiredViewAsType(source, R.id.tv_payment_amount, "field 'tvPaymentAmount'", TextView.class);
+    target.tvPreferentialAmount = Utils.findRequiredViewAsType(source, R.id.tv_preferential_amount, "field 'tvPreferentialAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_buy, "field 'tvConfirmBuy' and method 'onViewClicked'");
+    target.tvConfirmBuy = Utils.castView(view, R.id.tv_confirm_buy, "field 'tvConfirmBuy'", TextView.class);
     tvConfirmBuyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llPurchase = ViewFinder.findRequiredViewAsType(source, R.id.ll_purchase, "field 'llPurchase'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.cb_service_pack, "field 'cbServicePack' and method 'onViewClicked'");
-    target.cbServicePack = ViewFinder.castView(view, R.id.cb_service_pack, "field 'cbServicePack'", CheckBox.class);
+    target.llPurchase = Utils.findRequiredViewAsType(source, R.id.ll_purchase, "field 'llPurchase'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.cb_service_pack, "field 'cbServicePack' and method 'onViewClicked'");
+    target.cbServicePack = Utils.castView(view, R.id.cb_service_pack, "field 'cbServicePack'", CheckBox.class);
     cbServicePackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rlBuy = ViewFinder.findRequiredViewAsType(source, R.id.rl_buy, "field 'rlBuy'", RelativeLayout.class);
-    target.rlBg = ViewFinder.findRequiredViewAsType(source, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
-    target.tvCouponType = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_type, "field 'tvCouponType'", TextView.class);
-    target.tvGiving = ViewFinder.findRequiredViewAsType(source, R.id.tv_giving, "field 'tvGiving'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_go_coupon, "field 'ivGoCoupon' and method 'onViewClicked'");
-    target.ivGoCoupon = ViewFinder.castView(view, R.id.iv_go_coupon, "field 'ivGoCoupon'", ImageView.class);
+    target.rlBuy = Utils.findRequiredViewAsType(source, R.id.rl_buy, "field 'rlBuy'", RelativeLayout.class);
+    target.rlBg = Utils.findRequiredViewAsType(source, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
+    target.tvCouponType = Utils.findRequiredViewAsType(source, R.id.tv_coupon_type, "field 'tvCouponType'", TextView.class);
+    target.tvGiving = Utils.findRequiredViewAsType(source, R.id.tv_giving, "field 'tvGiving'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_go_coupon, "field 'ivGoCoupon' and method 'onViewClicked'");
+    target.ivGoCoupon = Utils.castView(view, R.id.iv_go_coupon, "field 'ivGoCoupon'", ImageView.class);
     ivGoCouponView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_enter_course, "field 'tvEnterCourse' and method 'onViewClicked'");
-    target.tvEnterCourse = ViewFinder.castView(view, R.id.tv_enter_course, "field 'tvEnterCourse'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_enter_course, "field 'tvEnterCourse' and method 'onViewClicked'");
+    target.tvEnterCourse = Utils.castView(view, R.id.tv_enter_course, "field 'tvEnterCourse'", TextView.class);
     tvEnterCourseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.vf = ViewFinder.findRequiredViewAsType(source, R.id.vf, "field 'vf'", ViewFlipper.class);
-    target.flServicePack = ViewFinder.findRequiredViewAsType(source, R.id.fl_service_pack, "field 'flServicePack'", FrameLayout.class);
-    target.tvHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.tvServiceOriginalAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_service_original_amount, "field 'tvServiceOriginalAmount'", TextView.class);
-    target.tvRedPacketAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_red_packet_amount, "field 'tvRedPacketAmount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.cb_packet, "field 'cbPacket' and method 'onViewClicked'");
-    target.cbPacket = ViewFinder.castView(view, R.id.cb_packet, "field 'cbPacket'", CheckBox.class);
+    target.vf = Utils.findRequiredViewAsType(source, R.id.vf, "field 'vf'", ViewFlipper.class);
+    target.flServicePack = Utils.findRequiredViewAsType(source, R.id.fl_service_pack, "field 'flServicePack'", FrameLayout.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.tvServiceOriginalAmount = Utils.findRequiredViewAsType(source, R.id.tv_service_original_amount, "field 'tvServiceOriginalAmount'", TextView.class);
+    target.tvRedPacketAmount = Utils.findRequiredViewAsType(source, R.id.tv_red_packet_amount, "field 'tvRedPacketAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cb_packet, "field 'cbPacket' and method 'onViewClicked'");
+    target.cbPacket = Utils.castView(view, R.id.cb_packet, "field 'cbPacket'", CheckBox.class);
     cbPacketView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -159,17 +159,17 @@ public class GoodsDetailTemplateActivity_ViewBinding implements Unbinder {
     });
     // ll_buy and iv_close are click sources only. Target holds no field for them, so they are
     // reachable only through llBuyView and ivCloseView.
-    view = ViewFinder.findRequiredView(source, R.id.ll_buy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_buy, "method 'onViewClicked'");
     llBuyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     ivCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -66,7 +66,7 @@ import app.util2.ClickUtils;
 import app.util2.CountFormatter;
 import app.util2.DialogHelper;
 import app.util2.DialogPresenter;
-import app.ball.core.main.util.PriceUtils;
+import com.pelnetra.app.ball.util.ArithUtils;
 import app.util2.ShareHelper;
 import app.util2.ToastUtils;
 import app.mvp.observer.QuietObserver;
@@ -86,6 +86,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * 描述 拼团模版页面
@@ -855,18 +856,18 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
             rlRedPacket.setVisibility(View.VISIBLE);
         }
         // The coupon is taken off the goods total first. The selected service pack price is then
-        // combined with it through PriceUtils.
-        payAmount = PriceUtils.calculateDiscount(selectedDiscount, totalAmount - couponAmount);
+        // combined with it through ArithUtils.
+        payAmount = ArithUtils.add(selectedDiscount, totalAmount - couponAmount);
         // The payment request uses this int. The cast drops any fractional part of the computed
         // payable.
-        payPrice = (int) PriceUtils.calculatePayable(payAmount, redPacketAmount);
+        payPrice = (int) ArithUtils.sub(payAmount, redPacketAmount);
         // The shown amount is computed from the same inputs as payPrice, so the label and the
         // charged price stay in step.
-        tvPaymentAmount.setText(AmountFormatUtils.format(PriceUtils.calculatePayable(payAmount, redPacketAmount)));
+        tvPaymentAmount.setText(AmountFormatUtils.format(ArithUtils.sub(payAmount, redPacketAmount)));
         // The savings line covers three parts: the goods markdown (origin minus amount), the
         // coupon, and the service pack markdown (origin minus final price). The red packet part is
         // capped by min(), so a packet of 50 against 30 due shows 30.
-        tvPreferentialAmount.setText("已优惠¥" + AmountFormatUtils.format(PriceUtils.calculateDiscount((originTotalAmount - totalAmount) + couponAmount, selectedOriginAmount - selectedDiscount))
+        tvPreferentialAmount.setText("已优惠¥" + AmountFormatUtils.format(ArithUtils.add((originTotalAmount - totalAmount) + couponAmount, selectedOriginAmount - selectedDiscount))
                 + (redPacketAmount != 0 ? " 红包已抵扣¥" + AmountFormatUtils.format(Math.min(payAmount, redPacketAmount)) : ""));
 
     }
@@ -884,7 +885,7 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
             rvActivity.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dpToPx(context, 6), DisplayUtils.dpToPx(context, 16)));
         }
         goodsActivityAdapter.setOnItemClickListener((adapter, view, position) -> {
-            List<FullCutsInfo> data = adapter.getData();
+            List<FullCutsInfo> data = (List<FullCutsInfo>) adapter.getData();
             OptionalGoodsActivity.start(context, data.get(position).getId());
         });
     }
@@ -1005,7 +1006,7 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
         }
         // Video and orientation listeners are released before super.onDestroy. The EventBus
         // subscription is dropped last.
-        CountFormatter.release();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

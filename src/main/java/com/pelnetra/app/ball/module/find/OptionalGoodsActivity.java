@@ -36,16 +36,16 @@ import com.pelnetra.app.ball.module.mine.WxPaymentActivity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPImmersionActivity;
 import com.pelnetra.app.ball.widget.CommonTopBarView;
 
-import h.d.a.o.a;
-import h.d.a.o.g_2;
-import h.d.a.o.k.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import app.mvp.observer.QuietObserver;
 import app.util.SpanUtils;
 import app.util.StatusBarUtil;
 import app.util.DisplayUtils;
 import app.util.RxBus;
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.service.UserSession;
 import app.ball.goods.FullCutsContract;
 import app.ball.goods.FullCutsPresenter;
@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Shows one full-cut offer as a list of goods. The user must pick exactly getGoal() items before
@@ -341,18 +342,18 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
     }
 
     private void initRefreshLayout() {
-        swipeSl.i(0.8f);
-        swipeSl.e(true);
-        swipeSl.o(false);
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableLoadMore(false);
         // 刷新监听
-        swipeSl.a(new e_2() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().loadFullCuts(fullCutId, true);
             }
         });
@@ -378,7 +379,7 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
             goodsList.addAll(fullCutsListBean.getItems());
             adapter.notifyDataSetChanged();
         }
-        swipeSl.o(!TextUtils.isEmpty(nextId));
+        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
         // With an image, the bar starts see-through over the picture and fades in on scroll.
         // Without one, it is solid white from the start.
         if (!TextUtils.isEmpty(fullCutsListBean.getImageUrl())) {
@@ -407,23 +408,23 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
 
     @Override
     public void showFullCutsFailed() {
-        swipeSl.s(false);
-        swipeSl.o(false);
+        swipeSl.finishRefresh(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     private void loadHeaderImage(String imgUrl) {
-        a<g_2> options = new g_2();
-        options.c();
-        Glide.with(this).a().a(options).a(imgUrl)
-                .e(R.drawable.place_holder_common)
-                .b(new h.d.a.o.j.e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        options.centerCrop();
+        Glide.with(this).asBitmap().apply(options).load(imgUrl)
+                .placeholder(R.drawable.place_holder_common)
+                .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void c(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         try {
                             int outWidth = resource.getWidth();
                             int outHeight = resource.getHeight();
@@ -475,7 +476,7 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
 
     @Override
     public void showFullCutsDone() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     @Override
@@ -485,12 +486,12 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
 
     @Override
     public void showEmpty() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void showLoading() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     /**

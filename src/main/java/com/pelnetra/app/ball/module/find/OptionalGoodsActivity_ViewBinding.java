@@ -13,8 +13,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.CommonTopBarView;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views to its fields and connects tv_buy to onClick. unbind clears all of
@@ -36,23 +36,23 @@ public class OptionalGoodsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-        target.tvTotalAmount = e_2.c(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-        target.tvPreferentialAmount = e_2.c(source, R.id.tv_preferential_amount, "field 'tvPreferentialAmount'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+        target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+        target.tvPreferentialAmount = Utils.findRequiredViewAsType(source, R.id.tv_preferential_amount, "field 'tvPreferentialAmount'", TextView.class);
         // Looked up once and used for both the field and the click listener. It is kept in
         // viewTvBuy so unbind can remove the listener.
-        view = e_2.a(source, R.id.tv_buy, "field 'tvBuy' and method 'onClick'");
-        target.tvBuy = e_2.a(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tvBuy' and method 'onClick'");
+        target.tvBuy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
         viewTvBuy = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick();
             }
         });
-        target.pairTopBar = e_2.c(source, R.id.pairTopBar, "field 'pairTopBar'", CommonTopBarView.class);
-        target.viewDivider = e_2.c(source, R.id.view_divider, "field 'viewDivider'", TextView.class);
+        target.pairTopBar = Utils.findRequiredViewAsType(source, R.id.pairTopBar, "field 'pairTopBar'", CommonTopBarView.class);
+        target.viewDivider = Utils.findRequiredViewAsType(source, R.id.view_divider, "field 'viewDivider'", TextView.class);
     }
 
     @Override

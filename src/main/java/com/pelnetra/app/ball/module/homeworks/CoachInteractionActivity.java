@@ -55,9 +55,9 @@ import app.ball.presenter.course.MyCenterContract;
 import app.ball.presenter.course.MyCenterPresenterImpl;
 import app.ui.dialog.MessageDialog;
 
-import h.d.a.o.j.e_2;
-import h.d.a.o.k.f_2;
-import h.g0.a.b.f.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -204,15 +204,15 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
             // future. This flag is copied onto every message item.
             isVip = accountInfo.getVip() == 2 && millis > currentTimeMillis;
         }
-        swipeSl.o(false);
-        swipeSl.e(true);
-        swipeSl.a((d_2) refreshLayout -> {
+        swipeSl.setEnableLoadMore(false);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Older pages are fetched only while the last response carried a nextId. A null or
             // empty nextId ends paging and just finishes the load.
             if (!TextUtils.isEmpty(nextId)) {
                 getPresenter().loadTopics(topicId, nextId, "{\"_id\": -1}", true, false);
             } else {
-                swipeSl.c();
+                swipeSl.finishRefresh();
             }
         });
 
@@ -229,7 +229,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
         // timerDisposable is disposed. The emitted value is never read by onNext.
         Observable.interval(30, 20, TimeUnit.SECONDS)
                 .take(Integer.MAX_VALUE)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Long, Long>() {
                     @Override
@@ -310,7 +310,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
 
     @Override
     public void onRefreshFailed() {
-        swipeSl.s(false);
+        swipeSl.finishRefresh(false);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
 
     @Override
     public void onRefreshFinished() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     /**
@@ -470,11 +470,11 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
             //设置说明图片
             if (null != serveBeans.get(0).getDetailImages() && serveBeans.get(0).getDetailImages().size() > 0) {
                 Glide.with(this)
-                        .a()
-                        .a(serveBeans.get(0).getDetailImages().get(0))
-                        .b(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                        .asBitmap()
+                        .load(serveBeans.get(0).getDetailImages().get(0))
+                        .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                             @Override
-                            public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 //得到Bitmap 再去做处理
                                 int bitmapWidth = resource.getWidth();
                                 int bitmapHeight = resource.getHeight();
@@ -490,7 +490,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
                             }
 
                             @Override
-                            public void c(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
                         });
@@ -578,7 +578,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
                 break;
             case R.id.iv_close:
                 //展示窗口
-                DialogPresenter.create(this).showPayCancelDialog().setDialogListener(
+                DialogPresenter.create(this).showPayCancelDialog().setPayListener(
                         () -> llPurchase.setVisibility(android.view.View.GONE));
                 break;
             case R.id.tv_confirm_buy:

@@ -65,7 +65,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 作业详情-新
  */
-public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailContract.Presenter>
+public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailContract.HomeworkDetailPresenter>
     implements HomeworkDetailContract.HomeworkDetailView {
   public static final String EXTRA_COURSE_ID = "courseid";
   public static final String EXTRA_INDEXED_LESSON_ID = "indexedlessonid";
@@ -97,7 +97,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   public String homeworkId, entityId;
   public MessageDialog submitDialog;
 
-  @Override public void showLoading() {
+  @Override public void showProgress() {
     flLayout.setVisibility(View.INVISIBLE);
   }
 
@@ -107,7 +107,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   }
 
   @Override
-  public HomeworkDetailContract.Presenter createPresenter() {
+  public HomeworkDetailContract.HomeworkDetailPresenter createPresenter() {
     return new HomeworkDetailPresenter(this);
   }
 
@@ -152,7 +152,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
 
     // Every String posted on the bus arrives here, and only "refresh_consult_home" reacts.
     // Delivery is on the main thread because the handler shows a dialog.
-    RxBus.getInstance().toObservable(String.class)
+    RxBus.getInstance().observeEvents(String.class)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new QuietObserver<String>() {
           @Override
@@ -167,10 +167,10 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   private void initView3() {
     StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
     setTitleText("打卡详情").setRightVisible(true).setLeftVisible(true);
-    swipeSl.i(0.8f);
-    swipeSl.e(true);
-    swipeSl.t(false);
-    swipeSl.o(false);
+    swipeSl.setHeaderMaxDragRate(0.8f);
+    swipeSl.setEnableRefresh(true);
+    swipeSl.setEnableAutoLoadMore(false);
+    swipeSl.setEnableLoadMore(false);
   }
 
   private void initAdapter() {
@@ -292,8 +292,8 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   }
 
   @Override
-  public void hideLoading() {
-    swipeSl.f(false);
+  public void hideProgress() {
+    swipeSl.finishLoadMore(false);
   }
 
   @Override public void onError2() {
@@ -302,7 +302,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   }
 
   @Override public void onShareSuccess() {
-    swipeSl.f();
+    swipeSl.finishLoadMore();
   }
 
   @Override
@@ -460,14 +460,14 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
         // so punchCardInfo is non-null on this path.
         if (canResubmit) {
           punchCardInfo.setAgain(true);
-          SubmitPunchCardActivity.start11(this, punchCardInfo, true);
+          SubmitPunchCardActivity.start(this, punchCardInfo, true);
         }
 
         break;
       case R.id.fl_ask_coach:// 询问教练
         ConsultationPresenter.create(AppApplication.getInstance()).setListener(new ConsultListener() {
           @Override public void onTopicReplied(String consultationId, String sourceId) {
-            CoachConsultActivity.startForResultWithAttachment(HomeWorksDetailNewActivity.this, consultationId, sourceId, attachments);
+            CoachConsultActivity.startWithAttachment(HomeWorksDetailNewActivity.this, consultationId, sourceId, attachments);
           }
 
           @Override
@@ -501,7 +501,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
       public void confirm() {
         ConsultationPresenter.create(AppApplication.getInstance()).setListener(new ConsultListener() {
           @Override public void onTopicReplied(String consultationId, String sourceId) {
-            CoachConsultActivity.startForResultWithAttachment(HomeWorksDetailNewActivity.this, consultationId, sourceId, attachments);
+            CoachConsultActivity.startWithAttachment(HomeWorksDetailNewActivity.this, consultationId, sourceId, attachments);
             // The submit dialog is dismissed only when the consultation opens. On the purchase
             // path it stays open under the purchase dialog.
             submitDialog.dismiss();

@@ -26,7 +26,7 @@ import java.util.List;
  * Pager over a list of picture URLs that opens at a chosen index. A tap on any picture closes the
  * screen.
  */
-public class PictureShowActivity extends BaseMVPImmersionActivity<AdvertContract.Presenter> implements AdvertContract.View {
+public class PictureShowActivity extends BaseMVPImmersionActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
     @BindView(R.id.convenientBanner)
     public ConvenientBanner convenientBanner;
     @BindView(R.id.pairTopBar)
@@ -78,7 +78,7 @@ public class PictureShowActivity extends BaseMVPImmersionActivity<AdvertContract
                 //设置指示器的方向
                     convenientBanner.setPageIndicator(new int[]{R.drawable.shape_circle_banner_default
                             , R.drawable.shape_circle_banner_select})
-                            .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).a(true);
+                            .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPointViewVisible(true);
                 // The index is used as given, so it must lie within pictureList.
                 convenientBanner.setCurrentItem(pictureInfo.getSelectPosition(), true);
             }

@@ -69,7 +69,7 @@ import app.util2.ShareHelper;
 import app.widget.ShareDialog;
 import app.ui.dialog.MessageDialog;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -79,6 +79,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCardContractPresenter> implements PunchCardContract.PunchCardContractView {
 
@@ -402,17 +404,17 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
             // 锁屏点击不做额外处理
         });
 
-        videoPlayer.setVideoAllCallBack(new h.h0.b.k.i_2() {
+        videoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
             // Marks the player as fullscreen and starts the watch timer.
             @Override
-            public void i(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
                 isFullScreen = true;
                 startTimeMillis = System.currentTimeMillis();
             }
 
             // Puts the thumbnail back and returns the orientation to portrait.
             @Override
-            public void f(String url, Object... objects) {
+            public void onQuitFullscreen(String url, Object... objects) {
                 ((SampleControlVideo) videoPlayer.getCurrentPlayer()).setThumbAndPosition(currentVideoUrl, R.drawable.record_place_holder);
                 if (orientationUtils != null) {
                     orientationUtils.backToProtVideo();
@@ -420,66 +422,66 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
             }
 
             @Override
-            public void s(String s, Object... objects) {
+            public void onStartPrepared(String s, Object... objects) {
 
             }
 
             @Override
-            public void e(String s, Object... objects) {
+            public void onClickBlankFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void g(String s, Object... objects) {
+            public void onClickStopFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void j(String s, Object... objects) {
+            public void onClickSeekbar(String s, Object... objects) {
 
             }
 
             @Override
-            public void h(String s, Object... objects) {
+            public void onClickResumeFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void p(String s, Object... objects) {
+            public void onTouchScreenSeekLight(String s, Object... objects) {
 
             }
 
             @Override
-            public void l(String s, Object... objects) {
+            public void onQuitSmallWidget(String s, Object... objects) {
 
             }
 
             @Override
-            public void n(String s, Object... objects) {
+            public void onTouchScreenSeekVolume(String s, Object... objects) {
 
             }
 
             @Override
-            public void o(String s, Object... objects) {
+            public void onTouchScreenSeekPosition(String s, Object... objects) {
 
             }
 
             // Saves the watched time before replaying the URL, so the timer is reset first.
             @Override
-            public void c(String url, Object... objects) {
+            public void onAutoComplete(String url, Object... objects) {
                 saveDuration();
                 playUrl(url);
             }
 
             @Override
-            public void b(String s, Object... objects) {
+            public void onClickStartError(String s, Object... objects) {
 
             }
 
             // On a playback error with a downloaded group that has sub-entities, the local file at
             // playingIndex goes through cacheVideoAsync. Otherwise the same URL is set up again.
             @Override
-            public void d(String url, Object... objects) {
+            public void onPlayError(String url, Object... objects) {
                 Log.e("qzw", "视频播放失败：" + url);
                 if (downloadGroup != null) {
                     if (downloadGroup.getSubEntities() != null) {
@@ -494,44 +496,44 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
             }
 
             @Override
-            public void a(String s, Object... objects) {
+            public void onClickStartIcon(String s, Object... objects) {
 
             }
 
             @Override
-            public void m(String s, Object... objects) {
+            public void onEnterSmallWidget(String s, Object... objects) {
 
             }
 
             @Override
-            public void r(String s, Object... objects) {
+            public void onClickBlank(String s, Object... objects) {
 
             }
 
             @Override
-            public void t(String s, Object... objects) {
+            public void onEnterFullscreen(String s, Object... objects) {
 
             }
 
             // Restarts the watch timer.
             @Override
-            public void u(String s, Object... objects) {
+            public void onClickResume(String s, Object... objects) {
                 startTimeMillis = System.currentTimeMillis();
             }
 
             @Override
-            public void q(String s, Object... objects) {
+            public void onClickStartThumb(String s, Object... objects) {
 
             }
 
             @Override
-            public void k(String s, Object... objects) {
+            public void onClickSeekbarFullscreen(String s, Object... objects) {
 
             }
 
             // Saves the watched time.
             @Override
-            public void v(String url, Object... objects) {
+            public void onClickStop(String url, Object... objects) {
                 saveDuration();
             }
 
@@ -580,7 +582,7 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
     }
 
     private void observeRefreshEvent() {
-        RxBus.getInstance().observeEvents(String.class).observeOn(a.a()).subscribe(new QuietObserver<String>() {
+        RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<String>() {
             @Override
             public void onNext(@NotNull String type) {
                 // Only the "refresh_punch_card" string reloads the data. Other strings on the bus
@@ -740,7 +742,7 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
 
     /**
      * currentTitle is reused by playUrl when a callback replays a URL. currentVideoUrl holds the
-     * cover image URL, which callback f uses as the thumbnail.
+     * cover image URL, which callback onQuitFullscreen uses as the thumbnail.
      */
     private void startVideoPlayback(String title, String imageUrl, String videoUrl) {
         currentTitle = title;
@@ -850,7 +852,7 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
                 if (isReview) {
                     HomeWorksDetailNewActivity.start(this, courseId, indexedLessonId);
                 } else {
-                    SubmitPunchCardActivity.start11(this, homeworkInfo, false);
+                    SubmitPunchCardActivity.start(this, homeworkInfo, false);
                 }
                 break;
             case R.id.tv_fold:
@@ -911,7 +913,7 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
     public void showPunchCard(PunchCardEntity punchCardEntity) {
         // The course auth result starts the download scan that ends in refreshVideoList. That
         // method reads the actionVideos and adapter assigned below.
-        getPresenter().loadCourseAuth(courseId);
+        getPresenter().loadCourseAuth(new String[]{courseId});
         actionVideos = punchCardEntity.getActionVideos();
         if (adapter == null) {
             adapter = new PunchCardAdapter(actionVideos);
@@ -1019,7 +1021,7 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (h.h0.b.d_2.d(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         if (videoPlayer != null && videoPlayer.getDisposable() != null && !videoPlayer.getDisposable().isDisposed()) {

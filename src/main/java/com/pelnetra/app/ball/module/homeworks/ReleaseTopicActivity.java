@@ -30,7 +30,7 @@ import com.pelnetra.app.ball.mvpbase.BaseMVPActivity;
 
 import app.util.DisplayUtils;
 import app.util.StatusBarUtil;
-import lib.common.base.widget.dialog.ActionSheetDialog;
+import app.widget.dialog.ActionSheetDialog;
 import app.ball.presenter.course.ImageVideoPublishContract;
 import app.ball.presenter.course.ImageVideoPublishPresenter;
 import app.util2.GlideImageEngine;

@@ -45,10 +45,10 @@ import app.util.StatusBarUtil;
 import app.mp3.Mp3Recorder;
 import app.ball.presenter.course.TopicPublishContract;
 import app.ball.presenter.course.TopicPublishPresenter;
-import app.ball.core.main.util.AudioFileUtils;
+import app.util2.AudioUtils;
 import app.util2.ClickUtils;
 import app.util2.GlideImageEngine;
-import app.ball.core.main.util.ProgressCalculator;
+import com.pelnetra.app.ball.util.ArithUtils;
 import app.util2.ToastUtils;
 
 import java.io.File;
@@ -110,7 +110,7 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
      */
     private int pausedPosition;
     /**
-     * Total length in milliseconds from AudioFileUtils, used as the divisor when the progress bar
+     * Total length in milliseconds from AudioUtils, used as the divisor when the progress bar
      * is computed.
      */
     private int audioDuration;
@@ -145,7 +145,7 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         setTitleText("")
             .setRightVisible(true)
             .setRightIconVisible(true);
@@ -311,7 +311,7 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
             // 准备播放
             mediaPlayer.prepare();
             prepared = true;
-            audioDuration = AudioFileUtils.getAudioDuration(audioList.get(0).getPath());
+            audioDuration = AudioUtils.getAudioDuration(audioList.get(0).getPath());
             // 开始播放
             togglePlayback();
         } catch (Exception e) {
@@ -382,7 +382,7 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
         // 计算当前音频进度
         int currentPosition = mediaPlayer.getCurrentPosition();
         int totalDuration = audioDuration;
-        double percentage = ProgressCalculator.calculateProgress(currentPosition, totalDuration, 3);
+        double percentage = ArithUtils.div(currentPosition, totalDuration, 3);
         // 更新进度条
         setProgressWidth(percentage);
     }
@@ -560,8 +560,8 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
                     return;
                 }
 
-                AudioEntity audioEntity = new AudioEntity(path, AudioFileUtils.getAudioInfo(path));
-                audioEntity.setRecordTime(AudioFileUtils.getAudioDuration(path));
+                AudioEntity audioEntity = new AudioEntity(path, AudioUtils.getAudioInfo(path));
+                audioEntity.setRecordTime(AudioUtils.getAudioDuration(path));
 
                 audioList.add(audioEntity);
 

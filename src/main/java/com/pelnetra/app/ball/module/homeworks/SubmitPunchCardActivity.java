@@ -56,7 +56,7 @@ import app.util.DisplayUtils;
 import app.image.ImageLoadHelper;
 import app.util.AppStorage;
 import app.util.RxBus;
-import h.h0.b.h.a;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import app.service.UserSession;
 import app.ball.presenter.course.FileSubmitPresenter;
 import app.ball.presenter.course.SubmitContract;
@@ -71,6 +71,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.yanzhenjie.permission.AndPermission;
+import com.iceteck.silicompressorr.videocompression.CompressListener;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 /**
  * Describe: 提交打卡
@@ -185,10 +190,10 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
             AppStorage.put("homework_to_post_status", isChecked);
         });
 
-        switchBtn.setCurrentState(AppStorage.getBoolean("homework_to_post_status", true));
+        switchBtn.setCurrentState(AppStorage.getBoolean2("homework_to_post_status", true));
         // This reads the saved value again after setCurrentState, so the field matches what is
         // stored even if setCurrentState does not fire the listener.
-        shareToCommunity = AppStorage.getBoolean("homework_to_post_status", true);
+        shareToCommunity = AppStorage.getBoolean2("homework_to_post_status", true);
 
     }
 
@@ -197,9 +202,9 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
         setTitleText("提交打卡").setRightVisible(true);
         // FLAG_SECURE keeps this screen out of screenshots and screen recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        swipeSl.e(true);
-        swipeSl.t(false);
-        swipeSl.o(false);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableAutoLoadMore(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     @Override
@@ -214,7 +219,7 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
             orientationUtils.backToProtVideo();
 
         // When this call returns true, the back press is consumed and the activity stays open.
-        if (h.h0.b.d_2.d(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -342,14 +347,14 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
                 break;
             case R.id.iv_add_one:
 
-                h.o0.a.b.a(this).c()
-                        .a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                AndPermission.with(this).runtime()
+                        .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO)
-                        .a(permissions -> {
+                        .onGranted(permissions -> {
                             //权限已经请求成功
                             CustomCameraActivity.startForResult(this);
                         })
-                        .b(permissions -> {
+                        .onDenied(permissions -> {
                             ToastUtils.showShortToast("请允许获取相机权限");
                             //权限请求失败
                         })
@@ -464,9 +469,9 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
                 // paths[0] is parsed as a boolean, so any text other than "true" (ignoring case)
                 // takes the branch without compression.
                 if (Boolean.parseBoolean(paths[0])) {
-                    filePath = SiliCompressor.b(context).a(new h.q.a.d.a() {
+                    filePath = SiliCompressor.with(context).setCompressListener(new CompressListener() {
                         @Override
-                        public void a(float percent) {
+                        public void onProgress(float percent) {
                             publishProgress((float) percent);
                         }
 
@@ -474,10 +479,10 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
                         public void onComplete() {
 
                         }
-                    }).a(paths[1], paths[2], width, height, 1400000);
+                    }).compressVideo(paths[1], paths[2], width, height, 1400000);
                 } else {
                     Uri videoPathUri = Uri.parse(paths[1]);
-                    filePath = SiliCompressor.b(context).a(videoPathUri, paths[2]);
+                    filePath = SiliCompressor.with(context).compressVideo(videoPathUri, paths[2]);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -593,7 +598,7 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
         //加载封面
         videoPlayer.loadCoverImage(thumb, R.drawable.place_holder_common);
 
-        new a()
+        new GSYVideoOptionBuilder()
                 .setUrl(url)
                 .setCacheWithPlay(true)
                 .setVideoTitle(title)
@@ -604,16 +609,16 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setDismissControlTime(1000)
-                .setVideoAllCallBack(new h.h0.b.k.b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         orientationUtils.backToProtVideo();
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
 
                         // This is the only place isFullScreen is set, and onConfigurationChanged
                         // and onDestroy depend on it.
@@ -622,9 +627,9 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
 
 
                 })
-                .setLockClickListener(new h.h0.b.k.h_2() {
+                .setLockClickListener(new LockClickListener() {
                     @Override
-                    public void a(View view, boolean lock) {
+                    public void onClick(View view, boolean lock) {
 
                     }
                 })

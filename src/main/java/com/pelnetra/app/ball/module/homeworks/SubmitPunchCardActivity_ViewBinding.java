@@ -18,8 +18,8 @@ import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.video.FullVideo;
 import com.pelnetra.app.ball.widget.CustomSwitchButton;
 
-import bind.internal.ClickListener;
-import bind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout's views into SubmitPunchCardActivity fields and routes four clicks to its
@@ -38,57 +38,57 @@ public class SubmitPunchCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoPlayer = ViewFinder.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", FullVideo.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", FullVideo.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
     // A view that also takes a click is looked up once, cast for the field, and kept in its own
     // field. That lets unbind detach the listener after the target reference is cleared.
-    view = ViewFinder.findRequiredView(source, R.id.tv_status, "field 'tvStatus' and method 'onViewClicked'");
-    target.tvStatus = ViewFinder.castView(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_status, "field 'tvStatus' and method 'onViewClicked'");
+    target.tvStatus = Utils.castView(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
     tvStatusView = view;
     // tvStatus, ivAddOne, ivClose and flThumb all forward to the same onViewClicked, which has to
     // tell them apart by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etContent = ViewFinder.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_add_one, "field 'ivAddOne' and method 'onViewClicked'");
-    target.ivAddOne = ViewFinder.castView(view, R.id.iv_add_one, "field 'ivAddOne'", ImageView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_one, "field 'ivAddOne' and method 'onViewClicked'");
+    target.ivAddOne = Utils.castView(view, R.id.iv_add_one, "field 'ivAddOne'", ImageView.class);
     ivAddOneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = ViewFinder.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivThumb = ViewFinder.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
-    target.swipeSl = ViewFinder.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.fl_thumb, "field 'flThumb' and method 'onViewClicked'");
-    target.flThumb = ViewFinder.castView(view, R.id.fl_thumb, "field 'flThumb'", FrameLayout.class);
+    target.ivThumb = Utils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_thumb, "field 'flThumb' and method 'onViewClicked'");
+    target.flThumb = Utils.castView(view, R.id.fl_thumb, "field 'flThumb'", FrameLayout.class);
     flThumbView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llShareToCommunity = ViewFinder.findRequiredViewAsType(source, R.id.ll_share_to_community, "field 'llShareToCommunity'", LinearLayout.class);
-    target.switchBtn = ViewFinder.findRequiredViewAsType(source, R.id.switch_btn, "field 'switchBtn'", CustomSwitchButton.class);
+    target.llShareToCommunity = Utils.findRequiredViewAsType(source, R.id.ll_share_to_community, "field 'llShareToCommunity'", LinearLayout.class);
+    target.switchBtn = Utils.findRequiredViewAsType(source, R.id.switch_btn, "field 'switchBtn'", CustomSwitchButton.class);
     // lineShareToCommunity stays a plain View, so no cast is made.
-    target.lineShareToCommunity = ViewFinder.findRequiredView(source, R.id.line_share_to_community, "field 'lineShareToCommunity'");
+    target.lineShareToCommunity = Utils.findRequiredView(source, R.id.line_share_to_community, "field 'lineShareToCommunity'");
   }
 
   @Override

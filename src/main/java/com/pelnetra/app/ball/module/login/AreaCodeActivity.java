@@ -50,9 +50,9 @@ public class AreaCodeActivity extends BaseMVPActivity<AreaCodeContract.AreaCodeC
     public void initView4() {
         StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         setRightVisible(true).setTitleText("选择区号");
-        swipeSl.e(true);
-        swipeSl.o(false);
-        swipeSl.t(false);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setEnableLoadMore(false);
+        swipeSl.setEnableAutoLoadMore(false);
         getPresenter().loadAreaCodes();
         layoutManager = new LinearLayoutManager(this);
         rvList.setLayoutManager(layoutManager);

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.LetterView;
 
-import bind.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds AreaCodeActivity's three views. No clicks are wired here, so unbind only clears fields.
@@ -27,9 +27,9 @@ public class AreaCodeActivity_ViewBinding implements Unbinder {
   public AreaCodeActivity_ViewBinding(AreaCodeActivity target, View source) {
     this.target = target;
 
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.letterView = ViewFinder.findRequiredViewAsType(source, R.id.letter_view, "field 'letterView'", LetterView.class);
-    target.swipeSl = ViewFinder.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.letterView = Utils.findRequiredViewAsType(source, R.id.letter_view, "field 'letterView'", LetterView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import com.pelnetra.app.ball.web.CommonWebActivity;
 
 import app.util.SpanUtils;
 import app.util.StatusBarUtil;
-import app.util.PhoneUtils;
+import app.util2.CountFormatter;
 import app.util.DisplayUtils;
 import app.util.AppStorage;
 import app.util.RxBus;
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.LoginContractPr
 
   @Override
   public void initView4() {
-    initView();
+    initViews();
     initAgreement();
     StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
     // When true, the screen was started with startActivity and reports only through RxBus. When
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.LoginContractPr
         .into(agreementTv);
   }
 
-  private void initView() {
+  private void initViews() {
     // The agreement checkbox is shown only when isOfficer() is false. The login tap checks it only
     // while it is visible.
     if (!AppUtils.getInstance().isOfficer()) {
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.LoginContractPr
     // Re-applies the value last computed from the text fields. The checkbox state itself is
     // checked only on the login tap.
     checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> tvLogin.setEnabled(loginEnabled));
-    // The code button stays disabled until the phone number passes PhoneUtils.
+    // The code button stays disabled until the phone number passes CountFormatter.
     sentCodeTv.setClickable(false);
     sentCodeTv.setEnabled(false);
   }
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.LoginContractPr
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-      if (PhoneUtils.isInvalid(etPhone.getText().toString())) {
+      if (CountFormatter.isEmpty(etPhone.getText().toString())) {
         sentCodeTv.setClickable(false);
         sentCodeTv.setEnabled(false);
       } else {
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.LoginContractPr
     // turns these into 60 down to 0, so the label reads "60s" ... "0s" before onComplete.
     Observable<Long> countdown = Observable.interval(0, 1, TimeUnit.SECONDS)
         .take(61)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map(aLong -> 60 - aLong);
     countdown.doOnSubscribe(new Consumer<Disposable>() {

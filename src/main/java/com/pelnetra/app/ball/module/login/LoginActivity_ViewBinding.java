@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import bind.internal.ClickListener;
-import bind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's seven views. Clicks on the code button, login button and country code all
@@ -30,34 +30,34 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.sent_code_tv, "field 'sentCodeTv' and method 'onViewClicked'");
-    target.sentCodeTv = ViewFinder.castView(view, R.id.sent_code_tv, "field 'sentCodeTv'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.sent_code_tv, "field 'sentCodeTv' and method 'onViewClicked'");
+    target.sentCodeTv = Utils.castView(view, R.id.sent_code_tv, "field 'sentCodeTv'", TextView.class);
     // Listener views are kept apart from the target so unbind can remove their listeners after the
     // target fields are nulled.
     sentCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
-    target.tvLogin = ViewFinder.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     tvLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
-    target.agreementTv = ViewFinder.findRequiredViewAsType(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_country_Code, "field 'tvCountryCode' and method 'onViewClicked'");
-    target.tvCountryCode = ViewFinder.castView(view, R.id.tv_country_Code, "field 'tvCountryCode'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    target.agreementTv = Utils.findRequiredViewAsType(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_country_Code, "field 'tvCountryCode' and method 'onViewClicked'");
+    target.tvCountryCode = Utils.castView(view, R.id.tv_country_Code, "field 'tvCountryCode'", TextView.class);
     tvCountryCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

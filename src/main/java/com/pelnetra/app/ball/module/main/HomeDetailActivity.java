@@ -226,16 +226,16 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
                 .setVideoTitle(title)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // This is the only place videoStarted is set. It gates the full-screen
                         // switch on rotation and the release in onDestroy().
                         videoStarted = true;
@@ -348,7 +348,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Release runs only for a player that has started. Otherwise only the orientation listener
         // is dropped.
         if (videoStarted && videoPlayer != null) {
@@ -360,7 +360,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         videoPlayer.getCurrentPlayer().onVideoPause();
@@ -373,7 +373,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         videoPlayer.getCurrentPlayer().onVideoResume(false);

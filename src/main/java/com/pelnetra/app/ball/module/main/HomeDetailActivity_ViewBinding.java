@@ -45,9 +45,9 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.videoPlayer = Utils.c(source, R.id.video_player, "field 'videoPlayer'", EmptyControlVideo.class);
+        target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", EmptyControlVideo.class);
         view = Utils.findRequiredView(source, R.id.iv_like, "field 'ivLike' and method 'onViewClicked'");
-        target.ivLike = Utils.a(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
+        target.ivLike = Utils.castView(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
         view2131296838 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,15 +55,15 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvLikeNumber = Utils.c(source, R.id.tv_like_number, "field 'tvLikeNumber'", TextView.class);
-        target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.ivHead = Utils.c(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-        target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvReviewStudent = Utils.c(source, R.id.tv_review_student, "field 'tvReviewStudent'", TextView.class);
-        target.tvCoachName = Utils.c(source, R.id.tv_coach_name, "field 'tvCoachName'", TextView.class);
-        target.tvCoachContent = Utils.c(source, R.id.tv_coach_content, "field 'tvCoachContent'", TextView.class);
+        target.tvLikeNumber = Utils.findRequiredViewAsType(source, R.id.tv_like_number, "field 'tvLikeNumber'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvReviewStudent = Utils.findRequiredViewAsType(source, R.id.tv_review_student, "field 'tvReviewStudent'", TextView.class);
+        target.tvCoachName = Utils.findRequiredViewAsType(source, R.id.tv_coach_name, "field 'tvCoachName'", TextView.class);
+        target.tvCoachContent = Utils.findRequiredViewAsType(source, R.id.tv_coach_content, "field 'tvCoachContent'", TextView.class);
         view = Utils.findRequiredView(source, R.id.pv, "field 'pv' and method 'onViewClicked'");
-        target.pv = Utils.a(view, R.id.pv, "field 'pv'", ImageView.class);
+        target.pv = Utils.castView(view, R.id.pv, "field 'pv'", ImageView.class);
         view2131297181 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,9 +71,9 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.llReview = Utils.c(source, R.id.ll_review, "field 'llReview'", LinearLayout.class);
-        target.pairTopBar = Utils.c(source, R.id.pairTopBar, "field 'pairTopBar'", CommonTopBarView.class);
-        target.flPicture = Utils.c(source, R.id.fl_picture, "field 'flPicture'", FrameLayout.class);
+        target.llReview = Utils.findRequiredViewAsType(source, R.id.ll_review, "field 'llReview'", LinearLayout.class);
+        target.pairTopBar = Utils.findRequiredViewAsType(source, R.id.pairTopBar, "field 'pairTopBar'", CommonTopBarView.class);
+        target.flPicture = Utils.findRequiredViewAsType(source, R.id.fl_picture, "field 'flPicture'", FrameLayout.class);
         // iv_share has no field in the activity, only the click handler, so it is not nulled in
         // unbind().
         view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");

@@ -36,9 +36,9 @@ import app.mvp.observer.QuietObserver;
 import app.util.StatusBarUtil;
 import app.util.AppStorage;
 import app.util.RxBus;
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
-import h.h0.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import app.service.UserSession;
 import app.ball.presenter.login.OneKeyLoginHelper;
 import app.ball.presenter2.HomeworkDetailContract;
@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Vertical pager over homework items. The page at `position` gets its detail loaded, and the list
@@ -103,7 +104,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
         // Any part of the app posting "refresh_goods_detail" on the bus makes the current page
         // reload its detail, but only when that item has a homework id.
         RxBus.getInstance().observeEvents(String.class)
-                .observeOn(i.b.q0.c.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -165,20 +166,20 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
                 }
             }
         });
-        swipeSl.i(0.8f);
-        swipeSl.t(false);
-        swipeSl.o(false);
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableAutoLoadMore(false);
+        swipeSl.setEnableLoadMore(false);
         // This callback requests the next page only while `nextId` is non-empty.
-        swipeSl.a(new e_2() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(nextId)) {
                     getPresenter().loadPlayground(nextId);
                 }
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
         });
@@ -193,7 +194,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
 
     @Override
     public void showError() {
-        swipeSl.o(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     @Override
@@ -244,7 +245,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
         } else {
             adapter.notifyDataSetChanged();
         }
-        swipeSl.o(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     /**
@@ -339,7 +340,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
     @Override
     public void onBackPressed() {
         // 返回事件已被处理时，拦截后续动作
-        if (d_2.d(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -350,20 +351,20 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.p();
+        GSYVideoManager.releaseAllVideos();
         AppStorage.put("is_show_student_guide", true);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        d_2.n();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        d_2.b(false);
+        GSYVideoManager.onResume(false);
     }
 
 

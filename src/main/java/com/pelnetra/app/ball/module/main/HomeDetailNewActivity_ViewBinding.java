@@ -13,8 +13,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.CommonTopBarView;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes taps on the guide overlay to `onViewClicked`.
@@ -35,16 +35,16 @@ public class HomeDetailNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pairTopBar = e_2.c(source, R.id.pairTopBar, "field 'pairTopBar'", CommonTopBarView.class);
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-    view = e_2.a(source, R.id.rl_guide, "field 'rlGuide' and method 'onViewClicked'");
-    target.rlGuide = e_2.a(view, R.id.rl_guide, "field 'rlGuide'", RelativeLayout.class);
+    target.pairTopBar = Utils.findRequiredViewAsType(source, R.id.pairTopBar, "field 'pairTopBar'", CommonTopBarView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_guide, "field 'rlGuide' and method 'onViewClicked'");
+    target.rlGuide = Utils.castView(view, R.id.rl_guide, "field 'rlGuide'", RelativeLayout.class);
     // Kept so `unbind` can remove the click listener.
     rlGuideView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

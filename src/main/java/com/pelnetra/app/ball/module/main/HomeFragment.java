@@ -72,9 +72,9 @@ import app.util2.ClickUtils;
 import app.updater.AppUpdater;
 import app.ui.dialog.AdvertDialog;
 import app.ui.dialog.MessageDialog;
-import h.g0.a.b.f.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ import org.jetbrains.annotations.NotNull;
  * the ability list. Each step is started from the previous step's callback, so the order of the
  * callbacks below matters.
  */
-public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implements HomeContract.View {
+public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implements HomeContract.View2 {
     @BindView(R.id.rv_list)
     public RecyclerView rvList;
     @BindView(R.id.swipe_sl)
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
         UserSession.saveHomeToast((HomeToastInfo) null);
         // The is_show_advert flag is persisted, so once one toast has been shown no later load
         // shows another.
-        if (advertEntity.getHome_toast() != null && !AppStorage.getBoolean("is_show_advert", false)) {
+        if (advertEntity.getHome_toast() != null && !AppStorage.getBoolean2("is_show_advert", false)) {
             List<HomeToastInfo> home_toast = advertEntity.getHome_toast();
             // updateAvailable is set earlier in the chain by showVersion, so it is known here.
             // When an update prompt may be on screen, the toast is saved instead of shown.
@@ -345,7 +345,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
     }
 
     @Override
-    public void showEmpty() {
+    public void showRefreshDone() {
 
     }
 
@@ -364,7 +364,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
 
     @Override
     public void showError() {
-        swipeSl.s(false);
+        swipeSl.finishRefresh(false);
     }
 
     private void initExtras() {
@@ -379,8 +379,8 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
 
     @Override
     public void initData() {
-        swipeSl.i(.8f);
-        swipeSl.o(false);
+        swipeSl.setHeaderMaxDragRate(.8f);
+        swipeSl.setEnableLoadMore(false);
         rvList.setFocusableInTouchMode(false);
         rvList.setNestedScrollingEnabled(false);
 
@@ -394,10 +394,10 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
         String[] titles = new String[]{"实战干货", "学员风采"};
         vpMain.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments, titles));
         stlMain.setViewPager(vpMain, titles);
-        swipeSl.i();
+        swipeSl.autoRefresh();
         // The first refresh after startup runs the whole chain from the version check. Later
         // refreshes start at client settings.
-        swipeSl.a((d) refreshLayout -> {
+        swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             if (!loaded) {
                 getPresenter().loadClientSettings();
             } else {
@@ -429,7 +429,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
 
     private void observeRefreshEvents() {
         RxBus.getInstance().observeEvents(Integer.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<Integer>() {
 
                     @Override
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
 
         //刷新
         RxBus.getInstance().observeEvents(String.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -520,7 +520,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
      */
     private void loadDataLazily() {
         // 查询广告位信息
-        getPresenter().loadAdvertSlots(new String[]{
+        getPresenter().onUploaded(new String[]{
                 "home_banner",
                 "home_banner_below",
                 "home_may_you_like",
@@ -550,17 +550,17 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
 
     @Override
     public void showCurrentLearnDone() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     @Override
     public void showPlaygroundError() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void showPlaygroundStateOff() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     /**
@@ -613,7 +613,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
                                 public void onTopicReplied(String accID, String advisoryId) {
                                     // A replied topic opens the consult screen directly instead of
                                     // the purchase dialog.
-                                    CoachConsultActivity.startAsHome(Objects.requireNonNull(getActivity()), true, accID, advisoryId);
+                                    CoachConsultActivity.startFromHome(Objects.requireNonNull(getActivity()), true, accID, advisoryId);
                                 }
 
                                 @Override
@@ -663,7 +663,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
             public void confirm() {
                 // Renews the course in courseId, which is the last non-empty id passed to
                 // showCurrentLearn.
-                getPresenter().loadRenewalItem(courseId);
+                getPresenter().loadItemMessages(courseId);
                 dialog.dismiss();
             }
         });

@@ -19,8 +19,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.c;
-import f.c.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeFragment's views by id and sends clicks on the clock-money, learning and ask-coach
@@ -42,40 +42,40 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
 
-        target.rvList = e.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.swipeSl = e.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-        target.stlMain = e.c(source, R.id.stl_main, "field 'stlMain'", SlidingTabLayout.class);
-        target.vpMain = e.c(source, R.id.vp_main, "field 'vpMain'", ViewPager.class);
-        target.homeAppbar = e.c(source, R.id.home_appbar, "field 'homeAppbar'", AppBarLayout.class);
-        target.mToolBar = e.c(source, R.id.m_tool_bar, "field 'mToolBar'", Toolbar.class);
-        View view = e.a(source, R.id.iv_clock_money, "field 'ivClockMoney' and method 'onClick'");
-        target.ivClockMoney = e.a(view, R.id.iv_clock_money, "field 'ivClockMoney'", ImageView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+        target.stlMain = Utils.findRequiredViewAsType(source, R.id.stl_main, "field 'stlMain'", SlidingTabLayout.class);
+        target.vpMain = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'vpMain'", ViewPager.class);
+        target.homeAppbar = Utils.findRequiredViewAsType(source, R.id.home_appbar, "field 'homeAppbar'", AppBarLayout.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.m_tool_bar, "field 'mToolBar'", Toolbar.class);
+        View view = Utils.findRequiredView(source, R.id.iv_clock_money, "field 'ivClockMoney' and method 'onClick'");
+        target.ivClockMoney = Utils.castView(view, R.id.iv_clock_money, "field 'ivClockMoney'", ImageView.class);
         clockMoneyView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tvTitle = e.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = e.a(source, R.id.ll_learning, "field 'llLearning' and method 'onClick'");
-        target.llLearning = e.a(view, R.id.ll_learning, "field 'llLearning'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_learning, "field 'llLearning' and method 'onClick'");
+        target.llLearning = Utils.castView(view, R.id.ll_learning, "field 'llLearning'", LinearLayout.class);
         learningView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.viewDivider = e.a(source, R.id.view_divider, "field 'viewDivider'");
-        target.ivServicePack = e.c(source, R.id.iv_service_pack, "field 'ivServicePack'", ImageView.class);
-        target.tvMsgCount = e.c(source, R.id.tv_msg_count, "field 'tvMsgCount'", TextView.class);
-        view = e.a(source, R.id.fl_ask_coach, "field 'flAskCoach' and method 'onClick'");
-        target.flAskCoach = e.a(view, R.id.fl_ask_coach, "field 'flAskCoach'", FrameLayout.class);
+        target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+        target.ivServicePack = Utils.findRequiredViewAsType(source, R.id.iv_service_pack, "field 'ivServicePack'", ImageView.class);
+        target.tvMsgCount = Utils.findRequiredViewAsType(source, R.id.tv_msg_count, "field 'tvMsgCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fl_ask_coach, "field 'flAskCoach' and method 'onClick'");
+        target.flAskCoach = Utils.castView(view, R.id.fl_ask_coach, "field 'flAskCoach'", FrameLayout.class);
         askCoachView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

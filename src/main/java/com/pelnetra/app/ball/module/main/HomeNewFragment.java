@@ -151,11 +151,11 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
     public void initData() {
         // Refresh setup runs before the listener is attached; observeRefreshEvents comes last so
         // bus events only arrive once the refresh layout is configured.
-        swipeSl.i(0.8f);
-        swipeSl.o(false);
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableLoadMore(false);
         rvList.setFocusableInTouchMode(false);
-        swipeSl.e(true);
-        swipeSl.i();
+        swipeSl.setEnableRefresh(true);
+        swipeSl.autoRefresh();
         swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -216,7 +216,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
                                 loadDataLazily();
                                 break;
                             case "refresh_consult_reply":
-                                getPresenter().loadConsultations();
+                                getPresenter().loadAdverts();
                                 break;
                             // An open purchase dialog is closed before the consultation badge is
                             // reloaded.
@@ -224,7 +224,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
                                 if (purchaseDialog != null && purchaseDialog.isShowing()) {
                                     purchaseDialog.dismiss();
                                 }
-                                getPresenter().loadConsultations();
+                                getPresenter().loadAdverts();
                                 break;
                         }
                     }
@@ -234,11 +234,11 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
 
     private void loadDataLazily() {
         // The result arrives in showAdvert, which starts the ability load that rebuilds the list.
-        getPresenter().loadAdverts(new String[]{"home_banner", "home_banner_below", "home_may_you_like", "home_good_course", "home_toast", "home_vertical_bar"});
+        getPresenter().onUploaded(new String[]{"home_banner", "home_banner_below", "home_may_you_like", "home_good_course", "home_toast", "home_vertical_bar"});
         if (UserSession.isLoggedIn()) {
             getPresenter().loadAccount();
             getPresenter().loadCurrentLearn("");
-            getPresenter().loadConsultations();
+            getPresenter().loadAdverts();
         } else {
             // Logged-out users get no learning panel, and account, current-learn and consultation
             // data are not requested.
@@ -257,11 +257,11 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         // nextId is overwritten with every page, so load-more and the playground detail screen
         // always continue from the latest page.
         if (TextUtils.isEmpty(nextId = result.getNextId())) {
-            swipeSl.h();
-            swipeSl.m(true);
+            swipeSl.finishLoadMoreWithNoMoreData();
+            swipeSl.setNoMoreData(true);
         } else {
-            swipeSl.f();
-            swipeSl.o(true);
+            swipeSl.finishLoadMore();
+            swipeSl.setEnableLoadMore(true);
         }
         // Each page adds another playground row after the last header, so showAbilities must have
         // rebuilt the list before the first page arrives.
@@ -271,12 +271,12 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
 
     @Override
     public void showPlaygroundError() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void showPlaygroundStateOff() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     private void showHomeToastDialog(HomeToastInfo homeToastInfo) {
@@ -317,7 +317,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
 
     @Override
     public void showCurrentLearnDone() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
 
     @Override
     public void showError() {
-        swipeSl.s(false);
+        swipeSl.finishRefresh(false);
     }
 
 
@@ -508,7 +508,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
                 ConsultationPresenter.create(AppApplication.getInstance()).setListener(new ConsultListener() {
                     @Override
                     public void onTopicReplied(String consultationId, String topicId) {
-                        CoachConsultActivity.startAsHome(Objects.requireNonNull(getActivity()),true, consultationId, topicId);
+                        CoachConsultActivity.startFromHome(Objects.requireNonNull(getActivity()),true, consultationId, topicId);
                     }
 
                     @Override

@@ -35,18 +35,21 @@ import app.util.AppStorage;
 import app.util.RxBus;
 import app.util.StatusBarUtil;
 
-import i.b.q0.c.a;
-import i.b.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import org.greenrobot.eventbus.EventBus;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
  * Hosts the four bottom tabs as fragments that are added once, then shown and hidden rather than
  * replaced, so each tab keeps its state while another is visible.
  */
-public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Presenter> implements EmptyContract.View {
+public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Presenter> implements EmptyContract.View2 {
 
     /**
      * TAB_* values are indexes into fragments, so they must match the order the fragments are
@@ -93,7 +96,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
     public void initData() {
         OneKeyLoginHelper.getInstance(this);
         RxBus.getInstance().observeEvents(ResultEvent.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<ResultEvent>() {
                     @Override
                     public void onNext(@NotNull ResultEvent resultEvent) {
@@ -102,7 +105,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                         // home or find, and any other tab falls back to home, since attend and
                         // mine need a login.
                         if (resultEvent.getType() == 1) {
-                            if (resultEvent.isFlag()) {
+                            if (resultEvent.getFlag()) {
                                 switchTab(TAB_HOME);
                                 main_group.check(R.id.home);
                                 currentIndex = TAB_HOME;
@@ -128,7 +131,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                     }
                 });
         RxBus.getInstance().observeEvents(String.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String str) {
@@ -139,7 +142,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                                 switchTab(TAB_ATTEND);
                                 main_group.check(R.id.attend);
                                 currentIndex = 2;
-                                o.c.a.c_2.f().c("jump_coach_notice");
+                                EventBus.getDefault().post("jump_coach_notice");
                                 RxBus.getInstance().post("refresh_coach_notice");
                                 break;
                             case "skipToFindCoursePage":
@@ -166,7 +169,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                     }
                 });
         RxBus.getInstance().observeEvents(NamePair.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<NamePair>() {
                     @Override
                     public void onNext(@NotNull NamePair namePair) {
@@ -176,13 +179,13 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                             switchTab(TAB_FIND);
                             main_group.check(R.id.find);
                             currentIndex = TAB_FIND;
-                            o.c.a.c_2.f().c(namePair.getSecond());
+                            EventBus.getDefault().post(namePair.getSecond());
                         } else if (namePair.getFirst().equals("jump_coach_notice")) {
                             //我的上课 改为 约课
                             switchTab(TAB_ATTEND);
                             main_group.check(R.id.attend);
                             currentIndex = 2;
-                            o.c.a.c_2.f().c(namePair.getSecond());
+                            EventBus.getDefault().post(namePair.getSecond());
                             RxBus.getInstance().post("refresh_coach_notice");
                         }
 
@@ -198,7 +201,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                     switchTab(TAB_ATTEND);
                     main_group.check(R.id.attend);
                     currentIndex = 2;
-                    o.c.a.c_2.f().c("jump_coach_notice");
+                    EventBus.getDefault().post("jump_coach_notice");
                     RxBus.getInstance().post("refresh_coach_notice");
                     break;
                 case "jump_find_course"://发现课程
@@ -283,10 +286,10 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
 
     private void requestStoragePermissions() {
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-        z.just(true).compose(new h.k0.a.c_2(this).b(permissions)).observeOn(a.a())
-                .subscribe(new QuietObserver<h.k0.a.b>() {
+        Observable.just(true).compose(new RxPermissions(this).ensureEach(permissions)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietObserver<Permission>() {
                     @Override
-                    public void onNext(@NotNull h.k0.a.b permission) {
+                    public void onNext(@NotNull Permission permission) {
                         // 仅申请权限，结果不作处理
                     }
                 });
@@ -320,25 +323,25 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                 if (pairTopBar != null) {
                     pairTopBar.setVisibility(View.GONE);
                 }
-                StatusBarUtil.setStatusBarColor(this, R.color.transparent);
+                StatusBarUtil.setStatusBarColor2(this, R.color.transparent);
                 break;
             case TAB_FIND://发现
                 if (pairTopBar != null) {
                     pairTopBar.setVisibility(View.GONE);
                 }
-                StatusBarUtil.setStatusBarColor(this, R.color.color_white);
+                StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
                 break;
             case TAB_ATTEND://我的上课
                 if (pairTopBar != null) {
                     pairTopBar.setVisibility(View.GONE);
                 }
-                StatusBarUtil.setStatusBarColor(this, R.color.color_F4F5F7);
+                StatusBarUtil.setStatusBarColor2(this, R.color.color_F4F5F7);
                 break;
             case TAB_MINE://我的
                 if (pairTopBar != null) {
                     pairTopBar.setVisibility(View.GONE);
                 }
-                StatusBarUtil.setStatusBarColor(this, R.color.transparent);
+                StatusBarUtil.setStatusBarColor2(this, R.color.transparent);
                 break;
         }
     }

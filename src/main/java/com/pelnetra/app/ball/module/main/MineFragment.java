@@ -44,10 +44,10 @@ import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
 import app.image.ImageLoadHelper;
 
-import h.g0.a.b.f.d_2;
-import h.o0.a.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.yanzhenjie.permission.AndPermission;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 我的pager
  */
-public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implements MineContract.View {
+public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implements MineContract.View2 {
 
     @BindView(R.id.swipe_sl)
     public SmartRefreshLayout swipeSl;
@@ -107,8 +107,8 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
     public void initData() {
         // A pull-to-refresh reloads all three data sets. The first load below fetches only the
         // account, and extras and notices come from onResume or onHiddenChanged.
-        swipeSl.o(false);
-        swipeSl.a((d_2) refreshLayout ->{
+        swipeSl.setEnableLoadMore(false);
+        swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout ->{
             getPresenter().loadAccount();
             getPresenter().loadUsersExtra(AccountHelper.getUserId());
             getPresenter().loadNoticeCenter();
@@ -166,19 +166,19 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
 
     @Override
     public void showError() {
-        swipeSl.s(false);
+        swipeSl.finishRefresh(false);
     }
 
     @Override
     public void showContent() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
     @Override
     public void showUsersExtra(UsersExtraEntity usersExtra) {
-        tvDynamic.setText(CountFormatter.format(usersExtra.getPosts()));
-        tvFavorite.setText(CountFormatter.format(usersExtra.getFavourites()));
-        tvFans.setText(CountFormatter.format(usersExtra.getFollowers()));
+        tvDynamic.setText(CountFormatter.formatCompactCount(usersExtra.getPosts()));
+        tvFavorite.setText(CountFormatter.formatCompactCount(usersExtra.getFavourites()));
+        tvFans.setText(CountFormatter.formatCompactCount(usersExtra.getFollowers()));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
     private void observeRefreshEvent() {
         RxBus.getInstance()
                 .observeEvents(String.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {
@@ -259,7 +259,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
                 CommonWebActivity.start(context, WebUrls.VIP_PAY_URL, "示例应用VIP");
                 break;
             case R.id.tv_setting: // 设置
-                SettingActivity.start(context);
+                SettingActivity.start12(context);
                 break;
             case R.id.iv_message: // 消息
                 MessageCenterActivity.start(context);
@@ -297,20 +297,20 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
                 }
                 break;
             case R.id.tv_down:
-                MyDownloadActivity.start(getActivity());
+                MyDownloadActivity.start4(getActivity());
                 break;
         }
     }
 
     private void requestPermissionAndContact() {
-        b.a(this)
-                .c()
-                .a("android.permission.WRITE_EXTERNAL_STORAGE")
-                .a(permissions -> {
+        AndPermission.with(this)
+                .runtime()
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .onGranted(permissions -> {
                     //联系客服
                     DialogPresenter.create(getActivity()).openMeiQia();
                 })
-                .b(permissions -> {
+                .onDenied(permissions -> {
                     // On refusal only the toast is shown, and customer service is not opened.
                     ToastUtils.showShortToast("当前没有媒体访问权限");
                 })

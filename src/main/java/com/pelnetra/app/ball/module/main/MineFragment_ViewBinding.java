@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MineFragment's views and click handlers, and releases them again in unbind. Each clickable
@@ -67,142 +67,142 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     // The view found here is both stored in the fragment field and given the listener, so the
     // field and the clicked view are the same object.
-    view = e_2.a(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
-    fragment.ivHead = e_2.a(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
+    fragment.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
     this.ivHeadView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.tv_name, "field 'tvName' and method 'onViewClicked'");
-    fragment.tvName = e_2.a(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'onViewClicked'");
+    fragment.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
     this.tvNameView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
     // Views whose string names only a field get no listener and no view field in this binding.
-    fragment.tvPhone = e_2.c(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    view = e_2.a(source, R.id.iv_message, "field 'ivMessage' and method 'onViewClicked'");
-    fragment.ivMessage = e_2.a(view, R.id.iv_message, "field 'ivMessage'", ImageView.class);
+    fragment.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_message, "field 'ivMessage' and method 'onViewClicked'");
+    fragment.ivMessage = Utils.castView(view, R.id.iv_message, "field 'ivMessage'", ImageView.class);
     this.ivMessageView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    fragment.rl = e_2.c(source, R.id.rl, "field 'rl'", RelativeLayout.class);
-    fragment.tvValidityTime = e_2.c(source, R.id.tv_validity_time, "field 'tvValidityTime'", TextView.class);
-    view = e_2.a(source, R.id.tv_renew, "field 'tvRenew' and method 'onViewClicked'");
-    fragment.tvRenew = e_2.a(view, R.id.tv_renew, "field 'tvRenew'", TextView.class);
+    fragment.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    fragment.tvValidityTime = Utils.findRequiredViewAsType(source, R.id.tv_validity_time, "field 'tvValidityTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_renew, "field 'tvRenew' and method 'onViewClicked'");
+    fragment.tvRenew = Utils.castView(view, R.id.tv_renew, "field 'tvRenew'", TextView.class);
     this.tvRenewView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.fl_renew, "field 'flRenew' and method 'onViewClicked'");
-    fragment.flRenew = e_2.a(view, R.id.fl_renew, "field 'flRenew'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_renew, "field 'flRenew' and method 'onViewClicked'");
+    fragment.flRenew = Utils.castView(view, R.id.fl_renew, "field 'flRenew'", FrameLayout.class);
     this.flRenewView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    fragment.ivVipLogo = e_2.c(source, R.id.iv_vip_logo, "field 'ivVipLogo'", ImageView.class);
-    fragment.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
-    view = e_2.a(source, R.id.tv_invite, "field 'tvInvite' and method 'onViewClicked'");
-    fragment.tvInvite = e_2.a(view, R.id.tv_invite, "field 'tvInvite'", TextView.class);
+    fragment.ivVipLogo = Utils.findRequiredViewAsType(source, R.id.iv_vip_logo, "field 'ivVipLogo'", ImageView.class);
+    fragment.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_invite, "field 'tvInvite' and method 'onViewClicked'");
+    fragment.tvInvite = Utils.castView(view, R.id.tv_invite, "field 'tvInvite'", TextView.class);
     this.tvInviteView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
     // tvInviteLine is kept as a plain View; no class is passed for it.
-    fragment.tvInviteLine = e_2.a(source, R.id.tv_invite_line, "field 'tvInviteLine'");
-    fragment.tvDynamic = e_2.c(source, R.id.tv_dynamic, "field 'tvDynamic'", TextView.class);
-    fragment.tvFavorite = e_2.c(source, R.id.tv_favorite, "field 'tvFavorite'", TextView.class);
-    fragment.tvFans = e_2.c(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
+    fragment.tvInviteLine = Utils.findRequiredView(source, R.id.tv_invite_line, "field 'tvInviteLine'");
+    fragment.tvDynamic = Utils.findRequiredViewAsType(source, R.id.tv_dynamic, "field 'tvDynamic'", TextView.class);
+    fragment.tvFavorite = Utils.findRequiredViewAsType(source, R.id.tv_favorite, "field 'tvFavorite'", TextView.class);
+    fragment.tvFans = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
     // From here on the views only get a click listener. The fragment has no field for them, so
     // this binding holds the only references until unbind.
-    view = e_2.a(source, R.id.tv_coupon, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_coupon, "method 'onViewClicked'");
     this.tvCouponView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.tv_down, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_down, "method 'onViewClicked'");
     this.tvDownView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.tv_contact_customer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_contact_customer, "method 'onViewClicked'");
     this.tvContactCustomerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.tv_setting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_setting, "method 'onViewClicked'");
     this.tvSettingView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.tv_wallet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_wallet, "method 'onViewClicked'");
     this.tvWalletView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.tv_convert_key, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_convert_key, "method 'onViewClicked'");
     this.tvConvertKeyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.ll_dynamic, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_dynamic, "method 'onViewClicked'");
     this.llDynamicView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.ll_favorite, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_favorite, "method 'onViewClicked'");
     this.llFavoriteView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.ll_fans, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_fans, "method 'onViewClicked'");
     this.llFansView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });

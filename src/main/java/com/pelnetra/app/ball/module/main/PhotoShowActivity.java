@@ -17,7 +17,7 @@ import com.pelnetra.app.ball.entity.PictureInfo;
 import com.pelnetra.app.ball.mvpbase.BaseMVPImmersionActivity;
 import com.pelnetra.app.ball.widget.CommonTopBarView;
 
-import h.b.a.d.a;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.image.ImageLoadHelper;
 import app.advert.contract.AdvertContract;
 import app.advert.contract.AdvertPresenter;
@@ -75,23 +75,23 @@ public class PhotoShowActivity extends BaseMVPImmersionActivity<AdvertContract.P
         // A null list leaves the banner unset, but an empty list is still handed to it.
         if (pictureList != null) {
             // 用网络图片Holder展示图片列表
-            convenientBanner.a(new a() {
+            convenientBanner.setPages(new CBViewHolderCreator() {
                 @Override
-                public Holder a(View itemView) {
+                public Holder createHolder(View itemView) {
                     return new NetworkImageHolderView(itemView);
                 }
 
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return R.layout.item_activity_photo_show;
                 }
             }, pictureList);
             // Indicator dots appear only for two or more pictures; a single picture shows none.
             if (pictureList.size() > 1) {
                 //需要显示圆点指示器 设置两个点图片作为翻页指示器，不设置则没有指示器
-                convenientBanner.a(new int[]{R.drawable.shape_circle_banner_default, R.drawable.shape_circle_banner_select})
-                        .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)//设置指示器的方向
-                        .a(true);
+                convenientBanner.setPageIndicator(new int[]{R.drawable.shape_circle_banner_default, R.drawable.shape_circle_banner_select})
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)//设置指示器的方向
+                        .setPointViewVisible(true);
             }
         }
     }
@@ -113,13 +113,13 @@ public class PhotoShowActivity extends BaseMVPImmersionActivity<AdvertContract.P
         }
 
         @Override
-        public void a(View itemView) {
+        public void initView(View itemView) {
             photoView = itemView.findViewById(R.id.pv);
         }
 
         @Override
-        public void a(String s) {
-            ImageLoadHelper.loadUrlCachedWithOptions(PhotoShowActivity.this, s, ImageLoadHelper.defaultOptions.placeholder(R.drawable.place_holder_common), photoView);
+        public void updateUI(String s) {
+            ImageLoadHelper.loadUrlCachedWithOptions(PhotoShowActivity.this, s, ImageLoadHelper.ImageOptions.withPlaceholder(R.drawable.place_holder_common), photoView);
             // Tapping the photo closes the screen, the same as the back button.
             photoView.setOnPhotoTapListener((view, x, y) -> PhotoShowActivity.this.finish());
         }

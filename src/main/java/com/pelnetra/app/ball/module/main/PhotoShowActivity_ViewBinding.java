@@ -12,7 +12,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.CommonTopBarView;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 public class PhotoShowActivity_ViewBinding implements Unbinder {
   public PhotoShowActivity target;
@@ -29,9 +29,9 @@ public class PhotoShowActivity_ViewBinding implements Unbinder {
   public PhotoShowActivity_ViewBinding(PhotoShowActivity target, View source) {
     this.target = target;
 
-    target.convenientBanner = e_2.c(source, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
-    target.tvContent = e_2.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.pairTopBar = e_2.c(source, R.id.pairTopBar, "field 'pairTopBar'", CommonTopBarView.class);
+    target.convenientBanner = Utils.findRequiredViewAsType(source, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.pairTopBar = Utils.findRequiredViewAsType(source, R.id.pairTopBar, "field 'pairTopBar'", CommonTopBarView.class);
   }
 
   /**

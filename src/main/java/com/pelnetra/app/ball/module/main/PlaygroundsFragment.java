@@ -21,12 +21,12 @@ import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 
 import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.ball.presenter2.PlaygroundDetailContract;
 import app.ball.presenter2.PlaygroundDetailPresenter;
 
-import i.b.q0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +58,10 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
 
     @Override
     public void initData() {
-        swipeSl.i(0.8f);
-        swipeSl.t(false);// 不允许刷新
-        swipeSl.o(true);// 开启加载更多
-        swipeSl.e(true);
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableAutoLoadMore(false);// 不允许刷新
+        swipeSl.setEnableLoadMore(true);// 开启加载更多
+        swipeSl.setEnableRefresh(true);
 
         rvList.setLayoutManager(new GridLayoutManager(context, 2));
         // initData can run again with an adapter already present; then the adapter is only
@@ -92,13 +92,13 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
 
         // 加载动态列表
         getPresenter().loadPlaygroundDetail("", true);
-        swipeSl.a(new e_2() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 上拉加载更多
                 getPresenter().loadPlaygroundDetail(nextId, false);
             }
@@ -106,7 +106,7 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
 
         //收到编辑成功的消息就重新调用更新接口
         RxBus.getInstance().observeEvents(String.class)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String msg) {
@@ -124,20 +124,20 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
     @Override
     public void showStateOn() {
         if (TextUtils.isEmpty(nextId)) {
-            swipeSl.m(true);
-            swipeSl.h();
+            swipeSl.setNoMoreData(true);
+            swipeSl.finishLoadMoreWithNoMoreData();
         } else {
-            swipeSl.b();
+            swipeSl.resetNoMoreData();
         }
     }
 
     @Override
     public void showStateOff() {
         if (TextUtils.isEmpty(nextId)) {
-            swipeSl.m(true);
-            swipeSl.h();
+            swipeSl.setNoMoreData(true);
+            swipeSl.finishLoadMoreWithNoMoreData();
         } else {
-            swipeSl.f();
+            swipeSl.finishLoadMore();
         }
     }
 
@@ -191,6 +191,6 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
 
     @Override
     public void showErrorStateOff() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and refresh layout. Unbind clears them, and a second unbind throws
@@ -24,8 +24,8 @@ public class PlaygroundsFragment_ViewBinding implements Unbinder {
   public PlaygroundsFragment_ViewBinding(PlaygroundsFragment target, View source) {
     this.target = target;
 
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -364,7 +364,7 @@ public class SplashActivity extends AppCompatActivity {
         // transparent highlight hides the press background.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setHighlightColor(DisplayUtils.getColor(R.color.transparent));
-        SpanUtils spanUtils = SpanUtils.appendToShared("您可以通过阅读完整的");
+        SpanUtils.Builder spanUtils = SpanUtils.appendToShared("您可以通过阅读完整的");
         spanUtils.append("《晨风运动用户协议》")
                 .setColor(DisplayUtils.getColor(R.color.color_FF7B26))
                 .setClickable(new ClickableSpan() {

@@ -140,8 +140,8 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
         adapter = new WonderfulDetailAdapter(videoList, WonderfulDetailActivity.this);
         rvList.setAdapter(adapter);
         initItemChildClickListener();
-        swipeSl.t(false);
-        swipeSl.o(false);
+        swipeSl.setEnableAutoLoadMore(false);
+        swipeSl.setEnableLoadMore(false);
         // Opens on the tapped item. The detail for this first item is requested in the intent
         // branch above, not by the scroll listener.
         rvList.scrollToPosition(position);
@@ -264,7 +264,7 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
     }
 
     @Override
-    public void showErrorStateOff() {
+    public void showError() {
 
     }
 

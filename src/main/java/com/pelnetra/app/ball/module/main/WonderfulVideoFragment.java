@@ -55,10 +55,10 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
 
     @Override
     public void initData() {
-        swipeSl.i(0.8f);
-        swipeSl.t(false);
-        swipeSl.o(true);
-        swipeSl.e(true);
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableAutoLoadMore(false);
+        swipeSl.setEnableLoadMore(true);
+        swipeSl.setEnableRefresh(true);
         rvList.setLayoutManager(new GridLayoutManager(context, 2));
         // initData can run again on the same fragment instance. The existing adapter is kept and
         // only refreshed.
@@ -83,7 +83,7 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
         });
         // An empty cursor requests the first page.
         getPresenter().loadWonderfulVideos("", true);
-        swipeSl.a(new OnRefreshLoadMoreListener() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -127,20 +127,20 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
     public void showStateOff() {
         // An empty nextId means the last page has been loaded.
         if (TextUtils.isEmpty(nextId)) {
-            swipeSl.m(true);
-            swipeSl.h();
+            swipeSl.setNoMoreData(true);
+            swipeSl.finishLoadMoreWithNoMoreData();
         } else {
-            swipeSl.f();
+            swipeSl.finishLoadMore();
         }
     }
 
     @Override
     public void showStateOn() {
         if (TextUtils.isEmpty(nextId)) {
-            swipeSl.m(true);
-            swipeSl.h();
+            swipeSl.setNoMoreData(true);
+            swipeSl.finishLoadMoreWithNoMoreData();
         } else {
-            swipeSl.b();
+            swipeSl.resetNoMoreData();
         }
     }
 
@@ -151,7 +151,7 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
 
     @Override
     public void showErrorStateOff() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     /**

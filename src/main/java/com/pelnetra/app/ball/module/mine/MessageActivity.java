@@ -63,9 +63,9 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
     public String nextId;
 
     private void initRefresh() {
-        swipeSl.i(0.8f);
-        swipeSl.e(true);
-        swipeSl.a(new OnRefreshLoadMoreListener() {
+        swipeSl.setHeaderMaxDragRate(0.8f);
+        swipeSl.setEnableRefresh(true);
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(nextId)) {
@@ -154,12 +154,12 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
 
     @Override
     public void loadMoreError() {
-        swipeSl.f(false);
+        swipeSl.finishLoadMore(false);
     }
 
     @Override
     public void finishLoadMore() {
-        swipeSl.f();
+        swipeSl.finishLoadMore();
     }
 
     @Override
@@ -183,8 +183,8 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
 
     @Override
     public void refreshError() {
-        swipeSl.s(false);
-        swipeSl.o(false);
+        swipeSl.finishRefresh(false);
+        swipeSl.setEnableLoadMore(false);
     }
 
     @Override
@@ -197,12 +197,12 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
         }
         adapter.notifyDataSetChanged();
         // The flag passed here is true only when a next cursor exists.
-        swipeSl.o(!TextUtils.isEmpty(nextId));
+        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
     }
 
     @Override
     public void finishRefresh() {
-        swipeSl.c();
+        swipeSl.finishRefresh();
     }
 
 

@@ -55,7 +55,7 @@ public class MessageFragment extends BaseListFragment<InteractContract.Presenter
     }
 
     @Override
-    public void showDeleteSuccess() {
+    public void onInteractActionDone() {
         // Removes the row remembered at the delete tap, so the list must not have changed between
         // the request and this callback.
         getDataList().remove(position);
@@ -63,7 +63,7 @@ public class MessageFragment extends BaseListFragment<InteractContract.Presenter
     }
 
     @Override
-    public void finishLoading() {
+    public void showProgress() {
         stopRefreshing();
     }
 
@@ -286,7 +286,7 @@ public class MessageFragment extends BaseListFragment<InteractContract.Presenter
         if (data.getType() == 0) {
             TeletextDetailActivity.start(context, data.getId(), data.getUid(), data.getTopicId(), false);
         } else {
-            VideoDetailActivity.start(context, data, "", true);
+            VideoDetailActivity.startWithDiscussion(context, data, "", true);
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the one name input of ModifyNameActivity and clears it again on unbind.
@@ -29,7 +29,7 @@ public class ModifyNameActivity_ViewBinding implements Unbinder {
   public ModifyNameActivity_ViewBinding(ModifyNameActivity target, View source) {
     this.target = target;
 
-    target.etName = e_2.c(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
   }
 
   @Override

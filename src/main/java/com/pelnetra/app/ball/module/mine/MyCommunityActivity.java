@@ -53,7 +53,7 @@ public class MyCommunityActivity extends BaseMVPActivity<AdvertContract.Presente
 
     @Override
     public void initView4() {
-        ClassicsFooter.H = "暂无更多数据";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "暂无更多数据";
         StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         hideTitleBar();
         pairTopBar.setBackClickHandler(this::finish);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.SlidingTopBarView;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 public class MyCommunityActivity_ViewBinding implements Unbinder {
   public MyCommunityActivity target;
@@ -26,8 +26,8 @@ public class MyCommunityActivity_ViewBinding implements Unbinder {
   public MyCommunityActivity_ViewBinding(MyCommunityActivity target, View source) {
     this.target = target;
 
-    target.pairTopBar = e_2.c(source, R.id.pairTopBar, "field 'pairTopBar'", SlidingTopBarView.class);
-    target.vpMain = e_2.c(source, R.id.vp_main, "field 'vpMain'", ViewPager.class);
+    target.pairTopBar = Utils.findRequiredViewAsType(source, R.id.pairTopBar, "field 'pairTopBar'", SlidingTopBarView.class);
+    target.vpMain = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'vpMain'", ViewPager.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MyWalletActivity_ViewBinding implements Unbinder {
   public MyWalletActivity target;
@@ -33,19 +33,19 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each clickable row is kept in a field only so unbind can detach its listener.
-    view = e_2.a(source, R.id.ll_red_envelope, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_red_envelope, "method 'onClick'");
     redEnvelopeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.a(source, R.id.ll_transaction_detail, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_transaction_detail, "method 'onClick'");
     transactionDetailView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -27,7 +27,7 @@ import com.pelnetra.app.ball.entity.AccountEntity;
 import com.pelnetra.app.ball.entity.BaseEntity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPActivity;
 
-import g.b.a.c.e_2;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import app.image.ImageLoadHelper;
 import app.util.RxBus;
@@ -41,7 +41,7 @@ import app.util2.ToastUtils;
 import app.util2.PickerDialogs;
 import app.util2.DialogPresenter;
 
-import app.common.base.widget.dialog.ActionSheetDialog;
+import app.widget.dialog.ActionSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,9 +248,9 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfileContract.Presen
         data.add("学生");
         data.add("教练");
         data.add("其它");
-        PickerDialogs.showWheelPicker(this, data, "", new e_2.a() {
+        PickerDialogs.showWheelPicker(this, data, "", new SinglePicker.OnItemPickListener<String>() {
             @Override
-            public void b(int position, String data) {
+            public void onItemPicked(int position, String data) {
                 tvProfessional.setText(data);
             }
         });
@@ -262,9 +262,9 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfileContract.Presen
         for (int i = 1; i < 100; i++) {
             data.add(String.valueOf(i));
         }
-        PickerDialogs.showWheelPicker(this, data, "", new e_2.a() {
+        PickerDialogs.showWheelPicker(this, data, "", new SinglePicker.OnItemPickListener<String>() {
             @Override
-            public void b(int position, String data) {
+            public void onItemPicked(int position, String data) {
                 tvAge.setText(data);
             }
         });

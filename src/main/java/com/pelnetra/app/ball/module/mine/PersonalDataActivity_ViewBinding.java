@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile fields and routes every clickable row and the save button to onViewClicked.
@@ -48,67 +48,67 @@ public class PersonalDataActivity_ViewBinding implements Unbinder {
     View view;
     // iv_head is both a bound field and a click target, so it is looked up once and reused for
     // both.
-    view = e_2.a(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
-    target.ivHead = e_2.a(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
+    target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
     headView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvName = e_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = e_2.c(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvAge = e_2.c(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.tvRegion = e_2.c(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
-    target.tvProfessional = e_2.c(source, R.id.tv_professional, "field 'tvProfessional'", TextView.class);
-    target.etName = e_2.c(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.ivVipLogo = e_2.c(source, R.id.iv_vip_logo, "field 'ivVipLogo'", ImageView.class);
-    view = e_2.a(source, R.id.ll_name, "method 'onViewClicked'");
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.tvRegion = Utils.findRequiredViewAsType(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
+    target.tvProfessional = Utils.findRequiredViewAsType(source, R.id.tv_professional, "field 'tvProfessional'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.ivVipLogo = Utils.findRequiredViewAsType(source, R.id.iv_vip_logo, "field 'ivVipLogo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_name, "method 'onViewClicked'");
     nameView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e_2.a(source, R.id.ll_age, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_age, "method 'onViewClicked'");
     ageView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e_2.a(source, R.id.ll_region, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_region, "method 'onViewClicked'");
     regionView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e_2.a(source, R.id.ll_professional, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_professional, "method 'onViewClicked'");
     professionalView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e_2.a(source, R.id.tv_save, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
     saveView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e_2.a(source, R.id.ll_phone, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_phone, "method 'onViewClicked'");
     phoneView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

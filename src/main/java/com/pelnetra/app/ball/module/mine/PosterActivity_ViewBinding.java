@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.gallery.BannerViewPager;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PosterActivity's banner and dot layout, and routes the three share buttons to onClick.
@@ -35,31 +35,31 @@ public class PosterActivity_ViewBinding implements Unbinder {
     public PosterActivity_ViewBinding(PosterActivity target, View source) {
         this.target = target;
 
-        target.banner3d = e_2.c(source, R.id.banner_3d, "field 'banner3d'", BannerViewPager.class);
-        target.layoutDots = e_2.c(source, R.id.layout_dots, "field 'layoutDots'", LinearLayout.class);
+        target.banner3d = Utils.findRequiredViewAsType(source, R.id.banner_3d, "field 'banner3d'", BannerViewPager.class);
+        target.layoutDots = Utils.findRequiredViewAsType(source, R.id.layout_dots, "field 'layoutDots'", LinearLayout.class);
         View view;
         // Each click view is stored in a field so unbind can remove its listener.
-        view = e_2.a(source, R.id.rb_wx, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rb_wx, "method 'onClick'");
         rbWxView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = e_2.a(source, R.id.rb_wx_circle, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rb_wx_circle, "method 'onClick'");
         rbWxCircleView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = e_2.a(source, R.id.rb_save, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rb_save, "method 'onClick'");
         rbSaveView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -44,9 +44,10 @@ import app.util2.NotificationHelper;
 import app.util2.ToastUtils;
 import app.util2.UserUtils;
 import app.widget.dialog.ActionSheetDialog;
-import h.o0.a.a;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
+import com.yanzhenjie.permission.AndPermission;
 
 /**
  * @类 说 明：设置
@@ -95,18 +96,18 @@ public class SettingActivity extends BaseMVPActivity<AdvertContract.Presenter> i
     private void requestStoragePermission() {
         // Asks for write storage permission. The first callback opens the support dialog, and the
         // second only shows a no-media-permission toast.
-        h.o0.a.b.a(this)
-                .c()
-                .a("android.permission.WRITE_EXTERNAL_STORAGE")
-                .a(new a<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         DialogPresenter.create(SettingActivity.this).openMeiQia();
                     }
                 })
-                .b(new h.o0.a.a<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         ToastUtils.showShortToast("当前没有媒体访问权限");
                     }
                 })

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.CustomSwitchButton;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingActivity's views and routes six clickable views to onViewClicked. unbind clears
@@ -39,66 +39,66 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public SettingActivity_ViewBinding(SettingActivity target, View source) {
         this.target = target;
 
-        target.tvClearCache = e_2.c(source, R.id.tv_clear_cache, "field 'tvClearCache'", TextView.class);
+        target.tvClearCache = Utils.findRequiredViewAsType(source, R.id.tv_clear_cache, "field 'tvClearCache'", TextView.class);
         View view;
         // tv_version and ll_cancel_account are both a field and a click target. The same view
         // fills the field and receives the listener.
-        view = e_2.a(source, R.id.tv_version, "field 'tvVersion' and method 'onViewClicked'");
-        target.tvVersion = e_2.a(view, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_version, "field 'tvVersion' and method 'onViewClicked'");
+        target.tvVersion = Utils.castView(view, R.id.tv_version, "field 'tvVersion'", TextView.class);
         tvVersionView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = e_2.a(source, R.id.ll_cancel_account, "field 'llCancelAccount' and method 'onViewClicked'");
-        target.llCancelAccount = e_2.a(view, R.id.ll_cancel_account, "field 'llCancelAccount'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_cancel_account, "field 'llCancelAccount' and method 'onViewClicked'");
+        target.llCancelAccount = Utils.castView(view, R.id.ll_cancel_account, "field 'llCancelAccount'", LinearLayout.class);
         llCancelAccountView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
 
         // The two switches and the recommend label are fields only. initView4 sets their
         // listeners.
-        target.switchBtn = e_2.c(source, R.id.switch_btn, "field 'switchBtn'", CustomSwitchButton.class);
-        target.switch_btn_close = e_2.c(source, R.id.switch_btn_close, "field 'switch_btn_close'", CustomSwitchButton.class);
-        target.tv_recommend = e_2.c(source, R.id.tv_recommend, "field 'tv_recommend'", TextView.class);
+        target.switchBtn = Utils.findRequiredViewAsType(source, R.id.switch_btn, "field 'switchBtn'", CustomSwitchButton.class);
+        target.switch_btn_close = Utils.findRequiredViewAsType(source, R.id.switch_btn_close, "field 'switch_btn_close'", CustomSwitchButton.class);
+        target.tv_recommend = Utils.findRequiredViewAsType(source, R.id.tv_recommend, "field 'tv_recommend'", TextView.class);
 
         // These four views are click-only. They are kept in fields solely so unbind can detach
         // them.
-        view = e_2.a(source, R.id.ll_new_message, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_new_message, "method 'onViewClicked'");
         llNewMessageView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = e_2.a(source, R.id.ll_clear_cache, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_clear_cache, "method 'onViewClicked'");
         llClearCacheView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = e_2.a(source, R.id.ll_about_us, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_about_us, "method 'onViewClicked'");
         llAboutUsView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = e_2.a(source, R.id.tv_login_out, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_login_out, "method 'onViewClicked'");
         tvLoginOutView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

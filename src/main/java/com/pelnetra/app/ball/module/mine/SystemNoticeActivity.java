@@ -64,7 +64,7 @@ public class SystemNoticeActivity extends BaseListActivity<SystemNoticeContract.
             public void convert(@NotNull BaseViewHolder holder, SystemNoticeEntity.ListBean data) {
                 holder
                         .setText(R.id.tv_title, data.getContent())
-                        .setText(R.id.tv_time, DateUtils.formatTime(data.getCreateTime(), "yyyy.MM.dd HH:mm:ss"));
+                        .setText(R.id.tv_time, DateUtils.formatDateTime(data.getCreateTime(), "yyyy.MM.dd HH:mm:ss"));
                 // Status 0 shows the unread marker, and any other value hides it.
                 if (data.getStatus() == 0) {
                     holder.getView(R.id.iv_unread).setVisibility(View.VISIBLE);

@@ -84,9 +84,9 @@ public class TransactionDetailActivity extends BaseMVPActivity<PayOrderContract.
         // Requested after the adapter is attached, so setOrders always has an adapter to update.
         getPresenter().loadPayOrders();
 
-        swipeSl.t(false);
-        swipeSl.o(false);
-        swipeSl.e(true);
+        swipeSl.setEnableAutoLoadMore(false);
+        swipeSl.setEnableLoadMore(false);
+        swipeSl.setEnableRefresh(true);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TransactionDetailActivity extends BaseMVPActivity<PayOrderContract.
     @SuppressLint("SetTextI18n")
     @Override
     public void showPayOrders(PayOrdersEntity entity) {
-        swipeSl.c();
+        swipeSl.finishRefresh();
         setOrders(entity);
     }
 

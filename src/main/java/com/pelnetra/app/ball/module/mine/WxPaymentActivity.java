@@ -97,7 +97,7 @@ public class WxPaymentActivity extends BaseMVPActivity<OrderContract.Presenter>
     public void onBackPressed() {
         DialogPresenter.create(this)
                 .showPayCancelDialog()
-                .onConfirm(this::finish);
+                .setPayListener(this::finish);
     }
 
     /**

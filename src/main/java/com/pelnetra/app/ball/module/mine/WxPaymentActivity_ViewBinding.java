@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Both the checkbox and the pay button share one click handler. That handler tells them apart by
@@ -34,39 +34,39 @@ public class WxPaymentActivity_ViewBinding implements Unbinder {
   public WxPaymentActivity_ViewBinding(final WxPaymentActivity target, View source) {
     this.target = target;
 
-    target.tvPaymentAmount = e_2.c(source, R.id.tv_payment_amount, "field 'tvPaymentAmount'", TextView.class);
+    target.tvPaymentAmount = Utils.findRequiredViewAsType(source, R.id.tv_payment_amount, "field 'tvPaymentAmount'", TextView.class);
     View view;
-    view = e_2.a(source, R.id.cb_wx, "field 'cbWx' and method 'onViewClicked'");
-    target.cbWx = e_2.a(view, R.id.cb_wx, "field 'cbWx'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_wx, "field 'cbWx' and method 'onViewClicked'");
+    target.cbWx = Utils.castView(view, R.id.cb_wx, "field 'cbWx'", CheckBox.class);
     // The view is kept so unbind can detach its listener.
     cbWxView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
-      public void a(View p0) {
+      public void doClick(View p0) {
 
         target.onViewClicked(p0);
 
       }
 
     });
-    view = e_2.a(source, R.id.tv_pay, "field 'tvPay' and method 'onViewClicked'");
-    target.tvPay = e_2.a(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'onViewClicked'");
+    target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
     // The view is kept so unbind can detach its listener.
     payView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
-      public void a(View p0) {
+      public void doClick(View p0) {
 
         target.onViewClicked(p0);
 
       }
 
     });
-    target.tvPacketAmount = e_2.c(source, R.id.tv_packet_amount, "field 'tvPacketAmount'", TextView.class);
+    target.tvPacketAmount = Utils.findRequiredViewAsType(source, R.id.tv_packet_amount, "field 'tvPacketAmount'", TextView.class);
   }
 
   @Override

@@ -36,9 +36,9 @@ public class AdRewardDialog_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredViewAs throws if the id is missing from the layout or the view has another type.
-    target.tvTitle = Utils.findRequiredViewAs(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvCouponAmount = Utils.findRequiredViewAs(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
-    target.tvExpiredTime = Utils.findRequiredViewAs(source, R.id.tv_expired_time, "field 'tvExpiredTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
+    target.tvExpiredTime = Utils.findRequiredViewAsType(source, R.id.tv_expired_time, "field 'tvExpiredTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
     target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     confirmView = view;
@@ -58,7 +58,7 @@ public class AdRewardDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvName = Utils.findRequiredViewAs(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
   }
 
   /**

@@ -40,16 +40,16 @@ public class AssistDialog_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent from the layout or the view has another
     // type, so layout and fields must stay in step.
-    target.ivHead = Utils.findRequiredViewAs(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.ivVipLogo = Utils.findRequiredViewAs(source, R.id.iv_vip_logo, "field 'ivVipLogo'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAs(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDesc = Utils.findRequiredViewAs(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.rlUserMsg = Utils.findRequiredViewAs(source, R.id.rl_user_msg, "field 'rlUserMsg'", RelativeLayout.class);
-    target.tvTitle = Utils.findRequiredViewAs(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAs(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.llTitleContent = Utils.findRequiredViewAs(source, R.id.ll_title_content, "field 'llTitleContent'", LinearLayout.class);
-    target.ivPicture = Utils.findRequiredViewAs(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    target.cvPicture = Utils.findRequiredViewAs(source, R.id.cv_picture, "field 'cvPicture'", CardView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.ivVipLogo = Utils.findRequiredViewAsType(source, R.id.iv_vip_logo, "field 'ivVipLogo'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.rlUserMsg = Utils.findRequiredViewAsType(source, R.id.rl_user_msg, "field 'rlUserMsg'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llTitleContent = Utils.findRequiredViewAsType(source, R.id.ll_title_content, "field 'llTitleContent'", LinearLayout.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.cvPicture = Utils.findRequiredViewAsType(source, R.id.cv_picture, "field 'cvPicture'", CardView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
     target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     // Kept so unbind can remove this listener later.
@@ -62,8 +62,8 @@ public class AssistDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvMsg = Utils.findRequiredViewAs(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-    target.rvList = Utils.findRequiredViewAs(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
     target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;

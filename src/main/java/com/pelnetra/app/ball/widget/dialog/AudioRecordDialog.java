@@ -30,7 +30,8 @@ import com.pelnetra.app.ball.R;
 
 import app.util.DisplayUtils;
 import app.util2.ToastUtils;
-import app.util2.NumberUtils;
+import com.pelnetra.app.ball.util.ArithUtils;
+import com.yanzhenjie.permission.AndPermission;
 import app.util2.AudioUtils;
 import app.ui.dialog.TwoButtonDialog;
 
@@ -38,6 +39,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -151,6 +153,11 @@ public class AudioRecordDialog extends BaseDialog {
         new Thread(progressRunnable).start();
     }
 
+    /** The record timer's map step: the elapsed seconds, unchanged. */
+    public static Long identity(Long count) {
+        return count;
+    }
+
     @SuppressLint("SetTextI18n")
     private void startRecordTimer() {
         // interval(0, 1s).take(181) emits 0..180, so the timer runs 180 s and then completes.
@@ -158,7 +165,7 @@ public class AudioRecordDialog extends BaseDialog {
         // the timer first, so onComplete never fires after it.
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(181)
-                .subscribeOn(i.b.b1.b.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(count -> count)
                 .doOnSubscribe(disposable -> {
@@ -236,7 +243,7 @@ public class AudioRecordDialog extends BaseDialog {
     private void updateProgress() {
         Log.i("dev", "当前播放位置毫秒：" + mediaPlayer.getCurrentPosition());
         // Played fraction rounded to 3 places. For example, 1500 ms of 6000 ms gives 0.25.
-        double progress = NumberUtils.divideRounded(mediaPlayer.getCurrentPosition(), audioDuration, 3);
+        double progress = ArithUtils.div(mediaPlayer.getCurrentPosition(), audioDuration, 3);
         updateSoundWaves(progress);
         Log.i("dev", "播放进度：" + progress + "总时长：" + audioDuration);
     }
@@ -293,18 +300,18 @@ public class AudioRecordDialog extends BaseDialog {
                 rbPlay.setSelected(playing);
                 break;
             case R.id.iv_start_record:
-                h.o0.a.b.a(activity)
-                        .c()
-                        .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                AndPermission.with(activity)
+                        .runtime()
+                        .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.RECORD_AUDIO")
-                        .a(stringList -> {
+                        .onGranted(stringList -> {
                             // onRecordStart is reached only from the first lambda. The second
                             // lambda just shows a prompt asking for permission.
                             if (recordCallback != null) {
                                 recordCallback.onRecordStart();
                             }
                         })
-                        .b(stringList -> ToastUtils.showShort("请允许授权"))
+                        .onDenied(stringList -> ToastUtils.showShortToast("请允许授权"))
                         .start();
                 break;
             case R.id.iv_stop_record:

@@ -46,13 +46,13 @@ public class AudioRecordDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llStartRecord = Utils.c(source, R.id.ll_start_record, "field 'llStartRecord'", LinearLayout.class);
-    target.tvRecordLength = Utils.c(source, R.id.tv_record_length, "field 'tvRecordLength'", TextView.class);
-    target.llRecording = Utils.c(source, R.id.ll_recording, "field 'llRecording'", LinearLayout.class);
+    target.llStartRecord = Utils.findRequiredViewAsType(source, R.id.ll_start_record, "field 'llStartRecord'", LinearLayout.class);
+    target.tvRecordLength = Utils.findRequiredViewAsType(source, R.id.tv_record_length, "field 'tvRecordLength'", TextView.class);
+    target.llRecording = Utils.findRequiredViewAsType(source, R.id.ll_recording, "field 'llRecording'", LinearLayout.class);
     // Views that are both a field and a click target are looked up once. The view is kept so
     // unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivAudioPlay' and method 'onClick'");
-    target.ivAudioPlay = Utils.a(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
+    target.ivAudioPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
     ivAudioPlayView = view;
     // Drops a repeat click that arrives before the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,10 +61,10 @@ public class AudioRecordDialog_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.tvAudioLength = Utils.c(source, R.id.tv_audio_length, "field 'tvAudioLength'", TextView.class);
-    target.llRecordComplete = Utils.c(source, R.id.ll_record_complete, "field 'llRecordComplete'", LinearLayout.class);
+    target.tvAudioLength = Utils.findRequiredViewAsType(source, R.id.tv_audio_length, "field 'tvAudioLength'", TextView.class);
+    target.llRecordComplete = Utils.findRequiredViewAsType(source, R.id.ll_record_complete, "field 'llRecordComplete'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rb_play, "field 'rbPlay' and method 'onClick'");
-    target.rbPlay = Utils.a(view, R.id.rb_play, "field 'rbPlay'", RadioButton.class);
+    target.rbPlay = Utils.castView(view, R.id.rb_play, "field 'rbPlay'", RadioButton.class);
     rbPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,10 +72,10 @@ public class AudioRecordDialog_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.ivSoundWaves = Utils.c(source, R.id.iv_sound_waves, "field 'ivSoundWaves'", ImageView.class);
-    target.ivProgress = Utils.c(source, R.id.iv_progress, "field 'ivProgress'", ImageView.class);
-    target.llAudio = Utils.c(source, R.id.ll_audio, "field 'llAudio'", FrameLayout.class);
-    target.ivSoundWavesOriginal = Utils.c(source, R.id.iv_sound_waves_original, "field 'ivSoundWavesOriginal'", ImageView.class);
+    target.ivSoundWaves = Utils.findRequiredViewAsType(source, R.id.iv_sound_waves, "field 'ivSoundWaves'", ImageView.class);
+    target.ivProgress = Utils.findRequiredViewAsType(source, R.id.iv_progress, "field 'ivProgress'", ImageView.class);
+    target.llAudio = Utils.findRequiredViewAsType(source, R.id.ll_audio, "field 'llAudio'", FrameLayout.class);
+    target.ivSoundWavesOriginal = Utils.findRequiredViewAsType(source, R.id.iv_sound_waves_original, "field 'ivSoundWavesOriginal'", ImageView.class);
     // This control has no field; the view is stored only so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.iv_start_record, "method 'onClick'");
     ivStartRecordView = view;

@@ -30,8 +30,9 @@ import app.util2.DateUtils;
 import app.mvp.observer.QuietObserver;
 import app.util.DisplayUtils;
 
-import h.g0.a.b.b.j_2;
-import h.g0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -110,16 +111,16 @@ public class ChangeDetailDialog extends Dialog {
         repository = new UserApi();
         // The first page is requested with an empty cursor.
         requestDetails(true, "");
-        swipeSl.a(new e_2() {
+        swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(nextId)) {
                     requestDetails(false, nextId);
                 }
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starts over from the first page. mData is also cleared and rebuilt in
                 // groupDetailsByDate.
                 if (mData == null) {
@@ -134,25 +135,25 @@ public class ChangeDetailDialog extends Dialog {
 
     private void requestDetails(boolean isRefresh, String id) {
         repository.fetchPacketDetail(id)
-                .observeOn(i.b.q0.c.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PacketsDetailEntity>() {
                     @Override
                     public void onNext(PacketsDetailEntity response) {
                         // Every response replaces the cursor, so a response without a next id ends
                         // paging.
                         nextId = response.getNextId();
-                        swipeSl.o(!TextUtils.isEmpty(nextId));
+                        swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
                         // A refresh discards the previously loaded pages before the new page is
                         // appended.
                         if (isRefresh) {
-                            swipeSl.c();
+                            swipeSl.finishRefresh();
                             if (details != null) {
                                 details.clear();
                             } else {
                                 details = new ArrayList<>();
                             }
                         } else {
-                            swipeSl.f();
+                            swipeSl.finishLoadMore();
                         }
                         // A null list leaves details unregrouped, so the visible groups stay as
                         // they were.
@@ -166,9 +167,9 @@ public class ChangeDetailDialog extends Dialog {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (isRefresh) {
-                            swipeSl.s(false);
+                            swipeSl.finishRefresh(false);
                         } else {
-                            swipeSl.f(false);
+                            swipeSl.finishLoadMore(false);
                         }
                     }
                 });

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and the close click. unbind() may run once; a second call throws.
@@ -34,16 +34,16 @@ public class ChangeDetailDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.llList = e_2.c(source, R.id.ll_list, "field 'llList'", LinearLayout.class);
-    target.swipeSl = e_2.c(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.llList = Utils.findRequiredViewAsType(source, R.id.ll_list, "field 'llList'", LinearLayout.class);
+    target.swipeSl = Utils.findRequiredViewAsType(source, R.id.swipe_sl, "field 'swipeSl'", SmartRefreshLayout.class);
     // The close button is not stored as a field. It is kept in viewIvClose only so that unbind()
     // can detach its listener.
-    view = e_2.a(source, R.id.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     viewIvClose = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick();
       }
     });

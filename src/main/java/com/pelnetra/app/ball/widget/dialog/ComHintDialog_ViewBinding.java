@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the hint dialog's views and routes both button clicks to onViewClicked along with the
@@ -31,29 +31,29 @@ public class ComHintDialog_ViewBinding implements Unbinder {
     View view;
     // Each button is found once and used both as the field and as the click source. It is kept so
     // that unbind can detach its listener.
-    view = e_2.a(source, R.id.btn_cancle, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = e_2.a(view, R.id.btn_cancle, "field 'btnCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancle, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancle, "field 'btnCancel'", TextView.class);
     viewBtnCancel = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         // Passing the view along lets onViewClicked tell the buttons apart by id.
         target.onViewClicked(view);
       }
     });
-    view = e_2.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = e_2.a(view, R.id.btn_next, "field 'btnNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", TextView.class);
     viewBtnNext = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     // line is bound as a plain View without a type check.
-    target.line = e_2.a(source, R.id.line, "field 'line'");
-    target.tvTitle = e_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = e_2.c(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills DownloadDialog's view fields and sends clicks on cancel, update and close to onClick;
@@ -34,42 +34,42 @@ public class DownloadDialog_ViewBinding implements Unbinder {
   public DownloadDialog_ViewBinding(DownloadDialog target, View source) {
     this.target = target;
 
-    target.tvProgress = e_2.c(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-    target.tvSize = e_2.c(source, R.id.tv_size, "field 'tvSize'", TextView.class);
-    target.tvVersion = e_2.c(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    target.rvList = e_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     View view;
     // The clickable views are kept here so unbind can remove their listeners after the target's
     // fields are nulled.
-    view = e_2.a(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = e_2.a(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.a(source, R.id.tv_update, "field 'tvUpdate' and method 'onClick'");
-    target.tvUpdate = e_2.a(view, R.id.tv_update, "field 'tvUpdate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_update, "field 'tvUpdate' and method 'onClick'");
+    target.tvUpdate = Utils.castView(view, R.id.tv_update, "field 'tvUpdate'", TextView.class);
     updateView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.a(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = e_2.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rlVersionSize = e_2.c(source, R.id.rl_version_size, "field 'rlVersionSize'", RelativeLayout.class);
-    target.progress = e_2.c(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.rlVersionSize = Utils.findRequiredViewAsType(source, R.id.rl_version_size, "field 'rlVersionSize'", RelativeLayout.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
   }
 
   @Override

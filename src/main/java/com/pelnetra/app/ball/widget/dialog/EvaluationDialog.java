@@ -22,7 +22,7 @@ import com.pelnetra.app.ball.entity.ConsultRate;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.q0.a.a.b;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,16 +174,16 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener {
         if (tags.size() > 0){
             flow.setVisibility(View.VISIBLE);
             this.tags = tags;
-            b<String> adapter = new b<String>(tags.toArray(new String[]{})) {
+            TagAdapter<String> adapter = new TagAdapter<String>(tags.toArray(new String[]{})) {
                 @Override
-                public View a(FlowLayout parent, int position, String tag) {
+                public View getView(FlowLayout parent, int position, String tag) {
                     TextView tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_flow_evaluation, null);
                     tv.setText(tag);
                     return tv;
                 }
             };
             flow.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataChanged();
         }else {
             selectedTags.clear();
             flow.setVisibility(View.GONE);

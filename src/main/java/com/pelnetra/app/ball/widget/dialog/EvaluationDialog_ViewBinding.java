@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.pelnetra.app.ball.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import per.wsj.library.AndRatingBar;
 
@@ -45,40 +45,40 @@ public class EvaluationDialog_ViewBinding implements Unbinder {
     View view;
     // The rating bar and opinions field are routed too, but onClick has no case for them and
     // ignores them.
-    view = e_2.a(source, R.id.rb_evaluation_has, "field 'rbEvaluationHas' and method 'onClick'");
-    target.rbEvaluationHas = e_2.a(view, R.id.rb_evaluation_has, "field 'rbEvaluationHas'", AndRatingBar.class);
+    view = Utils.findRequiredView(source, R.id.rb_evaluation_has, "field 'rbEvaluationHas' and method 'onClick'");
+    target.rbEvaluationHas = Utils.castView(view, R.id.rb_evaluation_has, "field 'rbEvaluationHas'", AndRatingBar.class);
     ratingView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.a(source, R.id.et_opinions, "field 'etOpinions' and method 'onClick'");
-    target.etOpinions = e_2.a(view, R.id.et_opinions, "field 'etOpinions'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_opinions, "field 'etOpinions' and method 'onClick'");
+    target.etOpinions = Utils.castView(view, R.id.et_opinions, "field 'etOpinions'", EditText.class);
     opinionsView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvTitle = e_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.flow = e_2.c(source, R.id.flow, "field 'flow'", TagFlowLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.flow = Utils.findRequiredViewAsType(source, R.id.flow, "field 'flow'", TagFlowLayout.class);
     // Close and submit are bound for clicks only and get no field.
-    view = e_2.a(source, R.id.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     closeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.a(source, R.id.tv_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

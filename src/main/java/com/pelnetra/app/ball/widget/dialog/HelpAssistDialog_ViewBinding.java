@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import binding.helper.ClickListener;
-import binding.helper.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and wires iv_close and tv_confirm to onClick. unbind reverses both.
@@ -38,40 +38,40 @@ public class HelpAssistDialog_ViewBinding implements Unbinder {
   public HelpAssistDialog_ViewBinding(final HelpAssistDialog target, View source) {
     this.target = target;
 
-    target.ivHead = ViewFinder.requireViewAs(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.ivVipLogo = ViewFinder.requireViewAs(source, R.id.iv_vip_logo, "field 'ivVipLogo'", ImageView.class);
-    target.tvName = ViewFinder.requireViewAs(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDesc = ViewFinder.requireViewAs(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.rlUserMsg = ViewFinder.requireViewAs(source, R.id.rl_user_msg, "field 'rlUserMsg'", RelativeLayout.class);
-    target.tvTitle = ViewFinder.requireViewAs(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = ViewFinder.requireViewAs(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.llTitleContent = ViewFinder.requireViewAs(source, R.id.ll_title_content, "field 'llTitleContent'", LinearLayout.class);
-    target.ivPicture = ViewFinder.requireViewAs(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    target.cvPicture = ViewFinder.requireViewAs(source, R.id.cv_picture, "field 'cvPicture'", CardView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.ivVipLogo = Utils.findRequiredViewAsType(source, R.id.iv_vip_logo, "field 'ivVipLogo'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.rlUserMsg = Utils.findRequiredViewAsType(source, R.id.rl_user_msg, "field 'rlUserMsg'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llTitleContent = Utils.findRequiredViewAsType(source, R.id.ll_title_content, "field 'llTitleContent'", LinearLayout.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.cvPicture = Utils.findRequiredViewAsType(source, R.id.cv_picture, "field 'cvPicture'", CardView.class);
     View view;
     // The confirm and close views are kept in fields so unbind can detach their click listeners.
-    view = ViewFinder.requireView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = ViewFinder.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tvMsg = ViewFinder.requireViewAs(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-    target.rvList = ViewFinder.requireViewAs(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    view = ViewFinder.requireView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = ViewFinder.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.viewLineLeft = ViewFinder.requireView(source, R.id.view_line_left, "field 'viewLineLeft'");
-    target.viewLineRight = ViewFinder.requireView(source, R.id.view_line_right, "field 'viewLineRight'");
+    target.viewLineLeft = Utils.findRequiredView(source, R.id.view_line_left, "field 'viewLineLeft'");
+    target.viewLineRight = Utils.findRequiredView(source, R.id.view_line_right, "field 'viewLineRight'");
   }
 
   @CallSuper

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelnetra.app.ball.R;
 
-import app.util.PhoneUtils;
+import app.util2.CountFormatter;
 import app.util2.ToastUtils;
 
 /**
@@ -114,7 +114,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
 
                 // Send is enabled only while there is text. The click still trims, so
                 // whitespace-only input shows the toast.
-                if (!PhoneUtils.isEmpty(getEditText(InputTextMsgDialog.this).getText().toString())) {
+                if (!CountFormatter.isEmpty(getEditText(InputTextMsgDialog.this).getText().toString())) {
                     send.setClickable(true);
                     send.setEnabled(true);
                 } else {

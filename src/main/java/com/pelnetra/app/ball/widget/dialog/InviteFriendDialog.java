@@ -32,7 +32,7 @@ import com.umeng.socialize.media.UMImage;
 import app.util.SpanUtils;
 import app.util.AppStorage;
 import app.constants.WebUrls;
-import app.core.lib.common.util.OpenAnimator;
+import app.util2.FrameAnimation;
 import app.util2.AppUtils;
 import app.util2.MediaThumbnails;
 import app.util2.ToastUtils;
@@ -65,7 +65,7 @@ public class InviteFriendDialog extends Dialog {
     @BindView(R.id.fl_invite)
     public FrameLayout flInvite;
 
-    public OpenAnimator openAnimator;
+    public FrameAnimation openAnimator;
     public String title;
     public String content;
     public String packetTitle;
@@ -297,7 +297,7 @@ public class InviteFriendDialog extends Dialog {
      */
     public void stopOpenAnimation() {
         if (openAnimator != null) {
-            openAnimator.stop();
+            openAnimator.start();
             openAnimator = null;
         }
     }
@@ -315,28 +315,28 @@ public class InviteFriendDialog extends Dialog {
     public void startOpenAnimation() {
         // The animator is only created here. On end it swaps to the invite panel and clears itself
         // so it can be created again.
-        openAnimator = new OpenAnimator(ivOpen, frameResIds, 125, true);
-        openAnimator.setListener(new OpenAnimator.AnimationListener() {
+        openAnimator = new FrameAnimation(ivOpen, frameResIds, 125, true);
+        openAnimator.setListener(new FrameAnimation.AnimationListener() {
 
             @Override
-            public void onStart() {
+            public void onCycleStart() {
 
             }
 
             @Override
-            public void onFrameChanged() {
+            public void onPaused() {
 
             }
 
             @Override
-            public void onEnd() {
+            public void onCycleEnd() {
                 llPacket.setVisibility(View.INVISIBLE);
                 ViewUtils.fadeIn(flInvite);
                 stopOpenAnimation();
             }
 
             @Override
-            public void onCancel() {
+            public void onFinish() {
 
             }
         });

@@ -34,7 +34,7 @@ import com.pelnetra.app.ball.widget.decoration.SpacesItemDecoration;
 
 import app.util.DisplayUtils;
 import app.service.UserSession;
-import app.util2.PriceUtils;
+import com.pelnetra.app.ball.util.ArithUtils;
 import app.util2.AmountFormatUtils;
 import app.util2.DialogPresenter;
 
@@ -281,10 +281,10 @@ public class PurchaseServerDialog extends Dialog implements View.OnClickListener
      */
     @SuppressLint("SetTextI18n")
     private void updateAmount() {
-        price = (int) PriceUtils.sub(discountedAmount, redPacketUsed);    // 更新实付总金额
-        tvPaymentAmount.setText(AmountFormatUtils.formatAmount(PriceUtils.sub(discountedAmount, redPacketUsed)));  // 实付总金额
+        price = (int) ArithUtils.sub(discountedAmount, redPacketUsed);    // 更新实付总金额
+        tvPaymentAmount.setText(AmountFormatUtils.formatAmount(ArithUtils.sub(discountedAmount, redPacketUsed)));  // 实付总金额
         // 更新优惠金额
-        tvPreferentialAmount.setText("已优惠¥" + AmountFormatUtils.formatAmount(PriceUtils.add(0.0, (double) (originAmount - discountedAmount)))
+        tvPreferentialAmount.setText("已优惠¥" + AmountFormatUtils.formatAmount(ArithUtils.add(0.0, (double) (originAmount - discountedAmount)))
                 + (redPacketUsed != 0 ? " 红包已抵扣¥" + AmountFormatUtils.formatAmount(Math.min(discountedAmount, redPacketUsed)) : ""));
     }
 
@@ -343,7 +343,7 @@ public class PurchaseServerDialog extends Dialog implements View.OnClickListener
                 // is called at once either way.
                 DialogPresenter.create(activity)
                         .showPayCancelDialog()
-                        .setOnConfirm(this::dismiss);
+                        .setPayListener(this::dismiss);
                 if (listener != null) listener.close();
                 break;
         }

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.pelnetra.app.ball.R;
 
 import app.util.SpanUtils;
-import app.util2.ViewAnimUtils;
+import app.core.lib.common.util.ViewUtils;
 
 /**
  * Description: 领取红包弹框
@@ -131,7 +131,7 @@ public class RedEnvelopeDialog extends Dialog {
             // told after the animation starts.
             case R.id.iv_open:
                 llPacket.setVisibility(View.INVISIBLE);
-                ViewAnimUtils.animateIn(flInvite);
+                ViewUtils.show(flInvite);
                 listener.onOpen();
                 break;
             case R.id.invite_close:
@@ -140,7 +140,7 @@ public class RedEnvelopeDialog extends Dialog {
                 break;
             // This hides only the share panel; the dialog stays open.
             case R.id.iv_close:
-                ViewAnimUtils.animateOut(llShare);
+                ViewUtils.hide(llShare);
                 break;
         }
     }

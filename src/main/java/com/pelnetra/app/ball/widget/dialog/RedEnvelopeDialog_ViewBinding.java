@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's view fields and sends clicks on five views to the dialog's onClick; unbind
@@ -38,20 +38,20 @@ public class RedEnvelopeDialog_ViewBinding implements Unbinder {
     @UiThread
     public RedEnvelopeDialog_ViewBinding(final RedEnvelopeDialog target, View source) {
         this.target = target;
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.llShare = ViewFinder.findViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-        target.flInvite = ViewFinder.findViewAsType(source, R.id.fl_invite, "field 'flInvite'", FrameLayout.class);
-        target.tvPacketTitle = ViewFinder.findViewAsType(source, R.id.tv_packet_title, "field 'tvPacketTitle'", TextView.class);
-        target.llPacket = ViewFinder.findViewAsType(source, R.id.ll_packet, "field 'llPacket'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+        target.flInvite = Utils.findRequiredViewAsType(source, R.id.fl_invite, "field 'flInvite'", FrameLayout.class);
+        target.tvPacketTitle = Utils.findRequiredViewAsType(source, R.id.tv_packet_title, "field 'tvPacketTitle'", TextView.class);
+        target.llPacket = Utils.findRequiredViewAsType(source, R.id.ll_packet, "field 'llPacket'", LinearLayout.class);
         // iv_open is both a field and a click target, so one lookup feeds both the cast and the
         // listener.
-        View view = ViewFinder.findView(source, R.id.iv_open, "field 'ivOpen' and method 'onClick'");
-        target.ivOpen = ViewFinder.castView(view, R.id.iv_open, "field 'ivOpen'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_open, "field 'ivOpen' and method 'onClick'");
+        target.ivOpen = Utils.castView(view, R.id.iv_open, "field 'ivOpen'", ImageView.class);
         this.viewIvOpen = view;
         // Each listener passes the clicked view on, and the dialog's onClick tells the views apart
         // by id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -59,33 +59,33 @@ public class RedEnvelopeDialog_ViewBinding implements Unbinder {
         });
         // Views that only take clicks are held by this binding, not the dialog, so unbind can
         // remove their listeners later.
-        View view2 = ViewFinder.findView(source, R.id.tv_go_step, "method 'onClick'");
+        View view2 = Utils.findRequiredView(source, R.id.tv_go_step, "method 'onClick'");
         this.viewTvGoStep = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view3 = ViewFinder.findView(source, R.id.iv_close, "method 'onClick'");
+        View view3 = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
         this.viewIvClose = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view4 = ViewFinder.findView(source, R.id.invite_close, "method 'onClick'");
+        View view4 = Utils.findRequiredView(source, R.id.invite_close, "method 'onClick'");
         this.viewInviteClose = view4;
-        view4.setOnClickListener(new ClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view5 = ViewFinder.findView(source, R.id.tv_share_friend, "method 'onClick'");
+        View view5 = Utils.findRequiredView(source, R.id.tv_share_friend, "method 'onClick'");
         this.viewTvShareFriend = view5;
-        view5.setOnClickListener(new ClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.pelnetra.app.ball.R;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds seven fields of RewardDialog and sends clicks on tv_random, tv_confirm and iv_close to its
@@ -34,26 +34,26 @@ public class RewardDialog_ViewBinding implements Unbinder {
     @UiThread
     public RewardDialog_ViewBinding(final RewardDialog target, View source) {
         this.target = target;
-        target.ivHead = ViewFinder.findViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-        target.ivVipLogo = ViewFinder.findViewAsType(source, R.id.iv_vip_logo, "field 'ivVipLogo'", ImageView.class);
-        target.tvRewardAmount = ViewFinder.findViewAsType(source, R.id.tv_reward_amount, "field 'tvRewardAmount'", TextView.class);
-        target.tvRewardMsg = ViewFinder.findViewAsType(source, R.id.tv_reward_msg, "field 'tvRewardMsg'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+        target.ivVipLogo = Utils.findRequiredViewAsType(source, R.id.iv_vip_logo, "field 'ivVipLogo'", ImageView.class);
+        target.tvRewardAmount = Utils.findRequiredViewAsType(source, R.id.tv_reward_amount, "field 'tvRewardAmount'", TextView.class);
+        target.tvRewardMsg = Utils.findRequiredViewAsType(source, R.id.tv_reward_msg, "field 'tvRewardMsg'", TextView.class);
         // tv_random is both a field and a click target, so it is found once and then cast.
         // tv_confirm below works the same way.
-        View view = ViewFinder.findView(source, R.id.tv_random, "field 'tvRandom' and method 'onClick'");
-        target.tvRandom = ViewFinder.castView(view, R.id.tv_random, "field 'tvRandom'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_random, "field 'tvRandom' and method 'onClick'");
+        target.tvRandom = Utils.castView(view, R.id.tv_random, "field 'tvRandom'", TextView.class);
         this.viewTvRandom = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tvRewardNumber = ViewFinder.findViewAsType(source, R.id.tv_reward_number, "field 'tvRewardNumber'", TextView.class);
-        View view2 = ViewFinder.findView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-        target.tvConfirm = ViewFinder.castView(view2, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvRewardNumber = Utils.findRequiredViewAsType(source, R.id.tv_reward_number, "field 'tvRewardNumber'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+        target.tvConfirm = Utils.castView(view2, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         this.viewTvConfirm = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -61,9 +61,9 @@ public class RewardDialog_ViewBinding implements Unbinder {
         });
         // iv_close has no field in the dialog. The binding holds it only so unbind can clear its
         // listener.
-        View view3 = ViewFinder.findView(source, R.id.iv_close, "method 'onClick'");
+        View view3 = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
         this.viewIvClose = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

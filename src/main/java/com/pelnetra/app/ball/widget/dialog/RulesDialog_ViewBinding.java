@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.pelnetra.app.ball.R;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only. RulesDialog sets its own click listeners in setupContent, so unbind has no
@@ -29,12 +29,12 @@ public class RulesDialog_ViewBinding implements Unbinder {
     @UiThread
     public RulesDialog_ViewBinding(RulesDialog target, View source) {
         this.target = target;
-        target.stlMain = ViewFinder.findViewAsType(source, R.id.stl_main, "field 'stlMain'", SlidingTabLayout.class);
-        target.ivClose = ViewFinder.findViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.vpMain = ViewFinder.findViewAsType(source, R.id.vp_main, "field 'vpMain'", ViewPager.class);
-        target.tvConfirm = ViewFinder.findViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.llMain = ViewFinder.findViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
+        target.stlMain = Utils.findRequiredViewAsType(source, R.id.stl_main, "field 'stlMain'", SlidingTabLayout.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.vpMain = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'vpMain'", ViewPager.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.widget.gallery.AssistViewPager;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds rbSave, layoutDots and bvp, and sends clicks on four views to the dialog's onClick.
@@ -36,37 +36,37 @@ public class ShareAssistPosterDialog_ViewBinding implements Unbinder {
         this.target = target;
         // rb_save is both a field and a click target, so it is found once and then cast to
         // RadioButton.
-        View view = ViewFinder.findView(source, R.id.rb_save, "field 'rbSave' and method 'onClick'");
-        target.rbSave = ViewFinder.castView(view, R.id.rb_save, "field 'rbSave'", RadioButton.class);
+        View view = Utils.findRequiredView(source, R.id.rb_save, "field 'rbSave' and method 'onClick'");
+        target.rbSave = Utils.castView(view, R.id.rb_save, "field 'rbSave'", RadioButton.class);
         this.viewRbSave = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.layoutDots = ViewFinder.findViewAsType(source, R.id.layout_dots, "field 'layoutDots'", LinearLayout.class);
-        target.bvp = ViewFinder.findViewAsType(source, R.id.bvp, "field 'bvp'", AssistViewPager.class);
+        target.layoutDots = Utils.findRequiredViewAsType(source, R.id.layout_dots, "field 'layoutDots'", LinearLayout.class);
+        target.bvp = Utils.findRequiredViewAsType(source, R.id.bvp, "field 'bvp'", AssistViewPager.class);
         // Click-only views are kept by this binding so unbind can remove their listeners.
-        View view2 = ViewFinder.findView(source, R.id.iv_close, "method 'onClick'");
+        View view2 = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
         this.viewIvClose = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view3 = ViewFinder.findView(source, R.id.rb_wx, "method 'onClick'");
+        View view3 = Utils.findRequiredView(source, R.id.rb_wx, "method 'onClick'");
         this.viewRbWx = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view4 = ViewFinder.findView(source, R.id.rb_wx_circle, "method 'onClick'");
+        View view4 = Utils.findRequiredView(source, R.id.rb_wx_circle, "method 'onClick'");
         this.viewRbWxCircle = view4;
-        view4.setOnClickListener(new ClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -148,9 +148,9 @@ public class SharePosterDialog extends Dialog {
                 .setCustomIndicators(dotViews)
                 .attachRootView()
                 // banner clicks are ignored
-                .setOnBannerClickListener(position -> {
+                .setItemClickListener(position -> {
                 })
-                .setOnPageChangeListener((position, bitmap) -> currentPosition = position);
+                .setPageSelectedListener((position, bitmap) -> currentPosition = position);
         // The array reference is read once, right after the banner is set up; clicks index it with
         // currentPosition.
         posters = bvp.getBitmap();

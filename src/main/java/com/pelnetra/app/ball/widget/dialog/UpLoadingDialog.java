@@ -96,6 +96,13 @@ public class UpLoadingDialog extends Dialog {
         circleProgressBar.setValue(circleProgressBar.getMaxValue() * progress);
     }
 
+    /**
+     * Progress back to zero, so the dialog can be reused for a new upload.
+     */
+    public void reset() {
+        setProgress(0);
+    }
+
     public void setCancelListener(CancelListener cancelListener) {
         this.cancelListener = cancelListener;
     }

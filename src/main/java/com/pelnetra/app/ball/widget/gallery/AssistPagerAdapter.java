@@ -21,13 +21,14 @@ import com.bumptech.glide.Glide;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.AssistPosterData;
 
-import h.d.a.k.m.d.b0;
-import h.d.a.o.g_2;
-import h.d.a.o.j.e_2;
-import h.d.a.o.k.f_2;
-import app.util.h_2;
-import app.image.d_2;
-import app.util2.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.util.DisplayUtils;
+import app.image.ImageLoadHelper;
+import app.util2.MediaThumbnails;
 
 import java.util.List;
 
@@ -117,7 +118,7 @@ public class AssistPagerAdapter extends PagerAdapter {
             tvGoodsName,
             ivGoodsPicture,
             cardView, position);
-    d_2.c(context,
+    ImageLoadHelper.loadUrlWithPlaceholder(context,
             posterData.getAvatar(),
             R.drawable.avatar_common_default,
             ivHead);
@@ -166,17 +167,17 @@ public class AssistPagerAdapter extends PagerAdapter {
 
     // 默认状态
     if (this.position == -1) {
-      g_2 requestOptions = new g_2();
-      requestOptions.c();
+      RequestOptions requestOptions = new RequestOptions();
+      requestOptions.centerCrop();
       // 以 Bitmap 加载商品图，两张图都加载完成后截取海报
       Glide.with(context)
-              .a()
-              .a(requestOptions)
-              .a(goodsPictureUrl)
-              .e(R.drawable.place_holder_common)
-              .b(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+              .asBitmap()
+              .apply(requestOptions)
+              .load(goodsPictureUrl)
+              .placeholder(R.drawable.place_holder_common)
+              .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
-                public void a(@NonNull final Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                   final int width = resource.getWidth();
                   final int height = resource.getHeight();
                   goodsPicture.setImageBitmap(resource);
@@ -192,22 +193,22 @@ public class AssistPagerAdapter extends PagerAdapter {
                 }
 
                 @Override
-                public void c(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
               });
 
       // 以 Bitmap 加载海报背景图，并按屏幕宽度调整海报尺寸
       Glide.with(context)
-              .a()
-              .a(requestOptions)
-              .a(url)
-              .e(R.drawable.place_holder_common)
-              .b(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+              .asBitmap()
+              .apply(requestOptions)
+              .load(url)
+              .placeholder(R.drawable.place_holder_common)
+              .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
-                public void a(@NonNull final Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                   final int width = resource.getWidth();
                   final int height = resource.getHeight();
-                  final int screenWidth = h_2.c(context) - h_2.a(context, 40.0F);
+                  final int screenWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 40.0F);
                   // Keeps the bitmap's aspect ratio at the computed width. For example, a width of
                   // 680 with a 1080x1620 bitmap gives 680*1620/1080 = 1020. Multiplying before
                   // dividing leaves integer truncation to the last step.
@@ -218,8 +219,8 @@ public class AssistPagerAdapter extends PagerAdapter {
                   layoutParams.width = screenWidth;
                   frameLayout.setLayoutParams(layoutParams);
 
-                  // Only the base64 payload after the data URI prefix is passed to q_2.a.
-                  qrCode.setImageBitmap(q_2.a(posterData.getQrCode().replace("data:image/png;base64,","")));
+                  // Only the base64 payload after the data URI prefix is passed to decodeBase64Image.
+                  qrCode.setImageBitmap(MediaThumbnails.decodeBase64Image(posterData.getQrCode().replace("data:image/png;base64,","")));
                   vipLogo.setVisibility(posterData.isVip() ? View.VISIBLE : View.GONE);
                   userName.setText(posterData.getUserName());
                   goodsName.setText(posterData.getGoodsName());
@@ -235,18 +236,18 @@ public class AssistPagerAdapter extends PagerAdapter {
                 }
 
                 @Override
-                public void c(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
               });
     } else {
       // 圆角加载，占位图与错误图均为 placeholderRes
-      Glide.with(context).a(url).c()
-              .g()
-              .e(placeholderRes)
-              .b(placeholderRes)
-              .b(new b0(this.position))
-              .a(h.d.a.k.k.h_2.e)
-              .a(imageView);
+      Glide.with(context).load(url).centerCrop()
+              .dontAnimate()
+              .placeholder(placeholderRes)
+              .error(placeholderRes)
+              .transform(new RoundedCorners(this.position))
+              .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+              .into(imageView);
     }
   }
 

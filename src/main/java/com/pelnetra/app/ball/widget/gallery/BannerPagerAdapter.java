@@ -28,11 +28,12 @@ import app.util.SpanUtils;
 import app.image.ImageLoadHelper;
 import app.util2.MediaThumbnails;
 
-import h.d.a.k.m.d.b0;
-import h.d.a.o.a;
-import h.d.a.o.g_2;
-import h.d.a.o.j.e_2;
-import h.d.a.o.k.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -161,7 +162,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         LinearLayout llBottom = viewItem.findViewById(R.id.ll_bottom);
         FrameLayout flLayout = viewItem.findViewById(R.id.fl);
         // 使用默认头像策略的图片加载
-        ImageLoadHelper.loadResourceWithFallback(context, description, R.drawable.avatar_common_default, ivHead);
+        ImageLoadHelper.loadUrlWithFallback(context, description, R.drawable.avatar_common_default, ivHead);
         String imageUrl = imageUrls.get(position);
         // 绑定数据
         bindItem(imageUrl, flLayout, ivBg, ivQrCode, ivHead, ivVipLogo, tvName, tvDesc, llBottom, position);
@@ -244,15 +245,15 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         // -1 is the marker for poster mode (see the cornerRadius field).
         if (cornerRadius == -1) {
-            a<g_2> options = new g_2();
-            options.c();
+            BaseRequestOptions<RequestOptions> options = new RequestOptions();
+            options.centerCrop();
             Glide.with(context)
-                    .a()
-                    .a(options)
-                    .a(imageUrl).e(R.drawable.place_holder_common)
-                    .b(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    .asBitmap()
+                    .apply(options)
+                    .load(imageUrl).placeholder(R.drawable.place_holder_common)
+                    .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                         @Override
-                        public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The poster width comes from the screen width minus a side margin,
                             // and the height keeps the bitmap's aspect ratio. For example, with vw
                             // 756 and a 750x1334 bitmap, vh = 1334*756/750 = 1344. Multiplying
@@ -305,7 +306,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                         }
 
                         @Override
-                        public void c(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
                     });
@@ -313,17 +314,17 @@ public class BannerPagerAdapter extends PagerAdapter {
             // This branch only displays the image with a fixed placeholder and error image. It
             // captures nothing, so the bitmap cache is not filled.
             Glide.with(context)
-                    .a(imageUrl)
-                    .c()
-                    .g()
+                    .load(imageUrl)
+                    .centerCrop()
+                    .dontAnimate()
                     // 占位符（加载前）
-                    .e(placeholderResId)
+                    .placeholder(placeholderResId)
                     // 错误图（加载失败）
-                    .b(placeholderResId)
+                    .error(placeholderResId)
                     // 圆角
-                    .b(new b0(cornerRadius))
-                    .a(h.d.a.k.k.h_2.e)
-                    .a(ivBg);
+                    .transform(new RoundedCorners(cornerRadius))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(ivBg);
         }
     }
 

@@ -10,15 +10,15 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import h.d.a.k.k.x.e_2;
-import h.d.a.k.m.d.h_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * 描述:用于Glide图片圆角的转换器
  */
-public class CornerTransform extends h_2 {
+public class CornerTransform extends BitmapTransformation {
 
     /**
      * 圆角大小
@@ -36,15 +36,15 @@ public class CornerTransform extends h_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull e_2 pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
         return roundCorners(pool, bitmap);
     }
 
-    public static Bitmap roundCorners(e_2 pool, Bitmap source) {
+    public static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Falls back to a new ARGB_8888 bitmap of the source size when none is returned.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -62,11 +62,11 @@ public class CornerTransform extends h_2 {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 
-    public String a() {
+    public String getId() {
         // The id includes the rounded radius, so different radii produce different ids.
         return CornerTransform.class.getName() + Math.round(cornerRadius);
     }

@@ -1,0 +1,18 @@
+package app.auth;
+
+/**
+ * Receives the result of a WeChat authorisation started by the screen that registers itself as
+ * AppApplication.loginManager.
+ */
+public interface WxAuthListener {
+
+    /**
+     * The user authorised; code is the WeChat auth code to exchange on the server.
+     */
+    void onInputSubmit(String code);
+
+    /**
+     * Authorisation was denied, cancelled or failed with the WeChat error code.
+     */
+    void onAuthFailed(int errCode);
+}

@@ -1,0 +1,4 @@
+package com.pelnetra.app.ball.entity;
+
+public class TopicResultEntity {
+}

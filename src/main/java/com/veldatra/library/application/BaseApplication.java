@@ -1,0 +1,31 @@
+package com.veldatra.library.application;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Application of the library module; its static accessors give the running application to code
+ * that has no Context of its own.
+ */
+public class BaseApplication extends Application {
+
+    public static BaseApplication instance;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    public static Context a() {
+        return instance;
+    }
+
+    public static Context c() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

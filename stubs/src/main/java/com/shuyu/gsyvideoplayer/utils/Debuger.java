@@ -1,0 +1,16 @@
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.util.Log;
+
+/** Stand-in for GSYVideoPlayer's Debuger (not served here): player log lines. */
+public class Debuger {
+    private static final String TAG = "GSYVideoPlayer";
+
+    public static void printfLog(String log) {
+        Log.d(TAG, log);
+    }
+
+    public static void printfError(String log) {
+        Log.e(TAG, log);
+    }
+}
