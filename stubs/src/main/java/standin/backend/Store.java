@@ -31,7 +31,7 @@ public class Store {
 
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    final JsonObject data;
+    JsonObject data;
     final String baseUrl;
     /** Login token -> user id. */
     final Map<String, String> tokens = new HashMap<>();
@@ -47,10 +47,21 @@ public class Store {
 
     Store(String baseUrl) throws IOException {
         this.baseUrl = baseUrl;
+        reset();
+    }
+
+    /** Back to the seed, with no tokens, codes or uploads: tests call it between cases. */
+    public synchronized void reset() throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/standin/backend/seed.json")) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             data = JsonParser.parseString(text.replace("{base}", baseUrl)).getAsJsonObject();
         }
+        tokens.clear();
+        smsCodes.clear();
+        uploadTokens.clear();
+        uploadDeadlines.clear();
+        files.clear();
+        seq = 0;
     }
 
     /** A seed list by name (created empty when the seed has none). */

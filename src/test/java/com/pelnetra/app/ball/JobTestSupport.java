@@ -6,13 +6,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.pelnetra.app.ball.application.AppApplication;
+import com.pelnetra.app.ball.entity.LoginInfo;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.common.ApiUrls;
+import app.service.UserSession;
 import app.util.AppStorage;
 import standin.backend.BackendServer;
 
@@ -27,13 +38,57 @@ public final class JobTestSupport {
     private JobTestSupport() {
     }
 
-    /** Starts the backend stand-in once and points the app's hosts at it. */
+    /**
+     * Starts the backend stand-in once, points the app's hosts at it and sets its data back to
+     * the seed, so each test starts from the same backend.
+     */
     public static synchronized BackendServer backend() {
         if (server == null) {
             server = BackendServer.start(0);
         }
         System.setProperty(ApiUrls.API_URL_PROPERTY, server.baseUrl());
+        try {
+            server.store.reset();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        AppApplication.getInstance().initCommon();
         return server;
+    }
+
+    /**
+     * Logs in with an SMS code from the backend stand-in and keeps the session as LoginActivity
+     * does: for tests whose job starts logged in.
+     */
+    public static LoginInfo login(String mobile) {
+        post("passport/api/sms", "{\"mobile\":\"" + mobile + "\",\"countryCode\":\"86\"}");
+        String code = server.smsCode("86", mobile);
+        String json = post("passport/api/v2/login/pattern/mobile",
+                "{\"mobile\":\"" + mobile + "\",\"code\":\"" + code + "\",\"countryCode\":\"86\"}");
+        LoginInfo info = new Gson().fromJson(json, LoginInfo.class);
+        AppStorage.put("userId", info.getToken());
+        UserSession.saveLoginInfo(info);
+        return info;
+    }
+
+    private static String post(String path, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 200) {
+                throw new AssertionError(path + " answered " + c.getResponseCode());
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (and its delayed posts) until the condition holds, or fails after 15 s. */

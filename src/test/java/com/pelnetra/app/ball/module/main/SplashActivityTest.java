@@ -1,22 +1,30 @@
 package com.pelnetra.app.ball.module.main;
 
 import static com.pelnetra.app.ball.JobTestSupport.backend;
+import static com.pelnetra.app.ball.JobTestSupport.consentStored;
+import static com.pelnetra.app.ball.JobTestSupport.idleUntil;
 import static com.pelnetra.app.ball.JobTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 
 import com.pelnetra.app.ball.R;
+import com.pelnetra.app.ball.entity.PushBody;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.common.ApiUrls;
 import app.util.AppStorage;
 
 /** J1: the first start asks for consent, then loads the client settings and opens the main screen. */
@@ -40,5 +48,51 @@ public class SplashActivityTest {
         Intent main = nextStarted("the main screen");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void decliningConsentClosesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_not).performClick();
+
+        assertTrue(splash.isFinishing());
+        assertFalse(AppStorage.getBoolean2("is_agree", true));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void storedConsentGoesStraightOnEvenWithoutTheServer() {
+        consentStored();
+        System.setProperty(ApiUrls.API_URL_PROPERTY, "http://127.0.0.1:1/");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertNull("no consent dialog", ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), nextStarted("the main screen").getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void pushExtraRoutesToItsViewAndIgnoresUnknownViews() {
+        consentStored();
+        Intent shop = startWithPush("ShopView");
+        assertEquals(MainActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("jump_find_course", shop.getStringExtra("type"));
+
+        SplashActivity unknown = Robolectric.buildActivity(SplashActivity.class, pushIntent("NoSuchView")).setup().get();
+        idleUntil("the splash to finish", unknown::isFinishing);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static Intent startWithPush(String view) {
+        Robolectric.buildActivity(SplashActivity.class, pushIntent(view)).setup();
+        return nextStarted(view);
+    }
+
+    private static Intent pushIntent(String view) {
+        PushBody body = new PushBody();
+        body.extra = new PushBody.ExtraBean();
+        body.extra.type = "page";
+        body.extra.view = view;
+        return new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("umeng_push", body);
     }
 }
