@@ -59,13 +59,15 @@ public class PagedListHelper<M> {
     }
 
     /**
-     * Starts over: the cursor is dropped and page 0 is requested; its items replace the list.
+     * Starts over: the cursor is dropped and page 0 is requested on the next main-loop turn, as
+     * the layout's refresh does, so a screen can finish setting up (its ids, its header) first;
+     * its items replace the list.
      */
     public void finishRefreshOrLoad() {
         page = 0;
         requestKey = null;
         refreshLayout.setNoMoreData(false);
-        request();
+        refreshLayout.post(this::request);
     }
 
     /**

@@ -44,14 +44,15 @@ public class ClickUtils {
     }
 
     /**
-     * Makes a lesson key safe as a folder name.
+     * Makes a lesson key safe as a folder name: no path separator, and nothing that the URL
+     * decoding of the play path in PunchCardActivity would change ('%', '+').
      */
     public static String encodeName(String name) {
-        return CountFormatter.urlEncode(name);
+        return name.replaceAll("[/\\\\%+]", "_");
     }
 
     /**
-     * Reverses encodeName for display.
+     * Decodes URL escapes in a name for display.
      */
     public static String convertText(String name) {
         return CountFormatter.urlDecode(name);

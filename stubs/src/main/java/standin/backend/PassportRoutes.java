@@ -56,7 +56,7 @@ class PassportRoutes {
                 user = d.add("users", obj("mobile", mobile, "countryCode", countryCode(b),
                         "name", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)), "avatar", "",
                         "channel", r.query("channel"), "role", 2, "status", 1, "vip", 1,
-                        "createTime", Store.now()));
+                        "createTime", Store.now(), "wechat", new JsonObject()));
             }
             if (Store.num(user, "status") == 2) {
                 throw fail(403, "账号已被禁用");

@@ -6,14 +6,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.pelnetra.app.ball.application.AppApplication;
 import com.pelnetra.app.ball.entity.LoginInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -22,9 +26,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.activity.ActivityStack;
 import app.common.ApiUrls;
 import app.service.UserSession;
 import app.util.AppStorage;
+import app.util.RxBus;
+import app.util2.ClickUtils;
 import standin.backend.BackendServer;
 
 /**
@@ -53,7 +60,29 @@ public final class JobTestSupport {
             throw new IllegalStateException(e);
         }
         AppApplication.getInstance().initCommon();
+        forgetEarlierTests();
         return server;
+    }
+
+    /**
+     * The app keeps buses, an activity stack and a click guard in static fields; what one test
+     * leaves there (subscribed screens, sticky events, a click guard) must not reach the next.
+     */
+    private static void forgetEarlierTests() {
+        RxBus.instance = null;
+        ActivityStack.activities.clear();
+        ClickUtils.lastClickTime = 0;
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // ButterKnife turns clicks off until a main-thread post runs, which a test may never run
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

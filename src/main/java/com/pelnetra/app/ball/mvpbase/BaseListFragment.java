@@ -244,7 +244,15 @@ public abstract class BaseListFragment<P extends Presenter, M> extends BaseMVPFr
         }
     }
 
+    /**
+     * The list ends here (FansFragment calls it at the last page): the empty view shows when
+     * the list holds nothing, otherwise no more pages are asked for.
+     */
     public void showEmptyView() {
+        if (!refreshHelper.isEmpty()) {
+            refreshHelper.markNoMoreData();
+            return;
+        }
         llEmptyView.setVisibility(View.VISIBLE);
         mRvList.setVisibility(View.GONE);
     }

@@ -15,7 +15,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * Stand-in for SmartRefreshLayout 1.x (not served here). A FrameLayout that holds its content; a
  * pull down at the top of the content refreshes, a pull up at its end loads more, and
  * autoRefresh/autoLoadMore do the same from code. Each calls the listener once until the matching
- * finish call.
+ * finish call; autoRefresh calls it on a later turn of the main loop, as the library does after
+ * its header animation, so a listener set just after autoRefresh() still hears it.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
@@ -79,9 +80,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         refreshing = true;
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        post(() -> {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
+            }
+        });
         return true;
     }
 

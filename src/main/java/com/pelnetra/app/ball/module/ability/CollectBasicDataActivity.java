@@ -181,7 +181,7 @@ public class CollectBasicDataActivity extends BaseMVPActivity<AbilityContract.Ab
         return new AbilityPresenterImpl(this);
     }
 
-    @OnClick(R.id.tv_save)
+    @OnClick(R.id.tv_next)
     public void onClick() {
         // Only the current page's value is copied into userAbility. Page 4 copies nothing, and the
         // age arrives as ten times the ruler value.

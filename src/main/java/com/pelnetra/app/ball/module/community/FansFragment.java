@@ -146,7 +146,7 @@ public class FansFragment extends BaseListFragment<FollowingsContract.Presenter,
 
     @Override
     public void showNextId(String str) {
-        // An empty cursor shows the empty view instead of storing a next page.
+        // An empty cursor ends the list (the empty view shows when it has no fans).
         if (TextUtils.isEmpty(str)) {
             showEmptyView();
         } else {

@@ -114,7 +114,7 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
 
     @Override
     public void showError() {
-        // On upload failure, put back the add tile that submit removed so editing can go on.
+        // When submit stops (a check or the upload fails), put back the add tile it removed.
         if (pictureList.size() < defaultMaxPictures) {
             pictureList.add("placeHolder");
         }
@@ -239,6 +239,7 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
                 // Checked after the sentinel is removed, so a list with no pictures stops here.
                 if (pictureList.size() < 1) {
                     ToastUtils.showShortToast("请选择图片");
+                    showError();
                     return;
                 }
 
@@ -246,6 +247,7 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
                 // prompt text.
                 if (tvTopic.getText().toString().equals("选择合适的话题让更多人看到哦")) {
                     ToastUtils.showShortToast("请选择参与话题");
+                    showError();
                     return;
                 }
                 // imageHeight and imageWidth were read from the first picture after any crop.

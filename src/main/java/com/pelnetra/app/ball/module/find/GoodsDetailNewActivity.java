@@ -361,7 +361,7 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
                 setTitleText(goodsDetailEntity.getSubject());
             }
             updateAddButton(goodsDetailEntity);
-            EventBus.getDefault().post(goodsDetailEntity);
+            EventBus.getDefault().postSticky(goodsDetailEntity);
 
             // The ad id and extra are set only when the reward status is 0 and the type is
             // "pangle". Otherwise the previous values stay.

@@ -162,6 +162,9 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfileContract.Presen
                 getPresenter().saveProfile(avatarPath, etName.getText().toString(), Integer.parseInt(tvAge.getText().toString()), sex, tvPhone.getText().toString(),
                         tvRegion.getText().toString(), tvProfessional.getText().toString(), !TextUtils.isEmpty(avatarPath) && !avatarPath.contains("http"));
                 break;
+            case R.id.ll_name:
+                ModifyNameActivity.start(this);
+                break;
             case R.id.ll_age:
                 showAgePicker();
                 break;

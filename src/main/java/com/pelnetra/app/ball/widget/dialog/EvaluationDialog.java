@@ -55,7 +55,7 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener {
 
     public List<String>            tags            = new ArrayList<>();
 
-    public int                   rating;
+    public int                   rating          = 5;
 
     public EvaluationDialog(Activity activity,ConsultRate consult) {
         super(activity, R.style.CustomDialog);

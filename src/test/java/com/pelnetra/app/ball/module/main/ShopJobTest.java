@@ -1,0 +1,215 @@
+package com.pelnetra.app.ball.module.main;
+
+import static com.pelnetra.app.ball.JobTestSupport.backend;
+import static com.pelnetra.app.ball.JobTestSupport.consentStored;
+import static com.pelnetra.app.ball.JobTestSupport.idleUntil;
+import static com.pelnetra.app.ball.JobTestSupport.launch;
+import static com.pelnetra.app.ball.JobTestSupport.login;
+import static com.pelnetra.app.ball.JobTestSupport.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelnetra.app.ball.R;
+import com.pelnetra.app.ball.application.AppApplication;
+import com.pelnetra.app.ball.module.attend.CourseActivity;
+import com.pelnetra.app.ball.module.find.CourseChildNewFragment;
+import com.pelnetra.app.ball.module.find.GoodsAssistFragment;
+import com.pelnetra.app.ball.module.find.GoodsDetailNewActivity;
+import com.pelnetra.app.ball.module.mine.CouponActivity;
+import com.pelnetra.app.ball.module.mine.WxPaymentActivity;
+import com.pelnetra.app.ball.web.CommonWebActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.constants.WebUrls;
+import app.util2.ClickUtils;
+import standin.backend.BackendServer;
+
+/** J9: browse the shop from the Find tab and buy a course; WeChat Pay is not there, so orders stay unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = backend();
+        consentStored();
+        AppApplication.getInstance().initAllSdks();
+        ClickUtils.lastClickTime = 0;
+    }
+
+    @Test
+    public void findTabToAnUnpaidOrder() throws Exception {
+        login("13800000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.find));
+        FindCourseFragment find = main.findCourseFragment;
+        idleUntil("the categories", () -> find.vpMain != null);
+        assertEquals(3, find.categories.size());
+        CourseChildNewFragment basketball = page(find, "cat1");
+        idleUntil("the goods list", () -> basketball.goodsList.size() == 3);
+        assertEquals("篮球运球基础训练营", basketball.goodsList.get(0).getSubject());
+        tap(basketball.rvList.findViewHolderForAdapterPosition(1).itemView);
+
+        GoodsAssistFragment goods = open(nextStarted("the goods page"));
+        assertEquals("¥199", goods.tvPreferentialPrice.getText().toString());
+        tap(goods.getView().findViewById(R.id.tv_buy));
+        idleUntil("the purchase panel", () -> goods.llPurchase.getVisibility() == View.VISIBLE);
+        assertEquals("-¥50", goods.tvCouponAmount.getText().toString());
+        assertEquals("141", goods.tvPaymentAmount.getText().toString());
+        WxPaymentActivity pay = pay(goods);
+
+        assertEquals("141", pay.tvPaymentAmount.getText().toString());
+        JsonObject order = order("u3");
+        assertEquals(14100, order.get("amount").getAsInt());
+        assertEquals("cp2", order.getAsJsonArray("couponIds").get(0).getAsString());
+        assertEquals(800, order.get("redPacket").getAsInt());
+        assertEquals(0, order.get("status").getAsInt());
+        assertFalse("unpaid, the payment screen stays", pay.isFinishing());
+        assertTrue(backend.store.where("userCourses", "uid", "u3", "courseId", "c1").isEmpty());
+    }
+
+    @Test
+    public void pickedCouponAndRedPacketSetThePriceTheOrderPays() throws Exception {
+        login("13800000003");
+        GoodsAssistFragment goods = open(detail("i1"));
+        tap(goods.getView().findViewById(R.id.tv_buy));
+        idleUntil("the purchase panel", () -> goods.llPurchase.getVisibility() == View.VISIBLE);
+        tap(goods.getView().findViewById(R.id.ll_coupon));
+        CouponActivity coupons = launch(nextStarted("the coupons"));
+        idleUntil("the coupons", () -> coupons.coupons.size() == 4);
+        RecyclerView list = coupons.findViewById(R.id.rv_list);
+        list.scrollToPosition(2);
+        idle();
+        assertEquals("the expired coupon cannot be used", View.GONE,
+                list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_status).getVisibility());
+        list.scrollToPosition(0);
+        idle();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status));
+        assertTrue(coupons.isFinishing());
+        assertEquals("-¥20", goods.tvCouponAmount.getText().toString());
+        assertEquals("171", goods.tvPaymentAmount.getText().toString());
+
+        tap(goods.cbPacket);
+        assertEquals("without the red packet", "179", goods.tvPaymentAmount.getText().toString());
+        tap(goods.cbPacket);
+        assertEquals("171", goods.tvPaymentAmount.getText().toString());
+        pay(goods);
+        JsonObject order = order("u3");
+        assertEquals(17100, order.get("amount").getAsInt());
+        assertEquals("cp1", order.getAsJsonArray("couponIds").get(0).getAsString());
+    }
+
+    @Test
+    public void aVipClaimsTheCourseOthersAreSentToBecomeVip() throws Exception {
+        login("13800000002");
+        GoodsAssistFragment goods = open(detail("i2"));
+        assertEquals("进入课程", goods.tvEnterCourse.getText().toString());
+        tap(goods.tvEnterCourse);
+        assertEquals(CourseActivity.class.getName(), nextStarted("the course").getComponent().getClassName());
+        assertEquals(1, backend.store.where("userCourses", "uid", "u2", "courseId", "c2").size());
+        assertTrue(backend.store.where("orders", "uid", "u2", "status", "0").isEmpty());
+
+        login("13800000001");
+        GoodsAssistFragment member = open(detail("i4"));
+        assertEquals(View.VISIBLE, member.llVipBuy.getVisibility());
+        assertEquals(View.GONE, member.tvEnterCourse.getVisibility());
+        tap(member.getView().findViewById(R.id.tv_vip_buy));
+        Intent web = nextStarted("the VIP page");
+        assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString().contains(WebUrls.VIP_PAY_URL));
+    }
+
+    @Test
+    public void anUnpaidOrderStaysUnpaidUntilThePaymentResultComes() throws Exception {
+        login("13800000003");
+        GoodsDetailNewActivity page = launch(detail("i3"));
+        idleUntil("the goods page", () -> page.goodsAssistFragment != null && page.goodsAssistFragment.goodsDetail != null);
+        GoodsAssistFragment goods = page.goodsAssistFragment;
+        tap(goods.tvDirectlyBuyAmount);
+        idleUntil("the purchase panel", () -> goods.llPurchase.getVisibility() == View.VISIBLE);
+        WxPaymentActivity pay = pay(goods);
+
+        AppApplication.dataManager.onPayResult(-2);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        AppApplication.dataManager.onPayResult(-1);
+        assertEquals("支付失败请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        assertEquals(0, order("u3").get("status").getAsInt());
+
+        AppApplication.dataManager.onPaySuccess();
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals("the backend only learns of a payment from WeChat", 0, order("u3").get("status").getAsInt());
+    }
+
+    public static Intent detail(String itemId) {
+        return new Intent(RuntimeEnvironment.getApplication(), GoodsDetailNewActivity.class).putExtra("itemId", itemId);
+    }
+
+    public static GoodsAssistFragment open(Intent intent) throws Exception {
+        GoodsDetailNewActivity page = launch(intent);
+        idleUntil("the goods page", () -> page.goodsAssistFragment != null && page.goodsAssistFragment.goodsDetail != null);
+        return page.goodsAssistFragment;
+    }
+
+    private static CourseChildNewFragment page(FindCourseFragment find, String categoryId) {
+        CourseChildNewFragment[] page = new CourseChildNewFragment[1];
+        idleUntil("the category page", () -> {
+            for (Fragment f : find.getChildFragmentManager().getFragments()) {
+                if (f instanceof CourseChildNewFragment && categoryId.equals(((CourseChildNewFragment) f).categoryId)) {
+                    page[0] = (CourseChildNewFragment) f;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** Confirms the purchase panel, then picks WeChat and submits the order on the payment screen. */
+    private WxPaymentActivity pay(GoodsAssistFragment goods) throws Exception {
+        int before = backend.store.list("orders").size();
+        tap(goods.tvConfirmBuy);
+        WxPaymentActivity pay = launch(nextStarted("the payment screen"));
+        tap(pay.cbWx);
+        tap(pay.tvPay);
+        idleUntil("the order", () -> backend.store.list("orders").size() > before);
+        return pay;
+    }
+
+    private JsonObject order(String uid) {
+        List<JsonObject> orders = backend.store.where("orders", "uid", uid);
+        return orders.get(orders.size() - 1);
+    }
+
+    /** A tap after a pause, as a person taps: the fast-click guard sees a new tap. */
+    public static void tap(View view) {
+        ClickUtils.lastClickTime = 0;
+        view.performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
