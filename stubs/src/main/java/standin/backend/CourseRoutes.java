@@ -221,7 +221,16 @@ class CourseRoutes {
                 "lastActionId", lastAction, "homeworkActionId", lp[1] == null ? null : str(l, "homeworkActionId"),
                 "homeworkVideo", hws.isEmpty() ? null : str(hws.get(hws.size() - 1), "video"),
                 "canPurchaseServe", canPurchaseServe(c, owned(d, u, courseId)), "homeworkPoints", l.get("homeworkPoints"),
-                "actionVideos", actionVideos ? l.get("actionVideos") : new JsonArray());
+                "actionVideos", actionVideos ? punchCardActions(l, lp[1] == null ? null : str(l, "homeworkActionId")) : new JsonArray());
+    }
+
+    /** The lesson's action videos; the one its homework is about carries isPunchCard. */
+    static JsonArray punchCardActions(JsonObject lesson, String homeworkActionId) {
+        JsonArray actions = lesson.getAsJsonArray("actionVideos").deepCopy();
+        for (JsonElement a : actions) {
+            a.getAsJsonObject().addProperty("isPunchCard", str(a.getAsJsonObject(), "id").equals(homeworkActionId));
+        }
+        return actions;
     }
 
     /** The course as a MyCourseEntity.ListBean for this user's ownership entry. */

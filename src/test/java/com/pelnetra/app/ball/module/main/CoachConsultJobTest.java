@@ -1,0 +1,225 @@
+package com.pelnetra.app.ball.module.main;
+
+import static com.pelnetra.app.ball.JobTestSupport.backend;
+import static com.pelnetra.app.ball.JobTestSupport.consentStored;
+import static com.pelnetra.app.ball.JobTestSupport.idleUntil;
+import static com.pelnetra.app.ball.JobTestSupport.launch;
+import static com.pelnetra.app.ball.JobTestSupport.login;
+import static com.pelnetra.app.ball.JobTestSupport.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelnetra.app.ball.R;
+import com.pelnetra.app.ball.application.AppApplication;
+import com.pelnetra.app.ball.entity.WXParamsInfo;
+import com.pelnetra.app.ball.module.ability.CoachConsultActivity;
+import com.pelnetra.app.ball.module.homeworks.SubmitConsultActivity;
+import com.pelnetra.app.ball.module.mine.WxPaymentActivity;
+import com.pelnetra.app.ball.widget.dialog.EvaluationDialog;
+import com.pelnetra.app.ball.widget.dialog.PurchaseServerDialog;
+import com.pelnetra.app.ball.widget.dialog.RewardDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.util2.ClickUtils;
+import standin.backend.BackendServer;
+
+/** J7: ask the coach (buy a consultation pack, chat, rate, tip). */
+@RunWith(RobolectricTestRunner.class)
+public class CoachConsultJobTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = backend();
+        consentStored();
+    }
+
+    @Test
+    public void askCoachBuysAPackThenChats() throws Exception {
+        View ask = home("13800000001");
+        WxPaymentActivity pay = orderPack(ask);
+        JsonObject order = lastOrder();
+        assertEquals(990, order.get("amount").getAsInt());
+        wechatPaid(order.get("id").getAsString());
+        assertTrue(pay.isFinishing());
+        assertEquals(1, server.store.where("consultations", "uid", "u1").size());
+
+        tap(ask);
+        CoachConsultActivity chat = launch(nextStarted("the chat"));
+        idleUntil("the open window", () -> chat.findViewById(R.id.cv).getVisibility() == View.VISIBLE);
+        tap(chat.findViewById(R.id.tv_speak));
+        SubmitConsultActivity submit = launch(nextStarted("the question screen"));
+        ((EditText) submit.findViewById(R.id.tv_speak)).setText("教练，我的投篮姿势对吗？");
+        tap(submit.findViewById(R.id.tv_submit));
+        idleUntil("the question to be sent", submit::isFinishing);
+        shadowOf(chat).receiveResult(submit.getIntent(), Activity.RESULT_OK, null);
+        RecyclerView list = chat.findViewById(R.id.rv_list);
+        idleUntil("the question in the chat", () -> list.findViewHolderForAdapterPosition(0) != null);
+        TextView asked = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_student_content);
+        assertEquals("教练，我的投篮姿势对吗？", asked.getText().toString());
+    }
+
+    @Test
+    public void aCancelledPaymentLeavesTheOrderUnpaidAndNoConsultation() throws Exception {
+        View ask = home("13800000001");
+        WxPaymentActivity pay = orderPack(ask);
+        AppApplication.dataManager.onPayResult(-2);
+
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        assertEquals(0, lastOrder().get("status").getAsInt());
+        ShadowDialog.reset();
+        tap(ask);
+        shown(PurchaseServerDialog.class);
+        assertTrue(server.store.where("consultations", "uid", "u1").isEmpty());
+    }
+
+    @Test
+    public void aClosedWindowOffersRenewalWithACoach() throws Exception {
+        CoachConsultActivity chat = closedChat();
+        assertEquals("已关闭", ((TextView) chat.findViewById(R.id.tv_close_text)).getText().toString());
+        assertEquals(View.GONE, chat.findViewById(R.id.cv).getVisibility());
+        TextView unlock = chat.findViewById(R.id.tv_unlock);
+        idleUntil("the renewal offer", () -> unlock.getVisibility() == View.VISIBLE);
+        assertEquals("9.9元 继续咨询", unlock.getText().toString());
+
+        tap(unlock);
+        PurchaseServerDialog buy = shown(PurchaseServerDialog.class);
+        assertEquals(View.VISIBLE, buy.rvCoach.getVisibility());
+        buy.findViewById(R.id.tv_confirm_buy).performClick();
+        WXParamsInfo params = (WXParamsInfo) nextStarted("the payment screen").getSerializableExtra(WxPaymentActivity.EXTRA_PARAMS);
+        assertEquals("co1", params.getExtraInfo().get("coachId"));
+    }
+
+    @Test
+    public void anEndedServeIsRatedOnceThenATipIsOffered() throws Exception {
+        CoachConsultActivity chat = closedChat();
+        RecyclerView list = chat.findViewById(R.id.rv_list);
+        idleUntil("the rating card", () -> list.findViewHolderForAdapterPosition(2) != null);
+        View card = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_evaluation_no);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        tap(card);
+        EvaluationDialog rate = shown(EvaluationDialog.class);
+        tap(rate.findViewById(R.id.tv_submit));
+
+        RewardDialog tip = shown(RewardDialog.class);
+        JsonObject stored = server.store.find("consultServes", "sv2").getAsJsonObject("rate");
+        assertEquals(5, stored.get("score").getAsInt());
+        idleUntil("the rated card", () -> list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_evaluation_no).getVisibility() == View.GONE);
+        tap(tip.findViewById(R.id.tv_confirm));
+        assertEquals(WxPaymentActivity.class.getName(), nextStarted("the tip payment").getComponent().getClassName());
+    }
+
+    @Test
+    public void aQuestionNeedsTextOrFilesAndHoldsAtMost200Characters() throws Exception {
+        login("13800000002");
+        SubmitConsultActivity submit = launch(new Intent(RuntimeEnvironment.getApplication(), SubmitConsultActivity.class)
+                .putExtra(SubmitConsultActivity.EXTRA_TOPIC_ID, "ct1").putExtra(SubmitConsultActivity.EXTRA_SCHEDULE_TYPE, "consultation"));
+        int before = server.store.list("topicComments").size();
+        tap(submit.findViewById(R.id.tv_submit));
+        assertEquals("请输入想咨询的问题", ShadowToast.getTextOfLatestToast());
+
+        EditText text = submit.findViewById(R.id.tv_speak);
+        text.setText(new String(new char[250]).replace('\0', '球'));
+        assertEquals("200/200", ((TextView) submit.findViewById(R.id.tv_text_length)).getText().toString());
+        tap(submit.findViewById(R.id.tv_submit));
+        idleUntil("the question to be sent", submit::isFinishing);
+        assertEquals(before + 1, server.store.list("topicComments").size());
+        assertEquals(200, server.store.where("topicComments", "uid", "u2").get(1).get("content").getAsString().length());
+    }
+
+    /** Logs in, starts the app and returns the home tab's ask-coach button once it shows. */
+    private static View home(String mobile) throws Exception {
+        login(mobile);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = launch(nextStarted("the main screen"));
+        View ask = main.findViewById(R.id.fl_ask_coach);
+        idleUntil("the ask-coach button", () -> ask.getVisibility() == View.VISIBLE);
+        return ask;
+    }
+
+    /** Asks the coach without a consultation, buys the first pack and submits its order, which stays unpaid. */
+    private WxPaymentActivity orderPack(View ask) throws Exception {
+        tap(ask);
+        shown(PurchaseServerDialog.class).findViewById(R.id.tv_confirm_buy).performClick();
+        WxPaymentActivity pay = launch(nextStarted("the payment screen"));
+        pay.findViewById(R.id.cb_wx).performClick();
+        int orders = server.store.list("orders").size();
+        tap(pay.findViewById(R.id.tv_pay));
+        idleUntil("the order", () -> server.store.list("orders").size() == orders + 1);
+        assertEquals("ci1", lastOrder().getAsJsonArray("itemIds").get(0).getAsString());
+        assertEquals(0, lastOrder().get("status").getAsInt());
+        assertTrue(server.store.where("consultations", "uid", "u1").isEmpty());
+        return pay;
+    }
+
+    /** u3's chat, whose only serve (with coach co2) has ended, opened by asking the coach. */
+    private static CoachConsultActivity closedChat() throws Exception {
+        tap(home("13800000003"));
+        CoachConsultActivity chat = launch(nextStarted("the chat"));
+        TextView hint = chat.findViewById(R.id.tv_chat_hint);
+        idleUntil("the window state", () -> hint.getText().toString().equals("聊天窗口"));
+        return chat;
+    }
+
+    private JsonObject lastOrder() {
+        return server.store.list("orders").get(server.store.list("orders").size() - 1).getAsJsonObject();
+    }
+
+    /** A tap a while after the last one (the screens ignore repeats within a second). */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ClickUtils.lastClickTime = 0;
+        assertTrue(v.performClick());
+    }
+
+    /** WeChat Pay reports the order paid: its notify to the backend, then its answer to the app. */
+    private void wechatPaid(String orderId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "wxpay/notify").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"out_trade_no\":\"" + orderId + "\",\"result_code\":\"SUCCESS\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        AppApplication.dataManager.onPaySuccess();
+    }
+
+    /** Waits for a dialog of the type to show, and returns it. */
+    private static <T extends Dialog> T shown(Class<T> type) {
+        Object[] found = new Object[1];
+        idleUntil(type.getSimpleName(), () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                found[0] = type.isInstance(d) && d.isShowing() ? d : found[0];
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+}
