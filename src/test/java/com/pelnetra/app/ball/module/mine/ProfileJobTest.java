@@ -6,10 +6,12 @@ import static com.pelnetra.app.ball.JobTestSupport.launch;
 import static com.pelnetra.app.ball.JobTestSupport.login;
 import static com.pelnetra.app.ball.JobTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.PayOrdersData;
@@ -20,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import standin.backend.Store;
 
@@ -80,6 +86,24 @@ public class ProfileJobTest {
     }
 
     /** Types the key on the CD-key screen and confirms; the toast it leaves. */
+    @Test
+    public void settingsOpenAboutUsAndNoticeSettingsAndClearTheCache() throws Exception {
+        SettingActivity settings = launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        settings.findViewById(R.id.ll_about_us).performClick();
+        assertEquals(AboutUsActivity.class.getName(), launch(nextStarted("about us")).getClass().getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.ll_new_message).performClick();
+        assertEquals(NoticeSettingActivity.class.getName(), launch(nextStarted("notice settings")).getClass().getName());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File cached = new File(settings.getCacheDir(), "cached.bin");
+        Files.write(cached.toPath(), new byte[64 * 1024]);
+        settings.findViewById(R.id.ll_clear_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.veldatra.library.R.id.tv_confirm).performClick();
+        assertEquals("0.00MB", settings.tvClearCache.getText().toString());
+        assertFalse(cached.exists());
+    }
+
     private static String redeem(String code) throws Exception {
         ShadowToast.reset();
         ExchangeCdKeyActivity screen = launch(new Intent(RuntimeEnvironment.getApplication(), ExchangeCdKeyActivity.class));
