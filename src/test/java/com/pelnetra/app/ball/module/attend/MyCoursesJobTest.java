@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.constants.WebUrls;
+import app.ui.dialog.AdvertDialog;
 import app.util2.ClickUtils;
 import standin.backend.BackendServer;
 import standin.backend.Store;
@@ -137,7 +138,7 @@ public class MyCoursesJobTest {
 
         attend.addCourse.performClick();
         AddCourseActivity add = launch(nextStarted("add course"));
-        idleUntil("the owned courses", () -> add.rvList.getChildCount() == 1);
+        idleUntil("the owned courses", () -> add.rvList.getChildCount() == 1 && add.rvList.getChildAt(0).findViewById(R.id.cb_add) != null);
         add.rvList.getChildAt(0).findViewById(R.id.cb_add).performClick();
         add.getRightTextView().performClick();
         idleUntil("the restore", () -> add.isFinishing());
@@ -177,6 +178,8 @@ public class MyCoursesJobTest {
     /** Starts the main screen and taps the Attend tab, then waits for the course list. */
     private static MyCourseFragment openAttend() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil("the home advert", () -> ShadowDialog.getLatestDialog() instanceof AdvertDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         main.findViewById(R.id.attend).performClick();
         MyCourseFragment attend = main.myCourseFragment;
         idleUntil("the course list", () -> attend.rvList != null && attend.rvList.getChildCount() > 1);
