@@ -3,6 +3,7 @@ package com.pelnetra.app.ball;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import com.pelnetra.app.ball.entity.LoginInfo;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -29,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import app.activity.ActivityStack;
 import app.common.ApiUrls;
 import app.service.UserSession;
+import app.ui.dialog.AdvertDialog;
 import app.util.AppStorage;
 import app.util.RxBus;
 import app.util2.ClickUtils;
@@ -148,6 +151,19 @@ public final class JobTestSupport {
     public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Waits for the home page's data, which shows its advert once (or finds it shown by a late
+     * answer of an earlier test), and closes the advert, so that the next dialog is the test's own.
+     */
+    public static void closeHomeAdvert() {
+        idleUntil("the home advert", () -> AppStorage.getBoolean2("is_show_advert", false));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AdvertDialog) {
+                d.dismiss();
+            }
+        }
     }
 
     /** The user agreed to the privacy policy on an earlier start. */

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Stand-in for MP3Recorder's DataEncodeThread (not served here): a thread that passes the recorded
- * PCM blocks through LameUtil (which writes them unencoded here) into the file, on each periodic
+ * PCM blocks through LameUtil (the MP3 encoder) into the file, on each periodic
  * notification of the recorder and, after sendStopMessage, for all blocks left.
  */
 public class DataEncodeThread extends HandlerThread implements AudioRecord.OnRecordPositionUpdateListener {

@@ -1,30 +1,43 @@
 package com.czt.mp3recorder.util;
 
+import de.sciss.jump3r.lowlevel.LameEncoder;
+
+import javax.sound.sampled.AudioFormat;
+
 /**
- * Stand-in for MP3Recorder's LameUtil (not served here; the real one is the native LAME encoder):
- * "encoding" hands back the left channel's 16-bit samples as little-endian bytes, unencoded.
+ * Stand-in for MP3Recorder's LameUtil (not served here; the real one wraps the native LAME
+ * encoder): it hands on to jump3r, LAME's Java port, so the recorder writes a real MP3.
  */
 public class LameUtil {
+    private static LameEncoder encoder;
 
-    /** Nothing to set up without an encoder. */
+    /** 16-bit little-endian PCM in; the bitrate in kbps and LAME's quality (0 best, 9 worst). */
     public static void init(int inSampleRate, int inChannel, int outSampleRate, int outBitrate, int quality) {
+        AudioFormat pcm = new AudioFormat(inSampleRate, 16, inChannel, true, false);
+        encoder = new LameEncoder(pcm, outBitrate,
+                inChannel == 1 ? LameEncoder.CHANNEL_MODE_MONO : LameEncoder.CHANNEL_MODE_AUTO, quality, false);
     }
 
-    /** Returns the number of bytes written to mp3buf. */
+    /** Encodes the samples (the left channel only when mono); returns the number of bytes written to mp3buf. */
     public static int encode(short[] bufferLeft, short[] bufferRight, int samples, byte[] mp3buf) {
-        int n = Math.min(samples, mp3buf.length / 2);
-        for (int i = 0; i < n; i++) {
-            mp3buf[2 * i] = (byte) bufferLeft[i];
-            mp3buf[2 * i + 1] = (byte) (bufferLeft[i] >> 8);
+        int channels = encoder.getSourceFormat().getChannels();
+        byte[] pcm = new byte[2 * samples * channels];
+        for (int i = 0, o = 0; i < samples; i++) {
+            for (int c = 0; c < channels; c++) {
+                short s = c == 0 ? bufferLeft[i] : bufferRight[i];
+                pcm[o++] = (byte) s;
+                pcm[o++] = (byte) (s >> 8);
+            }
         }
-        return 2 * n;
+        return encoder.encodeBuffer(pcm, 0, pcm.length, mp3buf);
     }
 
-    /** Nothing is held back, so nothing is left to write. */
+    /** Writes the frames still held back; returns their byte count. */
     public static int flush(byte[] mp3buf) {
-        return 0;
+        return encoder.encodeFinish(mp3buf);
     }
 
     public static void close() {
+        encoder.close();
     }
 }

@@ -1,6 +1,7 @@
 package com.pelnetra.app.ball.module.attend;
 
 import static com.pelnetra.app.ball.JobTestSupport.backend;
+import static com.pelnetra.app.ball.JobTestSupport.closeHomeAdvert;
 import static com.pelnetra.app.ball.JobTestSupport.consentStored;
 import static com.pelnetra.app.ball.JobTestSupport.idleUntil;
 import static com.pelnetra.app.ball.JobTestSupport.launch;
@@ -44,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.constants.WebUrls;
-import app.ui.dialog.AdvertDialog;
 import app.util2.ClickUtils;
 import standin.backend.BackendServer;
 import standin.backend.Store;
@@ -178,8 +178,7 @@ public class MyCoursesJobTest {
     /** Starts the main screen and taps the Attend tab, then waits for the course list. */
     private static MyCourseFragment openAttend() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil("the home advert", () -> ShadowDialog.getLatestDialog() instanceof AdvertDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        closeHomeAdvert();
         main.findViewById(R.id.attend).performClick();
         MyCourseFragment attend = main.myCourseFragment;
         idleUntil("the course list", () -> attend.rvList != null && attend.rvList.getChildCount() > 1);

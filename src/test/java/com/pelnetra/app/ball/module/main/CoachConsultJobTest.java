@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.pelnetra.app.ball.entity.WXParamsInfo;
 import com.pelnetra.app.ball.module.ability.CoachConsultActivity;
 import com.pelnetra.app.ball.module.homeworks.SubmitConsultActivity;
 import com.pelnetra.app.ball.module.mine.WxPaymentActivity;
+import com.pelnetra.app.ball.widget.dialog.AudioRecordDialog;
 import com.pelnetra.app.ball.widget.dialog.EvaluationDialog;
 import com.pelnetra.app.ball.widget.dialog.PurchaseServerDialog;
 import com.pelnetra.app.ball.widget.dialog.RewardDialog;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +49,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import app.mp3.Mp3Recorder;
 import app.util2.ClickUtils;
 import standin.backend.BackendServer;
 
@@ -153,6 +157,53 @@ public class CoachConsultJobTest {
         idleUntil("the question to be sent", submit::isFinishing);
         assertEquals(before + 1, server.store.list("topicComments").size());
         assertEquals(200, server.store.where("topicComments", "uid", "u2").get(1).get("content").getAsString().length());
+    }
+
+    @Test
+    public void aVoiceNoteIsRecordedAndSentWithItsLength() throws Exception {
+        login("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int reads = 5;
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int left = reads;
+
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                if (left-- <= 0) {
+                    try {
+                        Thread.sleep(5); // the mic is silent once the tone has been heard
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    return 0;
+                }
+                for (int i = 0; i < sizeInShorts; i++) {
+                    audioData[offsetInShorts + i] = (short) (8000 * Math.sin(i / 10.0));
+                }
+                return sizeInShorts;
+            }
+        });
+        SubmitConsultActivity submit = launch(new Intent(RuntimeEnvironment.getApplication(), SubmitConsultActivity.class)
+                .putExtra(SubmitConsultActivity.EXTRA_TOPIC_ID, "ct1").putExtra(SubmitConsultActivity.EXTRA_SCHEDULE_TYPE, "consultation"));
+        tap(submit.findViewById(R.id.iv_audio));
+        AudioRecordDialog record = shown(AudioRecordDialog.class);
+        tap(record.findViewById(R.id.iv_start_record));
+        idleUntil("the recording", () -> record.findViewById(R.id.ll_recording).getVisibility() == View.VISIBLE);
+        idleUntil("the tone", () -> Mp3Recorder.getInstance().getVolume() > 0);
+        tap(record.findViewById(R.id.iv_stop_record));
+        idleUntil("the recorded file", () -> record.findViewById(R.id.ll_audio).getVisibility() == View.VISIBLE
+                && !Mp3Recorder.getInstance().mp3Encoder.isAlive());
+        tap(record.findViewById(R.id.rb_submit));
+        assertFalse(record.isShowing());
+
+        tap(submit.findViewById(R.id.tv_submit));
+        idleUntil("the note to be sent", submit::isFinishing);
+        JsonObject note = server.store.where("topicComments", "uid", "u2").get(1).getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals(2, note.get("type").getAsInt());
+        double seconds = Double.parseDouble(note.getAsJsonObject("extraInfo").get("duration").getAsString());
+        double recorded = reads * Mp3Recorder.getInstance().bufferSize / (double) Mp3Recorder.SAMPLE_RATE;
+        assertEquals(recorded, seconds, 0.1);
     }
 
     /** Logs in, starts the app and returns the home tab's ask-coach button once it shows. */

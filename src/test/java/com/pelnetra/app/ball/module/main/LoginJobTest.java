@@ -1,6 +1,7 @@
 package com.pelnetra.app.ball.module.main;
 
 import static com.pelnetra.app.ball.JobTestSupport.backend;
+import static com.pelnetra.app.ball.JobTestSupport.closeHomeAdvert;
 import static com.pelnetra.app.ball.JobTestSupport.consentStored;
 import static com.pelnetra.app.ball.JobTestSupport.idleUntil;
 import static com.pelnetra.app.ball.JobTestSupport.launch;
@@ -40,7 +41,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.activity.ActivityStack;
 import app.service.UserSession;
-import app.ui.dialog.AdvertDialog;
 import app.util2.ClickUtils;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -140,9 +140,7 @@ public class LoginJobTest {
     public void logoutInSettingsEndsTheSession() throws Exception {
         login(U1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the home page's advert comes once the home data is in; it is closed first
-        idleUntil("the home advert", () -> ShadowDialog.getLatestDialog() instanceof AdvertDialog);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
+        closeHomeAdvert();
         tap(main.findViewById(R.id.mine));
         assertEquals(MainActivity.TAB_MINE, main.currentIndex);
         tap(main.mineFragment.getView().findViewById(R.id.tv_setting));

@@ -5,17 +5,27 @@ import static com.pelnetra.app.ball.JobTestSupport.idleUntil;
 import static com.pelnetra.app.ball.JobTestSupport.launch;
 import static com.pelnetra.app.ball.JobTestSupport.login;
 import static com.pelnetra.app.ball.JobTestSupport.nextStarted;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.PayOrdersData;
 import com.pelnetra.app.ball.module.main.MainActivity;
+import com.pelnetra.app.ball.web.CommonWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +36,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import cn.qqtheme.framework.widget.WheelView;
 
 import standin.backend.Store;
 
@@ -65,6 +83,18 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void vipAndInvitationPagesOpenFromMineOnTheWebHost() throws Exception {
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "jump_mine_page"));
+        tap(main.findViewById(R.id.tv_renew));
+        Intent vip = nextStarted("the VIP page");
+        assertEquals(CommonWebActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals(backend().baseUrl() + "web/vip/pay", vip.getStringExtra(CommonWebActivity.EXTRA_URL));
+        tap(main.findViewById(R.id.tv_invite));
+        CommonWebActivity invitation = launch(nextStarted("the invitation page"));
+        assertEquals(backend().baseUrl() + "web/vip/invitation_code", shadowOf(invitation.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void aCdKeyGrantsVipOnceAndUnknownOrEmptyKeysAreRefused() throws Exception {
         assertEquals("兑换成功", redeem("VIP30DAYS"));
         assertTrue(Store.isVip(store.find("users", "u1")));
@@ -85,7 +115,84 @@ public class ProfileJobTest {
         assertEquals("篮球运球基础训练营", ((PayOrdersData.Order) orders.nodes.get(0)).getOrderList().get(0).getSubject());
     }
 
-    /** Types the key on the CD-key screen and confirms; the toast it leaves. */
+    @Test
+    public void ageProfessionRegionAndACroppedGalleryAvatarAreSaved() throws Exception {
+        PersonalDataActivity profile = launch(new Intent(RuntimeEnvironment.getApplication(), PersonalDataActivity.class));
+        idleUntil("the account", () -> profile.etName.getText().toString().equals("小明"));
+        tap(profile.findViewById(R.id.ll_age));
+        pick("12");
+        tap(profile.findViewById(R.id.ll_professional));
+        pick("教练");
+        tap(profile.findViewById(R.id.ll_region));
+        idleUntil("the region picker", () -> wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size() == 2);
+        pick("广东省", "深圳市");
+        assertEquals("广东省深圳市", profile.tvRegion.getText().toString());
+
+        tap(profile.findViewById(R.id.iv_head));
+        ListView sheet = (ListView) viewsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0);
+        sheet.performItemClick(null, 1, 1);
+        Intent gallery = nextStarted("the gallery");
+        byte[] photo = "a cropped photo".getBytes(StandardCharsets.UTF_8);
+        File cropped = new File(profile.getCacheDir(), "cropped.jpg");
+        Files.write(cropped.toPath(), photo);
+        LocalMedia media = new LocalMedia();
+        media.setPath(new File(profile.getCacheDir(), "original.jpg").getPath());
+        media.setCut(true);
+        media.setCutPath(cropped.getPath());
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        tap(profile.findViewById(R.id.tv_save));
+        idleUntil("the save", profile::isFinishing);
+        JsonObject user = store.find("users", "u1");
+        assertEquals(12, Store.num(user, "age"));
+        assertEquals("教练", Store.str(user, "identity"));
+        assertEquals("广东省深圳市", Store.str(user, "city"));
+        try (InputStream avatar = new URL(Store.str(user, "avatar")).openStream()) {
+            assertArrayEquals(photo, avatar.readAllBytes());
+        }
+    }
+
+    /** Picks the items with these texts on the wheels of the picker on top, one per wheel, and submits. */
+    private static void pick(String... texts) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<View> wheels = wheels(root);
+        for (int i = 0; i < texts.length; i++) {
+            ListView wheel = (ListView) wheels.get(i);
+            for (int p = 0; p < wheel.getAdapter().getCount(); p++) {
+                if (texts[i].equals(wheel.getAdapter().getItem(p))) {
+                    wheel.performItemClick(null, p, p);
+                }
+            }
+        }
+        viewsOf(root, TextView.class).stream().filter(v -> "完成".contentEquals(((TextView) v).getText())
+                || v.getContext().getString(android.R.string.ok).contentEquals(((TextView) v).getText())).findFirst().get().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap, then the main thread runs what it posted (ButterKnife takes taps again only then). */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<View> wheels(View root) {
+        return viewsOf(root, WheelView.class);
+    }
+
+    /** The views of the type under root, in layout order. */
+    private static List<View> viewsOf(View root, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(viewsOf(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
     @Test
     public void settingsOpenAboutUsAndNoticeSettingsAndClearTheCache() throws Exception {
         SettingActivity settings = launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
@@ -104,6 +211,7 @@ public class ProfileJobTest {
         assertFalse(cached.exists());
     }
 
+    /** Types the key on the CD-key screen and confirms; the toast it leaves. */
     private static String redeem(String code) throws Exception {
         ShadowToast.reset();
         ExchangeCdKeyActivity screen = launch(new Intent(RuntimeEnvironment.getApplication(), ExchangeCdKeyActivity.class));
