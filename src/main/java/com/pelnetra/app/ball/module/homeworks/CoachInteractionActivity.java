@@ -259,7 +259,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
                         // last (newest) entry.
                         String lastId = "";
                         if (topicItems.size() > 0) {
-                            lastId = ((MultiTopicsEntity) topicItems.get(topicItems.size() - 1)).getId();
+                            lastId = ((MultiTopicsEntity) topicItems.get(topicItems.size() - 1)).getNextId();
                         }
                         getPresenter().loadTopics(topicId, lastId, "{\"_id\": 1}", false, true);
                     }
@@ -724,7 +724,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
             // so content posted meanwhile appears without waiting for the next tick.
             String lastId = "";
             if (topicItems.size() > 0) {
-                lastId = ((MultiTopicsEntity) topicItems.get(topicItems.size() - 1)).getId();
+                lastId = ((MultiTopicsEntity) topicItems.get(topicItems.size() - 1)).getNextId();
             }
             getPresenter().loadTopics(topicId, lastId, "{\"_id\": 1}", false, true);
         }

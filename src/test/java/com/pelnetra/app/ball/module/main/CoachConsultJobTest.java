@@ -25,8 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.application.AppApplication;
+import com.pelnetra.app.ball.entity.MultiTopicsEntity;
+import com.pelnetra.app.ball.entity.PushBody;
 import com.pelnetra.app.ball.entity.WXParamsInfo;
 import com.pelnetra.app.ball.module.ability.CoachConsultActivity;
+import com.pelnetra.app.ball.module.homeworks.CoachInteractionActivity;
+import com.pelnetra.app.ball.module.homeworks.ReleaseTopicActivity;
 import com.pelnetra.app.ball.module.homeworks.SubmitConsultActivity;
 import com.pelnetra.app.ball.module.mine.WxPaymentActivity;
 import com.pelnetra.app.ball.widget.dialog.AudioRecordDialog;
@@ -50,8 +54,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.mp3.Mp3Recorder;
+import app.service.UserSession;
 import app.util2.ClickUtils;
 import standin.backend.BackendServer;
+import standin.backend.Store;
 
 /** J7: ask the coach (buy a consultation pack, chat, rate, tip). */
 @RunWith(RobolectricTestRunner.class)
@@ -204,6 +210,35 @@ public class CoachConsultJobTest {
         double seconds = Double.parseDouble(note.getAsJsonObject("extraInfo").get("duration").getAsString());
         double recorded = reads * Mp3Recorder.getInstance().bufferSize / (double) Mp3Recorder.SAMPLE_RATE;
         assertEquals(recorded, seconds, 0.1);
+    }
+
+    @Test
+    public void aPushOpensTheCourseCoachThreadWhereAReplyIsAddedOnce() throws Exception {
+        home("13800000002"); // the app has run before and knows the account
+        idleUntil("the account", () -> UserSession.getAccount() != null);
+        PushBody push = new PushBody();
+        push.extra = new PushBody.ExtraBean();
+        push.extra.type = "page";
+        push.extra.view = "InteractiveView";
+        push.extra.extraJson = "{\"topicId\":\"th1\",\"courseId\":\"c1\"}";
+        Robolectric.buildActivity(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("umeng_push", push)).setup();
+        CoachInteractionActivity thread = launch(nextStarted("the coach thread"));
+        idleUntil("the coach's message", () -> thread.topicItems.size() == 1);
+
+        tap(thread.findViewById(R.id.tv_speak));
+        Intent ask = nextStarted("the reply screen");
+        ReleaseTopicActivity reply = launch(ask);
+        reply.tvSpeak.setText("好的，谢谢教练");
+        tap(reply.publishButton);
+        idleUntil("the reply to be sent", reply::isFinishing);
+        assertEquals("好的，谢谢教练", Store.str(server.store.where("topicComments", "topicId", "th1").get(1), "content"));
+
+        shadowOf(thread).receiveResult(ask, Activity.RESULT_OK, null);
+        idleUntil("the reply in the thread", () -> thread.topicItems.size() >= 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, thread.topicItems.size());
+        assertEquals("好的，谢谢教练", ((MultiTopicsEntity) thread.topicItems.get(1)).getContent());
     }
 
     /** Logs in, starts the app and returns the home tab's ask-coach button once it shows. */
