@@ -362,6 +362,26 @@ class ShopRoutes {
                 i.addProperty("sales", num(i, "sales") + 1);
             }
         }
+        for (JsonElement id : list(order, "itemIds")) {
+            serve(d, u, ConsultRoutes.item(d, id.getAsString()));
+        }
+    }
+
+    /** A coach service pack serves the user's courses among those of the goods that sell it, for its days. */
+    static void serve(Store d, JsonObject u, JsonObject pack) {
+        Instant now = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+        for (JsonElement e : d.list("payItems")) {
+            if (!has(e.getAsJsonObject(), "serveItemIds", str(pack, "id"))) {
+                continue;
+            }
+            for (JsonElement c : list(e.getAsJsonObject(), "courseIds")) {
+                JsonObject uc = CourseRoutes.owned(d, u, c.getAsString());
+                if (uc != null) {
+                    uc.add("serve", obj("amount", num(pack, "serveTimes"), "startTime", now.toString(),
+                            "endTime", now.plus(num(pack, "validDay"), ChronoUnit.DAYS).toString()));
+                }
+            }
+        }
     }
 
     /** 1 used, -1 expired, else 0. */

@@ -1,5 +1,6 @@
 package com.pelnetra.app.ball;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -164,6 +165,17 @@ public final class JobTestSupport {
                 d.dismiss();
             }
         }
+    }
+
+    /** WeChat Pay reports the order paid: its notify to the backend, then its answer to the app. */
+    public static void wechatPaid(String orderId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "wxpay/notify").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"out_trade_no\":\"" + orderId + "\",\"result_code\":\"SUCCESS\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        AppApplication.dataManager.onPaySuccess();
     }
 
     /** The user agreed to the privacy policy on an earlier start. */

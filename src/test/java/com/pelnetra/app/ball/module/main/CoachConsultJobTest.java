@@ -6,6 +6,7 @@ import static com.pelnetra.app.ball.JobTestSupport.idleUntil;
 import static com.pelnetra.app.ball.JobTestSupport.launch;
 import static com.pelnetra.app.ball.JobTestSupport.login;
 import static com.pelnetra.app.ball.JobTestSupport.nextStarted;
+import static com.pelnetra.app.ball.JobTestSupport.wechatPaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,9 +49,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.mp3.Mp3Recorder;
@@ -284,17 +282,6 @@ public class CoachConsultJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ClickUtils.lastClickTime = 0;
         assertTrue(v.performClick());
-    }
-
-    /** WeChat Pay reports the order paid: its notify to the backend, then its answer to the app. */
-    private void wechatPaid(String orderId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "wxpay/notify").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"out_trade_no\":\"" + orderId + "\",\"result_code\":\"SUCCESS\"}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        AppApplication.dataManager.onPaySuccess();
     }
 
     /** Waits for a dialog of the type to show, and returns it. */

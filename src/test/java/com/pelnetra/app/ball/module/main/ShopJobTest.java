@@ -6,6 +6,7 @@ import static com.pelnetra.app.ball.JobTestSupport.idleUntil;
 import static com.pelnetra.app.ball.JobTestSupport.launch;
 import static com.pelnetra.app.ball.JobTestSupport.login;
 import static com.pelnetra.app.ball.JobTestSupport.nextStarted;
+import static com.pelnetra.app.ball.JobTestSupport.wechatPaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.application.AppApplication;
@@ -36,8 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Arrays;
 import java.util.List;
 
 import app.constants.WebUrls;
@@ -138,6 +144,26 @@ public class ShopJobTest {
         Intent web = nextStarted("the VIP page");
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getExtras().toString().contains(WebUrls.VIP_PAY_URL));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen, tall enough for the purchase panel's packs
+    public void aServicePackBoughtWithTheGoodsServesItsCourse() throws Exception {
+        login("13800000003");
+        GoodsAssistFragment goods = open(detail("i1"));
+        tap(goods.getView().findViewById(R.id.tv_buy));
+        idleUntil("the purchase panel", () -> goods.llPurchase.getVisibility() == View.VISIBLE);
+        idleUntil("the service packs", () -> goods.rvServer.findViewHolderForAdapterPosition(0) != null);
+        tap(goods.rvServer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_service_pack));
+        pay(goods);
+        JsonObject order = order("u3");
+        assertEquals(Arrays.asList("i1", "sp1"), new Gson().fromJson(order.get("itemIds"), List.class));
+        wechatPaid(order.get("id").getAsString());
+
+        JsonObject serve = backend.store.where("userCourses", "uid", "u3", "courseId", "c1").get(0).getAsJsonObject("serve");
+        assertEquals(3, serve.get("amount").getAsInt());
+        assertEquals(Duration.ofDays(30), Duration.between(Instant.parse(serve.get("startTime").getAsString()),
+                Instant.parse(serve.get("endTime").getAsString())));
     }
 
     @Test
