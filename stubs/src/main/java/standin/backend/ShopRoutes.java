@@ -362,6 +362,7 @@ class ShopRoutes {
                 i.addProperty("sales", num(i, "sales") + 1);
             }
         }
+        // once the order's courses are granted, so a pack bought with its goods serves the new course
         for (JsonElement id : list(order, "itemIds")) {
             serve(d, u, ConsultRoutes.item(d, id.getAsString()));
         }

@@ -46,17 +46,20 @@ import java.util.List;
 
 import cn.qqtheme.framework.widget.WheelView;
 
+import standin.backend.BackendServer;
 import standin.backend.Store;
 
 /** J18: from Mine, the profile, wallet, coupons and CD keys. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 
+    private BackendServer server;
     private Store store;
 
     @Before
     public void setUp() {
-        store = backend().store;
+        server = backend();
+        store = server.store;
         login("13800000001");
     }
 
@@ -88,10 +91,10 @@ public class ProfileJobTest {
         tap(main.findViewById(R.id.tv_renew));
         Intent vip = nextStarted("the VIP page");
         assertEquals(CommonWebActivity.class.getName(), vip.getComponent().getClassName());
-        assertEquals(backend().baseUrl() + "web/vip/pay", vip.getStringExtra(CommonWebActivity.EXTRA_URL));
+        assertEquals(server.baseUrl() + "web/vip/pay", vip.getStringExtra(CommonWebActivity.EXTRA_URL));
         tap(main.findViewById(R.id.tv_invite));
         CommonWebActivity invitation = launch(nextStarted("the invitation page"));
-        assertEquals(backend().baseUrl() + "web/vip/invitation_code", shadowOf(invitation.webView).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "web/vip/invitation_code", shadowOf(invitation.webView).getLastLoadedUrl());
     }
 
     @Test
