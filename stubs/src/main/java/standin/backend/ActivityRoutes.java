@@ -120,7 +120,7 @@ public class ActivityRoutes {
                 throw fail(400, "请上传打卡视频");
             }
             d.add("clockRecords", obj("uid", str(u, "id"), "type", str(b, "type"), "actionId", str(a, "id"),
-                    "video", d.baseUrl + "files/" + video, "videoCover", d.baseUrl + "files/" + video + ".png",
+                    "video", d.baseUrl + "files/" + video, "videoCover", d.baseUrl + "files/" + video + BackendServer.VFRAME,
                     "status", 0, "level", 0, "reason", "", "submitTime", Store.now(),
                     "homeworkToPost", Store.bool(b, "homeworkToPost")));
             return new JsonObject();
@@ -173,7 +173,8 @@ public class ActivityRoutes {
             return obj("describe", str(d.obj("campaign"), "rollDescribe"), "list", list);
         });
 
-        // a draw takes one chance; the prize is picked by weight; a cash prize goes to the balance
+        // a draw takes one chance; the prize is picked by weight; a cash prize goes to the balance,
+        // a coupon to the user's coupons and a coach review opens (or extends) a consultation serve
         s.on("POST", L + "rolls/type/{type}", r -> {
             JsonObject u = r.user();
             List<JsonObject> prizes = prizes(d, r.param("type"));
@@ -195,6 +196,10 @@ public class ActivityRoutes {
                     "title", str(prize, "title"), "createTime", Store.now()));
             if (num(prize, "type") == 2) {
                 open(u, newPacket(d, u, num(prize, "amount"), "抽奖红包"));
+            } else if (num(prize, "type") == 0) {
+                ShopRoutes.coupon(d, u, prize);
+            } else if (num(prize, "type") == 1) {
+                ConsultRoutes.open(d, u, prize, new JsonObject());
             }
             return obj("index", index);
         });

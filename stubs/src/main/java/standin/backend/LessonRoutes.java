@@ -115,7 +115,8 @@ class LessonRoutes {
             return o;
         });
 
-        // body {scene, type, id, extraInfo}: records the share and answers what to share (a web link)
+        // body {scene, type, id, extraInfo}: records the share and answers what to share (a web link;
+        // for an assist, its share code in the text)
         s.on("POST", L + "share", r -> {
             JsonObject u = r.userOrNull();
             JsonObject b = r.body();
@@ -124,11 +125,16 @@ class LessonRoutes {
                 throw fail(400, "不支持的分享类型");
             }
             JsonObject item = d.get(SHARE_LISTS[type], str(b, "id"));
-            d.add("shares", obj("uid", str(u, "id"), "type", type, "itemId", str(item, "id"), "scene", num(b, "scene"),
-                    "extraInfo", b.get("extraInfo"), "createTime", Store.now()));
             String title = type == 0 ? str(d.find("users", str(item, "uid")), "name") + "的打卡作业" : str(item, "title");
             String image = item.has("imageUrl") ? str(item, "imageUrl") : str(item, "videoCover");
             String text = item.has("describe") ? str(item, "describe") : str(item, "content");
+            JsonElement assistId = b.has("extraInfo") && b.get("extraInfo").isJsonObject() ? b.getAsJsonObject("extraInfo").get("assistId") : null;
+            if (assistId != null) {
+                // an assist is shared with its code, which the friend copies
+                text = "复制口令" + str(d.find("commands", "referId", assistId.getAsString()), "code") + "，打开App为我助力";
+            }
+            d.add("shares", obj("uid", str(u, "id"), "type", type, "itemId", str(item, "id"), "scene", num(b, "scene"),
+                    "extraInfo", b.get("extraInfo"), "description", text, "createTime", Store.now()));
             return obj("title", title, "description", text, "imageUrl", image, "mediaObject", 5,
                     "link", d.baseUrl + "web/share/" + SHARE_LISTS[type] + "/" + str(item, "id"));
         });

@@ -178,14 +178,42 @@ class ShopRoutes {
             return new JsonObject();
         });
 
-        // a share code copied from a share: 0 an assist (referId) of a goods item, 1 a goods item
+        // a web page's coupon activity: the user gains one of its coupons while any are left
+        s.on("POST", L + "coupons/activity/gain/{id}", r -> {
+            JsonObject u = r.user();
+            JsonObject a = d.get("couponActivities", r.param("id"));
+            if (!d.where("coupons", "uid", str(u, "id"), "activityId", str(a, "id")).isEmpty()) {
+                return obj("alreadyHasCoupon", true);
+            }
+            if (num(a, "stock") <= 0) {
+                return obj("noCoupons", true);
+            }
+            a.addProperty("stock", num(a, "stock") - 1);
+            JsonObject c = coupon(d, u, a);
+            c.addProperty("activityId", str(a, "id"));
+            return obj("coupon", c);
+        });
+
+        // a share code copied from a share (alone or within the shared text): 0 an assist
+        // (referId) of a goods item, 1 a goods item
         s.on("GET", L + "commands/code/{code}", r -> {
-            JsonObject c = d.find("commands", "code", r.param("code").trim());
+            String text = r.param("code").trim();
+            JsonObject c = d.find("commands", "code", text);
+            for (JsonElement e : d.list("commands")) {
+                c = c == null && text.contains(str(e.getAsJsonObject(), "code")) ? e.getAsJsonObject() : c;
+            }
             if (c == null) {
                 throw fail(404, "口令不存在");
             }
             return Store.pick(c, "type", "referId", "extraInfo");
         });
+    }
+
+    /** A new coupon of the user as an activity or a prize gives it (name or title, amount, minPrice, validDay). */
+    static JsonObject coupon(Store d, JsonObject u, JsonObject from) {
+        String expire = Instant.now().plus(num(from, "validDay"), ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString();
+        return d.add("coupons", obj("uid", str(u, "id"), "name", from.has("name") ? str(from, "name") : str(from, "title"),
+                "amount", num(from, "amount"), "minPrice", num(from, "minPrice"), "expire", expire, "status", 0));
     }
 
     /** The goods on sale (pay items with categories), in seed order. */

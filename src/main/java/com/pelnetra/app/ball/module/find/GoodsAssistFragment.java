@@ -360,9 +360,10 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
                 startPayment();
                 break;
             case R.id.iv_close_coupon:
-                // Dropping the coupon zeroes its amount and restores the "N available" label from
-                // the count kept by showCoupons.
+                // Dropping the coupon zeroes its amount, forgets its id so the order no longer sends
+                // it, and restores the "N available" label from the count kept by showCoupons.
                 couponAmount = 0;
+                selectedCouponId = null;
                 tvCouponType.setVisibility(View.GONE);
                 tvCouponAmount.setText(availableCouponCount + "张可用");
                 ivCloseCoupon.setVisibility(View.GONE);

@@ -493,9 +493,10 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
                 CouponActivity.start(getActivity(), itemId, "");
                 break;
             case R.id.iv_close_coupon:
-                // Removing the coupon drops its amount from the price and shows the count of
-                // usable coupons again.
+                // Removing the coupon drops its amount from the price and its id from the order,
+                // and shows the count of usable coupons again.
                 couponAmount = 0;
+                couponId = null;
                 tvCouponType.setVisibility(View.GONE);
                 tvCouponAmount.setText(couponCount + "张可用");
                 ivCloseCoupon.setVisibility(View.GONE);

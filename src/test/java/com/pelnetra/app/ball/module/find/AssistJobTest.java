@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import app.activity.ActivityStack;
+import app.service.UserSession;
 import app.util2.ClickUtils;
 import app.util2.CountFormatter;
 import standin.backend.BackendServer;
@@ -62,12 +63,15 @@ public class AssistJobTest {
     @Test
     public void startAnAssistAndAFriendHelpsThroughTheShareCode() throws Exception {
         login("13800000003");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil("the client settings", () -> UserSession.getClientSetting() != null);
         GoodsAssistFragment goods = open(detail("i3"));
         assertEquals(View.VISIBLE, goods.llHelpBuy.getVisibility());
         tap(goods.getView().findViewById(R.id.ll_assist));
         assertEquals("发起助力", goods.assistDialog.tvConfirm.getText().toString());
         tap(goods.assistDialog.tvConfirm);
         idleUntil("the poster", () -> goods.sharePosterDialog != null && goods.sharePosterDialog.isShowing());
+        idleUntil("the poster's picture", () -> goods.sharePosterDialog.bvp.getBitmap()[0] != null);
         idleUntil("the running assist", () -> goods.tvHelpBuyAmount.getText().toString().equals("再邀请2人助力即可"));
         tap(goods.sharePosterDialog.findViewById(R.id.rb_wx));
         idleUntil("the share", () -> backend.store.where("shares", "uid", "u3").size() == 1);
@@ -75,7 +79,8 @@ public class AssistJobTest {
         assertEquals(assistId, backend.store.where("shares", "uid", "u3").get(0).getAsJsonObject("extraInfo").get("assistId").getAsString());
 
         login("13800000001");
-        Intent friend = resumeWithCode(backend.store.where("commands", "referId", assistId).get(0).get("code").getAsString());
+        // the friend copies the text that was shared
+        Intent friend = resumeWithCode(backend.store.where("shares", "uid", "u3").get(0).get("description").getAsString());
         assertEquals(assistId, friend.getStringExtra(GoodsDetailNewActivity.OTHER_ASSIST_ID_KEY));
         assertFalse("the code is used up", CountFormatter.hasClipboardText());
         GoodsAssistFragment help = helpDialogOn(friend);

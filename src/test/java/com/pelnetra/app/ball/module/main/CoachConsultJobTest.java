@@ -31,6 +31,7 @@ import com.pelnetra.app.ball.entity.PushBody;
 import com.pelnetra.app.ball.entity.WXParamsInfo;
 import com.pelnetra.app.ball.module.ability.CoachConsultActivity;
 import com.pelnetra.app.ball.module.homeworks.CoachInteractionActivity;
+import com.pelnetra.app.ball.module.homeworks.HomeWorksDetailNewActivity;
 import com.pelnetra.app.ball.module.homeworks.ReleaseTopicActivity;
 import com.pelnetra.app.ball.module.homeworks.SubmitConsultActivity;
 import com.pelnetra.app.ball.module.mine.WxPaymentActivity;
@@ -92,6 +93,23 @@ public class CoachConsultJobTest {
         idleUntil("the question in the chat", () -> list.findViewHolderForAdapterPosition(0) != null);
         TextView asked = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_student_content);
         assertEquals("教练，我的投篮姿势对吗？", asked.getText().toString());
+    }
+
+    @Test
+    public void aHomeworkCardReachesTheChatWithItsVideoKey() throws Exception {
+        login("13800000002");
+        HomeWorksDetailNewActivity homework = launch(new Intent(RuntimeEnvironment.getApplication(), HomeWorksDetailNewActivity.class)
+                .putExtra(HomeWorksDetailNewActivity.EXTRA_HOMEWORK_ID, "h3"));
+        idleUntil("the homework", () -> homework.attachments != null);
+        tap(homework.findViewById(R.id.fl_ask_coach));
+        CoachConsultActivity chat = launch(nextStarted("the chat"));
+        idleUntil("the card", () -> chat.findViewById(R.id.ll_send_clock).getVisibility() == View.VISIBLE);
+        int before = server.store.where("topicComments", "topicId", "ct1").size();
+        tap(chat.findViewById(R.id.tv_send));
+        idleUntil("the card sent", () -> server.store.where("topicComments", "topicId", "ct1").size() > before);
+        JsonObject card = server.store.where("topicComments", "topicId", "ct1").get(before)
+                .getAsJsonArray("attachments").get(0).getAsJsonObject().getAsJsonObject("homework");
+        assertEquals("video/h3.mp4", Store.str(card, "imageUrl"));
     }
 
     @Test

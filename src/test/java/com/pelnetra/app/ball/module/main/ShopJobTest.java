@@ -52,6 +52,7 @@ import standin.backend.BackendServer;
 
 /** J9: browse the shop from the Find tab and buy a course; WeChat Pay is not there, so orders stay unpaid. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the goods pages draw their video rows and the panel's packs
 public class ShopJobTest {
 
     private BackendServer backend;
@@ -127,6 +128,21 @@ public class ShopJobTest {
     }
 
     @Test
+    public void aRemovedCouponIsNotSentWithTheOrder() throws Exception {
+        login("13800000003");
+        GoodsAssistFragment goods = open(detail("i1"));
+        tap(goods.getView().findViewById(R.id.tv_buy));
+        idleUntil("the purchase panel", () -> goods.llPurchase.getVisibility() == View.VISIBLE);
+        assertEquals("141", goods.tvPaymentAmount.getText().toString());
+        tap(goods.ivCloseCoupon);
+        assertEquals("191", goods.tvPaymentAmount.getText().toString());
+        pay(goods);
+        JsonObject order = order("u3");
+        assertEquals(19100, order.get("amount").getAsInt());
+        assertEquals(0, order.getAsJsonArray("couponIds").size());
+    }
+
+    @Test
     public void aVipClaimsTheCourseOthersAreSentToBecomeVip() throws Exception {
         login("13800000002");
         GoodsAssistFragment goods = open(detail("i2"));
@@ -147,7 +163,6 @@ public class ShopJobTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp") // a phone's screen, tall enough for the purchase panel's packs
     public void aServicePackBoughtWithTheGoodsServesItsCourse() throws Exception {
         login("13800000003");
         GoodsAssistFragment goods = open(detail("i1"));

@@ -6,6 +6,7 @@ import static com.pelnetra.app.ball.JobTestSupport.launch;
 import static com.pelnetra.app.ball.JobTestSupport.login;
 import static com.pelnetra.app.ball.JobTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,7 @@ public class ClockInCampaignJobTest {
     @Test
     public void aPassedClockInGivesOneSpinOfTheWheel() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        onlyPrize("10元课程优惠券");
         ActivityRoutes.audit(server.store, server.store.add("clockRecords", Store.obj("uid", "u1", "type", "homeworkDaily",
                 "actionId", "ca1", "video", "v", "status", 0, "submitTime", Store.now())).get("id").getAsString(), true, 4, "好");
         ClockMoneyActivity home = Robolectric.buildActivity(ClockMoneyActivity.class).setup().get();
@@ -154,13 +156,40 @@ public class ClockInCampaignJobTest {
         assertEquals(1, rolls.size());
         assertEquals(Store.str(rolls.get(0), "title"), ((TextView) wheel.findViewById(R.id.tv_prize)).getText().toString());
         assertEquals("暂无抽奖机会", ShadowToast.getTextOfLatestToast());
-        JsonObject prize = server.store.where("rollPrizes", "title", Store.str(rolls.get(0), "title")).get(0);
-        assertEquals(Store.num(prize, "type") == 2 ? Store.num(prize, "amount") : 0,
-                Store.num(server.store.find("users", "u1"), "redPacket"));
+        tap(wheel.findViewById(R.id.tv_handle));
+        CouponActivity coupons = launch(nextStarted("the coupons"));
+        idleUntil("the won coupon", () -> coupons.coupons.stream().anyMatch(c -> "10元课程优惠券".equals(c.getName()) && c.getAmount() == 1000));
 
         ClockMoneyActivity later = Robolectric.buildActivity(ClockMoneyActivity.class).setup().get();
         idleUntil("the activities", () -> later.listItems.size() == 2);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LuckPanDialog).count());
+    }
+
+    @Test
+    public void aWonCoachReviewOpensTheCoachConsultation() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        onlyPrize("教练点评1次");
+        server.store.find("users", "u1").addProperty("rollChance", 1);
+        Robolectric.buildActivity(ClockMoneyActivity.class).setup();
+        idleUntil("the wheel", () -> shown(LuckPanDialog.class) != null);
+        LuckPanDialog wheel = shown(LuckPanDialog.class);
+        idleUntil("the prizes on the wheel", () -> wheel.pan.titles.length == 4);
+        tap(wheel.findViewById(R.id.img_start));
+        idleUntil("the prize", () -> wheel.findViewById(R.id.rl_prize).getVisibility() == View.VISIBLE);
+        assertEquals("开始咨询", ((TextView) wheel.findViewById(R.id.tv_handle)).getText().toString());
+        tap(wheel.findViewById(R.id.tv_handle));
+        Intent consult = nextStarted("the consultation");
+        assertEquals("com.pelnetra.app.ball.module.ability.CoachConsultActivity", consult.getComponent().getClassName());
+        JsonObject mine = server.store.where("consultations", "uid", "u1").get(0);
+        assertTrue(consult.getExtras().toString().contains(Store.str(mine, "topicId")));
+        assertFalse("the serve is open", Store.past(Store.str(server.store.where("consultServes", "consultationId", Store.str(mine, "id")).get(0), "endTime")));
+    }
+
+    /** The wheel's draw lands on this prize alone. */
+    private void onlyPrize(String title) {
+        for (JsonObject p : server.store.where("rollPrizes", "roll", "homeworkDaily")) {
+            p.addProperty("weight", title.equals(Store.str(p, "title")) ? 1 : 0);
+        }
     }
 
     /** The camera hands back a recorded video, as CustomCameraActivity does. */

@@ -98,6 +98,30 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void aWebPageGivesItsCouponOnceWhileAnyAreLeft() throws Exception {
+        CommonWebActivity page = launch(new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class)
+                .putExtra(CommonWebActivity.EXTRA_URL, server.baseUrl() + "web/coupons"));
+        assertEquals("领取成功", gain(page));
+        assertEquals("您已领取过该优惠券", gain(page));
+        CouponActivity coupons = launch(new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class));
+        idleUntil("the coupons", () -> coupons.coupons.size() == 2);
+        assertTrue(coupons.coupons.stream().anyMatch(c -> "新人专享券".equals(c.getName()) && c.getAmount() == 1500));
+
+        store.get("couponActivities", "ca1").addProperty("stock", 0);
+        login("13800000002");
+        assertEquals("优惠券已领完", gain(page));
+        assertTrue(store.where("coupons", "uid", "u2").isEmpty());
+    }
+
+    /** The page calls the app's gainCoupon handler for activity ca1; the toast that answers. */
+    private static String gain(CommonWebActivity page) {
+        ShadowToast.reset();
+        page.webView.handleMessage("gainCoupon", "{\"id\":\"ca1\"}", null);
+        idleUntil("the answer", () -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
     public void aCdKeyGrantsVipOnceAndUnknownOrEmptyKeysAreRefused() throws Exception {
         assertEquals("兑换成功", redeem("VIP30DAYS"));
         assertTrue(Store.isVip(store.find("users", "u1")));
