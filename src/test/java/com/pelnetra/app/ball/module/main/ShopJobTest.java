@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.pelnetra.app.ball.module.attend.CourseActivity;
 import com.pelnetra.app.ball.module.find.CourseChildNewFragment;
 import com.pelnetra.app.ball.module.find.GoodsAssistFragment;
 import com.pelnetra.app.ball.module.find.GoodsDetailNewActivity;
+import com.pelnetra.app.ball.module.find.OptionalGoodsActivity;
 import com.pelnetra.app.ball.module.mine.CouponActivity;
 import com.pelnetra.app.ball.module.mine.WxPaymentActivity;
 import com.pelnetra.app.ball.web.CommonWebActivity;
@@ -140,6 +142,20 @@ public class ShopJobTest {
         JsonObject order = order("u3");
         assertEquals(19100, order.get("amount").getAsInt());
         assertEquals(0, order.getAsJsonArray("couponIds").size());
+    }
+
+    @Test
+    public void aFullCutBundleCostsLessThanTheGoodsItHolds() throws Exception {
+        login("13800000002");
+        OptionalGoodsActivity bundle = launch(new Intent(RuntimeEnvironment.getApplication(), OptionalGoodsActivity.class).putExtra("ID", "fc1"));
+        RecyclerView list = bundle.findViewById(R.id.rv_list);
+        idleUntil("the bundle's goods", () -> list.getAdapter().getItemCount() == 4);
+        for (int row = 2; row <= 3; row++) { // 足球脚法进阶 ¥99 and 跳绳燃脂21天 ¥49, after the header
+            list.scrollToPosition(row);
+            idle();
+            tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_add));
+        }
+        assertEquals("已优惠19元", ((TextView) bundle.findViewById(R.id.tv_preferential_amount)).getText().toString());
     }
 
     @Test
