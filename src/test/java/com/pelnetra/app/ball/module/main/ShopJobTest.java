@@ -82,8 +82,7 @@ public class ShopJobTest {
 
         GoodsAssistFragment goods = open(nextStarted("the goods page"));
         assertEquals("¥199", goods.tvPreferentialPrice.getText().toString());
-        tap(goods.getView().findViewById(R.id.tv_buy));
-        idleUntil("the purchase panel", () -> goods.llPurchase.getVisibility() == View.VISIBLE);
+        openPurchasePanel(goods);
         assertEquals("-¥50", goods.tvCouponAmount.getText().toString());
         assertEquals("141", goods.tvPaymentAmount.getText().toString());
         WxPaymentActivity pay = pay(goods);
@@ -102,8 +101,7 @@ public class ShopJobTest {
     public void pickedCouponAndRedPacketSetThePriceTheOrderPays() throws Exception {
         login("13800000003");
         GoodsAssistFragment goods = open(detail("i1"));
-        tap(goods.getView().findViewById(R.id.tv_buy));
-        idleUntil("the purchase panel", () -> goods.llPurchase.getVisibility() == View.VISIBLE);
+        openPurchasePanel(goods);
         tap(goods.getView().findViewById(R.id.ll_coupon));
         CouponActivity coupons = launch(nextStarted("the coupons"));
         idleUntil("the coupons", () -> coupons.coupons.size() == 4);
@@ -133,8 +131,7 @@ public class ShopJobTest {
     public void aRemovedCouponIsNotSentWithTheOrder() throws Exception {
         login("13800000003");
         GoodsAssistFragment goods = open(detail("i1"));
-        tap(goods.getView().findViewById(R.id.tv_buy));
-        idleUntil("the purchase panel", () -> goods.llPurchase.getVisibility() == View.VISIBLE);
+        openPurchasePanel(goods);
         assertEquals("141", goods.tvPaymentAmount.getText().toString());
         tap(goods.ivCloseCoupon);
         assertEquals("191", goods.tvPaymentAmount.getText().toString());
@@ -182,8 +179,7 @@ public class ShopJobTest {
     public void aServicePackBoughtWithTheGoodsServesItsCourse() throws Exception {
         login("13800000003");
         GoodsAssistFragment goods = open(detail("i1"));
-        tap(goods.getView().findViewById(R.id.tv_buy));
-        idleUntil("the purchase panel", () -> goods.llPurchase.getVisibility() == View.VISIBLE);
+        openPurchasePanel(goods);
         idleUntil("the service packs", () -> goods.rvServer.findViewHolderForAdapterPosition(0) != null);
         tap(goods.rvServer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_service_pack));
         pay(goods);
@@ -241,6 +237,12 @@ public class ShopJobTest {
             return page[0] != null;
         });
         return page[0];
+    }
+
+    /** Taps buy on the goods page and waits for its purchase panel. */
+    private static void openPurchasePanel(GoodsAssistFragment goods) {
+        tap(goods.getView().findViewById(R.id.tv_buy));
+        idleUntil("the purchase panel", () -> goods.llPurchase.getVisibility() == View.VISIBLE);
     }
 
     /** Confirms the purchase panel, then picks WeChat and submits the order on the payment screen. */

@@ -144,10 +144,7 @@ public class ClockInCampaignJobTest {
         onlyPrize("10元课程优惠券");
         ActivityRoutes.audit(server.store, server.store.add("clockRecords", Store.obj("uid", "u1", "type", "homeworkDaily",
                 "actionId", "ca1", "video", "v", "status", 0, "submitTime", Store.now())).get("id").getAsString(), true, 4, "好");
-        ClockMoneyActivity home = Robolectric.buildActivity(ClockMoneyActivity.class).setup().get();
-        idleUntil("the wheel", () -> shown(LuckPanDialog.class) != null);
-        LuckPanDialog wheel = shown(LuckPanDialog.class);
-        idleUntil("the prizes on the wheel", () -> wheel.pan.titles.length == 4);
+        LuckPanDialog wheel = openWheel();
 
         tap(wheel.findViewById(R.id.img_start));
         tap(wheel.findViewById(R.id.img_start));
@@ -170,10 +167,7 @@ public class ClockInCampaignJobTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         onlyPrize("教练点评1次");
         server.store.find("users", "u1").addProperty("rollChance", 1);
-        Robolectric.buildActivity(ClockMoneyActivity.class).setup();
-        idleUntil("the wheel", () -> shown(LuckPanDialog.class) != null);
-        LuckPanDialog wheel = shown(LuckPanDialog.class);
-        idleUntil("the prizes on the wheel", () -> wheel.pan.titles.length == 4);
+        LuckPanDialog wheel = openWheel();
         tap(wheel.findViewById(R.id.img_start));
         idleUntil("the prize", () -> wheel.findViewById(R.id.rl_prize).getVisibility() == View.VISIBLE);
         assertEquals("开始咨询", ((TextView) wheel.findViewById(R.id.tv_handle)).getText().toString());
@@ -183,6 +177,15 @@ public class ClockInCampaignJobTest {
         JsonObject mine = server.store.where("consultations", "uid", "u1").get(0);
         assertTrue(consult.getExtras().toString().contains(Store.str(mine, "topicId")));
         assertFalse("the serve is open", Store.past(Store.str(server.store.where("consultServes", "consultationId", Store.str(mine, "id")).get(0), "endTime")));
+    }
+
+    /** Opens the campaign home, which shows the wheel while a spin is left; the wheel once its prizes are on it. */
+    private static LuckPanDialog openWheel() {
+        Robolectric.buildActivity(ClockMoneyActivity.class).setup();
+        idleUntil("the wheel", () -> shown(LuckPanDialog.class) != null);
+        LuckPanDialog wheel = shown(LuckPanDialog.class);
+        idleUntil("the prizes on the wheel", () -> wheel.pan.titles.length == 4);
+        return wheel;
     }
 
     /** The wheel's draw lands on this prize alone. */
