@@ -88,7 +88,7 @@ class ConsultRoutes {
         });
 
         // body {topicId, toCommentId, toUid, content, attachments [{content: key, extraInfo, type}],
-        // customAttachments [{type, param}], type}
+        // customAttachments [{type, param: {imageUrl: key, ...}}], type}
         s.on("POST", L + "comments", r -> {
             JsonObject u = r.user();
             JsonObject b = r.body();
@@ -118,7 +118,13 @@ class ConsultRoutes {
                 JsonObject p = e.getAsJsonObject().getAsJsonObject("param");
                 String type = str(e.getAsJsonObject(), "type");
                 JsonObject a = obj("type", 99, "customType", type);
-                a.add("homework_daily".equals(type) ? "homeworkDaily" : type, Store.pick(p, "id", "type", "content", "imageUrl", "subtitle"));
+                JsonObject card = Store.pick(p, "id", "type", "content", "imageUrl", "subtitle");
+                String key = str(card, "imageUrl");
+                if (key != null) {
+                    // the card's cover key as a file URL; a video's cover is its frame
+                    card.addProperty("imageUrl", d.baseUrl + "files/" + key + (key.startsWith("video/") ? BackendServer.VFRAME : ""));
+                }
+                a.add("homework_daily".equals(type) ? "homeworkDaily" : type, card);
                 atts.add(a);
             }
             return d.add("topicComments", obj("topicId", str(b, "topicId"), "uid", str(u, "id"), "content", content,

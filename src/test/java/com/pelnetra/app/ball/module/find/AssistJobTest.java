@@ -19,6 +19,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -72,6 +73,9 @@ public class AssistJobTest {
         tap(goods.assistDialog.tvConfirm);
         idleUntil("the poster", () -> goods.sharePosterDialog != null && goods.sharePosterDialog.isShowing());
         idleUntil("the poster's picture", () -> goods.sharePosterDialog.bvp.getBitmap()[0] != null);
+        Bitmap poster = goods.sharePosterDialog.bvp.getBitmap()[0];
+        float dp = goods.getResources().getDisplayMetrics().density;
+        assertEquals("the poster's own size", Math.round(212 * dp) + "x" + Math.round(300 * dp), poster.getWidth() + "x" + poster.getHeight());
         idleUntil("the running assist", () -> goods.tvHelpBuyAmount.getText().toString().equals("再邀请2人助力即可"));
         tap(goods.sharePosterDialog.findViewById(R.id.rb_wx));
         idleUntil("the share", () -> backend.store.where("shares", "uid", "u3").size() == 1);

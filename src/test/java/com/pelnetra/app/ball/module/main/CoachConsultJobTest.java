@@ -96,7 +96,7 @@ public class CoachConsultJobTest {
     }
 
     @Test
-    public void aHomeworkCardReachesTheChatWithItsVideoKey() throws Exception {
+    public void aHomeworkCardReachesTheChatWithItsVideoFrame() throws Exception {
         login("13800000002");
         HomeWorksDetailNewActivity homework = launch(new Intent(RuntimeEnvironment.getApplication(), HomeWorksDetailNewActivity.class)
                 .putExtra(HomeWorksDetailNewActivity.EXTRA_HOMEWORK_ID, "h3"));
@@ -109,7 +109,7 @@ public class CoachConsultJobTest {
         idleUntil("the card sent", () -> server.store.where("topicComments", "topicId", "ct1").size() > before);
         JsonObject card = server.store.where("topicComments", "topicId", "ct1").get(before)
                 .getAsJsonArray("attachments").get(0).getAsJsonObject().getAsJsonObject("homework");
-        assertEquals("video/h3.mp4", Store.str(card, "imageUrl"));
+        assertEquals(server.baseUrl() + "files/video/h3.mp4?vframe/jpg/offset/1", Store.str(card, "imageUrl"));
     }
 
     @Test

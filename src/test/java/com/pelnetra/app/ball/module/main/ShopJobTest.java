@@ -13,7 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,6 +52,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.constants.WebUrls;
+import app.ui.dialog.TwoButtonDialog;
 import app.util2.ClickUtils;
 import standin.backend.BackendServer;
 
@@ -142,7 +146,7 @@ public class ShopJobTest {
     }
 
     @Test
-    public void aFullCutBundleCostsLessThanTheGoodsItHolds() throws Exception {
+    public void aFullCutBundleCostsLessThanTheGoodsItHoldsAndIsPaid() throws Exception {
         login("13800000002");
         OptionalGoodsActivity bundle = launch(new Intent(RuntimeEnvironment.getApplication(), OptionalGoodsActivity.class).putExtra("ID", "fc1"));
         RecyclerView list = bundle.findViewById(R.id.rv_list);
@@ -153,6 +157,23 @@ public class ShopJobTest {
             tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_add));
         }
         assertEquals("已优惠19元", ((TextView) bundle.findViewById(R.id.tv_preferential_amount)).getText().toString());
+
+        tap(bundle.findViewById(R.id.tv_buy));
+        Intent paying = nextStarted("the payment screen");
+        WxPaymentActivity pay = launch(paying);
+        tap(pay.cbWx);
+        tap(pay.tvPay);
+        idleUntil("the order", () -> !backend.store.where("orders", "uid", "u2").isEmpty());
+        wechatPaid(order("u2").get("id").getAsString());
+        idleUntil("the paid screen to close", pay::isFinishing);
+        shadowOf(bundle).receiveResult(paying, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        idle();
+        Dialog paid = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TwoButtonDialog).findFirst().get();
+        for (int id : new int[]{R.id.tv_cancel, R.id.tv_confirm}) {
+            TextView button = paid.findViewById(id);
+            assertTrue(button.getText() + " whole", button.getWidth() >= button.getPaint().measureText(button.getText().toString())
+                    + button.getTotalPaddingLeft() + button.getTotalPaddingRight());
+        }
     }
 
     @Test
@@ -248,6 +269,9 @@ public class ShopJobTest {
     /** Confirms the purchase panel, then picks WeChat and submits the order on the payment screen. */
     private WxPaymentActivity pay(GoodsAssistFragment goods) throws Exception {
         int before = backend.store.list("orders").size();
+        Rect shown = new Rect();
+        assertTrue("确认购买 whole on screen", goods.tvConfirmBuy.getGlobalVisibleRect(shown)
+                && shown.height() == goods.tvConfirmBuy.getHeight() && shown.height() > 0);
         tap(goods.tvConfirmBuy);
         WxPaymentActivity pay = launch(nextStarted("the payment screen"));
         tap(pay.cbWx);
