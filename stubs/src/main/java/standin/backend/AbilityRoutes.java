@@ -86,7 +86,7 @@ class AbilityRoutes {
                     "createTime", LocalDateTime.now().format(Store.DATE_TIME), "homeworkToPost", Store.bool(b, "homeworkToPost"));
             if (video != null && d.files.containsKey(video)) {
                 rec.addProperty("video", d.baseUrl + "files/" + video);
-                rec.addProperty("videoCover", d.baseUrl + "files/" + video + BackendServer.VFRAME);
+                rec.addProperty("videoCover", BackendServer.frame(d, video));
                 rec.addProperty("videoKey", video);
             } else {
                 JsonObject old = null;

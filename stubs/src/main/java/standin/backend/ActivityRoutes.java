@@ -120,7 +120,7 @@ public class ActivityRoutes {
                 throw fail(400, "请上传打卡视频");
             }
             d.add("clockRecords", obj("uid", str(u, "id"), "type", str(b, "type"), "actionId", str(a, "id"),
-                    "video", d.baseUrl + "files/" + video, "videoCover", d.baseUrl + "files/" + video + BackendServer.VFRAME,
+                    "video", d.baseUrl + "files/" + video, "videoCover", BackendServer.frame(d, video),
                     "status", 0, "level", 0, "reason", "", "submitTime", Store.now(),
                     "homeworkToPost", Store.bool(b, "homeworkToPost")));
             return new JsonObject();

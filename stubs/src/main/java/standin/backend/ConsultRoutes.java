@@ -122,7 +122,7 @@ class ConsultRoutes {
                 String key = str(card, "imageUrl");
                 if (key != null) {
                     // the card's cover key as a file URL; a video's cover is its frame
-                    card.addProperty("imageUrl", d.baseUrl + "files/" + key + (key.startsWith("video/") ? BackendServer.VFRAME : ""));
+                    card.addProperty("imageUrl", key.startsWith("video/") ? BackendServer.frame(d, key) : d.baseUrl + "files/" + key);
                 }
                 a.add("homework_daily".equals(type) ? "homeworkDaily" : type, card);
                 atts.add(a);

@@ -35,7 +35,7 @@ class HomeworkRoutes {
                     "homeworkToPost", Store.bool(b, "homeworkToPost"));
             if (d.files.containsKey(video)) {
                 h.addProperty("video", d.baseUrl + "files/" + video);
-                h.addProperty("videoCover", d.baseUrl + "files/" + video + BackendServer.VFRAME);
+                h.addProperty("videoCover", BackendServer.frame(d, video));
                 h.addProperty("videoKey", video);
             } else {
                 JsonObject old = null;

@@ -160,10 +160,7 @@ public class ShopJobTest {
 
         tap(bundle.findViewById(R.id.tv_buy));
         Intent paying = nextStarted("the payment screen");
-        WxPaymentActivity pay = launch(paying);
-        tap(pay.cbWx);
-        tap(pay.tvPay);
-        idleUntil("the order", () -> !backend.store.where("orders", "uid", "u2").isEmpty());
+        WxPaymentActivity pay = submitOrder(paying);
         wechatPaid(order("u2").get("id").getAsString());
         idleUntil("the paid screen to close", pay::isFinishing);
         shadowOf(bundle).receiveResult(paying, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
@@ -268,12 +265,17 @@ public class ShopJobTest {
 
     /** Confirms the purchase panel, then picks WeChat and submits the order on the payment screen. */
     private WxPaymentActivity pay(GoodsAssistFragment goods) throws Exception {
-        int before = backend.store.list("orders").size();
         Rect shown = new Rect();
         assertTrue("确认购买 whole on screen", goods.tvConfirmBuy.getGlobalVisibleRect(shown)
                 && shown.height() == goods.tvConfirmBuy.getHeight() && shown.height() > 0);
         tap(goods.tvConfirmBuy);
-        WxPaymentActivity pay = launch(nextStarted("the payment screen"));
+        return submitOrder(nextStarted("the payment screen"));
+    }
+
+    /** Opens the payment screen the app started, picks WeChat and submits the order. */
+    private WxPaymentActivity submitOrder(Intent paying) throws Exception {
+        int before = backend.store.list("orders").size();
+        WxPaymentActivity pay = launch(paying);
         tap(pay.cbWx);
         tap(pay.tvPay);
         idleUntil("the order", () -> backend.store.list("orders").size() > before);
