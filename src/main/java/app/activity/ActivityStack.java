@@ -32,11 +32,12 @@ public class ActivityStack {
         ActivityManager am = (ActivityManager) top.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(1);
         ComponentName cn = runningTaskInfo.get(0).topActivity;
-        // 取第一个与前台任务顶部类名匹配的 Activity
-        for (Activity activity : activities) {
-            // The match is a substring test, so a local name like "login.LoginActivity" matches a
-            // full name ending in it. Iteration runs oldest first, so the oldest match wins.
-            if (cn.getClassName().contains(activity.getLocalClassName())) {
+        // 取最新的与前台任务顶部类名完全匹配的 Activity
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            // The match compares full class names exactly. Iteration runs newest first, so the
+            // newest match wins.
+            if (cn.getClassName().equals(activity.getClass().getName())) {
                 mCurrent = activity;
                 break;
             }
