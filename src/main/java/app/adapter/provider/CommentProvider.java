@@ -2,7 +2,9 @@ package app.adapter.provider;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -24,8 +26,7 @@ public class CommentProvider extends BaseNodeProvider {
 
     public CommentChildClickListener listener;
     /**
-     * Holds whichever row was bound last, and refreshLike writes into it. It is not necessarily
-     * the row that was tapped.
+     * Holds whichever row was bound last. It is not necessarily the row that was tapped.
      */
     public BaseViewHolder lastHolder;
 
@@ -88,7 +89,20 @@ public class CommentProvider extends BaseNodeProvider {
     public void refreshLike(CommentEntity.CommentDetailBean item) {
         // This tests != 0 where convert tests > 0. A negative count is formatted here but blank in
         // convert.
-        lastHolder.setText(R.id.tv_like, item.getLike() != 0 ? CountFormatter.formatCompactCount(item.getLike()) : "");
-        lastHolder.getView(R.id.tv_like).setSelected(item.getLikeStatus() == 1);
+        BaseProviderMultiAdapter<BaseNode> adapter = getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int position = adapter.getItemPosition(item);
+        if (position < 0) {
+            return;
+        }
+        // A row that is not on screen is bound by convert when it appears.
+        View likeView = adapter.getViewByPosition(position + adapter.getHeaderLayoutCount(), R.id.tv_like);
+        if (likeView == null) {
+            return;
+        }
+        ((TextView) likeView).setText(item.getLike() != 0 ? CountFormatter.formatCompactCount(item.getLike()) : "");
+        likeView.setSelected(item.getLikeStatus() == 1);
     }
 }
