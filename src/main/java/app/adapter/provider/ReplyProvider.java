@@ -25,8 +25,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class ReplyProvider extends BaseNodeProvider {
     /**
-     * Holds whichever row was bound last, and refreshLike writes into it. It is not necessarily
-     * the row that was tapped.
+     * Holds whichever row was bound last. It is not necessarily the row that was tapped.
      */
     public BaseViewHolder lastHolder;
 
@@ -100,7 +99,16 @@ public class ReplyProvider extends BaseNodeProvider {
     public void refreshLike(CommentEntity.CommentDetailBean.ReplyDetailBean item) {
         // This tests != 0 where convert tests > 0. A negative count is formatted here but blank in
         // convert.
-        lastHolder.setText(R.id.tv_like, item.getLike() != 0 ? CountFormatter.formatCompactCount(item.getLike()) : "");
-        lastHolder.getView(R.id.tv_like).setSelected(item.getLikeStatus() == 1);
+        int index = getAdapter().getItemPosition(item);
+        if (index < 0) {
+            return;
+        }
+        BaseViewHolder holder = (BaseViewHolder) getAdapter().getRecyclerView()
+                .findViewHolderForAdapterPosition(index + getAdapter().getHeaderLayoutCount());
+        if (holder == null) {
+            return;
+        }
+        holder.setText(R.id.tv_like, item.getLike() != 0 ? CountFormatter.formatCompactCount(item.getLike()) : "");
+        holder.getView(R.id.tv_like).setSelected(item.getLikeStatus() == 1);
     }
 }
