@@ -105,8 +105,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
 
             @Override
             public void onError(Throwable e) {
-                // Only APIErrorException is examined. Any other error stops here with no view call
-                // and without QuietObserver's handling.
+                // Only APIErrorException is examined. Any other error goes to QuietObserver's
+                // handling.
                 if (e instanceof ExceptionHandler.APIErrorException) {
                     ExceptionHandler.APIErrorException t = (ExceptionHandler.APIErrorException) e;
                     // Code 400 is treated like a status below -1. Other API codes fall back to
@@ -116,6 +116,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
                     }else{
                         super.onError(e);
                     }
+                } else {
+                    super.onError(e);
                 }
             }
         });
