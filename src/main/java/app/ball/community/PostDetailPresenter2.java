@@ -69,8 +69,8 @@ public class PostDetailPresenter2 extends BasePresenter<PostLikeContract.View2> 
     @Override
     public void setLiked(String postsId, boolean like) {
         getView().showLoading2();
-        // The kind is fixed to "favourite". The like flag chooses the direction, but a success
-        // always calls showUnliked, whatever its value.
+        // The kind is fixed to "favourite". The like flag chooses the direction, and a success
+        // shows the state that matches it.
         model.likePost(postsId, "favourite", like)
                 .compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
@@ -79,7 +79,11 @@ public class PostDetailPresenter2 extends BasePresenter<PostLikeContract.View2> 
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override
                     public void onNext(@NotNull BaseEntity data) {
-                        getView().showUnliked();
+                        if (like) {
+                            getView().showLiked();
+                        } else {
+                            getView().showUnliked();
+                        }
                     }
                 });
     }
