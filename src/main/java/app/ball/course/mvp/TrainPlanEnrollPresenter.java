@@ -43,10 +43,13 @@ public class TrainPlanEnrollPresenter extends BasePresenter<TrainPlanEnrollContr
 
                     @Override
                     public void onError(Throwable e) {
-                        // API errors are only logged with their message and code. No error of any
-                        // kind reaches the view beyond hiding the indicator.
+                        // API errors are only logged with their message and code. Other errors are
+                        // logged and passed to the base handling; the indicator is hidden either way.
                         if (e instanceof ExceptionHandler.APIErrorException) {
                             Log.e("onError", e.getMessage() + "---" + ((ExceptionHandler.APIErrorException) e).code);
+                        } else {
+                            Log.e("onError", "getTrainPlan failed", e);
+                            super.onError(e);
                         }
                         getView().hideLoading2();
                     }
