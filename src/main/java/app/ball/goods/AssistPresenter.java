@@ -44,10 +44,10 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
     @Override
     public void claimCoupon(String couponId) {
         getView().showLoading2();
-        // This request is not composed with bindToLifecycle, and neither is the loadAccount
+        // This request is composed with bindToLifecycle, and so is the loadAccount
         // request below. The spinner is hidden by onNext on success or by doOnError on failure.
         // There is no completion hook.
-        couponOrderApi.getCoupons(couponId)
+        couponOrderApi.getCoupons(couponId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> getView().hideLoading2())
                 .subscribe(new QuietObserver<CouponsEntity>(){
@@ -64,7 +64,7 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
     @Override
     public void loadAccount() {
         getView().showLoading2();
-        accountApi.fetchAccount()
+        accountApi.fetchAccount().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> getView().hideLoading2())
                 .subscribe(new QuietObserver<AccountEntity>(){
