@@ -52,7 +52,8 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
         Observable<AccountEntity> observable = accountModel.fetchAccount();
         // observeOn precedes the loading hooks throughout this class, so hideLoading2 runs on the
         // main thread.
-        observable.observeOn(AndroidSchedulers.mainThread())
+        observable.compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
                 .subscribe(new QuietObserver<AccountEntity>() {
@@ -67,7 +68,8 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
     public void loadCoupons(String productId) {
         getView().showLoading2();
         Observable<CouponsEntity> observable = couponModel.getCoupons(productId);
-        observable.observeOn(AndroidSchedulers.mainThread())
+        observable.compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
