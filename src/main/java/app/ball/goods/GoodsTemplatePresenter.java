@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Every call here follows one pattern. It shows the spinner, observes the result on the main
  * thread, and hides the spinner on completion or on error. Only the request and the view callback
- * change. loadAccount and loadCoupons are not composed with bindToLifecycle.
+ * change. Every call is composed with bindToLifecycle.
  */
 public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.View2> implements GoodsTemplateContract.Presenter {
 
@@ -43,7 +43,7 @@ public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.
         getView().showLoading2();
         // doOnComplete and doOnError come after observeOn, so both hide the spinner on the main
         // thread. A stream that fails also hides the spinner.
-        accountApi.fetchAccount()
+        accountApi.fetchAccount().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(e -> getView().hideLoading2())
@@ -58,7 +58,7 @@ public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.
     @Override
     public void loadCoupons(String groupId) {
         getView().showLoading2();
-        couponOrderApi.getCoupons(groupId)
+        couponOrderApi.getCoupons(groupId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(e -> getView().hideLoading2())
