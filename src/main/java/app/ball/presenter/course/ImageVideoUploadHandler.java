@@ -8,6 +8,7 @@ import com.pelnetra.app.ball.requestbody.PublishTopicRequestBody;
 
 import app.util.LogUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
@@ -45,8 +46,11 @@ public class ImageVideoUploadHandler implements UpCompletionHandler {
             }
             Log.d("QiNiu", "--------------------------------\n上传成功");
         } else {
-            // On failure nothing is added and publishing does not happen.
+            // On failure nothing is added and publishing does not happen; the failure goes to the submit observer.
             LogUtils.logInfo(info.toString());
+            ((Observable) Observable.error(new Exception(info.toString())))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ImageVideoSubmitObserver(this));
             if (timerJson != null) {
                 LogUtils.logInfo(timerJson.toString());
             }
