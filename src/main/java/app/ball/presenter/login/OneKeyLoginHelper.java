@@ -43,8 +43,8 @@ public class OneKeyLoginHelper {
     public UserApi loginRepository;
     public boolean fromHome;
     /**
-     * Starts true and is cleared only by the environment check failure callback. Nothing sets it
-     * back, so once it is cleared every later login on this shared instance opens LoginActivity.
+     * Starts true, is cleared by the environment check failure callback and set again by a later
+     * check that succeeds (600024); while it is cleared, login opens LoginActivity.
      */
     public boolean envAvailable = true;
     /**
@@ -119,6 +119,7 @@ public class OneKeyLoginHelper {
                     // Only this result code triggers the number prefetch. Other success codes are
                     // just logged.
                     if ("600024".equals(tokenRet.getCode())) {
+                        envAvailable = true;
                         accelerateLoginPage(5000);
                     }
                 } catch (Exception e) {
@@ -222,10 +223,10 @@ public class OneKeyLoginHelper {
 
                                     @Override
                                     public void onError(Throwable throwable) {
-                                        // Only API errors are handled here. A 403 toasts the
-                                        // server message without a ResultEvent, and other codes
-                                        // get the default handling plus a ResultEvent. The auth
-                                        // page is torn down only inside this branch.
+                                        // A 403 API error toasts the server message without a
+                                        // ResultEvent, and other errors get the default handling
+                                        // plus a ResultEvent. The auth page is torn down in every
+                                        // case.
                                         if (throwable instanceof ExceptionHandler.APIErrorException) {
                                             if (((ExceptionHandler.APIErrorException) throwable).code == 403) {
                                                 ToastUtils.showShortToast(throwable.getMessage());
@@ -237,11 +238,16 @@ public class OneKeyLoginHelper {
                                                     RxBus.getInstance().post(new ResultEvent(2));
                                                 }
                                             }
-                                            authHelper.quitLoginPage();
-                                            loginPage.release();
-
-
+                                        } else {
+                                            super.onError(throwable);
+                                            if (fromHome) {
+                                                RxBus.getInstance().post(new ResultEvent(1));
+                                            } else {
+                                                RxBus.getInstance().post(new ResultEvent(2));
+                                            }
                                         }
+                                        authHelper.quitLoginPage();
+                                        loginPage.release();
 
                                     }
                                 });
