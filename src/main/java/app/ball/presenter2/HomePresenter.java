@@ -164,6 +164,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     @Override
     public void loadAccount() {
         accountService.fetchAccount()
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     // showError in doOnError is the only error signal, because the observer's
