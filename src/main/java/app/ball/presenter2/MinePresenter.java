@@ -33,6 +33,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2> implements 
         // onError hides it after a failure.
         getView().showLoading2();
         accountService.fetchAccount()
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     // doOnError runs before the observer's onError, so showError reaches the view
@@ -71,13 +72,13 @@ public class MinePresenter extends BasePresenter<MineContract.View2> implements 
     @Override
     public void loadUsersExtra(String userCode) {
         getView().showLoading2();
-        // The doOnComplete and doOnError callbacks sit before observeOn, so they run on whatever
-        // thread the upstream signals on, not necessarily the main thread.
+        // The doOnComplete and doOnError callbacks sit after observeOn, so they run on the main
+        // thread.
         usersService.fetchUserExtra(userCode)
                 .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<UsersExtraEntity>() {
                     @Override
                     public void onNext(@NotNull UsersExtraEntity exta) {
