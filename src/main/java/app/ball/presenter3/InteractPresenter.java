@@ -22,7 +22,7 @@ public class InteractPresenter extends BasePresenter<InteractContract.View2> imp
 
     @Override
     public void loadInteracts(int lastId, String type) {
-        // No loading indicator is shown here. showProgress is called on completion only, not on
+        // No loading indicator is shown here. showProgress is called on completion and on
         // error.
         interactApi.fetchInteracts(lastId, type)
                 .compose(bindToLifecycle())
@@ -57,8 +57,9 @@ public class InteractPresenter extends BasePresenter<InteractContract.View2> imp
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // Errors get only the base observer's handling.
+                        // Errors get the base observer's handling, then end the load on the view.
                         super.onError(throwable);
+                        getView().showProgress();
 
                     }
                 });
