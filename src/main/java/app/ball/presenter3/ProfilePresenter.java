@@ -92,6 +92,8 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
                                                     Log.d("QiNiu", "--------------------------------" + "\n" + "上传失败");
                                                 }
                                             } else {
+                                                getView().hideLoading2();
+                                                ToastUtils.showShortToast(info.error);
                                                 LogUtils.logInfo(info.toString());
                                                 if (res != null) {
                                                     LogUtils.logInfo(res.toString());
@@ -111,8 +113,9 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
 
                         @Override
                         public void onError(Throwable throwable) {
-                            // Token fetch errors get only the base observer's handling.
+                            // Token fetch errors get the base observer's handling and end loading.
                             super.onError(throwable);
+                            getView().hideLoading2();
                         }
                     });
         } else {
