@@ -164,11 +164,11 @@ public class ImageLoadHelper {
             return this.withPriority(new DrawableTransitionOptions().crossFade(200));
         }
 
-        // 替换为只带该变换的新RequestOptions
+        // 在现有RequestOptions上设置圆形裁剪变换
         public ImageOptions circleCrop() {
-            // Call it before other setters. Placeholders or transforms set earlier on this object
-            // are lost, as in createPlaceholderOptions().circleCrop().
-            this.requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
+            // Placeholders set earlier on this object are kept; transforms set earlier are
+            // replaced by the circle crop.
+            this.requestOptions = this.requestOptions.transform(new CircleCrop());
             return this;
         }
 
