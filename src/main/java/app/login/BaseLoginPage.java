@@ -105,18 +105,18 @@ public abstract class BaseLoginPage implements LoginPage {
             mRotationType = 2;
         }
 
-        // For rotations 0 and 180, width takes the screen height and height takes the screen
-        // width. For 90 and 270 it is the other way round.
+        // For rotations 0 and 180, width takes the screen width and height takes the screen
+        // height. For 90 and 270 it is the other way round.
         switch (mRotationType) {
             case Surface.ROTATION_0:
             case Surface.ROTATION_180:
-                width = l;
-                height = p;
+                width = p;
+                height = l;
                 break;
             case Surface.ROTATION_90:
             case Surface.ROTATION_270:
-                width = p;
-                height = l;
+                width = l;
+                height = p;
                 break;
         }
     }
