@@ -19,11 +19,11 @@ import java.io.IOException;
  * background thread.
  */
 public class Mp3Recorder {
-    public AudioRecord audioRecord = null;
+    public volatile AudioRecord audioRecord = null;
     public short[] pcmBuffer;
     public int bufferSize;
 
-    public boolean recording = false;
+    public volatile boolean recording = false;
 
     public FinishCallback callback;
 
@@ -125,26 +125,37 @@ public class Mp3Recorder {
         }
 
         recording = true;
-        initRecorder();
-        audioRecord.startRecording();
+        try {
+            initRecorder();
+            audioRecord.startRecording();
+        } catch (IOException | RuntimeException e) {
+            recording = false;
+            throw e;
+        }
+        final AudioRecord record = audioRecord;
+        final DataEncodeThread encoder = mp3Encoder;
+        final short[] buffer = pcmBuffer;
+        final int size = bufferSize;
         new Thread() {
             @Override
             public void run() {
                 //设置线程优先级
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
-                while (recording) {
-                    int readSize = audioRecord.read(pcmBuffer, 0, bufferSize);
+                while (recording && audioRecord == record) {
+                    int readSize = record.read(buffer, 0, size);
                     if (readSize > 0) {
-                        mp3Encoder.addTask(pcmBuffer, readSize);
-                        updateVolume(pcmBuffer, readSize);
+                        encoder.addTask(buffer, readSize);
+                        updateVolume(buffer, readSize);
                     }
                 }
                 // Teardown runs on the recording thread after the loop ends, so the file is
                 // complete only once onFinished fires.
-                audioRecord.stop();
-                audioRecord.release();
-                audioRecord = null;
-                mp3Encoder.sendStopMessage();
+                record.stop();
+                record.release();
+                if (audioRecord == record) {
+                    audioRecord = null;
+                }
+                encoder.sendStopMessage();
                 callback.onFinished(outputFile);
             }
 
