@@ -36,6 +36,7 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
         // never a show call.
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.c())) {
             Toast.makeText(BaseApplication.c(),"当前网络不可用，请检查网络情况",Toast.LENGTH_SHORT).show();
+            disposable.dispose();
             onComplete();
             return;
         }
