@@ -125,7 +125,7 @@ public abstract class BasePresenter<V> implements Presenter<V>, RxLife.Lifecycle
 
     @Override
     public void onStop() {
-        RxLife.dispatch(lifecycleSubject, RxLife.Event.START);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.STOP);
     }
 
     /**
