@@ -108,6 +108,6 @@ public abstract class LazyPresenter<V> implements Presenter<V>, RxLife.Lifecycle
 
     @Override
     public void onStop() {
-        RxLife.dispatch(lifecycleSubject, RxLife.Event.START);
+        RxLife.dispatch(lifecycleSubject, RxLife.Event.STOP);
     }
 }
