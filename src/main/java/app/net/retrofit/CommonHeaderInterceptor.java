@@ -68,9 +68,9 @@ public class CommonHeaderInterceptor implements Interceptor {
         // Every request, whatever its method, gets these headers; Xn-Token is empty when no userId
         // is stored.
         request = request.newBuilder()
-                .addHeader("Xn-Token", userId)
-                .addHeader("User-Agent", versionName)
-                .addHeader("Xn-Device-Info", device)
+                .header("Xn-Token", userId)
+                .header("User-Agent", versionName)
+                .header("Xn-Device-Info", device)
                 .addHeader("Xn-Channel", AppUtils.getInstance().getChannelCode())
                 .addHeader("Xn-Client", versionName).build();
         return chain.proceed(request);
