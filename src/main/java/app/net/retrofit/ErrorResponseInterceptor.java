@@ -1,6 +1,7 @@
 package app.net.retrofit;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pelnetra.app.ball.entity.BaseEntity;
 import com.veldatra.library.net.ExceptionHandler;
 
@@ -96,8 +97,13 @@ public final class ErrorResponseInterceptor implements Interceptor {
         if (contentLength != 0 && response.code() != 200) {
             //解析返回的错误信息
             String errorBody = buffer.clone().readString(charset);
-            BaseEntity baseEntity = new Gson().fromJson(errorBody, BaseEntity.class);
-            String msg = baseEntity.getMessage();
+            BaseEntity baseEntity = null;
+            try {
+                baseEntity = new Gson().fromJson(errorBody, BaseEntity.class);
+            } catch (JsonParseException e) {
+                LogUtils.printMessage("<-- error body is not JSON: " + e);
+            }
+            String msg = baseEntity != null ? baseEntity.getMessage() : response.message();
             throw new ExceptionHandler.APIErrorException(msg, response.code());
         }
         return response;
