@@ -14,7 +14,9 @@ public class RetrofitHolderSecondary {
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
             synchronized (RetrofitHolderSecondary.class) {
-                retrofit = factory.create();
+                if (retrofit == null) {
+                    retrofit = factory.create();
+                }
             }
         }
         return retrofit;
