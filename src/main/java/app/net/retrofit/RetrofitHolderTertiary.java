@@ -18,7 +18,9 @@ public class RetrofitHolderTertiary {
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
             synchronized (RetrofitHolderTertiary.class) {
-                retrofit = factory.create();
+                if (retrofit == null) {
+                    retrofit = factory.create();
+                }
             }
         }
         return retrofit;
