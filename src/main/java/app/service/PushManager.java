@@ -264,7 +264,7 @@ public class PushManager {
      * Deletes the XNTY alias added in bindAlias; does nothing without login info.
      */
     public void removeAlias(){
-        if (UserSession.getLoginInfo() == null) {
+        if (UserSession.getLoginInfo() == null || UserSession.getLoginInfo().getInfo() == null) {
             return;
         }
         pushAgent.deleteAlias(UserSession.getLoginInfo().getInfo().getId(), "XNTY", (isSuccess, message) -> {
