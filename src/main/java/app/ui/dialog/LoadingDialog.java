@@ -21,6 +21,7 @@ public class LoadingDialog extends Dialog {
     public Context context;
     public TextView messageView;
     public final ImageView loadIcon;
+    private ObjectAnimator animator;
 
     /**
      * This dialog inflates its layout in the constructor, unlike the others. setMessage therefore
@@ -52,6 +53,10 @@ public class LoadingDialog extends Dialog {
         // Any exception from the window is printed and swallowed, so callers never see a failed
         // dismiss.
         try {
+            if (animator != null) {
+                animator.cancel();
+                animator = null;
+            }
             super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,9 +79,13 @@ public class LoadingDialog extends Dialog {
 
     private void startRotation() {
         try {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(loadIcon, "rotation", 0f, 360f);
+            // A show while already showing replaces the running animator rather than adding one.
+            if (animator != null) {
+                animator.cancel();
+            }
+            animator = ObjectAnimator.ofFloat(loadIcon, "rotation", 0f, 360f);
 
-            // One full turn every 1100 ms, at linear speed, repeating until the view goes away.
+            // One full turn every 1100 ms, at linear speed, repeating until the dialog is dismissed.
             animator.setDuration(1100);
 
             animator.setRepeatCount(Animation.INFINITE);
