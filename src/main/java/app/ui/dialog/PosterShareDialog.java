@@ -66,8 +66,8 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
     public float titleSize = 22, contentSize = 16;
     public BridgeWebView webView;
     /**
-     * Read only in setWebView during onCreate, so setUrl has to be called before the dialog is
-     * first shown.
+     * Read only in setWebView, during onCreate or when the dialog is shown again, so setUrl has to
+     * be called before the dialog is first shown.
      */
     public String url = WebUrls.POSTER_INVITES_URL;
     public ImageView closeView;
@@ -128,6 +128,23 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
         setContentView(layoutId);
         initViews();
         setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (webView == null) {
+            setWebView();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     private void initViews() {
