@@ -119,19 +119,25 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 if (shareEntity != null) {
                     shareWeb(shareEntity.getLink(), shareEntity.getTitle(), shareEntity.getImgUrl(), shareEntity.getDescribe(), 0);
                 }
-                listener.onWeChatCircleShare();
+                if (listener != null) {
+                    listener.onWeChatCircleShare();
+                }
                 break;
             // The circle item shares with circle 1 (WEIXIN_CIRCLE) and then calls onCircleShare.
             case R.id.fl_share_wx_circle:
                 if (shareEntity != null) {
                     shareWeb(shareEntity.getLink(), shareEntity.getTitle(), shareEntity.getImgUrl(), shareEntity.getDescribe(), 1);
                 }
-                listener.onCircleShare();
+                if (listener != null) {
+                    listener.onCircleShare();
+                }
                 break;
             // Close notifies first, then dismisses. The share items leave the dialog open until
             // onResult.
             case R.id.iv_close:
-                listener.close();
+                if (listener != null) {
+                    listener.close();
+                }
                 dismiss();
                 break;
             default:
