@@ -347,10 +347,10 @@ public class AppUpdater {
             @Override
             public void onAdvertClick() {
                 Map<String, Object> eventobject  = new HashMap<>();
-                if (info.getAction().getType().equals("link")){
+                if (info.getAction() != null && info.getAction().getType().equals("link")){
                     eventobject.put("link", (info.getAction().getInfo().get("link")));
                     eventobject.put("title", (info.getAction().getInfo().get("title")));
-                } else if (info.getAction().getType().equals("page")) {
+                } else if (info.getAction() != null && info.getAction().getType().equals("page")) {
                     if (info.getExtraInfo() != null) {
                         eventobject.put("itemId", (info.getExtraInfo().getId()));
                     }
