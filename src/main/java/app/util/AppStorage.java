@@ -91,8 +91,7 @@ public class AppStorage {
         List<T> list = null;
         if (null != json) {
             try {
-                list = new Gson().fromJson(json, new TypeToken<List<T>>() {
-                }.getType());
+                list = new Gson().fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
