@@ -157,7 +157,7 @@ public class AppUtils {
         }
         // Anchored, so the whole string must match: a leading '1', one character from the class,
         // then nine digits, eleven characters in all.
-        String p = "^1[2|3|4|5|6|7|8|9][0-9]\\d{8}$";
+        String p = "^1[2-9][0-9]\\d{8}$";
         Pattern pattern = Pattern.compile(p);
         Matcher matcher = pattern.matcher(phoneNumer);
         return matcher.matches();
@@ -367,7 +367,8 @@ public class AppUtils {
     public String getChannelCode() {
         String channelCode = "";
         // Any channel not listed maps to "".
-        switch (getChannel()) {
+        String channel = getChannel();
+        switch (channel == null ? "" : channel) {
             case "huawei"://华为
                 channelCode = "M02";
                 break;
