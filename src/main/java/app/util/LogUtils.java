@@ -27,12 +27,19 @@ public class LogUtils {
 
 
     /**
-     * Besides storing the level, every call also passes a new AndroidLogAdapter to Logger.addLogAdapter.
+     * Besides storing the level, the first call also passes a new AndroidLogAdapter to Logger.addLogAdapter.
      */
     public static void setLevel(int level) {
         LogUtils.level = level;
-        Logger.addLogAdapter(new AndroidLogAdapter());
+        synchronized (lock) {
+            if (!adapterAdded) {
+                Logger.addLogAdapter(new AndroidLogAdapter());
+                adapterAdded = true;
+            }
+        }
     }
+
+    private static boolean adapterAdded;
 
 
     public static void logVerbose(String msg) {
