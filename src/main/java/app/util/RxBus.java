@@ -25,7 +25,7 @@ public class RxBus {
         return instance;
     }
 
-    public final Subject<Object> subject = PublishSubject.create();
+    public final Subject<Object> subject = PublishSubject.create().toSerialized();
 
     public void post(Object o) {
         subject.onNext(o);
