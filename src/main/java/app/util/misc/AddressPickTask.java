@@ -99,7 +99,7 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
 				return;
 			}
 			AddressPicker picker = new AddressPicker(activity, result);
-			picker.setHideProvince(showTitle);
+			picker.setHideProvince(false);
 			picker.setHideCounty(threeLevel);
 			picker.setCancelTextColor(0xFF3191FE);
 			picker.setCancelTextSize(14);
