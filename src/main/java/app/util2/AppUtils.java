@@ -61,7 +61,7 @@ public class AppUtils {
         }
         // Accepts exactly 11 characters starting with 1. Spaces, dashes and country prefixes are
         // rejected.
-        String regEx = "^1[2|3|4|5|6|7|8|9][0-9]\\d{8}$";
+        String regEx = "^1[2-9][0-9]\\d{8}$";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(mobile);
         return m.matches();
@@ -422,7 +422,7 @@ public class AppUtils {
     public String getChannelCode() {
         String channel = "";
         // Maps a known channel name to its code. Any other name gives "".
-        switch (getChannel()) {
+        switch (String.valueOf(getChannel())) {
             case "huawei":
                 // 华为渠道
                 channel = "M02";
