@@ -79,6 +79,9 @@ public class CacheUtils {
         }
         long dirSize = 0;
         File[] files = file.listFiles();
+        if (files == null) {
+            return dirSize;
+        }
         for (File f : files) {
             if (f.isFile()) {
                 dirSize += f.length();
