@@ -159,8 +159,8 @@ public class CountFormatter {
     Calendar current = Calendar.getInstance();
 
     if (!DATE_FORMAT.get().format(current.getTime()).equals(DATE_FORMAT.get().format(date))) {
-      long currentDay = current.getTimeInMillis() / 86400000;
-      long day = date.getTime() / 86400000;
+      long currentDay = (current.getTimeInMillis() + current.getTimeZone().getOffset(current.getTimeInMillis())) / 86400000;
+      long day = (date.getTime() + current.getTimeZone().getOffset(date.getTime())) / 86400000;
       int ecDay = (int) (currentDay - day);
 
       if (ecDay == 0) {
@@ -592,7 +592,7 @@ public class CountFormatter {
       } else {
         int curLength = 0;
         int index = 0;
-        while (curLength < byteLength && index < orgLength) {
+        while (curLength < byteLength && index < orgStringArray.length) {
           if (orgStringArray[index++] > 255) {
             curLength = curLength + 2;
           } else {
@@ -692,7 +692,7 @@ public class CountFormatter {
     }
     ClipboardManager cm = (ClipboardManager) AppApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
     if (cm != null && cm.hasPrimaryClip() && cm.getPrimaryClip().getItemCount() > 0) {
-      String msg = String.valueOf(cm.getPrimaryClip().getItemAt(0).getText());
+      String msg = toSafeCharSequence(cm.getPrimaryClip().getItemAt(0).getText());
       if (!TextUtils.isEmpty(msg)) {
         return msg;
       }
