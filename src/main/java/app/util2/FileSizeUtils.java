@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 描述: 获取文件大小工具类
@@ -131,10 +133,10 @@ public class FileSizeUtils {
     public static long getFileSize(File file) throws Exception {
         long size = 0;
         // A missing file counts as 0 bytes and shows a toast. An existing one is sized by
-        // available() on a fresh stream.
+        // its length.
         if (file.exists()) {
             try (FileInputStream fis = new FileInputStream(file)) {
-                size = fis.available();
+                size = file.length();
             }
         } else {
             ToastUtils.showShortToast("获取文件不存在");
@@ -172,7 +174,7 @@ public class FileSizeUtils {
      * 按指定单位换算字节数，保留两位小数；未知单位返回0
      * */
     public static double convertSize(long bSize, int unit) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double value = 0d;
         switch (unit) {
             case UNIT_B:
