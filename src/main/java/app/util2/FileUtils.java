@@ -178,8 +178,8 @@ public final class FileUtils {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // The external files dir is taken to be the sibling named "files" next to the external
             // cache dir.
-            File[] fileList = externalCacheDir.getParentFile().listFiles();
-            if(fileList.length>0){
+            File[] fileList = externalCacheDir != null ? externalCacheDir.getParentFile().listFiles() : null;
+            if(fileList!=null&&fileList.length>0){
                 for(int i=0;i<fileList.length;i++){
                     if(fileList[i].getName().equals("files")){
                         externalFileDir=fileList[i];
@@ -250,7 +250,7 @@ public final class FileUtils {
                     if(fileList[i].getName().contains("Aria")){
                         continue;
                     }
-                    size = size + (fileList[i].isDirectory() ? getSizeExcludingChinese(fileList[i]) : fileList[i].length());
+                    size = size + (fileList[i].isDirectory() ? getSizeExcludingAria(fileList[i]) : fileList[i].length());
                 }
             }
         }
@@ -296,8 +296,8 @@ public final class FileUtils {
         }
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File[] fileList = externalCacheDir.getParentFile().listFiles();
-            if(fileList.length>0){
+            File[] fileList = externalCacheDir != null ? externalCacheDir.getParentFile().listFiles() : null;
+            if(fileList!=null&&fileList.length>0){
                 for(int i=0;i<fileList.length;i++){
                     if(fileList[i].getName().equals("files")){
                         externalFileDir=fileList[i];
@@ -499,14 +499,14 @@ public final class FileUtils {
             return;
         }
 
-        try {
-            for (Closeable closeable : closeables) {
+        for (Closeable closeable : closeables) {
+            try {
                 if (closeable != null) {
                     closeable.close();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 }
