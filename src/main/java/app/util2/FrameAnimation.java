@@ -179,6 +179,7 @@ public class FrameAnimation {
           return;
         }
 
+        useCustomDelay = false;
         // 如果是逐帧动画第一帧并且监听器不为空then播放逐帧动画开始监听函数
         if (index == 0 && listener != null) {
           listener.onCycleStart();
@@ -315,6 +316,7 @@ public class FrameAnimation {
         playFrame(pendingFrame);
         break;
       }
+      state = 0;
 
     }
   }
