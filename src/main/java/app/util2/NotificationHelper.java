@@ -1,10 +1,12 @@
 package app.util2;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -18,9 +20,42 @@ public class NotificationHelper {
 
     /**
      * One shared instance: create() overwrites activity, so every holder of the helper uses the
-     * Activity from the latest create() call.
+     * Activity from the latest create() call until that Activity is destroyed.
      */
     public Activity activity;
+    private boolean callbacksRegistered;
+    private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity a) {
+            if (NotificationHelper.this.activity == a) {
+                NotificationHelper.this.activity = null;
+            }
+        }
+    };
     public NotificationHelper() {
     }
 
@@ -52,6 +87,10 @@ public class NotificationHelper {
      */
     public void setActivity(Activity activity) {
         this.activity = activity;
+        if (activity != null && !callbacksRegistered) {
+            activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+            callbacksRegistered = true;
+        }
     }
 
 
