@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -33,9 +34,9 @@ public class PcmWavConverter {
         File[] files = new File[filePaths.size()];
         File fileOut;
         //合并文件的输入流
-        InputStream streamIn;
+        InputStream streamIn = null;
         //合并文件的合并流
-        OutputStream wavStream;
+        OutputStream wavStream = null;
         //填入的数据
         int dataLength = 0;
         //音频原始数据的字节数组
@@ -102,6 +103,9 @@ public class PcmWavConverter {
             Log.i("lyl", "PcmToWav:" + e.getMessage());
             return false;
 
+        } finally {
+            closeQuietly(streamIn);
+            closeQuietly(wavStream);
         }
         // Sources are deleted only after every copy and the close have succeeded.
         deleteFiles(filePaths);
@@ -121,9 +125,9 @@ public class PcmWavConverter {
         File fileIn;
         //合并文件的输入流
 
-        InputStream streamIn;
+        InputStream streamIn = null;
         //合并文件的合并流
-        OutputStream wavStream;
+        OutputStream wavStream = null;
 
         //填入的数据
         int dataLength = 0;
@@ -180,6 +184,9 @@ public class PcmWavConverter {
             Log.i("lyl", "PcmToWav:" + e.getMessage());
             return false;
 
+        } finally {
+            closeQuietly(streamIn);
+            closeQuietly(wavStream);
         }
         // The source is removed only on success and only when asked.
         if (deleteSource) {
@@ -188,6 +195,15 @@ public class PcmWavConverter {
         Log.i("lyl", "PcmToWav:makePCMFileToWAVFile " + " success!" +
                 new SimpleDateFormat("yyyy-MM-dd hh:mm").format(new Date()));
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static void deleteFiles(List<String> filePaths) {
