@@ -58,7 +58,7 @@ public class PickerDialogs {
             Field modifiersField = Field.class.getDeclaredField("modifiers");
             modifiersField.setAccessible(true);
             // 使用 getModifiers() 获取实际的修饰符
-            modifiersField.setFloat(field, field.getModifiers() & ~Modifier.FINAL);
+            modifiersField.setInt(field, field.getModifiers() & ~Modifier.FINAL);
             field.set(wheelView, 0.01f);
             System.out.println(field.get(wheelView));
         } catch (IllegalAccessException ex) {
