@@ -62,7 +62,7 @@ public class RollingFeed {
         for (int i = 0; i < 10; i++) {
             final RollingEntity rollingEntity = new RollingEntity();
             rollingEntity.setHead("https://res2.media.example/image/userIcon/user" + random.nextInt(15) + ".jpg");
-            rollingEntity.setName(userNames[random.nextInt(9)]);
+            rollingEntity.setName(userNames[random.nextInt(userNames.length)]);
             // nextInt(59) gives 0..58, so the text reads between 0 and 58 seconds ago.
             rollingEntity.setContent(random.nextInt(59) + "秒前购买成功");
             purchaseMessages.add(rollingEntity);
@@ -80,7 +80,7 @@ public class RollingFeed {
         for (int i = 0; i < 10; i++) {
             final RollingEntity rollingEntity = new RollingEntity();
             rollingEntity.setHead("https://res2.media.example/image/userIcon/user" + random.nextInt(15) + ".jpg");
-            rollingEntity.setName(phoneNumbers[random.nextInt(9)]);
+            rollingEntity.setName(phoneNumbers[random.nextInt(phoneNumbers.length)]);
             random.nextInt(59);
             rollingEntity.setContent("提现了10元");
             withdrawMessages.add(rollingEntity);
