@@ -134,10 +134,30 @@ public class ShareUtils {
         if (null != bitmap) {
             UMImage umImage = new UMImage(activity, bitmap);
             umImage.setThumb(new UMImage(activity, bitmap));
+            final ShareCompleteCallback done = call;
             new ShareAction(activity)
                     .withMedia(umImage)
                     .setPlatform(type == 0 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.WEIXIN_CIRCLE)
-                    .setCallback(shareListener)
+                    .setCallback(new UMShareListener() {
+                        @Override
+                        public void onStart(SHARE_MEDIA share_media) {
+                        }
+
+                        @Override
+                        public void onResult(SHARE_MEDIA share_media) {
+                            if (done != null) {
+                                done.onShareComplete();
+                            }
+                        }
+
+                        @Override
+                        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                        }
+
+                        @Override
+                        public void onCancel(SHARE_MEDIA share_media) {
+                        }
+                    })
                     .share();
         } else {
             ToastUtils.showShortToast("分享失败");
