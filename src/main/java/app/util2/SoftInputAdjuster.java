@@ -50,6 +50,7 @@ public class SoftInputAdjuster {
     private int getVisibleHeight() {
         Rect rect = new Rect();
         contentView.getWindowVisibleDisplayFrame(rect);
+        statusBarHeight = rect.top;
         return rect.bottom - rect.top;
     }
 
