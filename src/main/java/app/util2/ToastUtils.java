@@ -24,8 +24,8 @@ public class ToastUtils {
     /**
      * These are passed unchanged to Toast.setDuration through createToast.
      */
-    public static final int DURATION_SHORT = 300;
-    public static final int DURATION_LONG = 800;
+    public static final int DURATION_SHORT = Toast.LENGTH_SHORT;
+    public static final int DURATION_LONG = Toast.LENGTH_LONG;
 
 
     //short，居中显示
