@@ -77,11 +77,11 @@ public class CircleBitmapTransformation implements Transformation<Bitmap> {
                 textureHeight = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            textureWidth = textureHeight = source.getHeight();
+            textureWidth = textureHeight = Math.min(source.getWidth(), source.getHeight());
         }
 
         //修正圆角
-        this.radius *= (textureHeight / (float) outHeight);
+        float radius = this.radius * (textureHeight / (float) outHeight);
 
         // ARGB_8888 keeps the area outside the rounded rect transparent. A bitmap from Glide's
         // pool is reused when one is returned; otherwise a new one is made.
