@@ -105,6 +105,9 @@ public class ClockRecordAdapter extends BaseQuickAdapter<HomeworkRecordListEntit
                         helper.getView(R.id.tv_amount).setVisibility(View.GONE);
                     }
 
+                } else {
+                    helper.getView(R.id.tv_status).setVisibility(View.GONE);
+                    helper.getView(R.id.tv_amount).setVisibility(View.GONE);
                 }
 
                 break;
