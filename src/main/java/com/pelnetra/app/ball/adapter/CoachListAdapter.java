@@ -22,14 +22,15 @@ public class CoachListAdapter extends BaseQuickAdapter<ConsultCoachesEntity.List
 
 
     /**
-     * Holds the list passed to the constructor. The width rule reads its size, not getData().
+     * Holds the list passed to the constructor, or the base adapter's own list when none is
+     * passed. The width rule reads its size, not getData().
      */
     public List<ConsultCoachesEntity.ListBean> coaches;
 
     public CoachListAdapter(@Nullable List<ConsultCoachesEntity.ListBean> data) {
         super(R.layout.item_coach_list, data);
         addChildClickViewIds(R.id.tv_coach_name);
-        coaches = data;
+        coaches = data != null ? data : getData();
     }
 
     @Override
