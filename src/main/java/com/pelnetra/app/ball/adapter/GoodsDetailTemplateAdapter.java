@@ -126,6 +126,7 @@ public class GoodsDetailTemplateAdapter extends BaseMultiItemQuickAdapter<MultiI
                     ViewFlipper vf = helper.getView(R.id.vf);
 
                     List<RollingEntity> list = RollingFeed.create().getTeamMessages();
+                    vf.removeAllViews();
                     // Adds one flipper page per message, and each page shows two consecutive
                     // messages. With one message, both rows show the same entry. With none, no
                     // pages are added.
@@ -192,10 +193,15 @@ public class GoodsDetailTemplateAdapter extends BaseMultiItemQuickAdapter<MultiI
                 // empty URL leaves the ImageView untouched.
                 String url = ((MultiPictureUrlEntity) item).getUrl();
                 ImageView iv = helper.getView(R.id.iv_picture);
+                Object previous = iv.getTag(R.id.iv_picture);
+                if (previous instanceof CustomTarget) {
+                    Glide.with(context).clear((CustomTarget<?>) previous);
+                }
+                iv.setTag(R.id.iv_picture, null);
                 if (!TextUtils.isEmpty(url)) {
                     BaseRequestOptions<RequestOptions> option = new RequestOptions();
                     option.centerCrop();
-                    Glide.with(context)
+                    CustomTarget<Bitmap> target = Glide.with(context)
                             .asBitmap()
                             .apply(option)
                             .placeholder(R.drawable.place_holder_common)
@@ -260,6 +266,7 @@ public class GoodsDetailTemplateAdapter extends BaseMultiItemQuickAdapter<MultiI
 
                                 }
                             });
+                    iv.setTag(R.id.iv_picture, target);
                 }
                 break;
             default:
