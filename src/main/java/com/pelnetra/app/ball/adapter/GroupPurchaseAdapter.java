@@ -114,6 +114,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     if (rollInfos != null && rollInfos.size() > 0) {
                         helper.getView(R.id.ll_vf).setVisibility(View.VISIBLE);
                         ViewFlipper vf = helper.getView(R.id.vf);
+                        vf.removeAllViews();
                         // One flipper row is added per RollInfo, showing the avatar and "name
                         // msg". getUser() must be non-null for every entry.
                         for (int i = 0; i < rollInfos.size(); i++) {
@@ -351,6 +352,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         } else {
                             vf.setVisibility(View.VISIBLE);
                             List<RollingEntity> rollList = goodsVideoInfo.getRollList();
+                            vf.removeAllViews();
                             for (int i = 0; i < rollList.size(); i++) {
                                 View view = LayoutInflater.from(activity).inflate(R.layout.item_rolling, null);
                                 ImageView ivHead = view.findViewById(R.id.iv_head);
@@ -408,13 +410,13 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                                 tvOriginAmount.setVisibility(View.VISIBLE);
                                 helper.getView(R.id.tv_rule).setVisibility(View.VISIBLE);
                                 tvOriginAmount.setText("售价\u00A5" + AmountFormatUtils.format(goodsDetailInfo.getOriginAmount()));
-                                tvOriginAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                tvOriginAmount.getPaint().setFlags(tvOriginAmount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             } else {
                                 helper.getView(R.id.tv_rule).setVisibility(View.GONE);
                                 if (goodsDetailInfo.getOriginAmount() != goodsDetailInfo.getAmount()) {
                                     tvOriginAmount.setVisibility(View.VISIBLE);
                                     tvOriginAmount.setText("售价\u00A5" + AmountFormatUtils.format(goodsDetailInfo.getOriginAmount()));
-                                    tvOriginAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    tvOriginAmount.getPaint().setFlags(tvOriginAmount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 } else {
                                     tvOriginAmount.setVisibility(View.GONE);
                                 }
@@ -451,13 +453,16 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // rather than wrapped in CommonMultiEntity.
                 MultiPictureUrlEntity multiPictureUrlEntity = (MultiPictureUrlEntity) item;
                 ImageView ivIcon = helper.getView(R.id.iv_picture);
+                if (ivIcon.getTag() instanceof CustomTarget) {
+                    Glide.with(activity).clear((CustomTarget<?>) ivIcon.getTag());
+                }
                 // With an empty URL nothing is loaded, and the view keeps its previous image and
                 // size.
                 if (!TextUtils.isEmpty(multiPictureUrlEntity.getUrl())) {
 
                     BaseRequestOptions<RequestOptions> options = new RequestOptions();
                     options.centerCrop();
-                    Glide.with(activity)
+                    ivIcon.setTag(Glide.with(activity)
                             .asBitmap()
                             .apply(options)
                             .placeholder(R.drawable.place_holder_common)
@@ -515,7 +520,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
-                            });
+                            }));
                 }
                 break;
             }
