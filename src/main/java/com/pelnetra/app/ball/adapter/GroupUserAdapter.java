@@ -28,6 +28,7 @@ public class GroupUserAdapter extends BaseQuickAdapter<CommentUserBean, BaseView
         // of a loaded image. getAvatar() must not be null here.
         if (item.getAvatar().equals("empty")){
             helper.setBackgroundResource(R.id.iv_head,R.drawable.ic_user_empty);
+            ((ImageView) helper.getView(R.id.iv_head)).setImageDrawable(null);
         }else{
             ImageLoadHelper.loadUrlWithFallback(getContext(), item.getAvatar(), R.drawable.avatar_common_default, (ImageView) helper.getView(R.id.iv_head));
         }
