@@ -28,6 +28,7 @@ public class HelpDialogAdapter extends BaseQuickAdapter<AssistUserBean, BaseView
         // instead of a loaded image. getAvatar() must not be null.
         if (item.getAvatar().equals("empty")){
             helper.setBackgroundResource(R.id.iv_helper_head,R.drawable.question_mark_icon);
+            ((ImageView) helper.getView(R.id.iv_helper_head)).setImageDrawable(null);
         }else{
             ImageLoadHelper.loadUrlWithFallback(getContext(), item.getAvatar(), R.drawable.avatar_common_default, (ImageView) helper.getView(R.id.iv_helper_head));
         }
