@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
@@ -81,7 +82,13 @@ public class HomeDetailAdapter extends BaseQuickAdapter<HomePlaygroundsEntity.Li
                         .setText(R.id.tv_coach_content, content.getReply().getContent());
                 if (content.getReply().getImageUrls() != null && content.getReply().getImageUrls().size() > 0) {
                     ImageLoadHelper.loadUrlCachedWithOptions(getContext(), content.getReply().getImageUrls().get(0), ImageLoadHelper.ImageOptions.withPlaceholder(R.drawable.place_holder_common), iv_picture);
+                } else {
+                    Glide.with(getContext()).clear(iv_picture);
+                    iv_picture.setImageResource(R.drawable.place_holder_common);
                 }
+            } else {
+                helper.getView(R.id.fl_picture).setVisibility(View.GONE);
+                helper.getView(R.id.ll_review).setVisibility(View.GONE);
             }
 
             helper.setVisible(R.id.iv_vip_logo,content.isVip());
