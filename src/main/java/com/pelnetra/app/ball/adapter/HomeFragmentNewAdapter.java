@@ -213,6 +213,7 @@ public class HomeFragmentNewAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 List<HomePlaygroundsEntity.ListBean> list = playgroundMultiEntity.getList();
                 RecyclerView rvPlaygroundsList = helper.getView(R.id.rv_list);
                 if (list != null && list.size() > 0) {
+                    rvPlaygroundsList.setVisibility(View.VISIBLE);
                     // Two fixed columns, so 5 entries fill 3 rows.
                     rvPlaygroundsList.setLayoutManager(new GridLayoutManager(activity, 2));
                     PlaygroundsAdapter adapter = new PlaygroundsAdapter(list);
