@@ -26,9 +26,13 @@ public class HomeWonderfulAdapter extends BaseQuickAdapter<WonderfulVideosEntity
     public void convert(BaseViewHolder helper, WonderfulVideosEntity.ListBean item) {
         helper.setText(R.id.tv_name, item.getTitle());
         ImageView view = helper.getView(R.id.iv_cover);
-        // When the URL is empty nothing is loaded, so the cover keeps whatever image the recycled
-        // view last held.
+        // When the URL is empty nothing is loaded, so the cover is reset to the placeholder
+        // instead of keeping whatever image the recycled view last held.
         if (!TextUtils.isEmpty(item.getImageUrl()))
             Picasso.get().load(item.getImageUrl()).placeholder(R.drawable.place_holder_playgrounds).into(view);
+        else {
+            Picasso.get().cancelRequest(view);
+            view.setImageResource(R.drawable.place_holder_playgrounds);
+        }
     }
 }
