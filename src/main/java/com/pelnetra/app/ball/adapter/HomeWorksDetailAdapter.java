@@ -95,6 +95,8 @@ public class HomeWorksDetailAdapter extends BaseQuickAdapter<HomeworksDetailEnti
                 PictureShowActivity.start(context, pictureInfo);
             });
 
+        } else {
+            rvListPicture.setVisibility(View.GONE);
         }
         //处理评分
         if (list != null && list.size() > 0) {
@@ -102,6 +104,8 @@ public class HomeWorksDetailAdapter extends BaseQuickAdapter<HomeworksDetailEnti
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // A new star adapter is built on every bind.
             recyclerView.setAdapter(new HomeWorksDetailStarAdapter(list));
+        } else {
+            recyclerView.setVisibility(View.GONE);
         }
     }
 }
