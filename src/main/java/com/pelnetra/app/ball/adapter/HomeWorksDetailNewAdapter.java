@@ -85,6 +85,9 @@ public class HomeWorksDetailNewAdapter extends BaseMultiItemQuickAdapter<MultiIt
                         tvContent.setVisibility(View.VISIBLE);
                         tvContent.setText(info.getContent());
                         view.setVisibility(View.VISIBLE);
+                    } else {
+                        tvContent.setVisibility(View.GONE);
+                        view.setVisibility(View.GONE);
                     }
 
                     //判断会员
