@@ -45,8 +45,10 @@ public class InviteDetailAdapter extends BaseQuickAdapter<InviteListEntity.ListB
         // Only status 1 shows the red packet state. Every other status shows the grey "未激活" button
         // and hides the amount.
         if (item.getStatus() == 1) {
-            // With no red packet, or a packet status other than 0 or 1, neither the status nor the
-            // amount view is changed here.
+            // With no red packet, or a packet status other than 0 or 1, both the status and the
+            // amount view stay hidden.
+            holder.getView(R.id.tv_status).setVisibility(View.GONE);
+            holder.getView(R.id.tv_amount).setVisibility(View.GONE);
             if (item.getRedPacket() != null) {
                 if (item.getRedPacket().getStatus() == 0) {//未领取
                     holder.setText(R.id.tv_status, "领红包");
