@@ -30,12 +30,15 @@ public class ReleaseTopicAdapter extends BaseQuickAdapter<SelectFileInfo, BaseVi
         ImageView ivPlay = (ImageView) holder.getView(R.id.iv_play);
 
         // Type 1 takes a frame from the local file as its thumbnail; if no frame is returned, the
-        // image and play icon are left unchanged.
+        // placeholder is shown and the play icon is hidden.
         if (item.getType() == 1) {
             Bitmap bitmap = MediaThumbnails.frameFromPath(item.getPath());
             if (bitmap != null) {
                 ivPlay.setVisibility(View.VISIBLE);
                 ivPic.setImageBitmap(bitmap);
+            } else {
+                ivPlay.setVisibility(View.GONE);
+                ivPic.setImageResource(R.drawable.place_holder_common);
             }
         } else {
             ivPlay.setVisibility(View.GONE);
