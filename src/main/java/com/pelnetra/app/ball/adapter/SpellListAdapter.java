@@ -38,7 +38,7 @@ public class SpellListAdapter extends BaseQuickAdapter<RollingEntity, BaseViewHo
 
     @Override
     public int getItemCount() {
-        // Always reports two rows, whatever the size of the data list.
-        return 2;
+        // Reports the rows counted by the base adapter, including its header, footer and empty views.
+        return super.getItemCount();
     }
 }
