@@ -67,6 +67,9 @@ public class WonderfulDetailAdapter extends BaseQuickAdapter<WonderfulVideosEnti
             TextView foldIcon = (TextView) holder.getView(R.id.tv_fold);
             TextView contentView =  holder.getView(R.id.tv_content);
             updateFoldLayout(contentView, foldIcon, DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), 50), content.getDescribe());
+            contentView.setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_content_show).setVisibility(View.GONE);
+            holder.setText(R.id.tv_fold, "展开");
             // Swaps between the width-limited tv_content and tv_content_show, and flips the label
             // between "收起" and "展开". The listener is replaced on each bind and captures this
             // holder.
