@@ -87,10 +87,10 @@ public class MeizuRangeWeekView extends RangeWeekView {
         if (calendar.isCurrentDay()) {
             canvas.drawCircle(cx, cy - dotOffset * 2, dayCircleRadius, currentDayPaint);
         }
-        if (hasScheme) {
+        if (hasScheme && calendar.getSchemes() != null && calendar.getSchemes().size() > 0) {
             List<Calendar.Scheme> schemes = calendar.getSchemes();
-            // When hasScheme is true but the list is null or empty, no day number is drawn at all;
-            // only today's circle can appear.
+            // A null or empty list is sent to the plain branch by the condition above, so the day
+            // number is still drawn.
             if (schemes == null || schemes.size() == 0) {
                 return;
             }
