@@ -83,13 +83,9 @@ public class MeizuWeekNormalView extends RangeWeekView {
         if (calendar.isCurrentDay()) {
             canvas.drawCircle(cx, cy - dotOffset * 2, dayCircleRadius, currentDayPaint);
         }
-        if (hasScheme) {
-            List<Calendar.Scheme> schemes = calendar.getSchemes();
-            // With hasScheme true but no schemes, the method returns before the day number is
-            // drawn.
-            if (schemes == null || schemes.size() == 0) {
-                return;
-            }
+        List<Calendar.Scheme> schemes = calendar.getSchemes();
+        // With hasScheme true but no schemes, the day is drawn by the plain branch below.
+        if (hasScheme && schemes != null && schemes.size() > 0) {
             for (Calendar.Scheme scheme : schemes) {
                 // This color survives for every type except 1, so the dot in the else branch uses
                 // the scheme's own color.
