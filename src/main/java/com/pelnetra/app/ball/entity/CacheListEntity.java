@@ -102,7 +102,7 @@ public class CacheListEntity {
          */
         @Override
         public List<BaseNode> getChildNode() {
-            return new ArrayList<BaseNode>(lessons);
+            return lessons == null ? new ArrayList<BaseNode>() : new ArrayList<BaseNode>(lessons);
         }
 
         public static class LessonsBean extends BaseNode {
