@@ -194,15 +194,20 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
             ivLike.setImageResource(R.drawable.home_like_uncheck_icon);
         }
         tvContent.setText(model.getCourseTitle());
-        // The review block is only switched to visible here, and only when a reply exists.
+        // The review block is shown only when a reply exists and hidden otherwise.
         if (model.getReply() != null) {
             flPicture.setVisibility(View.VISIBLE);
             llReview.setVisibility(View.VISIBLE);
             tvCoachName.setText(model.getReply().getCoachName() + "点评：");
             tvCoachContent.setText(model.getReply().getContent());
-            // Only the first reply image is loaded. A null or empty image list loads nothing.
+            // Only the first reply image is loaded. A null or empty image list clears the picture.
             if (model.getReply().getImageUrls() != null && model.getReply().getImageUrls().size() > 0)
                 ImageLoadHelper.loadUrlCachedWithOptions(context, model.getReply().getImageUrls().get(0), ImageLoadHelper.ImageOptions.withPlaceholder(R.drawable.place_holder_common), pv);
+            else
+                pv.setImageDrawable(null);
+        } else {
+            flPicture.setVisibility(View.GONE);
+            llReview.setVisibility(View.GONE);
         }
 
         // Listeners are set again on every bind so the captured position always matches the item
