@@ -25,6 +25,7 @@ import app.util.StatusBarUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,7 @@ public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.Abi
     public TextView tvReport;
     public List<AbilityListEntity.ListBean> items = new ArrayList<>();
     public AbilityListAdapter adapter;
+    private Disposable busDisposable;
 
     @Override
     public Integer getLayoutId() {
@@ -71,16 +73,22 @@ public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.Abi
         initAdapter();
         // Reloads when another screen posts the string refresh_ability_list on the bus; any other
         // string is ignored.
-        RxBus.getInstance().observeEvents(String.class)
+        busDisposable = RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new QuietObserver<String>() {
-                    @Override
-                    public void onNext(@NotNull String event) {
-                        if (event.equals("refresh_ability_list")) {
-                            getPresenter().loadAbilityList();
-                        }
+                .subscribe(event -> {
+                    if (event.equals("refresh_ability_list")) {
+                        getPresenter().loadAbilityList();
                     }
+                }, throwable -> {
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
@@ -109,6 +117,7 @@ public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.Abi
         items.clear();
         items.addAll(entity.getList());
         adapter.notifyDataSetChanged();
+        swipeSl.finishRefresh();
     }
 
     @Override
