@@ -20,6 +20,7 @@ import app.util2.AmountFormatUtils;
 import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -41,6 +42,8 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
      * Selected age, stored as ten times the ruler value
      */
     public float selectedAge;
+
+    private Disposable abilityDisposable;
 
     @Override
     public SimpleContract.SimplePresenter createPresenter() {
@@ -68,6 +71,7 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
         selectedAge = 180;
         RxBus.getInstance().observeEvents(UserAbilityEntity.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> abilityDisposable = d)
                 .subscribe(new QuietObserver<UserAbilityEntity>() {
                     @Override
                     public void onNext(@NotNull UserAbilityEntity userAbility) {
@@ -75,6 +79,15 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
                         Log.d("Ability","REFRESH_AGE");
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (abilityDisposable != null) {
+            abilityDisposable.dispose();
+            abilityDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void showEntity(UserAbilityEntity entity){
