@@ -19,6 +19,8 @@ import app.util2.AmountFormatUtils;
 import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,6 +40,8 @@ public class BasicDataFragment extends BaseMVPFragment<ContractB.ContractBPresen
 
     public PageChangeListener listener;
 
+    private Disposable abilityDisposable;
+
     public static void refresh(BasicDataFragment fragment, UserAbilityEntity entity) {
         fragment.showEntity(entity);
     }
@@ -56,6 +60,12 @@ public class BasicDataFragment extends BaseMVPFragment<ContractB.ContractBPresen
     public void initData() {
         RxBus.getInstance().observeEvents(UserAbilityEntity.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        abilityDisposable = disposable;
+                    }
+                })
                 .subscribe(new QuietObserver<UserAbilityEntity>() {
                     @Override
                     public void onNext(@NotNull UserAbilityEntity userAbility) {
@@ -64,6 +74,15 @@ public class BasicDataFragment extends BaseMVPFragment<ContractB.ContractBPresen
                         Log.d("Ability", "REFRESH_BASIC_DATA");
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (abilityDisposable != null) {
+            abilityDisposable.dispose();
+            abilityDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void showEntity(UserAbilityEntity entity) {
