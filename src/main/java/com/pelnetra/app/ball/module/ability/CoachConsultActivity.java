@@ -143,6 +143,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
     private EvaluationDialog evaluationDialog;
     private Disposable pollDisposable;
     private Disposable refreshDisposable;
+    private Disposable busDisposable;
     /**
      * The same list instance is handed to the adapter, so positions here equal adapter positions
      * used by clickedPosition and playingPosition.
@@ -281,7 +282,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
             MultiTopicsEntity entity = topicList.get(playingPosition);
             entity.setPlaying(false);
             entity.setCurrentPercent(0);
-            coachAdapter.notifyItemChanged(clickedPosition);
+            coachAdapter.notifyItemChanged(playingPosition);
         });
 
     }
@@ -289,7 +290,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
     // 准备音频：设置数据源 + prepare
     private void prepareAudio(int position, MultiTopicsEntity entity) {
         // prepare() is synchronous and blocks the calling thread until the source is ready. On
-        // failure, playingPosition keeps its previous value.
+        // failure, playingPosition is reset to -1.
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(entity.getVoice());
@@ -301,6 +302,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
             audioDuration = entity.getAudioDuration();
         } catch (Exception e) {
             e.printStackTrace();
+            playingPosition = -1;
         }
     }
 
@@ -309,13 +311,21 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
         new Thread(progressRunnable).start();
     }
 
+    private final Object playerLock = new Object();
+
+    private boolean isPlayerRunning() {
+        synchronized (playerLock) {
+            return isPlaying && mediaPlayer.isPlaying();
+        }
+    }
+
     /**
      * Runs on a plain thread, not the main thread, and only posts messages; all UI work happens in
      * refreshProgress on the main thread. A 50 ms sleep gives about 20 progress updates per
      * second. The loop ends once isPlaying is false or the player stops.
      */
     private final Runnable progressRunnable = () -> {
-        while (isPlaying && mediaPlayer.isPlaying()) {
+        while (isPlayerRunning()) {
             Message message = new Message();
             message.what = MSG_PROGRESS;
             this.handler.sendMessage(message);
@@ -329,10 +339,13 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
     };
 
     private void refreshProgress() {
+        if (!isPlaying) {
+            return;
+        }
         // 计算当前播放百分比
         double percent = ArithUtils.div(mediaPlayer.getCurrentPosition(), audioDuration, 3);
         topicList.get(playingPosition).setCurrentPercent(percent);//保存当前播放的百分比
-        coachAdapter.notifyItemChanged(clickedPosition);
+        coachAdapter.notifyItemChanged(playingPosition);
     }
 
     private final ProgressHandler handler = new ProgressHandler(this);
@@ -443,6 +456,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
     private void registerListeners() {
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> busDisposable = d)
                 .subscribe(new QuietObserver<String>() {
 
                     @Override
@@ -470,6 +484,9 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
      * waiting flag, and the emitted value is not used.
      */
     private void startRefreshTimer() {
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
+        }
         Observable.interval(30, 300, TimeUnit.SECONDS)
                 .take(Integer.MAX_VALUE)
                 .subscribeOn(Schedulers.io())
@@ -732,6 +749,10 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
                 entity.setId(listBean.getUid());
                 entity.setNextId(listBean.getId());
                 topicList.add(0, entity);
+                if (playingPosition >= 0) {
+                    playingPosition++;
+                }
+                clickedPosition++;
             }
         }
         // The adapter and layout manager are set up once, on the first page. Later pages only push
@@ -761,6 +782,9 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
                         pauseOffset = 0;
                         isPlaying = false;
                         prepareAudio(i, entityClick);
+                        if (playingPosition != i) {
+                            break;
+                        }
                     }
                     togglePlayback(i, entityClick);
                     break;
@@ -827,8 +851,8 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
     @Override
     public void showServerConsult(ServerConsultEntity data) {
         // Any of these flags switches to an incremental fetch of messages after the newest one.
-        // Otherwise the first page is loaded, newest first. Once set, these flags stay set for the
-        // life of the screen.
+        // Otherwise the first page is loaded, newest first, or newer messages if some are already
+        // shown. Once set, these flags stay set for the life of the screen.
         if (countdownEnded || needsReload || replyReceived) {
             String id;
             if (topicList.size() > 0) {
@@ -840,6 +864,8 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
             if (coachAdapter != null) {
                 coachAdapter.setWaiting(false);
             }
+        } else if (topicList.size() > 0) {
+            getPresenter().loadTopics(topicId, topicList.get(topicList.size() - 1).getNextId(), "{\"_id\": 1}", false, true);
         } else {
             getPresenter().loadTopics(topicId, "", "{\"_id\": -1}", false, false);
         }
@@ -953,7 +979,11 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
 
     @Override
     public void onBaseSubmitted() {
-        getPresenter().loadTopics(topicId, "", "{\"_id\": -1}", false, false);
+        if (topicList.size() > 0) {
+            getPresenter().loadTopics(topicId, topicList.get(topicList.size() - 1).getNextId(), "{\"_id\": 1}", false, true);
+        } else {
+            getPresenter().loadTopics(topicId, "", "{\"_id\": -1}", false, false);
+        }
     }
 
     @Override
@@ -1115,8 +1145,14 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
         if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
             refreshDisposable.dispose();
         }
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
         if (mediaPlayer != null) {
-            mediaPlayer.release();
+            synchronized (playerLock) {
+                isPlaying = false;
+                mediaPlayer.release();
+            }
         }
         handler.removeCallbacksAndMessages(null);
     }
@@ -1144,14 +1180,14 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
                 String url = attachment.getParam().getImageUrl();
                 if (attachment.getType().equals("ability")) {
                     int startIndex = url.indexOf("image");
-                    int endIndex = url.indexOf("?");
+                    int endIndex = url.contains("?") ? url.indexOf("?") : url.length();
                     // Keeps only the part from the "image" (or "video") marker up to the "?". For
-                    // example, "cdn/image/a.jpg?w=1" becomes "image/a.jpg". Both the marker and a
-                    // later "?" must be present, or substring throws.
+                    // example, "cdn/image/a.jpg?w=1" becomes "image/a.jpg". The marker must be
+                    // present, or substring throws; without a "?" the rest of the url is kept.
                     url = url.substring(startIndex, endIndex);
                 } else {
                     int startIndex = url.indexOf("video");
-                    int endIndex = url.indexOf("?");
+                    int endIndex = url.contains("?") ? url.indexOf("?") : url.length();
                     url = url.substring(startIndex, endIndex);
                 }
                 attachment.getParam().setImageUrl(url);
