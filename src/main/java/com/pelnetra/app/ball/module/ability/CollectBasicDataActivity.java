@@ -183,6 +183,7 @@ public class CollectBasicDataActivity extends BaseMVPActivity<AbilityContract.Ab
 
     @OnClick(R.id.tv_next)
     public void onClick() {
+        if (userAbility == null) return;
         // Only the current page's value is copied into userAbility. Page 4 copies nothing, and the
         // age arrives as ten times the ruler value.
         if (vpMain.getCurrentItem() == 0){
