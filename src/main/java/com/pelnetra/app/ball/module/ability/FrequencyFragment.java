@@ -22,6 +22,7 @@ import app.util.RxBus;
 import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,8 @@ public class FrequencyFragment extends BaseMVPFragment<ContractI.ContractIPresen
 
     @BindView(R.id.tv_profession_value)
     public TextView tvProfessionValue;
+
+    private final PublishSubject<Object> viewDestroyed = PublishSubject.create();
 
     /**
      * Shows height/weight, age and job, then moves the slider to the matching play frequency. An
@@ -89,7 +92,7 @@ public class FrequencyFragment extends BaseMVPFragment<ContractI.ContractIPresen
         this.csb.setResponseOnTouch(this);
         this.frequency = "偶尔1次";
         // Each UserAbilityEntity posted on the bus refreshes these fields on the main thread.
-        RxBus.getInstance().observeEvents(UserAbilityEntity.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<UserAbilityEntity>() {
+        RxBus.getInstance().observeEvents(UserAbilityEntity.class).observeOn(AndroidSchedulers.mainThread()).takeUntil(this.viewDestroyed).subscribe(new QuietObserver<UserAbilityEntity>() {
             @Override
             public void onNext(@NotNull UserAbilityEntity userAbilityEntity) {
                 showUserAbility(userAbilityEntity);
@@ -100,6 +103,12 @@ public class FrequencyFragment extends BaseMVPFragment<ContractI.ContractIPresen
 
     public String getFrequency() {
         return this.frequency;
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.viewDestroyed.onNext(Boolean.TRUE);
+        super.onDestroyView();
     }
 
     @Override
