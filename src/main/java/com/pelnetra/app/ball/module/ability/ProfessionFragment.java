@@ -23,6 +23,7 @@ import app.util2.AmountFormatUtils;
 import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,8 @@ public class ProfessionFragment extends BaseMVPFragment<ContractO.ContractOPrese
 
     public PageChangeListener listener;
 
+    private Disposable abilityDisposable;
+
     @Override
     public Integer getLayoutId() {
         return R.layout.fragment_profession;
@@ -81,8 +84,10 @@ public class ProfessionFragment extends BaseMVPFragment<ContractO.ContractOPrese
         // Set directly so a value exists before the wheel reports any selection.
         selectedProfession = professions.get(0);
         // Events are moved to the main thread because showAbility writes to views.
+        disposeAbility();
         RxBus.getInstance().observeEvents(UserAbilityEntity.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> abilityDisposable = d)
                 .subscribe(new QuietObserver<UserAbilityEntity>() {
                     @Override
                     public void onNext(@NotNull UserAbilityEntity entity) {
@@ -90,6 +95,19 @@ public class ProfessionFragment extends BaseMVPFragment<ContractO.ContractOPrese
                         Log.d("Ability", "REFRESH_PROFESSION");
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposeAbility();
+        super.onDestroyView();
+    }
+
+    private void disposeAbility() {
+        if (abilityDisposable != null) {
+            abilityDisposable.dispose();
+            abilityDisposable = null;
+        }
     }
 
     /**
