@@ -497,6 +497,10 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
         @Override
         public void onPostExecute(String compressedFilePath) {
             super.onPostExecute(compressedFilePath);
+            if (compressedFilePath == null) {
+                showMessage("视频压缩失败");
+                return;
+            }
             String filePath = compressedFilePath;
             File imageFile = new File(filePath);
             float length = imageFile.length() / 1024f;
