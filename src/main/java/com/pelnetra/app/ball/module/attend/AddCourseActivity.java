@@ -197,6 +197,8 @@ public class AddCourseActivity extends BaseMVPActivity<MyCourseContract.Presente
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 courseList.clear();
+                selectedIds.clear();
+                selectedPositions.clear();
                 getPresenter().loadMyCourses("", true);
             }
         });
