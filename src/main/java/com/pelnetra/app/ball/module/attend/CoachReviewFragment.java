@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,13 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
      * Data index of the last item whose tap sent a submit. showSubmitSuccess updates that item.
      */
     public int                             clickedPosition;
+    private final PublishSubject<Boolean>  viewDestroyed = PublishSubject.create();
+
+    @Override
+    public void onDestroyView() {
+        viewDestroyed.onNext(Boolean.TRUE);
+        super.onDestroyView();
+    }
 
     @Override
     public Integer getLayoutId() {
@@ -165,6 +173,7 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
             }
         });
         RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(viewDestroyed)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {
