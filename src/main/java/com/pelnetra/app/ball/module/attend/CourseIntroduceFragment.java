@@ -28,6 +28,7 @@ import app.ball.course.mvp.CourseIntroduceContract;
 import app.ball.course.mvp.CourseIntroducePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,9 @@ public class CourseIntroduceFragment extends BaseMVPFragment<CourseIntroduceCont
         }
         // This header takes adapter position 0, so a lesson at data index i sits at adapter
         // position i + 1.
-        adapter.addHeaderView(LayoutInflater.from(getContext()).inflate(R.layout.common_rv_head, null));
+        if (adapter.getHeaderLayoutCount() == 0) {
+            adapter.addHeaderView(LayoutInflater.from(getContext()).inflate(R.layout.common_rv_head, null));
+        }
 
         setOnRxBusListener();
 
@@ -115,8 +118,23 @@ public class CourseIntroduceFragment extends BaseMVPFragment<CourseIntroduceCont
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+            busDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
+    private Disposable busDisposable;
+
     private void setOnRxBusListener(){
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         RxBus.getInstance().observeEvents(Integer.class)
+                .doOnSubscribe(d -> busDisposable = d)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
@@ -134,7 +152,7 @@ public class CourseIntroduceFragment extends BaseMVPFragment<CourseIntroduceCont
                             // position 4.
                             adapter.notifyItemChanged(selectedIndex + 1);
                             adapter.notifyItemChanged(clickedPosition + 1);
-                            rvList.scrollToPosition(clickedPosition);
+                            rvList.scrollToPosition(clickedPosition + 1);
                             selectedIndex = clickedPosition;
                         }
                     }
