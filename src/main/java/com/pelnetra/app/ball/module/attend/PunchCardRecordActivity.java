@@ -53,6 +53,7 @@ import app.ball.course.mvp.PunchCardPresenter;
 import app.util2.DateUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,6 +117,8 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
     public int minMonth;
     public int maxYear;
     public int maxMonth;
+
+    private final PublishSubject<Boolean> destroyed = PublishSubject.create();
 
 
 
@@ -205,6 +208,7 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
         RxBus.getInstance()
                 .observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(destroyed)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {
@@ -248,6 +252,12 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
                 getPresenter().loadConsultations();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed.onNext(true);
+        super.onDestroy();
     }
 
     @OnClick({R.id.fl_ask_coach, R.id.iv_left, R.id.iv_right, R.id.tv_fold})
