@@ -35,6 +35,8 @@ import app.ball.course.mvp.TrainPlanPresenter;
 import app.util2.DateUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,7 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
 
     public boolean hasLoaded;
     public boolean serviceOverdue = false;
+    private Disposable busDisposable;
 
     public static TrainingPlanChildFragment newInstance(String courseId, String coursePlanID) {
         TrainingPlanChildFragment fragment = new TrainingPlanChildFragment();
@@ -125,15 +128,24 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
         View view = LayoutInflater.from(getContext()).inflate(R.layout.common_rv_head, null);
         adapter.addHeaderView(view);
 
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         RxBus.getInstance()
                 .observeEvents(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        busDisposable = disposable;
+                    }
+                })
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {
                         // Event 12 moves the current mark to the last clicked row. Before any
                         // click, clickedPosition is -1 and the event is ignored.
-                        if (integer == 12 && clickedPosition != -1) {
+                        if (integer == 12 && clickedPosition != -1 && clickedPosition < lessons.size()) {
                             //这里上个课程状态需要回滚
                             TrainPlanEntity.LessonsBean bean = lessons.get(currentLessonPosition);
                             // The old current lesson falls back to status 1 if its server status
@@ -148,7 +160,7 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
 
                             lessons.get(clickedPosition).setStatus(6);
                             adapter.notifyItemChanged(clickedPosition + 1);
-                            rvList.scrollToPosition(clickedPosition);
+                            rvList.scrollToPosition(clickedPosition + 1);
                             currentLessonPosition = clickedPosition;
                         }
                     }
@@ -158,6 +170,15 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+            busDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -248,8 +269,8 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
     @Override
     public void showServes(ServesEntity servesEntity) {
 
-        // With no serve, serviceOverdue keeps its previous value; nothing here sets it back to
-        // false.
+        // serviceOverdue starts each call as false; with no serve it stays false.
+        serviceOverdue = false;
         if (servesEntity.getServe() != null) {
             String endTime = servesEntity.getServe().getEndTime();
             // The flag is set only when endTime converts to a moment later than now.
