@@ -111,6 +111,7 @@ public class TrainingPlanFragment extends BaseMVPFragment<TrainPlanEnrollContrac
 
                 break;
             case R.id.iv_right:
+                tabItemWidth = stlMain.getChildAt(0).getMeasuredWidth();
                 if (scrollOffset<tabItemWidth){
                     stlMain.smoothScrollBy(DisplayUtils.getScreenWidth(getContext()),0);
                 }
@@ -130,13 +131,12 @@ public class TrainingPlanFragment extends BaseMVPFragment<TrainPlanEnrollContrac
     @Override
     public void showTrainPlan(TrainPlanEntity trainPlanEntity) {
 
-        // Exactly one plan goes through get(0); an empty plan list throws
-        // IndexOutOfBoundsException there.
+        // Exactly one plan goes through get(0); an empty plan list adds no child.
         if (trainPlanEntity.getCoursePlans().size() > 1) {
             setupPlanTabs(trainPlanEntity);
             hasMultiplePlans = true;
 
-        } else {
+        } else if (!trainPlanEntity.getCoursePlans().isEmpty()) {
 
             addChildFragment(courseId, trainPlanEntity.getCoursePlans().get(0).getId());
             selectedPlanId = trainPlanEntity.getCoursePlans().get(0).getId();
