@@ -53,6 +53,7 @@ import com.yanzhenjie.permission.AndPermission;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -190,10 +191,12 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                 }
                 if (cb.isChecked()) {
                     setPlanChecked(entity, true);
-                    checkedSize += entity.getSize();
                     for (int i = 0; i < ((CacheListEntity.CoursePlansBean) entity).getLessons().size(); i++) {
                         CacheListEntity.CoursePlansBean.LessonsBean subEntity = ((CacheListEntity.CoursePlansBean) entity).getLessons().get(i);
                         if (!subEntity.isDownloadExist()) {
+                            if (!checkedLessons.containsKey(entity.getCoursePlanId() + "-" + subEntity.getLessonId())) {
+                                checkedSize += subEntity.getSize();
+                            }
                             checkedLessons.put(entity.getCoursePlanId() + "-" + subEntity.getLessonId(), subEntity);
                             // 此处课程的课时需要在所有的模块中勾选
                             selectLessonInNodes(entity.getCoursePlanId(), subEntity.getLessonId());
@@ -201,8 +204,8 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                     }
 
                     // The whole plan's downloadable lessons join the selection. checkedSize grew
-                    // by the plan's total size above, and selectLessonInNodes added the size of
-                    // each copy of these lessons in other plans.
+                    // by the size of each lesson not yet selected above, and selectLessonInNodes
+                    // added the size of each copy of these lessons in other plans.
                     LinkedHashMap<String, LinkedHashMap<String, String>> actions = courseTree.get(courseKey).get(coursePlanIdkey);
                     LinkedHashMap<String, LinkedHashMap<String, String>> dowloadActions = selectedTree.get(courseKey).get(coursePlanIdkey);
                     if (dowloadActions == null) {
@@ -214,10 +217,11 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                     selectedTree.get(courseKey).put(coursePlanIdkey, dowloadActions);
                 } else {
                     setPlanChecked(entity, false);
-                    checkedSize -= entity.getSize();
                     for (int i = 0; i < ((CacheListEntity.CoursePlansBean) entity).getLessons().size(); i++) {
                         CacheListEntity.CoursePlansBean.LessonsBean subEntity = ((CacheListEntity.CoursePlansBean) entity).getLessons().get(i);
-                        checkedLessons.remove(entity.getCoursePlanId() + "-" + subEntity.getLessonId());
+                        if (checkedLessons.remove(entity.getCoursePlanId() + "-" + subEntity.getLessonId()) != null && !subEntity.isDownloadExist()) {
+                            checkedSize -= subEntity.getSize();
+                        }
                     }
                     selectedTree.get(courseKey).remove(coursePlanIdkey);
                 }
@@ -584,9 +588,9 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
 
                 String courseIdKey = entity.getKey();
 
-                // Parts 0 and 1 are the title and the id only when the title holds no "-".
-                String courseName = courseIdKey.split("-")[0];
-                String courseId = courseIdKey.split("-")[1];
+                // The id follows the last "-"; the title is everything before it.
+                String courseName = courseIdKey.substring(0, courseIdKey.lastIndexOf("-"));
+                String courseId = courseIdKey.substring(courseIdKey.lastIndexOf("-") + 1);
                 // 二级目录
                 for (Map.Entry<String, LinkedHashMap<String, LinkedHashMap<String, String>>> coursePlanMap : coursePlans.entrySet()) {
                     LinkedHashMap<String, LinkedHashMap<String, String>> specialActionMap = coursePlanMap.getValue();
@@ -594,8 +598,8 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                         continue;
                     }
                     String coursePlanKey = coursePlanMap.getKey();
-                    String coursePlanName = coursePlanKey.split("-")[0];
-                    String coursePlanId = coursePlanKey.split("-")[1];
+                    String coursePlanName = coursePlanKey.substring(0, coursePlanKey.lastIndexOf("-"));
+                    String coursePlanId = coursePlanKey.substring(coursePlanKey.lastIndexOf("-") + 1);
 
                     // 三级目录，课时
                     for (Map.Entry<String, LinkedHashMap<String, String>> specialActionSubMap : specialActionMap.entrySet()) {
@@ -635,6 +639,11 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                         // "用户<userId>,<courseId>-<coursePlanId>-<lessonId>,<courseName>-<planName>-<lessonName>".
                         // A change here must be matched in all of them.
                         long taskId = createGroupTask("用户" + UserSession.getLoginInfo().getInfo().getId() + "," + courseId + "-" + coursePlanId + "-" + lessonId + "," + courseName + "-" + coursePlanName + "-" + lessonName, savePath, downLinks, aliases);
+                        if (taskId <= 0) {
+                            // No task was created: the lesson leaves the selection and stays selectable.
+                            checkedLessons.remove(coursePlanId + "-" + lessonId).setItemCheck(false);
+                            continue;
+                        }
                         // Every lesson reaching this point needs an entry in checkedLessons under
                         // coursePlanId-lessonId. Marking it added makes the list show it as
                         // downloading instead of selectable.
@@ -701,6 +710,8 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                 checkedLessons.clear();
             }
             firstLoad = true;
+            checkedSize = 0;
+            scrollPosition = -1;
             tvAllCheck.setText(String.valueOf(0));
             // 重新加载
             if (!TextUtils.isEmpty(courseId)) {
@@ -824,15 +835,20 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
             // Reads the library's group list 10 per page from page 1 and stops at the first empty
             // page; at most 199 pages (1990 groups) are read. This runs off the main thread; the
             // handler, created with the activity, delivers msgWhat on the main thread.
+            List<DownloadGroupEntity> loaded = new ArrayList<>();
             for (int i = 1; i < 200; i++) {
 
                 List<DownloadGroupEntity> groupEntities1 = Aria.download(CacheListActivity.this).getGroupTaskList(i, 10);
                 if (groupEntities1 == null || groupEntities1.size() <= 0) {
                     break;
                 }
-                groupEntities.addAll(groupEntities1);
+                loaded.addAll(groupEntities1);
             }
 
+            handler.post(() -> {
+                groupEntities.clear();
+                groupEntities.addAll(loaded);
+            });
             handler.sendEmptyMessage(msgWhat);
         }).start();
     }
@@ -918,9 +934,14 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
             checkedLessons.get(aliasCourseId + "-" + aliasLessonId).setTaskState(STATE_COMPLETE);
         }
 
-        // 当任务组全部完成后，清空已选择的文件
+        // 当任务组全部完成后，清空已加入下载的课时
         if (!hasFinishedTask() && checkedLessons.size() != 0) {
-            checkedLessons.clear();
+            Iterator<CacheListEntity.CoursePlansBean.LessonsBean> it = checkedLessons.values().iterator();
+            while (it.hasNext()) {
+                if (it.next().isDownloadExist()) {
+                    it.remove();
+                }
+            }
             ToastUtils.showShortToast("下载任务完成");
         }
         
@@ -967,13 +988,13 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                     // 全选
                     for (int i = 0; i < nodes.size(); i++) {
                         CacheListEntity.CoursePlansBean entity = (CacheListEntity.CoursePlansBean) nodes.get(i);
-                        checkedSize += entity.getSize();
                         entity.setAllCheck(true);
                         // 设置特辑下载课程
                         for (int j = 0; j < entity.getLessons().size(); j++) {
                             entity.getLessons().get(j).setItemCheck(true);
                             if (!entity.getLessons().get(j).isDownloadExist() && !entity.getLessons().get(j).isLock()) {
                                 checkedLessons.put(entity.getCoursePlanId() + "-" + entity.getLessons().get(j).getLessonId(), entity.getLessons().get(j));
+                                checkedSize += entity.getLessons().get(j).getSize();
                             }
                         }
                     }
