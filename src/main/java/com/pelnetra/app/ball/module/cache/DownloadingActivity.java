@@ -357,12 +357,13 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
         // order in which they were built.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             taskBeans.sort(Comparator.comparing(DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean::getDownloadTaskId));
+            adapter.setList(taskEntity.getDownloadTaskOneBeans());
             for (int j = 0; j < taskBeans.size(); j++) {
                 //跟据下载model获取其在列表中的下标
                 DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean twoNode = taskBeans.get(j);
                 // Beans are visited in ascending task id, and each one moves its parent to index
                 // 0. The parent of the largest id therefore ends up first. The lookup uses the
-                // adapter's current data, not the list set below, and the loop stops at the first
+                // list just given to the adapter above, and the loop stops at the first
                 // bean whose parent isn't found.
                 int pos = adapter.findParentNode(twoNode);
                 if (pos == -1) {
