@@ -67,6 +67,7 @@ import app.ui.dialog.TwoButtonDialog;
 import app.auth.WxAuthListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,6 +122,8 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
     public boolean firstShare;
     public HomeworkRecordEntity homeworkRecord;
 
+    private Disposable eventDisposable;
+
     @Override
     public Integer getLayoutId() {
         return R.layout.activity_clock_money;
@@ -149,6 +152,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
         // updates.
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> eventDisposable = d)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -161,6 +165,13 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
     @Override
     public ActivityRewardContract.Presenter createPresenter() {
         return new ClockMoneyPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (eventDisposable != null) eventDisposable.dispose();
+        if (AppApplication.loginManager == this) AppApplication.loginManager = null;
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -374,7 +385,8 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
         UserSession.saveAccount(info);
 
         LoginInfo loginInfo = UserSession.getLoginInfo();
-        loginInfo.getInfo().getWechat().setNickName(info.getWechat().getNickName());
+        if (info.getWechat() != null)
+            loginInfo.getInfo().getWechat().setNickName(info.getWechat().getNickName());
         loginInfo.getInfo().setRedPacket(info.getRedPacket());
         UserSession.saveLoginInfo(loginInfo);
 
