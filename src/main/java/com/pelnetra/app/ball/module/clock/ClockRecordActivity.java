@@ -127,7 +127,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
                     @Override
                     public void onTopicReplied(String topicId, String consultationId) {
                         CustomAttachments customAttachments = new CustomAttachments();
-                        // Shares the record at clickedPosition, the one whose red packet was last
+                        // Shares the record at clickedPosition, the one whose status was last
                         // tapped.
                         HomeworkRecordListEntity.ListBean listBean = records.get(clickedPosition);
                         customAttachments.setType("homework_daily");
@@ -177,6 +177,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
             if (view.getId() == R.id.ll_look_specify_action) {
                 SpecifyActionActivity.start(this, itemBean);
             } else if (view.getId() == R.id.tv_status) {
+                clickedPosition = position;
                 // Status 1 opens the not-passed dialog with the reason. Status 2 depends on its
                 // red packet. Any other status, or a missing packet, does nothing.
                 if (itemBean.getStatus() == 1) {
@@ -185,8 +186,8 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
                     HomeworkRecordListEntity.ListBean.RedPacket redPacket = itemBean.getRedPacket();
                     if (redPacket != null) {
                         if (redPacket.getStatus() == 0) {
-                            // clickedPosition is set only here. showOpenPacket and
-                            // shareRecordToCoach both read it, so they act on the last packet the
+                            // clickedPosition is set above for every status tap. showOpenPacket and
+                            // shareRecordToCoach both read it, so they act on the last record the
                             // user tapped.
                             clickedPosition = position;
                             showRedEnvelope(AmountFormatUtils.formatAmount(redPacket.getAmount()), "", "打卡通过\n快领红包奖励", redPacket.getId());
@@ -266,6 +267,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Cleared first because showHomeworkRecordList appends.
                 records.clear();
+                clockRecordAdapter.notifyDataSetChanged();
                 getPresenter().loadHomeworkRecordList("", homeworkType, true);
             }
         });
@@ -329,6 +331,9 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
         int passNumber = 0;
         int noPassNumber = 0;
         int submittedNumber = 0;
+        if (calendars == null) {
+            return;
+        }
         for (ClockCalendarEntity.CalendarsBean calendarBean : calendars) {
             String timeString = DateUtils.convertDateFormat(calendarBean.getSubmitTime(),
                     "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
