@@ -156,6 +156,9 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
 
     /** 播放倒计时声音 */
     private void playCountdownSound() {
+        if (countdownPlayer != null) {
+            countdownPlayer.release();
+        }
         countdownPlayer = MediaPlayer.create(this, R.raw.coutdown);
         countdownPlayer.start();
     }
@@ -298,6 +301,7 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
         camera.toggleFacing();
         // The flash button is shown only for the back camera, and it starts unselected there.
         if (camera.getFacing().equals(Facing.BACK)) {
+            camera.setFlash(Flash.OFF);
             flashCamera.setSelected(false);
             flashCamera.setVisibility(View.VISIBLE);
         } else {
@@ -427,9 +431,12 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is reported as handled; the returned label is not used.
+        // Only the capture keys are reported as handled; the returned label is not used.
         describeKeyCode(keyCode);
-        return true;
+        if (keyCode == 24 || keyCode == 25 || keyCode == 79) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /** 描述KeyCode */
