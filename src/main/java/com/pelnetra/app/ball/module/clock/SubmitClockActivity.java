@@ -500,6 +500,11 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
         @Override
         public void onPostExecute(String imagePath) {
             super.onPostExecute(imagePath);
+            if (imagePath == null) {
+                onShareFailed();
+                ToastUtils.showShortToast("视频压缩失败");
+                return;
+            }
             File file = new File(imagePath);
             String size = file.length() / 1024f + " KB"; // Size in KB
 
