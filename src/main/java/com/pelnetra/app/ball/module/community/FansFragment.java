@@ -75,7 +75,9 @@ public class FansFragment extends BaseListFragment<FollowingsContract.Presenter,
     public void onItemChildClick(BaseListAdapter<FollowingsEntity.ListBean> baseListAdapter, View view, final int position) {
         final FollowingsEntity.ListBean listBean = baseListAdapter.getData().get(position);
         if (view.getId() == R.id.iv_head) {
-            UserHomePageActivity.start(this.context, listBean.getUser().getId(), "", listBean.getUser().getName(), listBean.getUser().getAvatar(), listBean.getUser().isVip());
+            if (listBean.getUser() != null) {
+                UserHomePageActivity.start(this.context, listBean.getUser().getId(), "", listBean.getUser().getName(), listBean.getUser().getAvatar(), listBean.getUser().isVip());
+            }
         } else if (view.getId() == R.id.tv_following) {
             this.clickedPosition = position;
             // Status 2 is the row labelled as mutual. Unfollowing asks for confirmation first.
