@@ -25,6 +25,7 @@ import app.util2.ClickUtils;
 import app.util2.DialogHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -45,6 +46,8 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
      * that row.
      */
     public int deletePosition;
+
+    private Disposable postChangesDisposable;
 
 
     /**
@@ -170,6 +173,12 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
+                    public void onSubscribe(@NotNull Disposable d) {
+                        super.onSubscribe(d);
+                        postChangesDisposable = d;
+                    }
+
+                    @Override
                     public void onNext(@NotNull PostInfo o) {
 
                         List<PostBean> dataList = getDataList();
@@ -205,6 +214,15 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
         // Removes the row recorded when the delete icon was tapped.
         getDataList().remove(deletePosition);
         notifyItemRemoved(deletePosition);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (postChangesDisposable != null) {
+            postChangesDisposable.dispose();
+            postChangesDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
