@@ -103,11 +103,14 @@ public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract
      * is found.
      */
     private Bitmap getFrameAt(int second) {
-        if (retriever == null) {
-            retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(videoPath);
+        Bitmap bitmap;
+        synchronized (this) {
+            if (retriever == null) {
+                retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(videoPath);
+            }
+            bitmap = retriever.getFrameAtTime(second * 1000L);
         }
-        Bitmap bitmap = retriever.getFrameAtTime(second * 1000);
         if (bitmap != null) {
             cropView.setImageBitmap(bitmap);
             return bitmap;
@@ -132,8 +135,14 @@ public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract
 
         for (int i = 0; i < thumbnailCount; i++) {
             Log.d("dev", "getFrameAtTime time = " + i);
-            int atTimeUs = (i + 1) * interval * 1000;
-            Bitmap frame = retriever.getFrameAtTime(atTimeUs); // 获取帧
+            long atTimeUs = (i + 1) * (long) interval * 1000;
+            Bitmap frame;
+            synchronized (this) {
+                if (retriever == null) {
+                    break;
+                }
+                frame = retriever.getFrameAtTime(atTimeUs); // 获取帧
+            }
             if (frame != null) {
                 // Each side is scaled to 1/8, so 1920x1080 becomes 240x135. The full frame is
                 // recycled at once to free memory.
@@ -152,7 +161,7 @@ public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract
     private void setupFrameList() {
         FrameAdapter adapter = new FrameAdapter(frameBitmaps, this);
         // The span count equals the frame count, so all thumbnails sit in one row.
-        rvListCover.setLayoutManager(new GridLayoutManager(this, frameBitmaps.size()));
+        rvListCover.setLayoutManager(new GridLayoutManager(this, Math.max(1, frameBitmaps.size())));
         rvListCover.setAdapter(adapter);
         hideLoading2();
     }
@@ -217,10 +226,13 @@ public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (retriever != null) {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
+        synchronized (this) {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+                retriever = null;
             }
         }
     }
