@@ -134,6 +134,7 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
         TemporaryTeletextFile temporaryTeletextFile = AppStorage.getBean("publish_picture", TemporaryTeletextFile.class);
         if (temporaryTeletextFile != null) {
             pictureList = temporaryTeletextFile.getPictureList();
+            maxSelectable = defaultMaxPictures - pictureList.size() + (pictureList.contains("placeHolder") ? 1 : 0);
             etTitle.setText(temporaryTeletextFile.getTitle());
             etContent.setText(temporaryTeletextFile.getContent());
             //获取第一张图片的尺寸
@@ -338,7 +339,7 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
      * 裁剪竖向图片
      */
     private void compressPictures() {
-        // Loading stays visible until addPlaceholder receives the first image's size.
+        // Loading stays visible until addPlaceholder receives the first image's size or fails to load it.
         showLoading();
         //异步处理操作
         new Thread(() -> {
@@ -347,7 +348,7 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
             for (int i = 0; i < pictureList.size(); i++) {
                 Bitmap bitmap = BitmapFactory.decodeFile(pictureList.get(i));
                 //判断是否是横向图片
-                if (!isWideImage(bitmap)) {
+                if (bitmap != null && !isWideImage(bitmap)) {
                     //按裁剪框比例居中裁剪
                     String path = cropToScreenRatio(bitmap);
                     if (!TextUtils.isEmpty(path)) {
@@ -452,6 +453,9 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
                         pictureList.add("placeHolder");
                     }
                     pictureAdapter.notifyDataSetChanged();
+                    if (position == 0 && !"placeHolder".equals(pictureList.get(0))) {
+                        loadFirstImageSize();
+                    }
                     // The list now includes the placeholder, hence the +1. For example, 2 pictures
                     // plus placeholder give 6 - 3 + 1 = 4.
                     maxSelectable = defaultMaxPictures - pictureList.size() + 1;
@@ -464,9 +468,10 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
                     } else {
                         // The sentinel is always last, so removing it leaves the tapped position
                         // on the same picture for the preview.
-                        data.remove("placeHolder");
+                        List preview = new ArrayList(data);
+                        preview.remove("placeHolder");
                         PictureInfo pictureInfo = new PictureInfo();
-                        pictureInfo.setPictureList(data);
+                        pictureInfo.setPictureList(preview);
                         pictureInfo.setSelectPosition(position);
                         PictureShowActivity.start(PublishTeletextActivity.this, pictureInfo);
                     }
@@ -484,9 +489,14 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
             pictureList.add("placeHolder");
         }
         pictureAdapter.notifyDataSetChanged();
-        // Records the first picture's pixel size for upload. Loading is hidden only when the
-        // bitmap arrives.
+        // Records the first picture's pixel size for upload. Loading is hidden when the
+        // bitmap arrives or fails to load.
         Glide.with(this).asBitmap().load(pictureList.get(0)).placeholder(null).into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                hideLoading();
+            }
+
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 //获取图片宽高
@@ -509,6 +519,11 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
         // A restored draft had more than one entry with the sentinel last, so entry 0 is a
         // picture.
         Glide.with(this).asBitmap().load(pictureList.get(0)).placeholder(null).into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                hideLoading();
+            }
+
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 //获取图片宽高
