@@ -56,6 +56,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -98,6 +99,7 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
     private boolean hasVideo;
     private float progress;
     private final ActivityHandler handler = new ActivityHandler(this);
+    private Disposable bitmapDisposable;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, PublishVideoActivity.class));
@@ -322,16 +324,20 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
     private void observeBitmapEvent() {
         // Any Bitmap posted on the bus becomes the new cover. Delivery is moved to the main thread
         // because showCoverBitmap touches views.
-        RxBus
+        bitmapDisposable = RxBus
                 .getInstance()
                 .observeEvents(Bitmap.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new QuietObserver<Bitmap>() {
-                    @Override
-                    public void onNext(@NotNull Bitmap bitmap) {
-                        showCoverBitmap(bitmap);
-                    }
+                .subscribe(bitmap -> showCoverBitmap(bitmap), throwable -> {
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bitmapDisposable != null) {
+            bitmapDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -470,18 +476,25 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
      */
     private void extractCoverFrame() {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(videoPath);
-        Bitmap source = mediaMetadataRetriever.getFrameAtTime();
-        Bitmap bitmap = cropCoverBitmap(source);
-        source.recycle();
+        Bitmap bitmap = null;
+        try {
+            mediaMetadataRetriever.setDataSource(videoPath);
+            Bitmap source = mediaMetadataRetriever.getFrameAtTime();
+            if (source != null) {
+                bitmap = cropCoverBitmap(source);
+                source.recycle();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
+        }
         Message message = new Message();
         message.obj = bitmap;
         handler.sendMessage(message);
-
-        try {
-            mediaMetadataRetriever.release();
-        } catch (Exception ignored) {
-        }
     }
 
 
