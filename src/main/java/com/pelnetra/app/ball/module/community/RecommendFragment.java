@@ -129,6 +129,8 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
                             // Code 1 is the deletion case. Every other code replaces the loaded
                             // post.
                             if (audition.getCode() == 1) {  //包含有该条朋友圈且是删除时更新
+                                list.remove(dataPosition);
+                                postAdapter.notifyItemRemoved(postAdapter.hasHeaderLayout() ? dataPosition + 1 : dataPosition);
                                 LogUtils.logInfo("移除推荐页：" + dataPosition);
                             } else {
                                 // The post is replaced in place, so the list size and the other
