@@ -66,6 +66,7 @@ import app.util2.ShareHelper;
 import app.util2.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,6 +146,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
     public CommentEntity.CommentDetailBean.ReplyDetailBean pendingDeleteReply;
     public int rootLikePosition;
     public int replyLikePosition;
+    private Disposable busDisposable;
 
     private void initTopBar() {
         pairTopBar.setBackClickHandler(this::finish);
@@ -303,13 +305,11 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
 
         // Every Integer event on the bus reaches this observer, but only the value 14 triggers a
         // reload.
-        RxBus.getInstance().observeEvents(Integer.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<Integer>() {
-            @Override
-            public void onNext(@NotNull Integer integer) {
-                if (integer.equals(14)) {
-                    getPresenter().deletePost(postId);
-                }
+        busDisposable = RxBus.getInstance().observeEvents(Integer.class).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+            if (integer.equals(14)) {
+                getPresenter().deletePost(postId);
             }
+        }, throwable -> {
         });
     }
 
@@ -402,7 +402,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
             if (helper.getId() == R.id.footerTv) {
                 int nodePosition = commentNode.getNodePosition();
                 Log.w("TeletextDetail", "position:" + position + "nodePosition:" + nodePosition);
-                // nodePosition is the loop index assigned in buildCommentNodes and is used here to
+                // nodePosition is the index in nodes assigned in buildCommentNodes and is used here to
                 // index nodes, not the adapter's flattened data.
                 CommentEntity.CommentDetailBean commentDetailBean = (CommentEntity.CommentDetailBean) nodes.get(nodePosition);
 
@@ -427,6 +427,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
                 // replies as hidden.
                 for (int i = 1; i < childComments.size(); i++) {
                     CommentEntity.CommentDetailBean.ReplyDetailBean replay = childComments.get(i);
+                    if (commentDetailBean.getChildNode() != null && commentDetailBean.getChildNode().contains(replay)) continue;
                     replay.setChildNodePosition(i);
                     commentDetailBean.addChildNode(replay);
                 }
@@ -681,10 +682,10 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
     private void buildCommentNodes() {
         for (int i = 0; i < comments.size(); i++) {
             CommentEntity.CommentDetailBean commentDetailBean = comments.get(i);
-            commentDetailBean.setNodePosition(i);
+            commentDetailBean.setNodePosition(nodes.size());
             List<CommentEntity.CommentDetailBean.ReplyDetailBean> childComments = commentDetailBean.getChildComments();
             CommentNode commentNode = new CommentNode();
-            commentNode.setNodePosition(i);
+            commentNode.setNodePosition(nodes.size());
             int expanded = commentDetailBean.getState();
             switch (expanded) {
                 case 0:
@@ -889,12 +890,15 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
             List<BaseNode> data = commentsAdapter.getData();
             CommentEntity.CommentDetailBean detailBean = (CommentEntity.CommentDetailBean) data.get(deleteRootPosition);
             data.remove(deleteRootPosition);
-            data.remove(deleteRootPosition);
+            int removedCount = 1;
+            while (deleteRootPosition < data.size() && !(data.get(deleteRootPosition) instanceof CommentEntity.CommentDetailBean)) {
+                data.remove(deleteRootPosition);
+                removedCount++;
+            }
             // Data indices and adapter positions differ by one because of the header view, so the
-            // removal is notified at index + 1. Two consecutive entries are dropped at the same
-            // index: the root comment and whatever follows it, which for a freshly posted comment
-            // is its footer node.
-            commentsAdapter.notifyItemRangeRemoved(deleteRootPosition + 1, 2);
+            // removal is notified at index + 1. The root comment is dropped together with every
+            // following entry up to the next root: its visible replies and its footer node.
+            commentsAdapter.notifyItemRangeRemoved(deleteRootPosition + 1, removedCount);
             // The count drops by the root plus all of its replies, for example 12 - 1 - 3 = 8 for
             // a root with three replies.
             commentCount = commentCount - 1 - detailBean.getChildLen();
@@ -954,6 +958,12 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         super.onResume();
         // Reset on every resume so onPause never counts time spent in the background.
         resumeTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null) busDisposable.dispose();
+        super.onDestroy();
     }
 
     /**
