@@ -40,6 +40,7 @@ import app.util.LogUtils;
 import app.util.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,6 +65,7 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
     public String topicTag;
     public boolean loaded;
     public long startTime;
+    private Disposable postUpdatesDisposable;
 
     /**
      * The "discussions" key must match the read in initView. The bean travels as Serializable.
@@ -107,6 +109,14 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
         // Sent as text with an "s" suffix, for example "2s".
         eventParams.put("stayTime", stayTime + "s");
         MobclickAgent.onEventObject(this, "topic_detail_duration", eventParams);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (postUpdatesDisposable != null) {
+            postUpdatesDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -235,6 +245,7 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
      */
     private void observeUpdates() {
         RxBus.getInstance().observeEvents(PostInfo.class)
+                .doOnSubscribe(d -> postUpdatesDisposable = d)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
@@ -251,6 +262,8 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
                         //包含有该条朋友圈
                         if (dataPosition != -1) {
                             if (audition.getCode() == 1) {  //包含有该条朋友圈且是删除时更新
+                                list.remove(dataPosition);
+                                followAdapter.notifyItemRemoved(dataPosition + 1);
                                 LogUtils.logInfo("移除话题详情页：" + dataPosition);
                             } else {
                                 list.set(dataPosition, audition.getPost());
