@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,10 +68,17 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
     public String nextId;
     public List<GoodsListBean> goodsList = new ArrayList<>();
     public int clickedPosition;
+    private final CompositeDisposable eventDisposables = new CompositeDisposable();
 
     @Override
     public Integer getLayoutId() {
         return R.layout.fragment_train_plan_child;
+    }
+
+    @Override
+    public void onDestroyView() {
+        eventDisposables.clear();
+        super.onDestroyView();
     }
 
     /**
@@ -157,9 +165,9 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
         if (goodsListEntity.getList() != null) {
             goodsList.addAll(goodsListEntity.getList());
             if (isLoadMore) {
-                adapter.notifyItemRangeChanged(1, goodsListEntity.getList().size());
+                adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeInserted(goodsList.size() + 1, goodsListEntity.getList().size());
+                adapter.notifyItemRangeInserted(goodsList.size() - goodsListEntity.getList().size() + adapter.getHeaderLayoutCount(), goodsListEntity.getList().size());
             }
         }
         swipeSl.setEnableLoadMore(!TextUtils.isEmpty(nextId));
@@ -182,6 +190,7 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
     private void registerEventBus() {
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(eventDisposables::add)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String string) {
@@ -195,6 +204,7 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
 
         RxBus.getInstance().observeEvents(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(eventDisposables::add)
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {
@@ -202,7 +212,7 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
                         // clickedPosition must still point into goodsList.
                         if (integer.equals(19)) {
                             ((GoodsListBean) goodsList.get(clickedPosition)).setPurchased(true);
-                            adapter.notifyItemChanged(clickedPosition);
+                            adapter.notifyItemChanged(clickedPosition + adapter.getHeaderLayoutCount());
                         }
                     }
                 });
