@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,6 +64,14 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
     public String nextId;
     public final HomeBasicEntity headerEntity = new HomeBasicEntity();
     public int clickedPosition;
+    private GoodsListBean clickedItem;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public Integer getLayoutId() {
@@ -120,6 +129,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
         // page, so goods always follow the header.
         itemList.clear();
         itemList.add(headerEntity);
+        adapter.notifyDataSetChanged();
         getPresenter().addGoodsToCart("", categoryId, 0, "", true);
         // If shop_banner is null, bannerList stays empty.
         bannerList.clear();
@@ -131,6 +141,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
     private void loadDataLazily() {
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(busDisposables::add)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String string) {
@@ -142,14 +153,16 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
 
         RxBus.getInstance().observeEvents(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(busDisposables::add)
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {
-                        // The type-2 check below keeps the header at index 0 away from the
-                        // GoodsListBean cast.
-                        if (integer.equals(19)) {
+                        // The size, type-2 and id checks below keep the header and other rows
+                        // away from the GoodsListBean cast and from the purchased mark.
+                        if (integer.equals(19) && clickedItem != null && clickedPosition < itemList.size()) {
                             //如果当前条目为商品则回调
-                            if (((MultiItemEntity) itemList.get(clickedPosition)).getItemType() == 2) {
+                            if (((MultiItemEntity) itemList.get(clickedPosition)).getItemType() == 2
+                                    && TextUtils.equals(((GoodsListBean) itemList.get(clickedPosition)).getId(), clickedItem.getId())) {
                                 ((GoodsListBean) itemList.get(clickedPosition)).setPurchased(true);
                                 adapter.notifyItemChanged(clickedPosition);
                             }
@@ -197,6 +210,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
                 MobclickAgent.onEventObject(context, "item_times", args);
                 // Stored for the event-19 purchased update.
                 clickedPosition = position;
+                clickedItem = goodsListBean;
                 GoodsDetailNewActivity.startWithItemId(context, goodsListBean.getId());
             }
         });
@@ -220,6 +234,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //请求广告和列表数据
                 itemList.clear();
+                adapter.notifyDataSetChanged();
                 getPresenter().onUploaded(new String[]{"shop_banner"});
             }
         });
