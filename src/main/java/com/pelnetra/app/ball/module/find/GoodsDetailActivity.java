@@ -85,6 +85,7 @@ import app.widget.ShareDialog;
 import app.ui.dialog.GravityDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -251,6 +252,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
     public String assistGoodsId;
     public String helperAssistId;
     public long resumeTime;
+    private final PublishSubject<Object> destroySignal = PublishSubject.create();
     /**
      * The jump value also selects the payment request code and whether showBase refreshes the home
      * screen.
@@ -329,6 +331,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
         bindListeners();
         // Any module can post "refresh_goods_detail" on the bus to make this page reload.
         RxBus.getInstance().observeEvents(String.class)
+                .takeUntil(destroySignal)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
@@ -355,6 +358,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
 
     @Override
     public void onDestroy() {
+        destroySignal.onNext(new Object());
         if (mGoodsDetailAdapter.getVideoPlayer() != null) {
             mGoodsDetailAdapter.getVideoPlayer().getCurrentPlayer().release();
         }
@@ -894,8 +898,8 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
         paymentAmount = ArithUtils.add(selectedServicePrice, goodsAmount - couponAmount);
         // The int cast drops any fraction. This truncated value is what tv_confirm_buy sends as
         // the price, while the label below shows the unrounded figure.
-        paymentPrice = (int) ArithUtils.sub(paymentAmount, selectedRedPacket);
-        tvPaymentAmount.setText(AmountFormatUtils.format(ArithUtils.sub(paymentAmount, selectedRedPacket)));
+        paymentPrice = (int) ArithUtils.sub(paymentAmount, Math.min(paymentAmount, selectedRedPacket));
+        tvPaymentAmount.setText(AmountFormatUtils.format(ArithUtils.sub(paymentAmount, Math.min(paymentAmount, selectedRedPacket))));
         // The red packet deduction shown is capped at the amount due: with paymentAmount 30 and
         // selectedRedPacket 50 the label reads 30, not 50.
         tvPreferentialAmount.setText("已优惠¥" + AmountFormatUtils.format(ArithUtils.add(goodsOriginAmount - goodsAmount + couponAmount, selectedServiceOriginPrice - selectedServicePrice))
@@ -1204,7 +1208,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
         } else {
             wxParams.setItemIds(selectedItemIds.toArray(new String[0]));
             wxParams.setCouponIds(selectedCouponIds.toArray(new String[0]));
-            wxParams.setPrice(goodsDetail.getAssistAmount());
+            wxParams.setPrice(payAmount);
             wxParams.setRedPacket(0);
             WxPaymentActivity.start(this, wxParams, 1);
         }
