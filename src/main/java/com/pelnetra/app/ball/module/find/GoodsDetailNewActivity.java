@@ -54,6 +54,7 @@ import app.util.StatusBarUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -94,6 +95,7 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
     public String adId;
     public String adExtra;
     public boolean rewardVideoCached;
+    private Disposable rxEventsDisposable;
 
     /**
      * Starts a rewarded-video load for the adId and adExtra set by showGoodsDetail. The loading
@@ -151,6 +153,7 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
 
     private void observeRxEvents() {
         RxBus.getInstance().observeEvents(Integer.class).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> rxEventsDisposable = d)
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {
@@ -278,6 +281,9 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        if (rxEventsDisposable != null) {
+            rxEventsDisposable.dispose();
+        }
     }
 
     @Override
