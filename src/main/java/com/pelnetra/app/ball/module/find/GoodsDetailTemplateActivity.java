@@ -68,6 +68,7 @@ import app.util.StatusBarUtil;
 import app.image.ImageLoadHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,6 +183,7 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
     public int availableCouponCount;
     public List<String> itemIds = new ArrayList<>();
     public List<String> couponIds = new ArrayList<>();
+    private Disposable refreshDisposable;
 
     /**
      * The extra keys must match the ones read back in initView.
@@ -250,6 +252,7 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
 
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> refreshDisposable = d)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {
@@ -291,8 +294,11 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
             tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
         tvTotalAmount.setText(AmountFormatUtils.format(entity.getAmount()));
+        bannerImages.clear();
         bannerImages.addAll(entity.getBannerImages());
+        detailImages.clear();
         detailImages.addAll(entity.getDetailImages());
+        items.subList(2, items.size()).clear();
         for (int i = 0; i < detailImages.size(); i++) {
             items.add(new MultiPictureUrlEntity(3, detailImages.get(i)));
         }
@@ -579,6 +585,14 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
     @Override
     public AssistContract.Presenter createPresenter() {
         return new AssistPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
