@@ -57,6 +57,7 @@ import app.util2.DialogHelper;
 import app.util2.StatusBarUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -118,6 +119,7 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
     private int scrollOffset;
     private int topinset;
     private RelativeLayout.LayoutParams swipeLayoutParams;
+    private Disposable eventDisposable;
 
     /**
      * Runs only once because of the guard. The header takes adapter position 0, so data position p
@@ -267,23 +269,29 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
         initListeners();
         initHeader();
         initScrollListener();
-        RxBus.getInstance()
+        eventDisposable = RxBus.getInstance()
                 .observeEvents(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new QuietObserver<Integer>() {
-                    @Override
-                    public void onNext(@NotNull Integer integer) {
-                        // 收到事件 31 时重新加载
-                        if (integer == 31) {
-                            getPresenter().loadFullCuts(fullCutId, true);
-                        }
+                .subscribe(integer -> {
+                    // 收到事件 31 时重新加载
+                    if (integer == 31) {
+                        getPresenter().loadFullCuts(fullCutId, true);
                     }
+                }, throwable -> {
                 });
 
         pairTopBar.setTitleColor(getResources().getColor(R.color.color_black));
         pairTopBar.setBackIcon(R.drawable.ic_back_white);
         // Kept so that updateSwipeTopMargin can change topMargin and apply it again.
         swipeLayoutParams = (RelativeLayout.LayoutParams) swipeSl.getLayoutParams();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (eventDisposable != null) {
+            eventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -500,6 +508,9 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
      */
     @OnClick(R.id.tv_buy)
     public void onClick() {
+        if (fullCutsInfo == null) {
+            return;
+        }
         if (UserSession.isLoggedIn()) {
             WXParamsInfo wxParamsInfo = new WXParamsInfo();
             wxParamsInfo.setItemIds(selectedItemIds.toArray(new String[0]));
