@@ -380,8 +380,9 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
     public void showMoreTopics(TopicListEntity data, boolean isNext) {
         List<TopicListEntity.ListBean> list = data.getList();
         if (null != list && list.size() > 0) {
-            // The response is reversed before it is appended to the end of the list, so [x, y] is
-            // added as y then x.
+            // The response is reversed and each entry is inserted at the old end of the list, so
+            // [x, y] is added as y then x and ends up as x, y.
+            int insertAt = topicItems.size();
             Collections.reverse(list);
             for (TopicListEntity.ListBean listBean : list) {
                 listBean.setUserId(UserSession.getLoginInfo().getInfo().getId());
@@ -412,7 +413,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
                 item.setVip(isVip);
                 item.setId(listBean.getUid());
                 item.setNextId(listBean.getId());
-                topicItems.add(item);
+                topicItems.add(insertAt, item);
                 // The adapter is reset and scrolled to the bottom once per appended item, not once
                 // per page.
                 topicAdapter.setList(topicItems);
