@@ -70,6 +70,7 @@ import app.widget.ShareDialog;
 import app.ui.dialog.MessageDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -181,6 +182,8 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
     //使用 Handler
     public final PunchCardHandler uiHandler = new PunchCardHandler(this);
 
+    private Disposable refreshDisposable;
+
     public boolean isFinished;
     public int entryType;
     public Info homeworkInfo;
@@ -284,21 +287,22 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
         new Thread(() -> {
             int maxPages = 200;
             List<DownloadGroupEntity> downloadGroupEntityList = null;
+            List<DownloadGroupEntity> scannedGroups = new ArrayList<>();
 
             // Reads pages 1 to 199, with 10 groups per page, so at most 1990 groups. It stops at
             // the first null or empty page.
             for (int page = 1; page < maxPages; page++) {
                 downloadGroupEntityList = Aria.download(this).getGroupTaskList(page, 10);
                 if (downloadGroupEntityList != null && downloadGroupEntityList.size() > 0) {
-                    downloadGroups.addAll(downloadGroupEntityList);
+                    scannedGroups.addAll(downloadGroupEntityList);
                 } else {
                     break;
                 }
             }
 
             // 处理下载任务
-            for (int i = 0; i < downloadGroups.size(); i++) {
-                DownloadGroupEntity groupEntity = downloadGroups.get(i);
+            for (int i = 0; i < scannedGroups.size(); i++) {
+                DownloadGroupEntity groupEntity = scannedGroups.get(i);
                 // The alias is read as "<uid>,<courseId>-<coursePlanId>-<indexId>". The uid is the
                 // part before the first comma, with characters in U+4E00..U+9FA5 removed. For
                 // example, "ab12,c9-p3-7" gives uid "ab12", course "c9", plan "p3" and index "7".
@@ -582,15 +586,13 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
     }
 
     private void observeRefreshEvent() {
-        RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<String>() {
-            @Override
-            public void onNext(@NotNull String type) {
+        refreshDisposable = RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(type -> {
                 // Only the "refresh_punch_card" string reloads the data. Other strings on the bus
                 // are ignored.
                 if (type.equals("refresh_punch_card")) {
                     requestPunchCardData();
                 }
-            }
+        }, throwable -> {
         });
     }
 
@@ -717,8 +719,8 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
 
                         File file = new File(path);
                         if (file.exists()) {
-                            // A local path equal to lastCachedPath starts nothing new. A different
-                            // path first hands the previous path to deleteCachedFile.
+                            // A local path equal to lastCachedPath is played again directly. A
+                            // different path first hands the previous path to deleteCachedFile.
                             if (TextUtils.isEmpty(lastCachedPath)) {
                                 lastCachedPath = path;
                                 PlayVideoBean playVideoBean = new PlayVideoBean(title, imageUrl, path, path);
@@ -728,6 +730,8 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
                                 lastCachedPath = path;
                                 PlayVideoBean playVideoBean = new PlayVideoBean(title, imageUrl, path, path);
                                 prepareVideoBean(playVideoBean);
+                            } else {
+                                startVideoPlayback(title, imageUrl, path);
                             }
                         } else {
                             startVideoPlayback(title, imageUrl, videoUrl);
@@ -1066,6 +1070,9 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
         }
         if (!TextUtils.isEmpty(lastCachedPath)) {
             deleteCachedFile(lastCachedPath);
+        }
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
         }
         if (videoPlayer != null && videoPlayer.getDisposable() != null && !videoPlayer.getDisposable().isDisposed()) {
             videoPlayer.getDisposable().dispose();
