@@ -103,7 +103,7 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
      * loaded.
      */
     private boolean prepared = false;
-    private boolean playing = false;
+    private volatile boolean playing = false;
     /**
      * Playback position in milliseconds, restored by seekTo on resume; 0 means play from the
      * start.
@@ -358,18 +358,22 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
     private Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            while (playing && mediaPlayer.isPlaying()) {
-                // 创建消息并发送到 Handler
-                Message message = new Message();
-                message.what = MSG_PROGRESS;
-                handler.sendMessage(message);
+            try {
+                while (playing && mediaPlayer.isPlaying()) {
+                    // 创建消息并发送到 Handler
+                    Message message = new Message();
+                    message.what = MSG_PROGRESS;
+                    handler.sendMessage(message);
 
-                // 每隔 50 毫秒更新一次
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    // 每隔 50 毫秒更新一次
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
+            } catch (IllegalStateException e) {
+                // The player has been released; stop updating.
             }
         }
     };
@@ -379,6 +383,9 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
      * half the bar.
      */
     private void refreshProgress() {
+        if (!playing) {
+            return;
+        }
         // 计算当前音频进度
         int currentPosition = mediaPlayer.getCurrentPosition();
         int totalDuration = audioDuration;
@@ -432,6 +439,7 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        playing = false;
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
@@ -471,6 +479,7 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
+                selectFiles = new ArrayList<>();
                 // Files go in the order audio (type 2), video (type 1), then each image (type 0).
                 if (audioList.size() > 0) {
                     SelectFileInfo selectFileInfo = new SelectFileInfo();
@@ -512,6 +521,10 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
         super.onDestroy();
         // Drops progress messages still queued for this screen.
         handler.removeCallbacksAndMessages(null);
+        playing = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     /**
@@ -665,14 +678,14 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
         recorder.setup(this, recordCallback);
 
         if (recorder != null) {
-            audioRecordDialog.showRecording();
-            ToastUtils.showShortToast("录音开始");
             try {
                 recorder.start();
+                audioRecordDialog.showRecording();
+                ToastUtils.showShortToast("录音开始");
+                recording = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            recording = true;
         }
     }
 
