@@ -413,7 +413,7 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
         // create the storage directory if it does not exist
         boolean isDirectoryCreated = f.mkdirs();
         // mkdirs() returns false when the folder already exists, so isDirectory() is also checked.
-        // If neither holds, nothing is compressed or submitted and no dialog appears.
+        // If neither holds, nothing is compressed or submitted and a toast is shown instead.
         if (isDirectoryCreated || f.isDirectory()) {
             new VideoCompressTask(getApplicationContext(), height, width, new VideoStateCallback() {
                 @Override
@@ -433,6 +433,8 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
                             duration, true, shareToCommunity);
                 }
             }).execute("true", videoPath, f.getPath());
+        } else {
+            ToastUtils.showShortToast("视频压缩失败");
         }
     }
 
@@ -505,6 +507,10 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
         @Override
         public void onPostExecute(String compressedFilePath) {
             super.onPostExecute(compressedFilePath);
+            if (compressedFilePath == null) {
+                showMessage("视频压缩失败");
+                return;
+            }
             File imageFile = new File(compressedFilePath);
             String value = imageFile.length() / 1024f + " KB"; // Size in KB
 
