@@ -259,6 +259,9 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.LoginContractPr
           public void onSubscribe(@NotNull Disposable d) {
             // Kept so onDestroy can stop the countdown, and no tick touches sentCodeTv after the
             // activity is gone.
+            if (timerDisposable != null && !timerDisposable.isDisposed()) {
+              timerDisposable.dispose();
+            }
             timerDisposable = d;
           }
 
