@@ -44,6 +44,7 @@ import com.pelnetra.app.ball.video.EmptyControlVideo;
 import com.pelnetra.app.ball.widget.CommonTopBarView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -102,6 +103,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
      * reload. It is overwritten on every showHomeworkDetail().
      */
     private int likeCount;
+    private Disposable refreshDisposable;
 
     @Override
     public void showError() {
@@ -142,6 +144,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
         // thread, since the handler touches views.
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> refreshDisposable = d)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -179,8 +182,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
         likeCount = entity.getLike();
         tvContent.setText(entity.getCourseTitle());
 
-        // These views are only made visible here and never hidden, so a reload without a reply
-        // leaves the earlier review on screen.
+        // These views are shown when a reply exists and hidden again on a reload without one.
         if (entity.getReply() != null) {
             flPicture.setVisibility(View.VISIBLE);
             llReview.setVisibility(View.VISIBLE);
@@ -197,7 +199,13 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
             // pictureInfo.
             if (entity.getReply().getImageUrls() != null && entity.getReply().getImageUrls().size() > 0) {
                 ImageLoadHelper.loadUrlCachedWithOptions(getContext(), entity.getReply().getImageUrls().get(0), ImageLoadHelper.ImageOptions.withPlaceholder(R.drawable.place_holder_common), pv);
+            } else {
+                pv.setImageResource(R.drawable.place_holder_common);
             }
+        } else {
+            flPicture.setVisibility(View.GONE);
+            llReview.setVisibility(View.GONE);
+            pictureInfo = new PictureInfo();
         }
     }
 
@@ -237,7 +245,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
                         // This is the only place videoStarted is set. It gates the full-screen
-                        // switch on rotation and the release in onDestroy().
+                        // switch on rotation.
                         videoStarted = true;
                     }
                 })
@@ -349,9 +357,12 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
 
     @Override
     public void onDestroy() {
-        // Release runs only for a player that has started. Otherwise only the orientation listener
+        // The player is released whether or not it has started, and the orientation listener
         // is dropped.
-        if (videoStarted && videoPlayer != null) {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
+        if (videoPlayer != null) {
             videoPlayer.getCurrentPlayer().release();
         }
         if (orientationUtils != null)
