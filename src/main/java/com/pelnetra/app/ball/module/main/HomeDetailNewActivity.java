@@ -52,6 +52,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Vertical pager over homework items. The page at `position` gets its detail loaded, and the list
@@ -84,6 +85,8 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
     public String nextId;
     public HomeDetailAdapter adapter;
     public String currentHomeworkId;
+    private Disposable busDisposable;
+    private boolean loadingPlayground;
 
     @Override
     public Integer getLayoutId() {
@@ -105,6 +108,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
         // reload its detail, but only when that item has a homework id.
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> busDisposable = d)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -127,6 +131,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
             // Opening on the last item gives no chance to reach the second-to-last index during
             // scrolling, so the next page is fetched here instead.
             if (position == dataList.size() - 1 && !TextUtils.isEmpty(nextId)) {
+                loadingPlayground = true;
                 getPresenter().loadPlayground(nextId);
             }
         }
@@ -160,7 +165,8 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
                     position = currentPosition;
                     // Prefetches when the second-to-last item settles. With 10 items, settling on
                     // index 8 requests the next page.
-                    if (position == dataList.size() - 2 && !TextUtils.isEmpty(nextId)) {
+                    if (position == dataList.size() - 2 && !TextUtils.isEmpty(nextId) && !loadingPlayground) {
+                        loadingPlayground = true;
                         getPresenter().loadPlayground(nextId);
                     }
                 }
@@ -194,6 +200,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
 
     @Override
     public void showError() {
+        loadingPlayground = false;
         swipeSl.setEnableLoadMore(false);
     }
 
@@ -235,12 +242,13 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
     @Override
     public void showPlayground(HomePlaygroundsEntity data) {
         nextId = data.getNextId();
-        int oldListSize = dataList.size() - 1;
+        loadingPlayground = false;
+        int oldListSize = dataList.size();
         List<HomePlaygroundsEntity.ListBean> list = data.getList();
         dataList.addAll(list);
         // When the list held at most one item before appending, the whole adapter is refreshed
         // instead of a range insert.
-        if (oldListSize > 0) {
+        if (oldListSize > 1) {
             adapter.notifyItemRangeInserted(oldListSize, list.size());
         } else {
             adapter.notifyDataSetChanged();
@@ -351,6 +359,9 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         GSYVideoManager.releaseAllVideos();
         AppStorage.put("is_show_student_guide", true);
     }
