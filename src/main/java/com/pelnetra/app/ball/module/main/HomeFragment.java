@@ -75,6 +75,7 @@ import app.ui.dialog.MessageDialog;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,6 +135,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
      */
     public boolean loaded = true;
     public HomeCurrentLearnEntity currentLearn;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public HomeContract.Presenter createPresenter() {
@@ -149,8 +151,8 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
     public void showCurrentLearn(HomeCurrentLearnEntity currentLearnEntity) {
         // An empty course id leaves the learning bar and currentLearn as they were, so a click
         // acts on the last non-empty entry.
-        courseId = currentLearnEntity.getCourseId();
-        if (!TextUtils.isEmpty(courseId)) {
+        if (!TextUtils.isEmpty(currentLearnEntity.getCourseId())) {
+            courseId = currentLearnEntity.getCourseId();
             llLearning.setVisibility(View.VISIBLE);
             tvTitle.setText(currentLearnEntity.getCourseName());
             this.currentLearn = currentLearnEntity;
@@ -184,7 +186,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
         UserSession.saveHomeToast((HomeToastInfo) null);
         // The is_show_advert flag is persisted, so once one toast has been shown no later load
         // shows another.
-        if (advertEntity.getHome_toast() != null && !AppStorage.getBoolean2("is_show_advert", false)) {
+        if (advertEntity.getHome_toast() != null && !advertEntity.getHome_toast().isEmpty() && !AppStorage.getBoolean2("is_show_advert", false)) {
             List<HomeToastInfo> home_toast = advertEntity.getHome_toast();
             // updateAvailable is set earlier in the chain by showVersion, so it is known here.
             // When an update prompt may be on screen, the toast is saved instead of shown.
@@ -430,6 +432,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
     private void observeRefreshEvents() {
         RxBus.getInstance().observeEvents(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(busDisposables::add)
                 .subscribe(new QuietObserver<Integer>() {
 
                     @Override
@@ -444,6 +447,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
         //刷新
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(busDisposables::add)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -456,6 +460,9 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
                                 // clears it again anyway.
                                 if (items.size() > 0) {
                                     items.clear();
+                                    if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                                 getPresenter().loadAbilityList();
                                 break;
@@ -678,5 +685,11 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 }
