@@ -266,7 +266,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         // Each page adds another playground row after the last header, so showAbilities must have
         // rebuilt the list before the first page arrives.
         items.add(new PlaygroundMultiEntity(6, result.getList()));
-        adapter.notifyItemRangeChanged(items.size() - 1, result.getList().size());
+        adapter.notifyItemInserted(items.size() - 1);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         UserSession.saveHomeToast(null);
         // Only the first toast entry is used. When an update is pending, the toast is saved to the
         // session rather than shown, so it does not compete with the update dialog.
-        if (advert != null && advert.getHome_toast() != null && !AppStorage.getBoolean2("is_show_advert", false)) {
+        if (advert != null && advert.getHome_toast() != null && !advert.getHome_toast().isEmpty() && !AppStorage.getBoolean2("is_show_advert", false)) {
             List<HomeToastInfo> home_toast = advert.getHome_toast();
             if (!hasUpdate) {
                 showHomeToastDialog(home_toast.get(0));
@@ -379,7 +379,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         this.advert = advert;
         getPresenter().loadAbilityList();
         UserSession.saveHomeToast(null);
-        if (advert.getHome_toast() != null && !AppStorage.getBoolean2("is_show_advert", false)) {
+        if (advert.getHome_toast() != null && !advert.getHome_toast().isEmpty() && !AppStorage.getBoolean2("is_show_advert", false)) {
             List<HomeToastInfo> home_toast = advert.getHome_toast();
             if (!hasUpdate) {
                 showHomeToastDialog(home_toast.get(0));
