@@ -37,6 +37,9 @@ import app.util.StatusBarUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -87,6 +90,14 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
     //启动类型
     public String intentType;
 
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
+    private final Consumer<Disposable> busDisposableTracker = new Consumer<Disposable>() {
+        @Override
+        public void accept(Disposable disposable) {
+            busDisposables.add(disposable);
+        }
+    };
+
     @Override
     public Integer getLayoutId() {
         return R.layout.activity_main;
@@ -97,6 +108,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
         OneKeyLoginHelper.getInstance(this);
         RxBus.getInstance().observeEvents(ResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(busDisposableTracker)
                 .subscribe(new QuietObserver<ResultEvent>() {
                     @Override
                     public void onNext(@NotNull ResultEvent resultEvent) {
@@ -132,6 +144,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                 });
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(busDisposableTracker)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String str) {
@@ -170,6 +183,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                 });
         RxBus.getInstance().observeEvents(NamePair.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(busDisposableTracker)
                 .subscribe(new QuietObserver<NamePair>() {
                     @Override
                     public void onNext(@NotNull NamePair namePair) {
@@ -266,6 +280,15 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredFt = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.fl_fragmentContent) {
+                    restoredFt.remove(restored);
+                }
+            }
+            restoredFt.commitNow();
+        }
         // The list order defines the TAB_* indexes: home 0, find 1, attend 2, mine 3.
         fragments = new ArrayList();
         homeFragment = new HomeNewFragment();
@@ -349,6 +372,12 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
     @Override
     public EmptyContract.Presenter createPresenter() {
         return new EmptyPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        busDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
