@@ -48,6 +48,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.permission.AndPermission;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -92,6 +93,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
 
     public long resumeTime;
     public boolean hidden;
+    private Disposable refreshDisposable;
 
     @Override
     public MineContract.Presenter createPresenter() {
@@ -234,6 +236,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
         RxBus.getInstance()
                 .observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> refreshDisposable = d)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {
@@ -245,6 +248,15 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+            refreshDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @OnClick({R.id.iv_head, R.id.tv_name, R.id.tv_renew, R.id.tv_setting, R.id.iv_message, R.id.ll_dynamic, R.id.ll_favorite, R.id.ll_fans, R.id.tv_invite, R.id.tv_wallet, R.id.tv_coupon, R.id.tv_convert_key, R.id.tv_contact_customer, R.id.tv_down, R.id.fl_renew})
