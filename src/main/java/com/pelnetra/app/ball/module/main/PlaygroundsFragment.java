@@ -27,6 +27,8 @@ import app.ball.presenter2.PlaygroundDetailContract;
 import app.ball.presenter2.PlaygroundDetailPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +52,7 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
      * adapter exists.
      */
     public List<HomePlaygroundsEntity.ListBean> dataList = new ArrayList<>();
+    private Disposable busDisposable;
 
     @Override
     public Integer getLayoutId() {
@@ -70,6 +73,7 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
             adapter = new PlaygroundsAdapter(dataList);
             rvList.setAdapter(adapter);
         } else {
+            rvList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
 
@@ -91,7 +95,7 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
         });
 
         // 加载动态列表
-        getPresenter().loadPlaygroundDetail("", true);
+        resetAndLoad();
         swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -105,8 +109,17 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
         });
 
         //收到编辑成功的消息就重新调用更新接口
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        busDisposable = d;
+                    }
+                })
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String msg) {
@@ -192,5 +205,14 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
     @Override
     public void showErrorStateOff() {
         swipeSl.finishLoadMore(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+            busDisposable = null;
+        }
+        super.onDestroyView();
     }
 }
