@@ -40,6 +40,7 @@ import app.util2.ClickUtils;
 import app.util2.ShareHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,8 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
      */
     public int position = -1;
     public String nextId;
+    private boolean isLoadingVideos;
+    private final PublishSubject<Object> destroySubject = PublishSubject.create();
     public WonderfulDetailAdapter adapter;
     /**
      * Like count of the current item. It comes from the latest detail response and is raised by
@@ -105,6 +108,7 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
         // uses position as it stands when the event arrives.
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(destroySubject)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String type) {
@@ -124,9 +128,10 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
             currentVideoId = info.getList().get(position).getId();
             nextId = info.getNextId();
             getPresenter().loadWonderfulDetail(currentVideoId);
-            // Already on the last received item, so the next page is requested at once instead of
-            // waiting for a swipe.
-            if (position == videoList.size() - 1 && !TextUtils.isEmpty(nextId)) {
+            // Already on the last or second-to-last received item, so the next page is requested
+            // at once instead of waiting for a swipe.
+            if (position >= videoList.size() - 2 && !TextUtils.isEmpty(nextId)) {
+                isLoadingVideos = true;
                 getPresenter().loadVideoList(nextId);
             }
         }
@@ -162,7 +167,8 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
                     // Prefetch trigger: reaching the second-to-last item (for example index 8 of
                     // 10) requests the next page while one item is still ahead. An empty nextId
                     // means there are no more pages.
-                    if (position == videoList.size() - 2 && !TextUtils.isEmpty(nextId)) {
+                    if (position == videoList.size() - 2 && !TextUtils.isEmpty(nextId) && !isLoadingVideos) {
+                        isLoadingVideos = true;
                         getPresenter().loadVideoList(nextId);
                     }
                 }
@@ -209,6 +215,7 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
 
     @Override
     public void showVideos(WonderfulVideosEntity wonderfulVideosEntity) {
+        isLoadingVideos = false;
         nextId = wonderfulVideosEntity.getNextId();
         int oldIndex = videoList.size();
         List<WonderfulVideosEntity.ListBean> list = wonderfulVideosEntity.getList();
@@ -265,7 +272,7 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
 
     @Override
     public void showError() {
-
+        isLoadingVideos = false;
     }
 
     @Override
@@ -298,6 +305,7 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroySubject.onNext(true);
         VideoPlayerHelper.release();
         // The flag is also set here, so leaving by any route marks the guide as seen.
         AppStorage.put("is_show_wonderful_guide", true);
