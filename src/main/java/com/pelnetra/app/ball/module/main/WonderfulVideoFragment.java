@@ -27,6 +27,8 @@ import app.ball.presenter2.WonderfulVideosContract;
 import app.ball.presenter2.WonderfulVideosPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +49,7 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
     public List<WonderfulVideosEntity.ListBean> videoList = new ArrayList<>();
     public HomeWonderfulAdapter adapter;
     public String nextId;
+    private Disposable refreshDisposable;
 
     @Override
     public Integer getLayoutId() {
@@ -60,12 +63,13 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
         swipeSl.setEnableLoadMore(true);
         swipeSl.setEnableRefresh(true);
         rvList.setLayoutManager(new GridLayoutManager(context, 2));
-        // initData can run again on the same fragment instance. The existing adapter is kept and
-        // only refreshed.
+        // initData can run again on the same fragment instance. The existing adapter is kept, set
+        // on the current list view and refreshed.
         if (adapter == null) {
             adapter = new HomeWonderfulAdapter(videoList);
             rvList.setAdapter(adapter);
         } else {
+            rvList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -82,7 +86,7 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
             }
         });
         // An empty cursor requests the first page.
-        getPresenter().loadWonderfulVideos("", true);
+        loadDataLazily();
         swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
@@ -95,8 +99,17 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
 
             }
         });
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        refreshDisposable = disposable;
+                    }
+                })
                 .subscribe(new QuietObserver<String>() {
 
                     @Override
@@ -119,6 +132,7 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
             videoList = new ArrayList<>();
         } else {
             videoList.clear();
+            adapter.notifyDataSetChanged();
         }
         getPresenter().loadWonderfulVideos("", true);
     }
@@ -168,6 +182,15 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
         } else {
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+            refreshDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
