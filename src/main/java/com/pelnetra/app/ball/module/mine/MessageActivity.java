@@ -30,6 +30,7 @@ import app.ball.course.mvp.CoachReviewPresenter;
 import app.util2.ClickUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,7 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
      * nothing.
      */
     public String nextId;
+    private Disposable refreshMessageDisposable;
 
     private void initRefresh() {
         swipeSl.setHeaderMaxDragRate(0.8f);
@@ -144,12 +146,26 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<String>() {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        refreshMessageDisposable = d;
+                    }
+
+                    @Override
                     public void onNext(@NotNull String s) {
                         if (s.equals("refresh_message")) {
                             reloadData();
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (refreshMessageDisposable != null) {
+            refreshMessageDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
