@@ -116,17 +116,19 @@ public class PosterActivity extends BaseMVPActivity<PosterContract.Presenter> im
             // below.
             case R.id.rb_wx_circle:
                 //朋友圈
+                if (bitmaps == null) break;
                 ShareUtils.shareBitmap(this, bitmaps[currentPosition], 1);
                 break;
             case R.id.rb_wx:
                 //朋友好友
                 if (isHomeWorks) {//家里作业分享
                     getPresenter().loadShareInfo(0, 0, homeworkId);
-                } else {
+                } else if (bitmaps != null) {
                     ShareUtils.shareBitmap(this, bitmaps[currentPosition], 0);
                 }
                 break;
             case R.id.rb_save:
+                if (bitmaps == null) break;
                 MediaThumbnails.saveBitmap(this, bitmaps[currentPosition]);
                 break;
             default:
