@@ -32,6 +32,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> im
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<GainCouponEntity>() {
                     @Override
                     public void onNext(@NotNull GainCouponEntity gainCouponEntity) {

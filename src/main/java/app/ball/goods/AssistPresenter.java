@@ -89,7 +89,7 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
     @Override
     public void loadCoupons(String groupId) {
         getView().showLoading2();
-        couponOrderApi.getCoupons(groupId)
+        couponOrderApi.getCoupons(groupId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> getView().hideLoading2())
                 .subscribe(new QuietObserver<CouponsEntity>(){

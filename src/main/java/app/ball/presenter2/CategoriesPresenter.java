@@ -26,6 +26,7 @@ public class CategoriesPresenter extends BasePresenter<CategoriesContract.View2>
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> getView().hideLoading2())
                 .doOnComplete(() -> getView().hideLoading2())
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<ComCategoriesEntity>() {
                     @Override
                     public void onNext(@NotNull ComCategoriesEntity categories) {

@@ -21,7 +21,7 @@ public class CoursePresenter extends BasePresenter<CourseContract.View2> impleme
     @Override
     public void loadCourse() {
         getView().showLoading2();
-        courseService.fetchFindCourse()
+        courseService.fetchFindCourse().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> getView().hideLoading2())
                 .subscribe(new QuietObserver<FindCourseEntity>() {

@@ -21,7 +21,7 @@ public class ActionPresenter extends BasePresenter<ActionContract.View2> impleme
     public void performAction(String url) {
         getView().showLoading2();
         // Loading is hidden only in onNext, after the result is shown, or in doOnError.
-        actionApi.useCdkey(url)
+        actionApi.useCdkey(url).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     getView().hideLoading2();

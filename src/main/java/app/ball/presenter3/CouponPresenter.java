@@ -19,7 +19,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2> impleme
     @Override
     public void loadCoupons(String status) {
         getView().showLoading2();
-        couponApi.getCoupons(status)
+        couponApi.getCoupons(status).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     // On error the empty view is shown here and again in onError below, so both

@@ -90,6 +90,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
                                                     Log.d("QiNiu", "--------------------------------" + "\n" + "上传成功");
                                                 } catch (JSONException e) {
                                                     Log.d("QiNiu", "--------------------------------" + "\n" + "上传失败");
+                                                    getView().hideLoading2();
                                                 }
                                             } else {
                                                 getView().hideLoading2();

@@ -32,8 +32,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
     @Override
     public void checkTrainPlan(String id, String planId) {
         // Only the error path reaches the view, because onNext ignores the plan. Code 400 shows
-        // the server message. Other API codes go to base handling. Non-API errors only hide the
-        // indicator.
+        // the server message. Other API codes and non-API errors go to base handling.
         courseDetailModel.getTrainPlan(id, planId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,6 +45,8 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
                             } else {
                                 super.onError(e);
                             }
+                        } else {
+                            super.onError(e);
                         }
                         getView().hideLoading2();
                     }
@@ -78,12 +79,14 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
                         getView().hideLoading2();
                         if (e instanceof ExceptionHandler.APIErrorException) {
                             // 403 shows the forbidden state instead of base error handling.
-                            // Non-API errors get no handling beyond hiding the indicator.
+                            // Non-API errors get base error handling.
                             if (((ExceptionHandler.APIErrorException) e).code == 403) {
                                 getView().showForbidden();
                             } else {
                                 super.onError(e);
                             }
+                        } else {
+                            super.onError(e);
                         }
                     }
                 });

@@ -60,15 +60,16 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading2();
-                        // Only API errors reach the view. A 403 shows the forbidden state and any
-                        // other code goes to the default handling. Non-API errors only hide
-                        // loading.
+                        // Only API errors reach the view. A 403 shows the forbidden state; any
+                        // other code and non-API errors go to the default handling.
                         if (e instanceof ExceptionHandler.APIErrorException) {
                             if (((ExceptionHandler.APIErrorException) e).code == 403) {
                                 getView().showForbidden();
                             } else {
                                 super.onError(e);
                             }
+                        } else {
+                            super.onError(e);
                         }
                     }
                 });
@@ -104,6 +105,8 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
                             } else {
                                 super.onError(e);
                             }
+                        } else {
+                            super.onError(e);
                         }
                     }
                 });

@@ -38,7 +38,8 @@ public class TopicPublishPresenter extends BasePresenter<TopicPublishContract.To
 
     @Override
     public void submitTopic(String courseId, String name, String desc, String contentCode, List<SelectFileInfo> files, String category) {
-        // hideLoading2 is called only from the postComment result observers.
+        // hideLoading2 is called from the postComment result observers, or once a token request or
+        // an upload fails.
         getView().showLoading2();
         // Each file gets its own token request and upload. All of them share one result list, and
         // the upload that brings the list to files.size() publishes. With 3 files, the third
