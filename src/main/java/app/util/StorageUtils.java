@@ -59,6 +59,9 @@ public class StorageUtils {
 
         long dirSize = 0;
         File[] files = path.listFiles();
+        if (files == null) {
+            return dirSize;
+        }
         for (File file : files) {
             if (file.isFile()) {
                 dirSize += file.length();
@@ -144,6 +147,8 @@ public class StorageUtils {
             fileOrDirectory.delete();
         } else {
             File[] files = fileOrDirectory.listFiles();
+            if(files == null)
+                return;
             for(File f : files) {
                 deleteRecursively(f);
             }

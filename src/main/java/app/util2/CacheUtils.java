@@ -60,7 +60,8 @@ public class CacheUtils {
      */
     public static boolean hasContent(File dir) {
         // A missing path, a plain file and an empty directory all count as having no content.
-        if (!dir.exists() || !dir.isDirectory() || dir.list().length <= 0) {
+        String[] names = dir.list();
+        if (!dir.exists() || !dir.isDirectory() || names == null || names.length <= 0) {
             return false;
         }
         return true;
@@ -174,7 +175,11 @@ public class CacheUtils {
             fileOrDirectory.delete();
             return;
         }
-        for (File child : fileOrDirectory.listFiles()) {
+        File[] children = fileOrDirectory.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
             deleteRecursively(child);
         }
     }

@@ -126,7 +126,10 @@ public class DialogPresenter {
      * 打开美洽聊天
      */
     public void openMeiQia() {
-        // Requires UserSession.getLoginInfo() to be non-null. It is read here without a check.
+        // Does nothing without login info or its user info.
+        if (UserSession.getLoginInfo() == null || UserSession.getLoginInfo().getInfo() == null) {
+            return;
+        }
         HashMap<String, String> attrs = new HashMap<>();
         attrs.put("name", UserSession.getLoginInfo().getInfo().getName());
         attrs.put("avatar", UserSession.getLoginInfo().getInfo().getAvatar());

@@ -189,7 +189,7 @@ public final class FileUtils {
         }
 
         File[] fileList = root.listFiles();
-        if(fileList.length>0){
+        if(fileList!=null&&fileList.length>0){
             for(int i=0;i<fileList.length;i++){
                 if(fileList[i].getName().equals("crashsdk")){
                     crashsdk=fileList[i];
@@ -225,6 +225,9 @@ public final class FileUtils {
         // first child that fails.
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
+            if (children == null) {
+                return dir.delete();
+            }
             for (int i = 0; i < children.length; i++) {
                 if(children[i].contains("Aria")){
                     continue;
@@ -307,7 +310,7 @@ public final class FileUtils {
         }
 
         File[] fileList = root.listFiles();
-        if(fileList.length>0){
+        if(fileList!=null&&fileList.length>0){
             for(int i=0;i<fileList.length;i++){
                 if(fileList[i].getName().equals("crashsdk")){
                     crashsdk=fileList[i];
@@ -406,6 +409,9 @@ public final class FileUtils {
         if (dir != null && dir.isDirectory()) {
             // 递归删除目录中的子目录下
             String[] children = dir.list();
+            if (children == null) {
+                return dir.delete();
+            }
             for (int i = 0; i < children.length; i++) {
                 if (skipChineseNames) {
                     //excluding Chinese directory
