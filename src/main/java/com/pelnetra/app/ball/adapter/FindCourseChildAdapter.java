@@ -135,12 +135,12 @@ public class FindCourseChildAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         if (data.isCanAssist() || data.isGroupPurchase()) {
                             tv_actual_price.setVisibility(View.VISIBLE);
                             SpanUtils.appendToShared("¥").append(AmountFormatUtils.formatAmount(data.getOriginAmount())).into(helper.getView(R.id.tv_actual_price));
-                            tv_actual_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tv_actual_price.getPaint().setFlags(tv_actual_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             if (data.getOriginAmount() != data.getAmount()) {
                                 tv_actual_price.setVisibility(View.VISIBLE);
                                 SpanUtils.appendToShared("¥").append(AmountFormatUtils.formatAmount(data.getOriginAmount())).into(helper.getView(R.id.tv_actual_price));
-                                tv_actual_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                tv_actual_price.getPaint().setFlags(tv_actual_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             } else {
                                 tv_actual_price.setVisibility(View.GONE);
                             }
@@ -225,10 +225,10 @@ public class FindCourseChildAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 map.put("categoryName", categoryName);
                 // A "link" action adds link and title. A "page" action adds itemId when extra info
                 // exists and title when the info map exists. Other types log only the category.
-                if (data.getAction().getType().equals("link")) { // 轮播图带超链接
+                if (data.getAction() != null && data.getAction().getType().equals("link")) { // 轮播图带超链接
                     map.put("link", ((AdvertActionInfo) data.getAction()).getInfo().get("link"));
                     map.put("title", ((AdvertActionInfo) data.getAction()).getInfo().get("title"));
-                } else if (data.getAction().getType().equals("page")) {
+                } else if (data.getAction() != null && data.getAction().getType().equals("page")) {
                     if (data.getExtraInfo() != null) {
                         map.put("itemId", data.getExtraInfo().getId());
                     }

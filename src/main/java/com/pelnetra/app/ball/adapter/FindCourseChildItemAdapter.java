@@ -71,7 +71,7 @@ public class FindCourseChildItemAdapter extends BaseQuickAdapter<GoodsListBean, 
                 SpanUtils.appendToShared("¥")
                         .append(AmountFormatUtils.formatAmount(item.getOriginAmount()))
                         .into((TextView) holder.getView(R.id.tv_actual_price));
-                tvActualPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvActualPrice.getPaint().setFlags(tvActualPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else {
                 // For a regular sale the original price appears only when it differs from the
                 // amount.
@@ -80,7 +80,7 @@ public class FindCourseChildItemAdapter extends BaseQuickAdapter<GoodsListBean, 
                     SpanUtils.appendToShared("¥")
                             .append(AmountFormatUtils.formatAmount(item.getOriginAmount()))
                             .into((TextView) holder.getView(R.id.tv_actual_price));
-                    tvActualPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvActualPrice.getPaint().setFlags(tvActualPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else {
                     tvActualPrice.setVisibility(View.GONE);
                 }

@@ -197,6 +197,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         setupVideo(videoPlayer, videoList.get(0), videoCovers.size() > 0 ? videoCovers.get(0) : info1.getCover(),
                                 "", viewFlipper, info1.getTrailer(), trySee);
                         List<RollingEntity> purchaseMessages = RollingFeed.create().getPurchaseMessages();
+                        viewFlipper.removeAllViews();
                         for (int i = 0; i < purchaseMessages.size(); i++) {
                             // With a null parent, the layout params declared on the row's root are
                             // not applied.
@@ -250,9 +251,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                                 helper.getView(R.id.tv_flash_sale).setVisibility(View.VISIBLE);
                                 helper.setText(R.id.tv_flash_sale, "助力价");
                                 tv_origin_amount.setText("售价¥" + AmountFormatUtils.formatAmount(info2.getOriginAmount()));
-                                // setFlags replaces the whole paint flag set rather than adding
-                                // the strike-through to it.
-                                tv_origin_amount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                tv_origin_amount.getPaint().setFlags(tv_origin_amount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                             } else {
                                 // Without assist, the original price and the limited-time tag
@@ -262,7 +261,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                                     helper.getView(R.id.tv_flash_sale).setVisibility(View.VISIBLE);
                                     helper.setText(R.id.tv_flash_sale, "限时优惠");
                                     tv_origin_amount.setText("售价¥" + AmountFormatUtils.formatAmount(info2.getOriginAmount()));
-                                    tv_origin_amount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    tv_origin_amount.getPaint().setFlags(tv_origin_amount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                                 } else {
                                     tv_origin_amount.setVisibility(View.GONE);

@@ -217,10 +217,10 @@ public class HomeFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 Map<String, Object> map = new HashMap<>();
                 // For "link" and "page" actions, getAction() must be an AdvertActionInfo or the
                 // cast throws. Any other type sends the event with an empty map.
-                if (data.getAction().getType().equals("link")) {
+                if (data.getAction() != null && data.getAction().getType().equals("link")) {
                     map.put("link", ((AdvertActionInfo) data.getAction()).getInfo().get("link"));
                     map.put("title", ((AdvertActionInfo) data.getAction()).getInfo().get("title"));
-                } else if (data.getAction().getType().equals("page")) {
+                } else if (data.getAction() != null && data.getAction().getType().equals("page")) {
                     // itemId is added only when extra info exists, and title only when the action
                     // carries an info map.
                     if (data.getExtraInfo() != null) {

@@ -256,10 +256,10 @@ public class HomeFragmentNewAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 Map<String, Object> map = new HashMap<>();
                 // For "link" and "page" actions, getAction() must be an AdvertActionInfo or the
                 // cast throws. Any other type sends the event with an empty map.
-                if (data.getAction().getType().equals("link")) {
+                if (data.getAction() != null && data.getAction().getType().equals("link")) {
                     map.put("link", ((AdvertActionInfo) data.getAction()).getInfo().get("link"));
                     map.put("title", ((AdvertActionInfo) data.getAction()).getInfo().get("title"));
-                } else if (data.getAction().getType().equals("page")) {
+                } else if (data.getAction() != null && data.getAction().getType().equals("page")) {
                     if (data.getExtraInfo() != null) {
                         map.put("itemId", data.getExtraInfo().getId());
                     }

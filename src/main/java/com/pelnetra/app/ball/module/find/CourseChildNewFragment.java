@@ -315,10 +315,10 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
                 args.put("categoryName", categoryName);
                 // Only "link" and "page" actions add extra analytics fields. Other types send the
                 // category alone.
-                if (data.getAction().getType().equals("link")) {
+                if (data.getAction() != null && data.getAction().getType().equals("link")) {
                     args.put("link", ((AdvertActionInfo) data.getAction()).getInfo().get("link"));
                     args.put("title", ((AdvertActionInfo) data.getAction()).getInfo().get("title"));
-                } else if (data.getAction().getType().equals("page")) {
+                } else if (data.getAction() != null && data.getAction().getType().equals("page")) {
                     // For a page action, extra info and action info may be null, and those fields
                     // are then left out.
                     if (data.getExtraInfo() != null) {

@@ -503,7 +503,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
             tvFlashSale.setVisibility(View.VISIBLE);
             tvOriginalPrice.setVisibility(View.VISIBLE);
             tvOriginalPrice.setText("原价:¥" + AmountFormatUtils.format(goodsDetailEntity.getOriginAmount()));
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         SpanUtils.appendToShared("合计:")
@@ -654,8 +654,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
         if (goodsDetail.getOriginAmount() != goodsDetail.getAmount()) {
             tvActualPrice.setVisibility(View.VISIBLE);
             tvActualPrice.setText("¥" + AmountFormatUtils.format(goodsDetail.getOriginAmount()));
-            // Paint.setFlags replaces the whole flag set rather than adding strike-through to it.
-            tvActualPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            tvActualPrice.getPaint().setFlags(tvActualPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         }
 
         SpanUtils.appendToShared("¥")
@@ -682,7 +681,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
                 if (servesBean.getOriginAmount() != servesBean.getAmount()) {
                     tvServiceOriginalAmount.setVisibility(View.VISIBLE);
                     tvServiceOriginalAmount.setText("¥" + AmountFormatUtils.format(servesBean.getOriginAmount()));
-                    tvServiceOriginalAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    tvServiceOriginalAmount.getPaint().setFlags(tvServiceOriginalAmount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 } else {
                     tvServiceOriginalAmount.setVisibility(View.GONE);
                 }

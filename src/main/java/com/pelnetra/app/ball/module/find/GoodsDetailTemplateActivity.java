@@ -291,7 +291,7 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
             tvFlashSale.setVisibility(View.VISIBLE);
             tvOriginalPrice.setVisibility(View.VISIBLE);
             tvOriginalPrice.setText("原价：" + AmountFormatUtils.format(entity.getOriginAmount()));
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         tvTotalAmount.setText(AmountFormatUtils.format(entity.getAmount()));
         bannerImages.clear();
@@ -336,7 +336,7 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
         if (entity.getOriginAmount() != entity.getAmount()) {
             tvActualPrice.setVisibility(View.VISIBLE);
             tvActualPrice.setText("¥" + AmountFormatUtils.format(entity.getOriginAmount()));
-            tvActualPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvActualPrice.getPaint().setFlags(tvActualPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         SpanUtils.appendToShared("¥").append(AmountFormatUtils.format(entity.getAmount())).setAbsoluteSizeDip(this, 18.0F).into(tvPreferentialPrice);
 
@@ -355,7 +355,7 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
                 tvServicePackAmount.setText("赠送");
                 tvGiving.setVisibility(View.VISIBLE);
                 tvGiving.setText("¥" + AmountFormatUtils.format(entity.getServes().get(0).getOriginAmount()));
-                tvGiving.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvGiving.getPaint().setFlags(tvGiving.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 cbServicePack.setEnabled(false);
                 cbServicePack.setClickable(false);
                 rlBg.setBackgroundResource(R.drawable.shape_purchase_service_pack_check);
@@ -365,7 +365,7 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
                 if (entity.getServes().get(0).getOriginAmount() != entity.getServes().get(0).getAmount()) {
                     tvServiceOriginalAmount.setVisibility(View.VISIBLE);
                     tvServiceOriginalAmount.setText("¥" + AmountFormatUtils.format(entity.getServes().get(0).getOriginAmount()));
-                    tvServiceOriginalAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvServiceOriginalAmount.getPaint().setFlags(tvServiceOriginalAmount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 tvGiving.setVisibility(View.GONE);
                 tvServicePackAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -653,6 +653,7 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
 
     @SuppressLint("SetTextI18n")
     private void showRollingNotices() {
+        vf.removeAllViews();
         List<RollingEntity> info = RollingFeed.create().getPurchaseMessages();
         // One flipper view is added per purchase message.
         for (int i = 0; i < info.size(); i++) {

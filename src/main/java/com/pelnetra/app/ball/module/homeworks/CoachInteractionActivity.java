@@ -458,7 +458,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
             if (serveBeans.get(0).getOriginAmount() != serveBeans.get(0).getAmount()) {
                 tvServiceOriginalAmount.setVisibility(View.VISIBLE);
                 tvServiceOriginalAmount.setText("¥" + AmountFormatUtils.format(serveBeans.get(0).getOriginAmount()));
-                tvServiceOriginalAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvServiceOriginalAmount.getPaint().setFlags(tvServiceOriginalAmount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             servicePackId = serveBeans.get(0).getId();

@@ -215,10 +215,10 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
                 // Analytics fields depend on the action type: "link" records link and title;
                 // "page" records the item id and title when present.
                 Map<String, Object> map = new HashMap<>();
-                if (homeToastInfo.getAction().getType().equals("link")) {
+                if (homeToastInfo.getAction() != null && homeToastInfo.getAction().getType().equals("link")) {
                     map.put("link", homeToastInfo.getAction().getInfo().get("link"));
                     map.put("title", homeToastInfo.getAction().getInfo().get("title"));
-                } else if (homeToastInfo.getAction().getType().equals("page")) {
+                } else if (homeToastInfo.getAction() != null && homeToastInfo.getAction().getType().equals("page")) {
                     if (homeToastInfo.getExtraInfo() != null) {
                         map.put("itemId", homeToastInfo.getExtraInfo().getId());
                     }
