@@ -40,6 +40,7 @@ import app.ui.dialog.MessageDialog;
 import app.ui.dialog.GravityDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,7 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
     private TextView emptyHintView, actionButton;
     private int recommendType;
     private boolean hidden;
+    private Disposable busDisposable;
 
     @Override
     public Integer getLayoutId() {
@@ -85,7 +87,7 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
         setupRefresh();
         //RxBus监听
         RxBus.getInstance().observeEvents(String.class)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<String>() {
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(d -> busDisposable = d).subscribe(new QuietObserver<String>() {
             @Override
             public void onNext(@NotNull String data) {
                 // showCourseList appends, so the list is cleared before reloading from the first
@@ -96,6 +98,15 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+            busDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void  loadDataLazily() {

@@ -32,6 +32,7 @@ import app.util.LogUtils;
 import app.util.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -56,6 +57,8 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
     public View headView;
 
     public PostAdapter postAdapter;
+
+    private Disposable updatesDisposable;
 
     /**
      * The bundle should carry "discussionId" and "categoryId" as String values, because initView
@@ -90,6 +93,15 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
     }
 
     @Override
+    public void onDestroyView() {
+        if (updatesDisposable != null) {
+            updatesDisposable.dispose();
+            updatesDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public RecyclerView.LayoutManager createLayoutManager() {
         return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
@@ -108,6 +120,7 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
     private void observeUpdates() {
         RxBus.getInstance().observeEvents(PostInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> updatesDisposable = d)
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
                     public void onNext(@NotNull PostInfo audition) {

@@ -50,6 +50,8 @@ import app.util2.ClickUtils;
 import app.util2.DialogHelper;
 import app.util2.ShareHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,6 +96,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
     public boolean userHomePage;
     public boolean myDynamic;
     public long startTime;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     private void initRefreshLayout() {
         hideTitleBar();
@@ -125,6 +128,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
         RxBus.getInstance()
                 .observeEvents(PageInfo.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(busDisposables::add)
                 .subscribe(new QuietObserver<PageInfo>() {
                     @Override
                     public void onNext(@NotNull PageInfo pageInfo) {
@@ -393,6 +397,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
         RxBus.getInstance()
                 .observeEvents(Integer.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(busDisposables::add)
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {
@@ -419,6 +424,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
 
     @Override
     public void onDestroy() {
+        busDisposables.clear();
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         AppStorage.put("is_show_community_video_guide", Boolean.valueOf(true));

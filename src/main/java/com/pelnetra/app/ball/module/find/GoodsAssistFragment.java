@@ -83,6 +83,7 @@ import app.util2.DialogPresenter;
 import app.util2.ShareHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,6 +244,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
     public int goodsAmount;
     public double servicePackOriginAmount;
     public AdRewardDialog adRewardDialog;
+    private Disposable couponDisposable;
 
     @Override
     public Integer getLayoutId() {
@@ -281,6 +283,15 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
             goodsDetail = goodsDetailEntity;
             bindGoodsDetail();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (couponDisposable != null) {
+            couponDisposable.dispose();
+            couponDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -502,7 +513,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
             tvFlashSale.setVisibility(View.VISIBLE);
             tvOriginalPrice.setVisibility(View.VISIBLE);
             tvOriginalPrice.setText("原价:¥" + AmountFormatUtils.format(goodsDetail.getOriginAmount()));
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         SpanUtils.appendToShared("合计:").setColor(DisplayUtils.getColor(R.color.color_9FA1A3))
                 .append("¥").append(AmountFormatUtils.format(goodsDetail.getAmount())).setAbsoluteSizeDip(context, 24f)
@@ -665,7 +676,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
         if (goodsDetail.getOriginAmount() != goodsDetail.getAmount()) {
             tvActualPrice.setVisibility(View.VISIBLE);
             tvActualPrice.setText("¥" + AmountFormatUtils.format(goodsDetail.getOriginAmount()));
-            tvActualPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvActualPrice.getPaint().setFlags(tvActualPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         SpanUtils.appendToShared("¥").append(AmountFormatUtils.format(goodsDetail.getAmount())).setAbsoluteSizeDip(context, 18f)
                 .into(tvPreferentialPrice);
@@ -940,6 +951,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
     private void observeCoupon() {
         RxBus.getInstance().observeEvents(CouponInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> couponDisposable = d)
                 .subscribe(new QuietObserver<CouponInfo>() {
                     @SuppressLint("SetTextI18n")
                     @Override

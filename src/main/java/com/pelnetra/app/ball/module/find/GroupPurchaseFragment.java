@@ -76,6 +76,7 @@ import app.util.SpanUtils;
 import app.image.ImageLoadHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -247,6 +248,8 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
 
     public int couponCount;
 
+    private Disposable couponDisposable;
+
 
     /**
      * The fixed view types 1 to 5 set the list order: roll info, group info, banner, video, then
@@ -317,7 +320,7 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
         // A coupon picked from the coupon screen arrives here. It replaces the current coupon, and
         // the price is recomputed.
         RxBus.getInstance().observeEvents(CouponInfo.class)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<CouponInfo>() {
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(d -> couponDisposable = d).subscribe(new QuietObserver<CouponInfo>() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onNext(@NotNull CouponInfo couponInfo) {
@@ -536,7 +539,7 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
             tvFlashSale.setVisibility(View.VISIBLE);
             tvOriginalPrice.setVisibility(View.VISIBLE);
             tvOriginalPrice.setText("原价:¥" + AmountFormatUtils.format(goodsDetail.getOriginAmount()));
-            tvOriginalPrice.getPaint().setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | TextPaint.STRIKE_THRU_TEXT_FLAG);
         }
         SpanUtils
                 .appendToShared("合计:").setColor(DisplayUtils.getColor(R.color.color_9FA1A3))
@@ -770,7 +773,7 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
         if (goodsDetail.getOriginAmount() != goodsDetail.getAmount()) {
             tvActualPrice.setVisibility(View.VISIBLE);
             tvActualPrice.setText("¥" + AmountFormatUtils.format(goodsDetail.getOriginAmount()));
-            tvActualPrice.getPaint().setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG);
+            tvActualPrice.getPaint().setFlags(tvActualPrice.getPaint().getFlags() | TextPaint.STRIKE_THRU_TEXT_FLAG);
         }
 
         SpanUtils.appendToShared("¥").append(AmountFormatUtils.format(goodsDetail.getAmount())).setAbsoluteSizeDip(context, 18).into(tvPreferentialPrice);
@@ -995,6 +998,15 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
         // back to maxRedPacket.
         redPacketAmount = account.getRedPacket();
         tvRedPacketAmount.setText(AmountFormatUtils.format(account.getRedPacket()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (couponDisposable != null) {
+            couponDisposable.dispose();
+            couponDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -72,6 +72,7 @@ import app.util2.AdvertNavigator;
 import app.util2.ClickUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,6 +108,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
     public boolean needUpdateCheck = true;
     public boolean hasUpdate;
     public PurchaseServerDialog purchaseDialog;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
 
     /**
@@ -192,10 +194,16 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
+    }
+
     private void observeRefreshEvents() {
         // Both bus subscriptions deliver on the main thread because the handlers touch views and
         // dialogs.
-        RxBus.getInstance().observeEvents(Integer.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<Integer>() {
+        RxBus.getInstance().observeEvents(Integer.class).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(busDisposables::add).subscribe(new QuietObserver<Integer>() {
             @Override
             public void onNext(@NotNull Integer integer) {
                 if (integer == 13) {
@@ -205,6 +213,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         });
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(busDisposables::add)
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {
@@ -292,10 +301,10 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
                 // Analytics payload: link actions send link and title; page actions send itemId
                 // when extra info exists and title when action info exists. Any other type sends
                 // an empty map.
-                if (homeToastInfo.getAction().getType().equals("link")) {
+                if (homeToastInfo.getAction() != null && homeToastInfo.getAction().getType().equals("link")) {
                     times.put("link", homeToastInfo.getAction().getInfo().get("link"));
                     times.put("title", homeToastInfo.getAction().getInfo().get("title"));
-                } else if (homeToastInfo.getAction().getType().equals("page")) {
+                } else if (homeToastInfo.getAction() != null && homeToastInfo.getAction().getType().equals("page")) {
                     if (homeToastInfo.getExtraInfo() != null) {
                         times.put("itemId", homeToastInfo.getExtraInfo().getId());
                     }
