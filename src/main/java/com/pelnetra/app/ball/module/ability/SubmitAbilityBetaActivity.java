@@ -581,7 +581,7 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
     private void compressVideo(int width, int height) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/Silicompressor/videos");
         // The output directory must exist or be creatable. If neither holds, no task runs: no
-        // dialog is shown and nothing is submitted.
+        // dialog is shown and nothing is submitted; a toast says so.
         if (file.mkdirs() || file.isDirectory()) {
             // The task constructor takes height before width, the reverse of this method's
             // parameters.
@@ -600,6 +600,8 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
                 public void onStarted() {
                 }
             }).execute("true", videoPath, file.getPath());
+        } else {
+            ToastUtils.showShortToast("视频压缩失败");
         }
     }
 

@@ -144,8 +144,8 @@ public class CourseIntroduceFragment extends BaseMVPFragment<CourseIntroduceCont
                         // becomes selectedIndex.
                         if (integer == 11) {
                             // -1 means no lesson has been clicked yet, so there is nothing to
-                            // move.
-                            if (clickedPosition == -1) return;
+                            // move; a refresh may also have shortened the list since the click.
+                            if (clickedPosition == -1 || clickedPosition >= lessons.size()) return;
                             lessons.get(selectedIndex).setStatus(1);
                             lessons.get(clickedPosition).setStatus(6);
                             // +1 skips the header; for example, data index 3 is redrawn at adapter

@@ -125,8 +125,10 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
         }
 
         // The +1 offsets used below assume this is the only header.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.common_rv_head, null);
-        adapter.addHeaderView(view);
+        if (adapter.getHeaderLayoutCount() == 0) {
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.common_rv_head, null);
+            adapter.addHeaderView(view);
+        }
 
         if (busDisposable != null) {
             busDisposable.dispose();

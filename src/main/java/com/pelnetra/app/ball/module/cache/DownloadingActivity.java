@@ -291,17 +291,19 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
 
                         // 别名格式：用户ID,课程ID-计划ID-课时ID,课程名-计划名-课时名
                         String lessonIdWithPlanId = groupEntities.get(i).getAlias().split(",")[1];
-                        // Each alias field must split into exactly three '-' parts. A course, plan
-                        // or lesson name that contains '-' or ',' shifts the fields, and fewer
-                        // parts throw ArrayIndexOutOfBoundsException.
+                        // The id field must split into exactly three '-' parts; fewer parts throw
+                        // ArrayIndexOutOfBoundsException. The name field is read from its end, so
+                        // only the course name may contain '-'; a ',' in any name shifts the fields.
                         String courseId = lessonIdWithPlanId.split("-")[0];
                         String coursePlanId = lessonIdWithPlanId.split("-")[1];
                         String lessonId = lessonIdWithPlanId.split("-")[2];
 
                         String courseNameWithPlanNameLestName = groupEntities.get(i).getAlias().split(",")[2];
-                        String courseName = courseNameWithPlanNameLestName.split("-")[0];
-                        String coursePlanName = courseNameWithPlanNameLestName.split("-")[1];
-                        String lessonName = ClickUtils.formatName(courseNameWithPlanNameLestName.split("-")[2]);
+                        int lessonDash = courseNameWithPlanNameLestName.lastIndexOf("-");
+                        int planDash = courseNameWithPlanNameLestName.lastIndexOf("-", lessonDash - 1);
+                        String courseName = courseNameWithPlanNameLestName.substring(0, planDash);
+                        String coursePlanName = courseNameWithPlanNameLestName.substring(planDash + 1, lessonDash);
+                        String lessonName = ClickUtils.formatName(courseNameWithPlanNameLestName.substring(lessonDash + 1));
 
                         DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean onceNode = new DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean();
                         lessonNames.add(lessonName);

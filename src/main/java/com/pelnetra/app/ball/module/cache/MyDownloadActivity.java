@@ -194,9 +194,12 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
                         String lessonID = user_course_info.split("-")[2];
 
                         String course_info = downloadGroupEntity.getAlias().split(",")[2];
-                        String courseName = course_info.split("-")[0];
-                        String courseplanName = course_info.split("-")[1];
-                        String lessonName = course_info.split("-")[2];
+                        // Read from the end: only the course name may contain "-".
+                        int lessonDash = course_info.lastIndexOf("-");
+                        int planDash = course_info.lastIndexOf("-", lessonDash - 1);
+                        String courseName = course_info.substring(0, planDash);
+                        String courseplanName = course_info.substring(planDash + 1, lessonDash);
+                        String lessonName = course_info.substring(lessonDash + 1);
                         lessonName = ClickUtils.convertText(lessonName);
 
                         DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean downloadTask = new DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean();

@@ -281,6 +281,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
         // Only an OK result for request 1 triggers a full reload from the first page.
         if (resultCode == RESULT_OK && requestCode == 1) {
             records.clear();
+            clockRecordAdapter.notifyDataSetChanged();
             getPresenter().loadHomeworkRecordList("", homeworkType, true);
         }
     }

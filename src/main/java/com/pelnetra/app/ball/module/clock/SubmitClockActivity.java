@@ -409,7 +409,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
                 Environment.DIRECTORY_MOVIES) + "/" + "Silicompressor" + "/videos");
 
         // mkdirs() returns false when the directory already exists, so isDirectory() keeps reruns
-        // working. If neither holds, no compression starts.
+        // working. If neither holds, no compression starts and a toast says so.
         if (file.mkdirs() || file.isDirectory()) {
             // The constructor takes height before width, so the arguments are swapped here on
             // purpose to match it. The compressor call later receives them back in width, height
@@ -429,6 +429,8 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
                     getPresenter().shareContent(videoPath, actionId, homeworkPoints, homeworkType, postToCommunity);
                 }
             }).execute("true", videoPath, file.getPath());
+        } else {
+            ToastUtils.showShortToast("视频压缩失败");
         }
     }
 

@@ -128,9 +128,9 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
             currentHomeworkId = homeDetailInfo.getList().get(position).getHomeworkId();
             nextId = homeDetailInfo.getNextId();
             getPresenter().loadHomeworkDetail(currentHomeworkId);
-            // Opening on the last item gives no chance to reach the second-to-last index during
-            // scrolling, so the next page is fetched here instead.
-            if (position == dataList.size() - 1 && !TextUtils.isEmpty(nextId)) {
+            // Opening on the last or second-to-last item gives no chance to reach the
+            // second-to-last index during scrolling, so the next page is fetched here instead.
+            if (position >= dataList.size() - 2 && !TextUtils.isEmpty(nextId)) {
                 loadingPlayground = true;
                 getPresenter().loadPlayground(nextId);
             }

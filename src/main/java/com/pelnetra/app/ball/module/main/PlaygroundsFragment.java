@@ -180,6 +180,7 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
             dataList = new ArrayList<>();
         }else {
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
         getPresenter().loadPlaygroundDetail("", true);
     }
