@@ -149,7 +149,7 @@ public class CommentsDialog extends Dialog {
         tvTotalComment.setText("共" + CountFormatter.formatCompactCount(totalCount) + "条评论");
         setupAdapterListeners();
         // The first page is requested here; the first override below requests each later page, and
-        // the second does nothing.
+        // the second only ends the pull-down.
         loadComments();
         swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -159,6 +159,7 @@ public class CommentsDialog extends Dialog {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -272,6 +273,7 @@ public class CommentsDialog extends Dialog {
                 // The first reply is already shown, append the rest
                 for (int i = 1; i < childComments.size(); i++) {
                     CommentEntity.CommentDetailBean.ReplyDetailBean reply = (CommentEntity.CommentDetailBean.ReplyDetailBean) childComments.get(i);
+                    if (commentDetailBean.getChildNode() != null && commentDetailBean.getChildNode().contains(reply)) continue;
                     reply.setChildNodePosition(i);
                     commentDetailBean.addChildNode(reply);
                 }
@@ -327,13 +329,13 @@ public class CommentsDialog extends Dialog {
     }
 
     private void buildCommentNodes() {
-        // Positions restart at 0 for each page, while nodes keeps every page loaded so far.
+        // Positions are indexes in nodes, which keeps every page loaded so far.
         for (int i = 0; i < comments.size(); i++) {
             CommentEntity.CommentDetailBean node = comments.get(i);
-            node.setNodePosition(i);
+            node.setNodePosition(nodes.size());
             List<CommentEntity.CommentDetailBean.ReplyDetailBean> childComments = node.getChildComments();
             CommentNode footerNode = new CommentNode();
-            footerNode.setNodePosition(i);
+            footerNode.setNodePosition(nodes.size());
             int state = node.getState();
             switch (state) {
                 case 0:
@@ -377,14 +379,15 @@ public class CommentsDialog extends Dialog {
                                 // deletePosition is the adapter index recorded when the delete
                                 // icon was tapped. It is read only now, after the server confirms.
                                 CommentEntity.CommentDetailBean commentDetailBean = (CommentEntity.CommentDetailBean) data.get(deletePosition);
-                                // Remove the root comment together with its footer node
+                                // Remove the root comment together with every following row up
+                                // to the next root: its visible replies and its footer node.
                                 data.remove(deletePosition);
-                                // The second remove uses the same index on purpose: after the root
-                                // is removed, its footer node shifts into that slot. Together the
-                                // two calls drop both rows, which matches the range of 2 notified
-                                // below.
-                                data.remove(deletePosition);
-                                adapter.notifyItemRangeRemoved(deletePosition, 2);
+                                int removedCount = 1;
+                                while (deletePosition < data.size() && !(data.get(deletePosition) instanceof CommentEntity.CommentDetailBean)) {
+                                    data.remove(deletePosition);
+                                    removedCount++;
+                                }
+                                adapter.notifyItemRangeRemoved(deletePosition, removedCount);
                                 // The root's replies vanish with it, so the count drops by one
                                 // plus the reply count. For example, 10 total and a root with 3
                                 // replies leaves 6, and the posted page count is 4.

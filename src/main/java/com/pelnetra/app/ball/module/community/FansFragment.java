@@ -79,6 +79,8 @@ public class FansFragment extends BaseListFragment<FollowingsContract.Presenter,
                 UserHomePageActivity.start(this.context, listBean.getUser().getId(), "", listBean.getUser().getName(), listBean.getUser().getAvatar(), listBean.getUser().isVip());
             }
         } else if (view.getId() == R.id.tv_following) {
+            // A row without a user has no id to follow, as with the avatar tap above.
+            if (listBean.getUser() == null) return;
             this.clickedPosition = position;
             // Status 2 is the row labelled as mutual. Unfollowing asks for confirmation first.
             if (listBean.getStatus() == 2) {

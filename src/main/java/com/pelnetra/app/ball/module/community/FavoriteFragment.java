@@ -64,8 +64,10 @@ public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presente
                 if (index == -1) {
                     return;
                 }
-                // Code 1 only logs. The row is neither removed nor replaced here.
+                // Code 1 is a deleted post: its row is removed.
                 if (postInfo.getCode() == 1) {
+                    list.remove(index);
+                    notifyItemRemoved(index);
                     LogUtils.logInfo("移除我的收藏页：" + index);
                     return;
                 }

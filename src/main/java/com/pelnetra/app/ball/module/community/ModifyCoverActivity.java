@@ -107,7 +107,13 @@ public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract
         synchronized (this) {
             if (retriever == null) {
                 retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoPath);
+                try {
+                    retriever.setDataSource(videoPath);
+                } catch (RuntimeException e) {
+                    // A missing or unreadable video: the retriever keeps no source and every
+                    // later read, here or in extractFrames, finds no frame.
+                    return null;
+                }
             }
             bitmap = retriever.getFrameAtTime(second * 1000L);
         }

@@ -86,7 +86,7 @@ public class AudioRecordDialog extends BaseDialog {
     public MediaPlayer mediaPlayer;
     public String filePath;
     public Activity activity;
-    public boolean playing = false;
+    public volatile boolean playing = false;
     public boolean prepared = false;
     public int playPosition;
     public int audioDuration;
@@ -102,15 +102,19 @@ public class AudioRecordDialog extends BaseDialog {
     public final Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            while (playing && mediaPlayer.isPlaying()) {
-                Message msg = new Message();
-                msg.what = MSG_PROGRESS;
-                progressHandler.sendMessage(msg);
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+            try {
+                while (playing && mediaPlayer.isPlaying()) {
+                    Message msg = new Message();
+                    msg.what = MSG_PROGRESS;
+                    progressHandler.sendMessage(msg);
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
+            } catch (IllegalStateException e) {
+                // The player has been released; stop updating.
             }
         }
     };
@@ -241,6 +245,10 @@ public class AudioRecordDialog extends BaseDialog {
     }
 
     private void updateProgress() {
+        // A message queued before playback stopped or the player was released is dropped.
+        if (!playing) {
+            return;
+        }
         Log.i("dev", "当前播放位置毫秒：" + mediaPlayer.getCurrentPosition());
         // Played fraction rounded to 3 places. For example, 1500 ms of 6000 ms gives 0.25.
         double progress = ArithUtils.div(mediaPlayer.getCurrentPosition(), audioDuration, 3);
