@@ -29,6 +29,7 @@ import com.pelnetra.app.ball.widget.RulerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -156,6 +157,14 @@ public class AbilityTestJobTest {
         assertEquals(3, records.size());
         assertEquals("video/ar3", records.get(2).get("videoKey").getAsString());
         assertEquals("发送给教练指导", ((TextView) submit.resultDialog.findViewById(com.veldatra.library.R.id.tv_confirm)).getText());
+    }
+
+    @Test
+    public void nextBeforeTheStoredDataArrivesStaysOnTheFirstPage() {
+        CollectBasicDataActivity collect = Robolectric.buildActivity(CollectBasicDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CollectBasicDataActivity.class).putExtra("abilityId", "at1")).create().get();
+        collect.findViewById(R.id.tv_next).performClick();
+        assertEquals(0, collect.vpMain.getCurrentItem());
     }
 
     private static CollectBasicDataActivity collect(String abilityId) throws Exception {

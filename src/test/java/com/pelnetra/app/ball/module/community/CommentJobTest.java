@@ -103,6 +103,17 @@ public class CommentJobTest {
     }
 
     @Test
+    public void repliesShownFromTheFooterAreListedOnceHoweverOftenItIsTapped() throws Exception {
+        TeletextDetailActivity post = openPost();
+        child(post.rvList, 5, R.id.footerTv).performClick();
+        idleUntil("the second reply", () -> post.commentsAdapter.getData().size() == 6);
+        child(post.rvList, 6, R.id.footerTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, post.commentsAdapter.getData().size());
+        assertEquals(2, ((CommentEntity.CommentDetailBean) post.commentsAdapter.getData().get(2)).getChildNode().size());
+    }
+
+    @Test
     public void theCommentSheetOfAVideoPagesAndTakesAComment() throws Exception {
         for (int i = 0; i < 12; i++) {
             store.add("comments", Store.obj("topicId", "tp6", "uid", "u2", "content", "第" + i + "条", "toCommentId", "",

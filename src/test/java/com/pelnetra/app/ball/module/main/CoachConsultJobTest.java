@@ -230,17 +230,7 @@ public class CoachConsultJobTest {
 
     @Test
     public void aPushOpensTheCourseCoachThreadWhereAReplyIsAddedOnce() throws Exception {
-        home("13800000002"); // the app has run before and knows the account
-        idleUntil("the account", () -> UserSession.getAccount() != null);
-        PushBody push = new PushBody();
-        push.extra = new PushBody.ExtraBean();
-        push.extra.type = "page";
-        push.extra.view = "InteractiveView";
-        push.extra.extraJson = "{\"topicId\":\"th1\",\"courseId\":\"c1\"}";
-        Robolectric.buildActivity(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .putExtra("umeng_push", push)).setup();
-        CoachInteractionActivity thread = launch(nextStarted("the coach thread"));
-        idleUntil("the coach's message", () -> thread.topicItems.size() == 1);
+        CoachInteractionActivity thread = coachThread();
 
         tap(thread.findViewById(R.id.tv_speak));
         Intent ask = nextStarted("the reply screen");
@@ -255,6 +245,36 @@ public class CoachConsultJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, thread.topicItems.size());
         assertEquals("好的，谢谢教练", ((MultiTopicsEntity) thread.topicItems.get(1)).getContent());
+    }
+
+    @Test
+    public void newMessagesOfTheCourseCoachThreadFollowInTheOrderTheyWereSent() throws Exception {
+        CoachInteractionActivity thread = coachThread();
+        tap(thread.findViewById(R.id.tv_speak));
+        Intent ask = nextStarted("the reply screen");
+        server.store.add("topicComments", Store.obj("topicId", "th1", "uid", "u2", "content", "教练好", "createTime", "2024-05-03 10:00:00"));
+        server.store.add("topicComments", Store.obj("topicId", "th1", "uid", "co1", "content", "继续加油", "createTime", "2024-05-03 10:05:00"));
+
+        shadowOf(thread).receiveResult(ask, Activity.RESULT_OK, null);
+        idleUntil("the new messages", () -> thread.topicItems.size() == 3);
+        assertEquals("教练好", ((MultiTopicsEntity) thread.topicItems.get(1)).getContent());
+        assertEquals("继续加油", ((MultiTopicsEntity) thread.topicItems.get(2)).getContent());
+    }
+
+    /** Opens the course coach thread th1 from a push, once the app has run and knows the account. */
+    private static CoachInteractionActivity coachThread() throws Exception {
+        home("13800000002");
+        idleUntil("the account", () -> UserSession.getAccount() != null);
+        PushBody push = new PushBody();
+        push.extra = new PushBody.ExtraBean();
+        push.extra.type = "page";
+        push.extra.view = "InteractiveView";
+        push.extra.extraJson = "{\"topicId\":\"th1\",\"courseId\":\"c1\"}";
+        Robolectric.buildActivity(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("umeng_push", push)).setup();
+        CoachInteractionActivity thread = launch(nextStarted("the coach thread"));
+        idleUntil("the coach's message", () -> thread.topicItems.size() == 1);
+        return thread;
     }
 
     /** Logs in, starts the app and returns the home tab's ask-coach button once it shows. */

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,6 +181,16 @@ public class HomeFeedJobTest {
         assertEquals(GoodsDetailNewActivity.class.getName(), renew.getComponent().getClassName());
         assertEquals("i1", renew.getStringExtra("itemId"));
         assertEquals("refresh_course_expired", renew.getStringExtra("jump"));
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneHomeTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        long shown = main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.fl_fragmentContent).count();
+        assertEquals(1, shown);
     }
 
     /** Starts the main screen on its home tab and waits for the feed and the square's first page. */
