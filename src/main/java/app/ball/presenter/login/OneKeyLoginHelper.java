@@ -227,17 +227,9 @@ public class OneKeyLoginHelper {
                                         // ResultEvent, and other errors get the default handling
                                         // plus a ResultEvent. The auth page is torn down in every
                                         // case.
-                                        if (throwable instanceof ExceptionHandler.APIErrorException) {
-                                            if (((ExceptionHandler.APIErrorException) throwable).code == 403) {
-                                                ToastUtils.showShortToast(throwable.getMessage());
-                                            } else {
-                                                super.onError(throwable);
-                                                if (fromHome) {
-                                                    RxBus.getInstance().post(new ResultEvent(1));
-                                                } else {
-                                                    RxBus.getInstance().post(new ResultEvent(2));
-                                                }
-                                            }
+                                        if (throwable instanceof ExceptionHandler.APIErrorException
+                                                && ((ExceptionHandler.APIErrorException) throwable).code == 403) {
+                                            ToastUtils.showShortToast(throwable.getMessage());
                                         } else {
                                             super.onError(throwable);
                                             if (fromHome) {
