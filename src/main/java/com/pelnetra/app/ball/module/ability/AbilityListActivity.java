@@ -25,7 +25,6 @@ import app.util.StatusBarUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,6 @@ public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.Abi
     public TextView tvReport;
     public List<AbilityListEntity.ListBean> items = new ArrayList<>();
     public AbilityListAdapter adapter;
-    private Disposable busDisposable;
 
     @Override
     public Integer getLayoutId() {
@@ -73,22 +71,17 @@ public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.Abi
         initAdapter();
         // Reloads when another screen posts the string refresh_ability_list on the bus; any other
         // string is ignored.
-        busDisposable = RxBus.getInstance().observeEvents(String.class)
+        RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(event -> {
-                    if (event.equals("refresh_ability_list")) {
-                        getPresenter().loadAbilityList();
+                .compose(bindToLifecycle())
+                .subscribe(new QuietObserver<String>() {
+                    @Override
+                    public void onNext(@NotNull String event) {
+                        if (event.equals("refresh_ability_list")) {
+                            getPresenter().loadAbilityList();
+                        }
                     }
-                }, throwable -> {
                 });
-    }
-
-    @Override
-    public void onDestroy() {
-        if (busDisposable != null) {
-            busDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
 

@@ -40,7 +40,6 @@ import app.util.StatusBarUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +80,6 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Abi
      */
     public boolean allLevelsSet;
     public String imgUrl;
-    private Disposable refreshEventDisposable;
 
     @Override
     public Integer getLayoutId() {
@@ -101,7 +99,7 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Abi
                 getPresenter().loadAbilityTest(abilityId));
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> refreshEventDisposable = d)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -252,13 +250,5 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Abi
     @Override
     public void showTestCompleted() {
         swipeSl.finishRefresh();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (refreshEventDisposable != null) {
-            refreshEventDisposable.dispose();
-        }
-        super.onDestroy();
     }
 }

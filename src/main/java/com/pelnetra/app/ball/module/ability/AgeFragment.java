@@ -9,6 +9,7 @@ import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.UserAbilityEntity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.widget.RulerView;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.SpanUtils;
@@ -20,7 +21,6 @@ import app.util2.AmountFormatUtils;
 import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,8 +42,6 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
      * Selected age, stored as ten times the ruler value
      */
     public float selectedAge;
-
-    private Disposable abilityDisposable;
 
     @Override
     public SimpleContract.SimplePresenter createPresenter() {
@@ -71,7 +69,7 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
         selectedAge = 180;
         RxBus.getInstance().observeEvents(UserAbilityEntity.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> abilityDisposable = d)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<UserAbilityEntity>() {
                     @Override
                     public void onNext(@NotNull UserAbilityEntity userAbility) {
@@ -79,15 +77,6 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
                         Log.d("Ability","REFRESH_AGE");
                     }
                 });
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (abilityDisposable != null) {
-            abilityDisposable.dispose();
-            abilityDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     private void showEntity(UserAbilityEntity entity){

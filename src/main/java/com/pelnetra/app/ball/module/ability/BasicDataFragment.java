@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.UserAbilityEntity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
@@ -19,8 +20,6 @@ import app.util2.AmountFormatUtils;
 import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,8 +39,6 @@ public class BasicDataFragment extends BaseMVPFragment<ContractB.ContractBPresen
 
     public PageChangeListener listener;
 
-    private Disposable abilityDisposable;
-
     public static void refresh(BasicDataFragment fragment, UserAbilityEntity entity) {
         fragment.showEntity(entity);
     }
@@ -60,12 +57,7 @@ public class BasicDataFragment extends BaseMVPFragment<ContractB.ContractBPresen
     public void initData() {
         RxBus.getInstance().observeEvents(UserAbilityEntity.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) {
-                        abilityDisposable = disposable;
-                    }
-                })
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<UserAbilityEntity>() {
                     @Override
                     public void onNext(@NotNull UserAbilityEntity userAbility) {
@@ -74,15 +66,6 @@ public class BasicDataFragment extends BaseMVPFragment<ContractB.ContractBPresen
                         Log.d("Ability", "REFRESH_BASIC_DATA");
                     }
                 });
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (abilityDisposable != null) {
-            abilityDisposable.dispose();
-            abilityDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     private void showEntity(UserAbilityEntity entity) {

@@ -143,7 +143,6 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
     private EvaluationDialog evaluationDialog;
     private Disposable pollDisposable;
     private Disposable refreshDisposable;
-    private Disposable busDisposable;
     /**
      * The same list instance is handed to the adapter, so positions here equal adapter positions
      * used by clickedPosition and playingPosition.
@@ -456,7 +455,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
     private void registerListeners() {
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> busDisposable = d)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
 
                     @Override
@@ -1144,9 +1143,6 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
         }
         if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
             refreshDisposable.dispose();
-        }
-        if (busDisposable != null && !busDisposable.isDisposed()) {
-            busDisposable.dispose();
         }
         if (mediaPlayer != null) {
             synchronized (playerLock) {

@@ -11,6 +11,7 @@ import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.UserAbilityEntity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.widget.CustomSeekBar;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.ball.presenter.ContractI;
 import app.ball.presenter.ModelBoundPresenterJ;
@@ -22,7 +23,6 @@ import app.util.RxBus;
 import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,6 @@ public class FrequencyFragment extends BaseMVPFragment<ContractI.ContractIPresen
 
     @BindView(R.id.tv_profession_value)
     public TextView tvProfessionValue;
-
-    private final PublishSubject<Object> viewDestroyed = PublishSubject.create();
 
     /**
      * Shows height/weight, age and job, then moves the slider to the matching play frequency. An
@@ -92,7 +90,7 @@ public class FrequencyFragment extends BaseMVPFragment<ContractI.ContractIPresen
         this.csb.setResponseOnTouch(this);
         this.frequency = "偶尔1次";
         // Each UserAbilityEntity posted on the bus refreshes these fields on the main thread.
-        RxBus.getInstance().observeEvents(UserAbilityEntity.class).observeOn(AndroidSchedulers.mainThread()).takeUntil(this.viewDestroyed).subscribe(new QuietObserver<UserAbilityEntity>() {
+        RxBus.getInstance().observeEvents(UserAbilityEntity.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW)).subscribe(new QuietObserver<UserAbilityEntity>() {
             @Override
             public void onNext(@NotNull UserAbilityEntity userAbilityEntity) {
                 showUserAbility(userAbilityEntity);
@@ -103,12 +101,6 @@ public class FrequencyFragment extends BaseMVPFragment<ContractI.ContractIPresen
 
     public String getFrequency() {
         return this.frequency;
-    }
-
-    @Override
-    public void onDestroyView() {
-        this.viewDestroyed.onNext(Boolean.TRUE);
-        super.onDestroyView();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.UserAbilityEntity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.widget.RulerView;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.ball.presenter.ContractK;
 import app.ball.presenter.ModelBoundPresenterL;
@@ -19,7 +20,6 @@ import app.util.SpanUtils;
 import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,8 +43,6 @@ public class HeightWeightFragment extends BaseMVPFragment<ContractK.ContractKPre
     // Height and weight in tenths of cm / kg
     public float height;
     public float weight;
-
-    private Disposable abilityDisposable;
 
     /**
      * A zero height or weight in the entity counts as unset and falls back to 178 cm or 63 kg.
@@ -89,7 +87,7 @@ public class HeightWeightFragment extends BaseMVPFragment<ContractK.ContractKPre
         // or bus event.
         this.height = 1780.0f;
         this.weight = 630.0f;
-        RxBus.getInstance().observeEvents(UserAbilityEntity.class).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(d -> this.abilityDisposable = d).subscribe(new QuietObserver<UserAbilityEntity>() {
+        RxBus.getInstance().observeEvents(UserAbilityEntity.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW)).subscribe(new QuietObserver<UserAbilityEntity>() {
             @Override
             public void onNext(@NotNull UserAbilityEntity userAbilityEntity) {
                 showUserAbility(userAbilityEntity);
@@ -108,15 +106,6 @@ public class HeightWeightFragment extends BaseMVPFragment<ContractK.ContractKPre
 
     public int getWeight() {
         return (int) this.weight;
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (this.abilityDisposable != null) {
-            this.abilityDisposable.dispose();
-            this.abilityDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

@@ -39,8 +39,6 @@ import app.util.RxBus;
 import app.util.StatusBarUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +94,6 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
      */
     public static int consultType = 0;
     public final List<String> serveIds = new ArrayList<>();
-    private Disposable refreshDisposable;
 
     /**
      * The keys here are literals equal to the EXTRA_ constants, and initView reads the same
@@ -152,12 +149,7 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
         getPresenter().setAbilityId(this.abilityId);
         getPresenter().loadData();
         // Reloads whenever the refresh_ability_report event is posted on the bus.
-        RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
-            @Override
-            public void accept(Disposable disposable) {
-                IntegratedReportActivity.this.refreshDisposable = disposable;
-            }
-        }).subscribe(new QuietObserver<String>() {
+        RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new QuietObserver<String>() {
             @Override
             public void onNext(@NotNull String event) {
                 if (event.equals("refresh_ability_report")) {
@@ -219,15 +211,6 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
     @Override
     public IntegratedReportContract.Presenter createPresenter() {
         return new IntegratedReportPresenter(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (this.refreshDisposable != null) {
-            this.refreshDisposable.dispose();
-            this.refreshDisposable = null;
-        }
-        super.onDestroy();
     }
 
     @Override

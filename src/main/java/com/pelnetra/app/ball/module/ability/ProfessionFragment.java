@@ -12,6 +12,7 @@ import cn.qqtheme.framework.widget.WheelView;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.UserAbilityEntity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
@@ -23,7 +24,6 @@ import app.util2.AmountFormatUtils;
 import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,6 @@ public class ProfessionFragment extends BaseMVPFragment<ContractO.ContractOPrese
 
     public PageChangeListener listener;
 
-    private Disposable abilityDisposable;
-
     @Override
     public Integer getLayoutId() {
         return R.layout.fragment_profession;
@@ -84,10 +82,9 @@ public class ProfessionFragment extends BaseMVPFragment<ContractO.ContractOPrese
         // Set directly so a value exists before the wheel reports any selection.
         selectedProfession = professions.get(0);
         // Events are moved to the main thread because showAbility writes to views.
-        disposeAbility();
         RxBus.getInstance().observeEvents(UserAbilityEntity.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> abilityDisposable = d)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<UserAbilityEntity>() {
                     @Override
                     public void onNext(@NotNull UserAbilityEntity entity) {
@@ -95,19 +92,6 @@ public class ProfessionFragment extends BaseMVPFragment<ContractO.ContractOPrese
                         Log.d("Ability", "REFRESH_PROFESSION");
                     }
                 });
-    }
-
-    @Override
-    public void onDestroyView() {
-        disposeAbility();
-        super.onDestroyView();
-    }
-
-    private void disposeAbility() {
-        if (abilityDisposable != null) {
-            abilityDisposable.dispose();
-            abilityDisposable = null;
-        }
     }
 
     /**

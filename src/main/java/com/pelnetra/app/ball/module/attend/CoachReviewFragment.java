@@ -28,9 +28,9 @@ import app.util2.ClickUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,13 +54,6 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
      * Data index of the last item whose tap sent a submit. showSubmitSuccess updates that item.
      */
     public int                             clickedPosition;
-    private final PublishSubject<Boolean>  viewDestroyed = PublishSubject.create();
-
-    @Override
-    public void onDestroyView() {
-        viewDestroyed.onNext(Boolean.TRUE);
-        super.onDestroyView();
-    }
 
     @Override
     public Integer getLayoutId() {
@@ -173,7 +166,7 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
             }
         });
         RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(viewDestroyed)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {

@@ -19,6 +19,7 @@ import com.pelnetra.app.ball.entity.CourseIntroduceEntity;
 import com.pelnetra.app.ball.module.homeworks.PunchCardActivity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.widget.RecyclerDividerItem;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.DisplayUtils;
@@ -28,7 +29,6 @@ import app.ball.course.mvp.CourseIntroduceContract;
 import app.ball.course.mvp.CourseIntroducePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,24 +118,10 @@ public class CourseIntroduceFragment extends BaseMVPFragment<CourseIntroduceCont
         super.onResume();
     }
 
-    @Override
-    public void onDestroyView() {
-        if (busDisposable != null) {
-            busDisposable.dispose();
-            busDisposable = null;
-        }
-        super.onDestroyView();
-    }
-
-    private Disposable busDisposable;
-
     private void setOnRxBusListener(){
-        if (busDisposable != null) {
-            busDisposable.dispose();
-        }
         RxBus.getInstance().observeEvents(Integer.class)
-                .doOnSubscribe(d -> busDisposable = d)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {

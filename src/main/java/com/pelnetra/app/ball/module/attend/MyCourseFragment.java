@@ -25,6 +25,7 @@ import com.pelnetra.app.ball.module.find.GoodsDetailNewActivity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.web.CommonWebActivity;
 import com.pelnetra.app.ball.widget.RecyclerDividerItem;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.DisplayUtils;
@@ -40,7 +41,6 @@ import app.ui.dialog.MessageDialog;
 import app.ui.dialog.GravityDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,6 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
     private TextView emptyHintView, actionButton;
     private int recommendType;
     private boolean hidden;
-    private Disposable busDisposable;
 
     @Override
     public Integer getLayoutId() {
@@ -87,7 +86,7 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
         setupRefresh();
         //RxBus监听
         RxBus.getInstance().observeEvents(String.class)
-                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(d -> busDisposable = d).subscribe(new QuietObserver<String>() {
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW)).subscribe(new QuietObserver<String>() {
             @Override
             public void onNext(@NotNull String data) {
                 // showCourseList appends, so the list is cleared before reloading from the first
@@ -98,15 +97,6 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
                 }
             }
         });
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (busDisposable != null) {
-            busDisposable.dispose();
-            busDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     private void  loadDataLazily() {

@@ -53,7 +53,6 @@ import app.ball.course.mvp.PunchCardPresenter;
 import app.util2.DateUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,8 +116,6 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
     public int minMonth;
     public int maxYear;
     public int maxMonth;
-
-    private final PublishSubject<Boolean> destroyed = PublishSubject.create();
 
 
 
@@ -208,7 +205,7 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
         RxBus.getInstance()
                 .observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(destroyed)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {
@@ -252,12 +249,6 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
                 getPresenter().loadConsultations();
             }
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        destroyed.onNext(true);
-        super.onDestroy();
     }
 
     @OnClick({R.id.fl_ask_coach, R.id.iv_left, R.id.iv_right, R.id.tv_fold})

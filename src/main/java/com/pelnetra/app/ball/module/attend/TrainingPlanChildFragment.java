@@ -24,6 +24,7 @@ import com.pelnetra.app.ball.module.homeworks.HomeWorksDetailNewActivity;
 import com.pelnetra.app.ball.module.homeworks.PunchCardActivity;
 import com.pelnetra.app.ball.mvpbase.BaseViewpagerFragment;
 import com.pelnetra.app.ball.widget.RecyclerDividerItem;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.DisplayUtils;
@@ -35,8 +36,6 @@ import app.ball.course.mvp.TrainPlanPresenter;
 import app.util2.DateUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +76,6 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
 
     public boolean hasLoaded;
     public boolean serviceOverdue = false;
-    private Disposable busDisposable;
 
     public static TrainingPlanChildFragment newInstance(String courseId, String coursePlanID) {
         TrainingPlanChildFragment fragment = new TrainingPlanChildFragment();
@@ -130,18 +128,10 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
             adapter.addHeaderView(view);
         }
 
-        if (busDisposable != null) {
-            busDisposable.dispose();
-        }
         RxBus.getInstance()
                 .observeEvents(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) {
-                        busDisposable = disposable;
-                    }
-                })
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {
@@ -172,15 +162,6 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
     @Override
     public void onResume() {
         super.onResume();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (busDisposable != null) {
-            busDisposable.dispose();
-            busDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

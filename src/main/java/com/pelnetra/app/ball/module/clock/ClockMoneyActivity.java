@@ -67,7 +67,6 @@ import app.ui.dialog.TwoButtonDialog;
 import app.auth.WxAuthListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,8 +121,6 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
     public boolean firstShare;
     public HomeworkRecordEntity homeworkRecord;
 
-    private Disposable eventDisposable;
-
     @Override
     public Integer getLayoutId() {
         return R.layout.activity_clock_money;
@@ -152,7 +149,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
         // updates.
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> eventDisposable = d)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -169,7 +166,6 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
 
     @Override
     public void onDestroy() {
-        if (eventDisposable != null) eventDisposable.dispose();
         if (AppApplication.loginManager == this) AppApplication.loginManager = null;
         super.onDestroy();
     }

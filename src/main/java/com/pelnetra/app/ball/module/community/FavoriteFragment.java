@@ -23,9 +23,9 @@ import com.pelnetra.app.ball.adapter.PostFavoriteAdapter;
 import com.pelnetra.app.ball.entity.PostBean;
 import com.pelnetra.app.ball.mvpbase.BaseListAdapter;
 import com.pelnetra.app.ball.mvpbase.BaseListFragment;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -39,12 +39,11 @@ public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presente
     public int clickedPosition;
     public PostFavoriteAdapter favoriteAdapter;
     public String sectionId;
-    private Disposable favoriteChangesDisposable;
 
     private void observeFavoriteChanges() {
         // Observed on the main thread because the handler changes the list and notifies the
         // adapter.
-        RxBus.getInstance().observeEvents(PostInfo.class).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(d -> this.favoriteChangesDisposable = d).subscribe(new QuietObserver<PostInfo>() {
+        RxBus.getInstance().observeEvents(PostInfo.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW)).subscribe(new QuietObserver<PostInfo>() {
             @Override
             public void onNext(@NotNull PostInfo postInfo) {
                 List<PostBean> list = FavoriteFragment.this.getDataList();
@@ -107,15 +106,6 @@ public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presente
             this.sectionId = (String) getArguments().get("discussionId");
         }
         observeFavoriteChanges();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (this.favoriteChangesDisposable != null) {
-            this.favoriteChangesDisposable.dispose();
-            this.favoriteChangesDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.pelnetra.app.ball.entity.FollowingsEntity;
 import com.pelnetra.app.ball.entity.PostBean;
 import com.pelnetra.app.ball.mvpbase.BaseListAdapter;
 import com.pelnetra.app.ball.mvpbase.BaseListFragment;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,6 @@ public class FollowFragment extends BaseListFragment<PostsListContract.Presenter
     public RecentlyFollowAdapter recentlyFollowAdapter;
     public RecyclerView rvRecentlyFollow;
     public TextView tvLookFollow;
-    private final CompositeDisposable eventDisposables = new CompositeDisposable();
 
     public static FollowFragment newInstance(Bundle bundle) {
         FollowFragment followFragment = new FollowFragment();
@@ -58,7 +57,7 @@ public class FollowFragment extends BaseListFragment<PostsListContract.Presenter
     }
 
     private void observeEvents() {
-        RxBus.getInstance().observeEvents(PostInfo.class).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(eventDisposables::add).subscribe(new QuietObserver<PostInfo>() {
+        RxBus.getInstance().observeEvents(PostInfo.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW)).subscribe(new QuietObserver<PostInfo>() {
             @Override
             public void onNext(@NotNull PostInfo postInfo) {
                 List<PostBean> list = FollowFragment.this.getDataList();
@@ -88,7 +87,7 @@ public class FollowFragment extends BaseListFragment<PostsListContract.Presenter
         });
         // Reloads when another screen changes a follow, for example FansFragment after a follow
         // result.
-        RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(eventDisposables::add).subscribe(new QuietObserver<String>() {
+        RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW)).subscribe(new QuietObserver<String>() {
             @Override
             public void onNext(@NotNull String str) {
                 if (str.equals("refresh_community_follow")) {
@@ -110,12 +109,6 @@ public class FollowFragment extends BaseListFragment<PostsListContract.Presenter
         // The header must exist before showFollowings runs, because both branches use it.
         initHeaderView();
         observeEvents();
-    }
-
-    @Override
-    public void onDestroyView() {
-        eventDisposables.clear();
-        super.onDestroyView();
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.pelnetra.app.ball.adapter.PostFavoriteAdapter;
 import com.pelnetra.app.ball.entity.PostBean;
 import com.pelnetra.app.ball.mvpbase.BaseListAdapter;
 import com.pelnetra.app.ball.mvpbase.BaseListFragment;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.ball.community.PostDetailPresenter2;
 import app.ball.community.PostLikeContract;
@@ -25,7 +26,6 @@ import app.util2.ClickUtils;
 import app.util2.DialogHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -46,8 +46,6 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
      * that row.
      */
     public int deletePosition;
-
-    private Disposable postChangesDisposable;
 
 
     /**
@@ -171,13 +169,8 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
         // Delivered on the main thread because the handler changes the list and the adapter.
         RxBus.getInstance().observeEvents(PostInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<PostInfo>() {
-                    @Override
-                    public void onSubscribe(@NotNull Disposable d) {
-                        super.onSubscribe(d);
-                        postChangesDisposable = d;
-                    }
-
                     @Override
                     public void onNext(@NotNull PostInfo o) {
 
@@ -214,15 +207,6 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
         // Removes the row recorded when the delete icon was tapped.
         getDataList().remove(deletePosition);
         notifyItemRemoved(deletePosition);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (postChangesDisposable != null) {
-            postChangesDisposable.dispose();
-            postChangesDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

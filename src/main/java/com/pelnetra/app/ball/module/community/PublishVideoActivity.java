@@ -56,7 +56,6 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -99,7 +98,6 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
     private boolean hasVideo;
     private float progress;
     private final ActivityHandler handler = new ActivityHandler(this);
-    private Disposable bitmapDisposable;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, PublishVideoActivity.class));
@@ -324,20 +322,17 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
     private void observeBitmapEvent() {
         // Any Bitmap posted on the bus becomes the new cover. Delivery is moved to the main thread
         // because showCoverBitmap touches views.
-        bitmapDisposable = RxBus
+        RxBus
                 .getInstance()
                 .observeEvents(Bitmap.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bitmap -> showCoverBitmap(bitmap), throwable -> {
+                .compose(bindToLifecycle())
+                .subscribe(new QuietObserver<Bitmap>() {
+                    @Override
+                    public void onNext(@NotNull Bitmap bitmap) {
+                        showCoverBitmap(bitmap);
+                    }
                 });
-    }
-
-    @Override
-    public void onDestroy() {
-        if (bitmapDisposable != null) {
-            bitmapDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     /**

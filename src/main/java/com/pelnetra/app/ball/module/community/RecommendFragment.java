@@ -22,6 +22,7 @@ import com.pelnetra.app.ball.entity.PostBean;
 import com.pelnetra.app.ball.entity.PostsBannerEntity;
 import com.pelnetra.app.ball.mvpbase.BaseListAdapter;
 import com.pelnetra.app.ball.mvpbase.BaseListFragment;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.event.PostInfo;
 import app.ball.community.BannerContract;
@@ -32,7 +33,6 @@ import app.util.LogUtils;
 import app.util.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -57,8 +57,6 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
     public View headView;
 
     public PostAdapter postAdapter;
-
-    private Disposable updatesDisposable;
 
     /**
      * The bundle should carry "discussionId" and "categoryId" as String values, because initView
@@ -93,15 +91,6 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
     }
 
     @Override
-    public void onDestroyView() {
-        if (updatesDisposable != null) {
-            updatesDisposable.dispose();
-            updatesDisposable = null;
-        }
-        super.onDestroyView();
-    }
-
-    @Override
     public RecyclerView.LayoutManager createLayoutManager() {
         return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
@@ -120,7 +109,7 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
     private void observeUpdates() {
         RxBus.getInstance().observeEvents(PostInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> updatesDisposable = d)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
                     public void onNext(@NotNull PostInfo audition) {

@@ -66,7 +66,6 @@ import app.util2.ShareHelper;
 import app.util2.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +145,6 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
     public CommentEntity.CommentDetailBean.ReplyDetailBean pendingDeleteReply;
     public int rootLikePosition;
     public int replyLikePosition;
-    private Disposable busDisposable;
 
     private void initTopBar() {
         pairTopBar.setBackClickHandler(this::finish);
@@ -305,11 +303,13 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
 
         // Every Integer event on the bus reaches this observer, but only the value 14 triggers a
         // reload.
-        busDisposable = RxBus.getInstance().observeEvents(Integer.class).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
-            if (integer.equals(14)) {
-                getPresenter().deletePost(postId);
+        RxBus.getInstance().observeEvents(Integer.class).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new QuietObserver<Integer>() {
+            @Override
+            public void onNext(@NotNull Integer integer) {
+                if (integer.equals(14)) {
+                    getPresenter().deletePost(postId);
+                }
             }
-        }, throwable -> {
         });
     }
 
@@ -958,12 +958,6 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         super.onResume();
         // Reset on every resume so onPause never counts time spent in the background.
         resumeTime = System.currentTimeMillis();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (busDisposable != null) busDisposable.dispose();
-        super.onDestroy();
     }
 
     /**

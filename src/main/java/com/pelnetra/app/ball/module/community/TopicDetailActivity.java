@@ -40,7 +40,6 @@ import app.util.LogUtils;
 import app.util.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +64,6 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
     public String topicTag;
     public boolean loaded;
     public long startTime;
-    private Disposable postUpdatesDisposable;
 
     /**
      * The "discussions" key must match the read in initView. The bean travels as Serializable.
@@ -109,14 +107,6 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
         // Sent as text with an "s" suffix, for example "2s".
         eventParams.put("stayTime", stayTime + "s");
         MobclickAgent.onEventObject(this, "topic_detail_duration", eventParams);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (postUpdatesDisposable != null) {
-            postUpdatesDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     @Override
@@ -245,8 +235,8 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
      */
     private void observeUpdates() {
         RxBus.getInstance().observeEvents(PostInfo.class)
-                .doOnSubscribe(d -> postUpdatesDisposable = d)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
                     public void onNext(@NotNull PostInfo audition) {

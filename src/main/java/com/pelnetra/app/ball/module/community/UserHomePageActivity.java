@@ -34,7 +34,6 @@ import app.util2.ClickUtils;
 import app.util2.CountFormatter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -51,13 +50,6 @@ public class UserHomePageActivity extends BaseListActivity<UserContract.Presente
 
     public String discussionId;
 
-    private final PublishSubject<Object> destroyEvents = PublishSubject.create();
-
-    @Override
-    public void onDestroy() {
-        destroyEvents.onNext(new Object());
-        super.onDestroy();
-    }
 
     @Override
     public void initView4() {
@@ -87,7 +79,7 @@ public class UserHomePageActivity extends BaseListActivity<UserContract.Presente
      * Subscribes to post change events and refresh requests for this page.
      */
     private void updateEmptyState() {
-        RxBus.getInstance().observeEvents(PostInfo.class).takeUntil(destroyEvents).observeOn(AndroidSchedulers.mainThread())
+        RxBus.getInstance().observeEvents(PostInfo.class).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
                     public void onNext(@NotNull PostInfo info) {
@@ -119,7 +111,7 @@ public class UserHomePageActivity extends BaseListActivity<UserContract.Presente
                     }
                 });
 
-        RxBus.getInstance().observeEvents(String.class).takeUntil(destroyEvents).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<String>() {
+        RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new QuietObserver<String>() {
             @Override
             public void onNext(@NotNull String msg) {
                 // Only this exact string reloads the header's user info. The post list is not

@@ -50,8 +50,6 @@ import app.util2.ClickUtils;
 import app.util2.DialogHelper;
 import app.util2.ShareHelper;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +94,6 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
     public boolean userHomePage;
     public boolean myDynamic;
     public long startTime;
-    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     private void initRefreshLayout() {
         hideTitleBar();
@@ -128,7 +125,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
         RxBus.getInstance()
                 .observeEvents(PageInfo.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe(busDisposables::add)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<PageInfo>() {
                     @Override
                     public void onNext(@NotNull PageInfo pageInfo) {
@@ -397,7 +394,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
         RxBus.getInstance()
                 .observeEvents(Integer.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe(busDisposables::add)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {
@@ -424,7 +421,6 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
 
     @Override
     public void onDestroy() {
-        busDisposables.clear();
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         AppStorage.put("is_show_community_video_guide", Boolean.valueOf(true));

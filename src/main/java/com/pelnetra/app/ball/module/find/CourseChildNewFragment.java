@@ -25,6 +25,7 @@ import com.pelnetra.app.ball.entity.GoodsListEntity;
 import com.pelnetra.app.ball.entity.ShopBannerInfo;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.umeng.analytics.MobclickAgent;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.ball.goods.GoodsDetailContract;
 import app.ball.goods.GoodsDetailPresenter;
@@ -37,7 +38,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,17 +68,10 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
     public String nextId;
     public List<GoodsListBean> goodsList = new ArrayList<>();
     public int clickedPosition;
-    private final CompositeDisposable eventDisposables = new CompositeDisposable();
 
     @Override
     public Integer getLayoutId() {
         return R.layout.fragment_train_plan_child;
-    }
-
-    @Override
-    public void onDestroyView() {
-        eventDisposables.clear();
-        super.onDestroyView();
     }
 
     /**
@@ -190,7 +183,7 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
     private void registerEventBus() {
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(eventDisposables::add)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String string) {
@@ -204,7 +197,7 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
 
         RxBus.getInstance().observeEvents(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(eventDisposables::add)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {

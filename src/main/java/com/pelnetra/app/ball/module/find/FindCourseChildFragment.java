@@ -21,6 +21,7 @@ import com.pelnetra.app.ball.entity.HomeBasicEntity;
 import com.pelnetra.app.ball.entity.ShopBannerInfo;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.umeng.analytics.MobclickAgent;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.ball.goods.GoodsDetailContract;
 import app.ball.goods.GoodsDetailPresenter;
@@ -31,7 +32,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,13 +65,6 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
     public final HomeBasicEntity headerEntity = new HomeBasicEntity();
     public int clickedPosition;
     private GoodsListBean clickedItem;
-    private final CompositeDisposable busDisposables = new CompositeDisposable();
-
-    @Override
-    public void onDestroyView() {
-        busDisposables.clear();
-        super.onDestroyView();
-    }
 
     @Override
     public Integer getLayoutId() {
@@ -141,7 +134,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
     private void loadDataLazily() {
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(busDisposables::add)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String string) {
@@ -153,7 +146,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
 
         RxBus.getInstance().observeEvents(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(busDisposables::add)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {

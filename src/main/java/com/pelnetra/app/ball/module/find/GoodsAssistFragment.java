@@ -60,6 +60,7 @@ import com.pelnetra.app.ball.widget.dialog.AssistDialog;
 import com.pelnetra.app.ball.widget.dialog.HelpAssistDialog;
 import com.pelnetra.app.ball.widget.dialog.ShareAssistPosterDialog;
 import com.umeng.analytics.MobclickAgent;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.SpanUtils;
@@ -83,7 +84,6 @@ import app.util2.DialogPresenter;
 import app.util2.ShareHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -244,7 +244,6 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
     public int goodsAmount;
     public double servicePackOriginAmount;
     public AdRewardDialog adRewardDialog;
-    private Disposable couponDisposable;
 
     @Override
     public Integer getLayoutId() {
@@ -283,15 +282,6 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
             goodsDetail = goodsDetailEntity;
             bindGoodsDetail();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (couponDisposable != null) {
-            couponDisposable.dispose();
-            couponDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     @Override
@@ -951,7 +941,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
     private void observeCoupon() {
         RxBus.getInstance().observeEvents(CouponInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> couponDisposable = d)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<CouponInfo>() {
                     @SuppressLint("SetTextI18n")
                     @Override

@@ -85,7 +85,6 @@ import app.widget.ShareDialog;
 import app.ui.dialog.GravityDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -252,7 +251,6 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
     public String assistGoodsId;
     public String helperAssistId;
     public long resumeTime;
-    private final PublishSubject<Object> destroySignal = PublishSubject.create();
     /**
      * The jump value also selects the payment request code and whether showBase refreshes the home
      * screen.
@@ -331,8 +329,8 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
         bindListeners();
         // Any module can post "refresh_goods_detail" on the bus to make this page reload.
         RxBus.getInstance().observeEvents(String.class)
-                .takeUntil(destroySignal)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -358,7 +356,6 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
 
     @Override
     public void onDestroy() {
-        destroySignal.onNext(new Object());
         if (mGoodsDetailAdapter.getVideoPlayer() != null) {
             mGoodsDetailAdapter.getVideoPlayer().getCurrentPlayer().release();
         }

@@ -54,7 +54,6 @@ import app.util.StatusBarUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -95,7 +94,6 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
     public String adId;
     public String adExtra;
     public boolean rewardVideoCached;
-    private Disposable rxEventsDisposable;
 
     /**
      * Starts a rewarded-video load for the adId and adExtra set by showGoodsDetail. The loading
@@ -153,7 +151,7 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
 
     private void observeRxEvents() {
         RxBus.getInstance().observeEvents(Integer.class).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> rxEventsDisposable = d)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer integer) {
@@ -281,9 +279,6 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
-        if (rxEventsDisposable != null) {
-            rxEventsDisposable.dispose();
-        }
     }
 
     @Override

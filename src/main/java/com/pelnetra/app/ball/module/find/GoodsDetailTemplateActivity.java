@@ -68,7 +68,6 @@ import app.util.StatusBarUtil;
 import app.image.ImageLoadHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +182,6 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
     public int availableCouponCount;
     public List<String> itemIds = new ArrayList<>();
     public List<String> couponIds = new ArrayList<>();
-    private Disposable refreshDisposable;
 
     /**
      * The extra keys must match the ones read back in initView.
@@ -252,7 +250,7 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
 
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> refreshDisposable = d)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {
@@ -585,14 +583,6 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
     @Override
     public AssistContract.Presenter createPresenter() {
         return new AssistPresenter(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (refreshDisposable != null) {
-            refreshDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     @Override

@@ -54,6 +54,7 @@ import com.pelnetra.app.ball.widget.decoration.SpacesItemDecoration;
 import com.pelnetra.app.ball.widget.dialog.AdRewardDialog;
 import com.pelnetra.app.ball.widget.dialog.RulesDialog;
 import com.umeng.analytics.MobclickAgent;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.constants.WebUrls;
 import app.event.NamePair;
@@ -76,7 +77,6 @@ import app.util.SpanUtils;
 import app.image.ImageLoadHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -248,8 +248,6 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
 
     public int couponCount;
 
-    private Disposable couponDisposable;
-
 
     /**
      * The fixed view types 1 to 5 set the list order: roll info, group info, banner, video, then
@@ -320,7 +318,7 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
         // A coupon picked from the coupon screen arrives here. It replaces the current coupon, and
         // the price is recomputed.
         RxBus.getInstance().observeEvents(CouponInfo.class)
-                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(d -> couponDisposable = d).subscribe(new QuietObserver<CouponInfo>() {
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW)).subscribe(new QuietObserver<CouponInfo>() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onNext(@NotNull CouponInfo couponInfo) {
@@ -998,15 +996,6 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
         // back to maxRedPacket.
         redPacketAmount = account.getRedPacket();
         tvRedPacketAmount.setText(AmountFormatUtils.format(account.getRedPacket()));
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (couponDisposable != null) {
-            couponDisposable.dispose();
-            couponDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

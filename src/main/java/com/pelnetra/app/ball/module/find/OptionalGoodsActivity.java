@@ -57,7 +57,6 @@ import app.util2.DialogHelper;
 import app.util2.StatusBarUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -119,7 +118,6 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
     private int scrollOffset;
     private int topinset;
     private RelativeLayout.LayoutParams swipeLayoutParams;
-    private Disposable eventDisposable;
 
     /**
      * Runs only once because of the guard. The header takes adapter position 0, so data position p
@@ -269,29 +267,24 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
         initListeners();
         initHeader();
         initScrollListener();
-        eventDisposable = RxBus.getInstance()
+        RxBus.getInstance()
                 .observeEvents(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> {
-                    // 收到事件 31 时重新加载
-                    if (integer == 31) {
-                        getPresenter().loadFullCuts(fullCutId, true);
+                .compose(bindToLifecycle())
+                .subscribe(new QuietObserver<Integer>() {
+                    @Override
+                    public void onNext(@NotNull Integer integer) {
+                        // 收到事件 31 时重新加载
+                        if (integer == 31) {
+                            getPresenter().loadFullCuts(fullCutId, true);
+                        }
                     }
-                }, throwable -> {
                 });
 
         pairTopBar.setTitleColor(getResources().getColor(R.color.color_black));
         pairTopBar.setBackIcon(R.drawable.ic_back_white);
         // Kept so that updateSwipeTopMargin can change topMargin and apply it again.
         swipeLayoutParams = (RelativeLayout.LayoutParams) swipeSl.getLayoutParams();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (eventDisposable != null) {
-            eventDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     @Override

@@ -56,7 +56,6 @@ import app.ui.dialog.MessageDialog;
 import app.eventbus.ConsultListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +96,6 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   public CustomAttachments attachments;
   public String homeworkId, entityId;
   public MessageDialog submitDialog;
-  private Disposable busDisposable;
 
   @Override public void showProgress() {
     flLayout.setVisibility(View.INVISIBLE);
@@ -156,7 +154,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
     // Delivery is on the main thread because the handler shows a dialog.
     RxBus.getInstance().observeEvents(String.class)
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnSubscribe(d -> busDisposable = d)
+        .compose(bindToLifecycle())
         .subscribe(new QuietObserver<String>() {
           @Override
           public void onNext(@NotNull String event) {
@@ -402,9 +400,6 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
 
   @Override
   public void onDestroy() {
-    if (busDisposable != null) {
-      busDisposable.dispose();
-    }
     // The full-screen player is released before super.onDestroy(). adapter is assumed non-null
     // because initView always creates it.
     if (adapter.getFullVideo() != null) {

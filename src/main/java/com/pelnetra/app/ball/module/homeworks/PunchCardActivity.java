@@ -70,7 +70,6 @@ import app.widget.ShareDialog;
 import app.ui.dialog.MessageDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -181,8 +180,6 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
 
     //使用 Handler
     public final PunchCardHandler uiHandler = new PunchCardHandler(this);
-
-    private Disposable refreshDisposable;
 
     public boolean isFinished;
     public int entryType;
@@ -586,13 +583,15 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
     }
 
     private void observeRefreshEvent() {
-        refreshDisposable = RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(type -> {
+        RxBus.getInstance().observeEvents(String.class).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new QuietObserver<String>() {
+            @Override
+            public void onNext(@NotNull String type) {
                 // Only the "refresh_punch_card" string reloads the data. Other strings on the bus
                 // are ignored.
                 if (type.equals("refresh_punch_card")) {
                     requestPunchCardData();
                 }
-        }, throwable -> {
+            }
         });
     }
 
@@ -1070,9 +1069,6 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
         }
         if (!TextUtils.isEmpty(lastCachedPath)) {
             deleteCachedFile(lastCachedPath);
-        }
-        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
-            refreshDisposable.dispose();
         }
         if (videoPlayer != null && videoPlayer.getDisposable() != null && !videoPlayer.getDisposable().isDisposed()) {
             videoPlayer.getDisposable().dispose();

@@ -44,7 +44,6 @@ import com.pelnetra.app.ball.video.EmptyControlVideo;
 import com.pelnetra.app.ball.widget.CommonTopBarView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -103,7 +102,6 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
      * reload. It is overwritten on every showHomeworkDetail().
      */
     private int likeCount;
-    private Disposable refreshDisposable;
 
     @Override
     public void showError() {
@@ -144,7 +142,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
         // thread, since the handler touches views.
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> refreshDisposable = d)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -359,9 +357,6 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
     public void onDestroy() {
         // The player is released whether or not it has started, and the orientation listener
         // is dropped.
-        if (refreshDisposable != null) {
-            refreshDisposable.dispose();
-        }
         if (videoPlayer != null) {
             videoPlayer.getCurrentPlayer().release();
         }

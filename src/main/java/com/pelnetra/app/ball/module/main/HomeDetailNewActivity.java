@@ -52,7 +52,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Vertical pager over homework items. The page at `position` gets its detail loaded, and the list
@@ -85,7 +84,6 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
     public String nextId;
     public HomeDetailAdapter adapter;
     public String currentHomeworkId;
-    private Disposable busDisposable;
     private boolean loadingPlayground;
 
     @Override
@@ -108,7 +106,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
         // reload its detail, but only when that item has a homework id.
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> busDisposable = d)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -359,9 +357,6 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (busDisposable != null) {
-            busDisposable.dispose();
-        }
         GSYVideoManager.releaseAllVideos();
         AppStorage.put("is_show_student_guide", true);
     }

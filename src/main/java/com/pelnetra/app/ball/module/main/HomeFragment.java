@@ -56,6 +56,7 @@ import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.widget.CommonTopBarView;
 import com.pelnetra.app.ball.widget.dialog.PurchaseServerDialog;
 import com.umeng.analytics.MobclickAgent;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.AppStorage;
@@ -75,7 +76,6 @@ import app.ui.dialog.MessageDialog;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +135,6 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
      */
     public boolean loaded = true;
     public HomeCurrentLearnEntity currentLearn;
-    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public HomeContract.Presenter createPresenter() {
@@ -432,7 +431,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
     private void observeRefreshEvents() {
         RxBus.getInstance().observeEvents(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(busDisposables::add)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<Integer>() {
 
                     @Override
@@ -447,7 +446,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
         //刷新
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(busDisposables::add)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String event) {
@@ -685,11 +684,5 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
-    public void onDestroyView() {
-        busDisposables.clear();
-        super.onDestroyView();
     }
 }

@@ -54,6 +54,7 @@ import com.pelnetra.app.ball.module.homeworks.PunchCardActivity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.widget.dialog.PurchaseServerDialog;
 import com.umeng.analytics.MobclickAgent;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.AppStorage;
@@ -72,7 +73,6 @@ import app.util2.AdvertNavigator;
 import app.util2.ClickUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,6 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
     public boolean needUpdateCheck = true;
     public boolean hasUpdate;
     public PurchaseServerDialog purchaseDialog;
-    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
 
     /**
@@ -194,16 +193,10 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override
-    public void onDestroyView() {
-        busDisposables.clear();
-        super.onDestroyView();
-    }
-
     private void observeRefreshEvents() {
         // Both bus subscriptions deliver on the main thread because the handlers touch views and
         // dialogs.
-        RxBus.getInstance().observeEvents(Integer.class).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(busDisposables::add).subscribe(new QuietObserver<Integer>() {
+        RxBus.getInstance().observeEvents(Integer.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW)).subscribe(new QuietObserver<Integer>() {
             @Override
             public void onNext(@NotNull Integer integer) {
                 if (integer == 13) {
@@ -213,7 +206,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         });
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(busDisposables::add)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {

@@ -37,9 +37,6 @@ import app.util.StatusBarUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -90,14 +87,6 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
     //启动类型
     public String intentType;
 
-    private final CompositeDisposable busDisposables = new CompositeDisposable();
-    private final Consumer<Disposable> busDisposableTracker = new Consumer<Disposable>() {
-        @Override
-        public void accept(Disposable disposable) {
-            busDisposables.add(disposable);
-        }
-    };
-
     @Override
     public Integer getLayoutId() {
         return R.layout.activity_main;
@@ -108,7 +97,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
         OneKeyLoginHelper.getInstance(this);
         RxBus.getInstance().observeEvents(ResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(busDisposableTracker)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<ResultEvent>() {
                     @Override
                     public void onNext(@NotNull ResultEvent resultEvent) {
@@ -144,7 +133,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                 });
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(busDisposableTracker)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String str) {
@@ -183,7 +172,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                 });
         RxBus.getInstance().observeEvents(NamePair.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(busDisposableTracker)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<NamePair>() {
                     @Override
                     public void onNext(@NotNull NamePair namePair) {
@@ -372,12 +361,6 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
     @Override
     public EmptyContract.Presenter createPresenter() {
         return new EmptyPresenter(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        busDisposables.clear();
-        super.onDestroy();
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.pelnetra.app.ball.module.mine.SettingActivity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.web.CommonWebActivity;
 import com.umeng.analytics.MobclickAgent;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.constants.WebUrls;
 import app.ball.presenter2.MineContract;
@@ -48,7 +49,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.permission.AndPermission;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,7 +93,6 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
 
     public long resumeTime;
     public boolean hidden;
-    private Disposable refreshDisposable;
 
     @Override
     public MineContract.Presenter createPresenter() {
@@ -236,7 +235,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
         RxBus.getInstance()
                 .observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> refreshDisposable = d)
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String s) {
@@ -248,15 +247,6 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
                         }
                     }
                 });
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (refreshDisposable != null) {
-            refreshDisposable.dispose();
-            refreshDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     @OnClick({R.id.iv_head, R.id.tv_name, R.id.tv_renew, R.id.tv_setting, R.id.iv_message, R.id.ll_dynamic, R.id.ll_favorite, R.id.ll_fans, R.id.tv_invite, R.id.tv_wallet, R.id.tv_coupon, R.id.tv_convert_key, R.id.tv_contact_customer, R.id.tv_down, R.id.fl_renew})

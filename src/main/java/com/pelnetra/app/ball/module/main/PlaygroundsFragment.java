@@ -18,6 +18,7 @@ import com.pelnetra.app.ball.adapter.PlaygroundsAdapter;
 import com.pelnetra.app.ball.entity.HomeDetailInfo;
 import com.pelnetra.app.ball.entity.HomePlaygroundsEntity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
@@ -27,8 +28,6 @@ import app.ball.presenter2.PlaygroundDetailContract;
 import app.ball.presenter2.PlaygroundDetailPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,6 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
      * adapter exists.
      */
     public List<HomePlaygroundsEntity.ListBean> dataList = new ArrayList<>();
-    private Disposable busDisposable;
 
     @Override
     public Integer getLayoutId() {
@@ -109,17 +107,9 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
         });
 
         //收到编辑成功的消息就重新调用更新接口
-        if (busDisposable != null) {
-            busDisposable.dispose();
-        }
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable d) {
-                        busDisposable = d;
-                    }
-                })
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String msg) {
@@ -206,14 +196,5 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
     @Override
     public void showErrorStateOff() {
         swipeSl.finishLoadMore(false);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (busDisposable != null) {
-            busDisposable.dispose();
-            busDisposable = null;
-        }
-        super.onDestroyView();
     }
 }

@@ -40,7 +40,6 @@ import app.util2.ClickUtils;
 import app.util2.ShareHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +76,6 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
     public int position = -1;
     public String nextId;
     private boolean isLoadingVideos;
-    private final PublishSubject<Object> destroySubject = PublishSubject.create();
     public WonderfulDetailAdapter adapter;
     /**
      * Like count of the current item. It comes from the latest detail response and is raised by
@@ -108,7 +106,7 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
         // uses position as it stands when the event arrives.
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(destroySubject)
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
                     public void onNext(@NotNull String type) {
@@ -305,7 +303,6 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroySubject.onNext(true);
         VideoPlayerHelper.release();
         // The flag is also set here, so leaving by any route marks the guide as seen.
         AppStorage.put("is_show_wonderful_guide", true);

@@ -20,6 +20,7 @@ import com.pelnetra.app.ball.adapter.HomeWonderfulAdapter;
 import com.pelnetra.app.ball.entity.WonderfulDetailInfo;
 import com.pelnetra.app.ball.entity.WonderfulVideosEntity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
+import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
@@ -27,8 +28,6 @@ import app.ball.presenter2.WonderfulVideosContract;
 import app.ball.presenter2.WonderfulVideosPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,6 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
     public List<WonderfulVideosEntity.ListBean> videoList = new ArrayList<>();
     public HomeWonderfulAdapter adapter;
     public String nextId;
-    private Disposable refreshDisposable;
 
     @Override
     public Integer getLayoutId() {
@@ -99,17 +97,9 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
 
             }
         });
-        if (refreshDisposable != null) {
-            refreshDisposable.dispose();
-        }
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) {
-                        refreshDisposable = disposable;
-                    }
-                })
+                .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<String>() {
 
                     @Override
@@ -182,15 +172,6 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
         } else {
             adapter.notifyDataSetChanged();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (refreshDisposable != null) {
-            refreshDisposable.dispose();
-            refreshDisposable = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

@@ -30,7 +30,6 @@ import app.ball.course.mvp.CoachReviewPresenter;
 import app.util2.ClickUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +61,6 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
      * nothing.
      */
     public String nextId;
-    private Disposable refreshMessageDisposable;
 
     private void initRefresh() {
         swipeSl.setHeaderMaxDragRate(0.8f);
@@ -144,13 +142,8 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
         // Other strings are ignored.
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        super.onSubscribe(d);
-                        refreshMessageDisposable = d;
-                    }
-
                     @Override
                     public void onNext(@NotNull String s) {
                         if (s.equals("refresh_message")) {
@@ -158,14 +151,6 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
                         }
                     }
                 });
-    }
-
-    @Override
-    public void onDestroy() {
-        if (refreshMessageDisposable != null) {
-            refreshMessageDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     @Override
