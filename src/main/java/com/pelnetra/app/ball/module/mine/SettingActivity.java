@@ -206,7 +206,9 @@ public class SettingActivity extends BaseMVPActivity<AdvertContract.Presenter> i
                 showLogoutDialog();
                 break;
             case R.id.tv_version:
-                AppBuildConfig.LOG_ENABLED.booleanValue();
+                if (AppBuildConfig.LOG_ENABLED.booleanValue()) {
+                    countClicks();
+                }
                 break;
             case R.id.ll_cancel_account:
                 // Only on API 23 exactly does the support dialog wait for the storage permission
