@@ -89,6 +89,14 @@ public class WxPaymentActivity extends BaseMVPActivity<OrderContract.Presenter>
         refreshPayButton();
     }
 
+    @Override
+    public void onDestroy() {
+        if (AppApplication.dataManager == WxPaymentActivity.this) {
+            AppApplication.dataManager = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Back does not close the screen directly; it finishes only when the cancel dialog is
      * confirmed.
