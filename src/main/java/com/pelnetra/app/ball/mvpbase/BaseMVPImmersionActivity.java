@@ -59,6 +59,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
     public Unbinder unbinder;
     public boolean isInitialized = false;
     public LoadingDialog progressDialog;
+    private final Handler codeCommandHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -190,12 +191,16 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        codeCommandHandler.removeCallbacksAndMessages(null);
         MobclickAgent.onPause(this);
     }
 
@@ -217,7 +222,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
         }
         // Unlike initData, the pending command check is scheduled on every resume, 500 ms later on
         // the main thread.
-        Handler handler = new Handler(Looper.getMainLooper());
+        Handler handler = codeCommandHandler;
         Message message = handler.obtainMessage();
         CodeCommandTask codeCommandTask = new CodeCommandTask();
         handler.postDelayed(codeCommandTask, 500);
