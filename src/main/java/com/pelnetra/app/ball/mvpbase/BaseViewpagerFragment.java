@@ -29,7 +29,7 @@ public abstract class BaseViewpagerFragment<T extends Presenter> extends MvpFrag
     public View rootView;
     public Unbinder unbinder;
 
-    public boolean isViewPagerUser = true;
+    public boolean isViewPagerUser = false;
     public boolean isPendingLoad = true;
     public LoadingDialog progressDialog;
 
