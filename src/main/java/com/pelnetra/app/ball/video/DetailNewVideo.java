@@ -343,7 +343,7 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
         s.videoList = videoList;
         s.speedLabel = speedLabel;
         int visibility = isShowTrySee ? VISIBLE : GONE;
-        trySeeGroup.setVisibility(visibility);
+        s.trySeeGroup.setVisibility(visibility);
 
         ((RadioButton) s.trySeeGroup.getChildAt(selectedIndex)).setChecked(true);
         s.speedTextView.setText(speedLabel);
