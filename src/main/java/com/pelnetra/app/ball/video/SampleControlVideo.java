@@ -672,6 +672,22 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (disposable == null || disposable.isDisposed()) {
+            startMarqueeTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     private void setVisiable(boolean visibale) {
         // Arrows appear only with more than one video. At the first index only "next" shows, at
         // the last only "previous", and both show in between.
