@@ -53,7 +53,7 @@ public class CommonTopBarView extends ConstraintLayout {
 
     /**
      * The layout is inflated with attachToRoot true, so its child ids can be found on this view.
-     * Only the constructors that take attributes call init, and every setter below relies on that
+     * Every constructor calls init, and every setter below relies on that
      * inflated layout.
      */
     private void init(Context context, AttributeSet attrs) {
@@ -75,6 +75,7 @@ public class CommonTopBarView extends ConstraintLayout {
 
     public CommonTopBarView(@NonNull Context context) {
         super(context);
+        init(context, null);
     }
 
     public CommonTopBarView(@NonNull Context context, @Nullable AttributeSet attrs) {
