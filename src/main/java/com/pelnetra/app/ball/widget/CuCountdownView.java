@@ -11,7 +11,9 @@ import java.util.TimerTask;
 
 public class CuCountdownView extends CountdownView {
 
-    public long remainingTime = 0L;
+    public volatile long remainingTime = 0L;
+
+    private final Object remainingTimeLock = new Object();
 
     public boolean timerStarted = false;
 
@@ -25,7 +27,9 @@ public class CuCountdownView extends CountdownView {
         @Override
         public void run() {
             // Runs on the Timer's background thread every 1000 ms, not on the UI thread.
-            remainingTime -= 1000L;
+            synchronized (remainingTimeLock) {
+                remainingTime -= 1000L;
+            }
         }
     };
 
@@ -45,7 +49,9 @@ public class CuCountdownView extends CountdownView {
     @Override
     public void updateShow(long timeL) {
         super.updateShow(timeL);
-        remainingTime = timeL;
+        synchronized (remainingTimeLock) {
+            remainingTime = timeL;
+        }
     }
 
     public void stopTimer() {
@@ -66,7 +72,9 @@ public class CuCountdownView extends CountdownView {
     @Override
     public void start(long timeL) {
         super.start(timeL);
-        remainingTime = timeL;
+        synchronized (remainingTimeLock) {
+            remainingTime = timeL;
+        }
         // The task is scheduled only once, with zero delay, so remainingTime drops by 1000 right
         // away.
         if (!timerStarted) {
