@@ -83,7 +83,7 @@ public class CustomSeekBar extends View {
     }
 
     public CustomSeekBar(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
@@ -145,12 +145,12 @@ public class CustomSeekBar extends View {
         for (int i = 0; i < labels.size(); i++) {
 
 
-            // Ticks are spaced viewWidth / 3 apart, so four labels fill the track. With viewWidth
-            // 840, ticks sit at leftPadding + 0, 280, 560 and 840.
+            // Ticks are spaced viewWidth / (labels.size() - 1) apart, so the labels fill the track.
+            // With four labels and viewWidth 840, ticks sit at leftPadding + 0, 280, 560 and 840.
             canvas.drawLine(
-                    leftPadding + i * viewWidth / 3,
+                    leftPadding + i * viewWidth / (labels.size() - 1),
                     1 * viewHeight / 2 - DisplayUtils.dp2px(getContext(), 4f),
-                    leftPadding + i * viewWidth / 3,
+                    leftPadding + i * viewWidth / (labels.size() - 1),
                     1 * viewHeight / 2 + DisplayUtils.dp2px(getContext(), 4f),
                     linePaint
             );
@@ -164,10 +164,10 @@ public class CustomSeekBar extends View {
             String text = labels.get(i);
 
             // Each label starts half a padding left of its tick.
-            canvas.drawText(text, leftPadding / 2 + i * viewWidth / 3, textBaseline + leftPadding / 2, textPaint);
+            canvas.drawText(text, leftPadding / 2 + i * viewWidth / (labels.size() - 1), textBaseline + leftPadding / 2, textPaint);
         }
         // Centres the thumb bitmap on the tick at currentIndex.
-        canvas.drawBitmap(thumbBitmap, leftPadding - thumbBitmap.getWidth() / 2 + currentIndex * viewWidth / 3, viewHeight / 2 - thumbBitmap.getHeight() / 2, thumbPaint);
+        canvas.drawBitmap(thumbBitmap, leftPadding - thumbBitmap.getWidth() / 2 + currentIndex * viewWidth / (labels.size() - 1), viewHeight / 2 - thumbBitmap.getHeight() / 2, thumbPaint);
 
 
     }
