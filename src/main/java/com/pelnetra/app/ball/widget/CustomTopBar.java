@@ -45,6 +45,7 @@ public class CustomTopBar extends ConstraintLayout {
 
     public CustomTopBar(@NonNull Context context) {
         super(context);
+        init(context, null);
     }
 
     public CustomTopBar(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -81,6 +82,9 @@ public class CustomTopBar extends ConstraintLayout {
         // first.
         a.recycle();
         setupView(context);
+        if (title != null) {
+            setTitle(title);
+        }
     }
 
     private void setupView(Context context) {
