@@ -165,7 +165,7 @@ public class DownLoadProgressBar extends ProgressBar implements Runnable {
         bufferCanvas = new Canvas(bufferBitmap);
         bufferCanvas.save();
         bufferCanvas.clipRect(0, 0, (int) (getProgress() / 100f * contentWidth), contentHeight);
-        bufferCanvas.drawColor(DEFAULT_PROGRESS_COLOR);
+        bufferCanvas.drawColor(progressColor);
         bufferCanvas.restore();
         flickerPaint.setXfermode(xfermode);
         bufferCanvas.drawBitmap(flickerBitmap, flickerOffset, 0f, flickerPaint);
@@ -185,12 +185,12 @@ public class DownLoadProgressBar extends ProgressBar implements Runnable {
 
     @Override
     public synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A wrap_content (AT_MOST) height becomes exactly defaultSize plus the left and right
+        // A wrap_content (AT_MOST) height becomes exactly defaultSize plus the top and bottom
         // padding. For example, 18dp at density 2 gives 36px plus the padding.
         super.onMeasure(
             widthMeasureSpec,
             MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST
-                ? MeasureSpec.makeMeasureSpec(getPaddingLeft() + getPaddingRight() + defaultSize, MeasureSpec.EXACTLY)
+                ? MeasureSpec.makeMeasureSpec(getPaddingTop() + getPaddingBottom() + defaultSize, MeasureSpec.EXACTLY)
                 : heightMeasureSpec
         );
     }
