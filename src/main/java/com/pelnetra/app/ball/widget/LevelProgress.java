@@ -68,7 +68,7 @@ public class LevelProgress extends View {
     public Bitmap smallBitmap;
 
     public LevelProgress(Context context) {
-        super(context);
+        this(context, null, 0);
     }
 
     public LevelProgress(Context context, AttributeSet attrs) {
@@ -120,9 +120,10 @@ public class LevelProgress extends View {
         linePaint.setColor(levelColors[0]);
         linePaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 8));
         // Paint colors set inside the loop are not reset per segment, so once one segment turns
-        // gray every later segment and letter stays gray. textPaint is not reset between draws
-        // either.
+        // gray every later segment and letter stays gray. textPaint is reset to its normal color
+        // at the start of each draw.
         linePaint.setColor(levelColors[level - 1]);
+        textPaint.setColor(highlightColors[1]);
         //画文字和几个阶段的进度条
         for (int i = 0; i < 6; i++) {
             if (level == 1) {
