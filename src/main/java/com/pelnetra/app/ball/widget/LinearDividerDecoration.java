@@ -52,8 +52,8 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         canvas.save();
         int childCount = parent.getChildCount();
-        // Draws a full-width bar under each visible child except the last, and skips the first
-        // child when it is at layout position 0. The bars are horizontal whatever the orientation.
+        // Draws a full-width bar under (or a full-height bar to the right of) each visible child
+        // except the last, and skips the first child when it is at layout position 0.
         for (int i = 0; i < childCount - 1; i++) {
             int adapterPosition = parent.getChildLayoutPosition(parent.getChildAt(i));
             if (i == 0&&adapterPosition==0){
@@ -61,8 +61,12 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
             }
             View child = parent.getChildAt(i);
             int right = parent.getWidth();
-            // The bar fills the bottom offset reserved in getItemOffsets.
-            canvas.drawRect(0, child.getBottom(), right, child.getBottom() + dividerSize, dividerPaint);
+            // The bar fills the bottom or right offset reserved in getItemOffsets.
+            if (orientation == LinearLayout.VERTICAL) {
+                canvas.drawRect(0, child.getBottom(), right, child.getBottom() + dividerSize, dividerPaint);
+            } else {
+                canvas.drawRect(child.getRight(), 0, child.getRight() + dividerSize, parent.getHeight(), dividerPaint);
+            }
         }
         canvas.restore();
     }
