@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
  * </pre>
  */
 public class NoScrollViewPager extends ViewPager {
-    private boolean scrollEnabled = true;
+    private boolean scrollEnabled = false;
 
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,7 +24,7 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (scrollEnabled) {
+        if (!scrollEnabled) {
             return false;
         } else {
             return super.onInterceptTouchEvent(ev);
@@ -33,7 +33,7 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (scrollEnabled) {
+        if (!scrollEnabled) {
             return false;
         } else {
             return super.onTouchEvent(ev);
