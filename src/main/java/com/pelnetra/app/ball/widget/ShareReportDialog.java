@@ -28,6 +28,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.WebShareEntity;
 import com.umeng.socialize.ShareAction;
@@ -174,7 +175,16 @@ public class ShareReportDialog extends Dialog {
                 Log.i("ShareReportDialog", "handler = share, data from web = " + data);
                 // Each share message replaces the previous image, so the buttons always use the
                 // latest one.
-                WebShareEntity shareEntity = new Gson().fromJson(data, WebShareEntity.class);
+                WebShareEntity shareEntity;
+                try {
+                    shareEntity = new Gson().fromJson(data, WebShareEntity.class);
+                } catch (JsonParseException e) {
+                    Log.w("ShareReportDialog", "share data could not be parsed", e);
+                    return;
+                }
+                if (shareEntity == null || TextUtils.isEmpty(shareEntity.getImageUrl())) {
+                    return;
+                }
                 imageUrl = shareEntity.getImageUrl();
                 showImage(imageUrl);
                 Log.i("ShareReportDialog", "imageUrl------" + imageUrl);
