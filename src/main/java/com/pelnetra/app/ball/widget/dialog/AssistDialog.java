@@ -138,10 +138,10 @@ public class AssistDialog extends Dialog implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     private void bindContent() {
         if (!TextUtils.isEmpty(data.getTitle())) {
-            tvTitle.setText(title);
+            tvTitle.setText(data.getTitle());
         }
         if (!TextUtils.isEmpty(data.getContent())) {
-            tvContent.setText(content);
+            tvContent.setText(data.getContent());
         }
         if (!TextUtils.isEmpty(data.getMsg())) {
             tvMsg.setText(data.getMsg());
