@@ -103,7 +103,7 @@ public class AudioRecordDialog extends BaseDialog {
         @Override
         public void run() {
             try {
-                while (playing && mediaPlayer.isPlaying()) {
+                while (isPlaybackActive()) {
                     Message msg = new Message();
                     msg.what = MSG_PROGRESS;
                     progressHandler.sendMessage(msg);
@@ -155,6 +155,32 @@ public class AudioRecordDialog extends BaseDialog {
 
     private void startProgressThread() {
         new Thread(progressRunnable).start();
+    }
+
+    private synchronized boolean isPlaybackActive() {
+        return playing && mediaPlayer.isPlaying();
+    }
+
+    private synchronized void releasePlayer() {
+        playing = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mediaPlayer == null) {
+            initMediaPlayer();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        releasePlayer();
     }
 
     /** The record timer's map step: the elapsed seconds, unchanged. */
@@ -289,7 +315,7 @@ public class AudioRecordDialog extends BaseDialog {
         public void handleMessage(@NotNull Message msg) {
             AudioRecordDialog dialog = dialogRef.get();
 
-            if (dialog != null) {
+            if (dialog != null && dialog.mediaPlayer != null) {
                 if (msg.what == MSG_PROGRESS) {
                     dialog.updateProgress();
                 }
@@ -342,12 +368,15 @@ public class AudioRecordDialog extends BaseDialog {
                 // Forces the next play to reload from the path given by the next showRecordedFile.
                 prepared = false;
                 if (mediaPlayer != null && playing && mediaPlayer.isPlaying()) {
+                    playing = false;
                     mediaPlayer.stop();
                 }
                 break;
             case R.id.rb_submit:
                 if (recordCallback != null) {
                     if (mediaPlayer != null && playing && mediaPlayer.isPlaying()) {
+                        playing = false;
+                        prepared = false;
                         mediaPlayer.stop();
                     }
                     // The dialog stays open; closing it is left to the callback.
@@ -423,7 +452,7 @@ public class AudioRecordDialog extends BaseDialog {
                             // stop the progress thread before the player is released
                             playing = false;
                             mediaPlayer.stop();
-                            mediaPlayer.release();
+                            releasePlayer();
                         }
                     }
                     hintDialog.dismiss();
