@@ -116,6 +116,8 @@ public class ChangeDetailDialog extends Dialog {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(nextId)) {
                     requestDetails(false, nextId);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
