@@ -44,6 +44,15 @@ public class ComHintDialog extends DialogFragment {
     public boolean hideCancel;
     public ConfirmListener listener;
 
+    private static final String KEY_HIDE_CANCEL = "hide_cancel";
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_MESSAGE = "message";
+    private static final String KEY_CONFIRM_TEXT = "confirm_text";
+    private static final String KEY_CANCEL_TEXT = "cancel_text";
+
+    public ComHintDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public ComHintDialog(boolean hideCancel, String title, String message, String confirmText) {
         this.hideCancel = hideCancel;
@@ -86,9 +95,26 @@ public class ComHintDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            hideCancel = savedInstanceState.getBoolean(KEY_HIDE_CANCEL);
+            title = savedInstanceState.getString(KEY_TITLE);
+            message = savedInstanceState.getString(KEY_MESSAGE);
+            confirmText = savedInstanceState.getString(KEY_CONFIRM_TEXT);
+            cancelText = savedInstanceState.getString(KEY_CANCEL_TEXT);
+        }
         // The style is set in onCreate because it must be in place before the dialog is built.
         setStyle(STYLE_NO_TITLE, R.style.dialog);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_HIDE_CANCEL, hideCancel);
+        outState.putString(KEY_TITLE, title);
+        outState.putString(KEY_MESSAGE, message);
+        outState.putString(KEY_CONFIRM_TEXT, confirmText);
+        outState.putString(KEY_CANCEL_TEXT, cancelText);
     }
 
     @Nullable
