@@ -300,7 +300,7 @@ public class CustomDialog extends Dialog {
                         public void onClick(View v) {
                             // The listener runs before dismiss, so the dialog is still showing
                             // while it runs.
-                            confirmListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                            confirmListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                             dialog.dismiss();
                         }
 
@@ -318,7 +318,7 @@ public class CustomDialog extends Dialog {
                     cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cancelListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                            cancelListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                             dialog.dismiss();
                         }
                     });
