@@ -86,7 +86,11 @@ public class DownloadDialog extends DialogFragment {
         }
         // Posting lets a download thread call this. The field is checked again because unbind may
         // clear it before the runnable runs.
-        progress.post(() -> {
+        ProgressBar bar = progress;
+        if (bar == null) {
+            return;
+        }
+        bar.post(() -> {
             if (progress != null){
                 progress.setProgress(progess);
                 tvProgress.setText(progess+"%");
@@ -153,9 +157,9 @@ public class DownloadDialog extends DialogFragment {
         unbinder = ButterKnife.bind(this, rootView);
         if (null == adapter){
             adapter = new VersionContentAdapter(versions);
-            rvList.setAdapter(adapter);
-            rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
+        rvList.setAdapter(adapter);
+        rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         tvVersion.setText("V"+versionName);
         if (!TextUtils.isEmpty(updateText)){
             tvUpdate.setText(updateText);
