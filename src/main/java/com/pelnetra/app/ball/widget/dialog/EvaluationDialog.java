@@ -186,6 +186,15 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener {
             adapter.notifyDataChanged();
         }else {
             selectedTags.clear();
+            this.tags = tags;
+            flow.setAdapter(new TagAdapter<String>(tags) {
+                @Override
+                public View getView(FlowLayout parent, int position, String tag) {
+                    TextView tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_flow_evaluation, null);
+                    tv.setText(tag);
+                    return tv;
+                }
+            });
             flow.setVisibility(View.GONE);
         }
 
