@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -88,6 +89,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
     @SuppressLint("SetTextI18n")
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
 
     public void setHint(String hint) {
