@@ -88,6 +88,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
+                if (listener != null) listener.close();
                 dismiss();
                 break;
             case R.id.tv_random:
@@ -106,6 +107,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
                 payParams.setCouponIds(new String[]{});
                 payParams.setPrice(rewards.get(rewardIndex).getAmount());
                 WxPaymentActivity.start(activity, payParams, 13);
+                if (listener != null) listener.confirm();
                 dismiss();
                 break;
             default:
