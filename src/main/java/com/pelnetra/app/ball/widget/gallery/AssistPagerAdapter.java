@@ -80,7 +80,7 @@ public class AssistPagerAdapter extends PagerAdapter {
 
   @Override
   public int getCount() {
-    return pictureUrls.size();
+    return count;
   }
 
   public void setPlaceholderRes(int placeholder) {
