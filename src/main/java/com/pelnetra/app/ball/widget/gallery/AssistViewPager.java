@@ -134,7 +134,7 @@ public class AssistViewPager extends RelativeLayout implements ViewPager.OnPageC
       // Set by ACTION_UP below. This run skips one advance, waits a full interval and then clears
       // the flag.
       if (userInteracting) {
-        handler.postDelayed(this, intervalSeconds * 1000);
+        if (running) handler.postDelayed(this, intervalSeconds * 1000);
         userInteracting = false;
       }
       // The touch listener is installed only when the first run fires, and it is replaced on every
@@ -150,6 +150,7 @@ public class AssistViewPager extends RelativeLayout implements ViewPager.OnPageC
               handler.removeCallbacks(autoScrollTask);
               break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
               userInteracting = true;
               handler.post(autoScrollTask);
             default:
