@@ -300,7 +300,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                             // Capture runs last, so the bitmap includes the size, QR code, name
                             // and text set above. A null capture leaves the slot as it was.
                             Bitmap bitmap = captureView(flLayout);
-                            if (bitmap != null) {
+                            if (bitmap != null && position < cachedBitmaps.length) {
                                 cachedBitmaps[position] = bitmap;
                             }
                         }
