@@ -440,6 +440,7 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
                             handler.removeCallbacks(autoPlayTask);
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             isPaused = true;
                             handler.post(autoPlayTask);
                             break;
@@ -507,7 +508,8 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
         setImageBackground(position);
         updateIndicators(currentPosition);
         if (pageSelectedListener != null) {
-            pageSelectedListener.onPageSelected(position, adapter.getBitmaps()[currentPosition]);
+            Bitmap[] bitmaps = adapter.getBitmaps();
+            pageSelectedListener.onPageSelected(position, bitmaps == null ? null : bitmaps[currentPosition]);
         }
     }
 
