@@ -25,22 +25,29 @@ public class CornerTransform extends BitmapTransformation {
      */
     public static float cornerRadius;
 
+    private final float radius;
+
     public CornerTransform(Context context) {
         this(context, 4);
     }
 
     public CornerTransform(Context context, int dp) {
-        // cornerRadius is static, so constructing any instance changes the radius for all of them.
-        // It uses system density: 4 dp at 3.0 gives 12 px.
+        // cornerRadius is static and keeps the last radius for roundCorners(pool, source); each
+        // instance draws with its own radius. It uses system density: 4 dp at 3.0 gives 12 px.
         cornerRadius = dp * Resources.getSystem().getDisplayMetrics().density;
+        radius = cornerRadius;
     }
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
-        return roundCorners(pool, bitmap);
+        return roundCorners(pool, bitmap, radius);
     }
 
     public static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+        return roundCorners(pool, source, cornerRadius);
+    }
+
+    private static Bitmap roundCorners(BitmapPool pool, Bitmap source, float radius) {
         if (source == null) return null;
 
         // Falls back to a new ARGB_8888 bitmap of the source size when none is returned.
@@ -57,7 +64,7 @@ public class CornerTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
 
         RectF rect = new RectF(0f, 0f, source.getWidth(), source.getHeight());
-        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
+        canvas.drawRoundRect(rect, radius, radius, paint);
         return result;
     }
 
@@ -68,6 +75,6 @@ public class CornerTransform extends BitmapTransformation {
 
     public String getId() {
         // The id includes the rounded radius, so different radii produce different ids.
-        return CornerTransform.class.getName() + Math.round(cornerRadius);
+        return CornerTransform.class.getName() + Math.round(radius);
     }
 }
