@@ -212,8 +212,6 @@ public class CommentsDialog extends Dialog {
             switch (view.getId()) {
                 case R.id.ll_content:
                     if (UserSession.isLoggedIn()) {
-                        rootPosition = position;
-                        likeType = 1;
                         // The target is the parent root's adapter index and the root's id; the
                         // reply author's id is passed as the user being answered.
                         showCommentInput(nodePosition, 2, node.getUser().getId(), commentDetailBean.getId(), node.getUser().getName());
@@ -416,30 +414,33 @@ public class CommentsDialog extends Dialog {
     }
 
     private void likeComment(String commentId, int status) {
+        final int type = likeType;
+        final int rootPos = rootPosition;
+        final int replyPos = replyPosition;
         repository.likeComment(commentId, status)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onNext(@NotNull BaseEntity result) {
-                        // likeType and the position fields are shared by every tap, so the
-                        // response applies to whichever like was tapped last. The status flips and
+                        // likeType and the position fields are copied when the request starts, so
+                        // the response applies to the like that sent it. The status flips and
                         // the count follows it. For example, status 0 with 5 likes becomes status
                         // 1 with 6, and status 1 with 6 becomes status 0 with 5.
-                        if (likeType == 1) {
+                        if (type == 1) {
                             List<BaseNode> data = adapter.getData();
-                            CommentEntity.CommentDetailBean commentDetailBean = (CommentEntity.CommentDetailBean) data.get(rootPosition);
+                            CommentEntity.CommentDetailBean commentDetailBean = (CommentEntity.CommentDetailBean) data.get(rootPos);
                             commentDetailBean.setLikeStatus(commentDetailBean.getLikeStatus() == 1 ? 0 : 1);
                             commentDetailBean.setLike(commentDetailBean.getLikeStatus() == 1 ? commentDetailBean.getLike() + 1 : commentDetailBean.getLike() - 1);
-                            data.set(rootPosition, commentDetailBean);
-                            adapter.notifyItemChanged(rootPosition);
-                        } else if (likeType == 2) {
+                            data.set(rootPos, commentDetailBean);
+                            adapter.notifyItemChanged(rootPos);
+                        } else if (type == 2) {
                             List<BaseNode> data = adapter.getData();
-                            CommentEntity.CommentDetailBean.ReplyDetailBean replyDetailBean = (CommentEntity.CommentDetailBean.ReplyDetailBean) data.get(replyPosition);
+                            CommentEntity.CommentDetailBean.ReplyDetailBean replyDetailBean = (CommentEntity.CommentDetailBean.ReplyDetailBean) data.get(replyPos);
                             replyDetailBean.setLikeStatus(replyDetailBean.getLikeStatus() == 1 ? 0 : 1);
                             replyDetailBean.setLike(replyDetailBean.getLikeStatus() == 1 ? replyDetailBean.getLike() + 1 : replyDetailBean.getLike() - 1);
-                            data.set(replyPosition, replyDetailBean);
-                            adapter.notifyItemChanged(replyPosition);
+                            data.set(replyPos, replyDetailBean);
+                            adapter.notifyItemChanged(replyPos);
                         }
                     }
 
@@ -468,13 +469,15 @@ public class CommentsDialog extends Dialog {
                             replyDetailBean.setCreateTime(result.getCreateTime());
                             replyDetailBean.setLikeStatus(result.getLikeStatus());
                             replyDetailBean.setId(result.getId());
+                            // The new reply is inserted as the first child of the root at
+                            // targetPosition. If the root has no child list yet, the reply is
+                            // added directly and its row inserted after the root instead.
                             if (childNode == null) {
                                 commentDetailBean.addChildNode(replyDetailBean);
+                                adapter.addData(targetPosition + 1, replyDetailBean);
+                            } else {
+                                adapter.nodeAddData((BaseNode) adapter.getData().get(targetPosition), 0, replyDetailBean);
                             }
-                            // The new reply is inserted as the first child of the root at
-                            // targetPosition. If the root has no child list yet, the reply is also
-                            // added directly beforehand.
-                            adapter.nodeAddData((BaseNode) adapter.getData().get(targetPosition), 0, replyDetailBean);
                         } else if (commentType == 2) {
                             CommentEntity.CommentDetailBean.ReplyDetailBean replyDetailBean = new CommentEntity.CommentDetailBean.ReplyDetailBean();
                             replyDetailBean.setUser(result.getUser());
