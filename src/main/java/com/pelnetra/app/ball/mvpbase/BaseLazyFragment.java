@@ -173,6 +173,7 @@ public abstract class BaseLazyFragment<T extends Presenter> extends MvpFragment<
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideLoading();
         unbinder.unbind();
         isViewCreated = false;
         // Clearing this lets a recreated view load again from onResume or setUserVisibleHint.

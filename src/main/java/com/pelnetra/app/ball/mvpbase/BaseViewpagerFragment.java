@@ -75,6 +75,7 @@ public abstract class BaseViewpagerFragment<T extends Presenter> extends MvpFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideLoading2();
         // Flags are reset so the next created view loads its data again; unbinder is only set in
         // onViewCreated.
         unbinder.unbind();
