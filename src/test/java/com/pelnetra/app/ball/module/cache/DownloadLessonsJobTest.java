@@ -8,6 +8,7 @@ import static com.pelnetra.app.ball.JobTestSupport.nextStarted;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +46,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import app.activity.ActivityStack;
 import standin.backend.BackendServer;
 
 /**
@@ -111,6 +114,13 @@ public class DownloadLessonsJobTest {
         row(cache.rvList, 1).findViewById(R.id.line_item_two).performClick();
         idleUntil("the network hint", () -> cache.getSupportFragmentManager().findFragmentByTag("") instanceof ComHintDialog);
         assertNull("no lesson opened", shadowOf(app).getNextStartedActivity());
+
+        cache.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyCacheManageActivity turned = (MyCacheManageActivity) ActivityStack.activities.lastElement();
+        assertNotSame(cache, turned);
+        ComHintDialog hint = (ComHintDialog) turned.getSupportFragmentManager().findFragmentByTag("");
+        assertEquals("the hint outlives a rotation", "网络未连接", hint.tvTitle.getText().toString());
     }
 
     @Test

@@ -139,6 +139,26 @@ public class CommentJobTest {
         assertEquals(1, store.where("comments", "topicId", "tp6", "content", "视频不错").size());
     }
 
+    @Test
+    public void twoLikesTappedBeforeEitherAnswerEachMarkTheirOwnComment() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            store.add("comments", Store.obj("topicId", "tp6", "uid", "u2", "content", "第" + i + "条", "toCommentId", "",
+                    "toUid", "", "createTime", "2024-06-01 10:1" + i + ":00"));
+        }
+        PostBean p6 = new PostBean();
+        p6.id = "p6";
+        VideoDetailActivity video = launch(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("PostsInfo", p6));
+        idleUntil("the video post", () -> video.postList.size() > 0);
+        child(video.rvList, 0, R.id.tv_comments).performClick();
+        CommentsDialog sheet = (CommentsDialog) ShadowDialog.getLatestDialog();
+        idleUntil("the comments", () -> sheet.nodes.size() == 2);
+
+        child(sheet.rvList, 0, R.id.tv_like).performClick();
+        child(sheet.rvList, 2, R.id.tv_like).performClick();
+        idleUntil("both likes", () -> sheet.nodes.stream().allMatch(n -> ((CommentEntity.CommentDetailBean) n).getLikeStatus() == 1));
+        assertEquals(1, ((CommentEntity.CommentDetailBean) sheet.nodes.get(1)).getLike());
+    }
+
     /** The picture post p1 with its comments: cm2, then cm1 with two replies. */
     private static TeletextDetailActivity openPost() throws Exception {
         TeletextDetailActivity post = launch(new Intent(RuntimeEnvironment.getApplication(), TeletextDetailActivity.class)
