@@ -191,9 +191,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
         if (unbinder != null) {
             unbinder.unbind();
         }
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
+        hideLoading2();
         super.onDestroy();
     }
 

@@ -102,19 +102,15 @@ public class AudioRecordDialog extends BaseDialog {
     public final Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            try {
-                while (isPlaybackActive()) {
-                    Message msg = new Message();
-                    msg.what = MSG_PROGRESS;
-                    progressHandler.sendMessage(msg);
-                    try {
-                        Thread.sleep(50);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+            while (isPlaybackActive()) {
+                Message msg = new Message();
+                msg.what = MSG_PROGRESS;
+                progressHandler.sendMessage(msg);
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
-            } catch (IllegalStateException e) {
-                // The player has been released; stop updating.
             }
         }
     };
@@ -315,7 +311,7 @@ public class AudioRecordDialog extends BaseDialog {
         public void handleMessage(@NotNull Message msg) {
             AudioRecordDialog dialog = dialogRef.get();
 
-            if (dialog != null && dialog.mediaPlayer != null) {
+            if (dialog != null) {
                 if (msg.what == MSG_PROGRESS) {
                     dialog.updateProgress();
                 }
