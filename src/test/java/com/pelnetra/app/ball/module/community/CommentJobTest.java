@@ -115,15 +115,7 @@ public class CommentJobTest {
 
     @Test
     public void theCommentSheetOfAVideoPagesAndTakesAComment() throws Exception {
-        for (int i = 0; i < 12; i++) {
-            store.add("comments", Store.obj("topicId", "tp6", "uid", "u2", "content", "第" + i + "条", "toCommentId", "",
-                    "toUid", "", "createTime", "2024-06-01 10:" + (10 + i) + ":00"));
-        }
-        PostBean p6 = new PostBean();
-        p6.id = "p6";
-        VideoDetailActivity video = launch(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("PostsInfo", p6));
-        idleUntil("the video post", () -> video.postList.size() > 0);
-        child(video.rvList, 0, R.id.tv_comments).performClick();
+        VideoDetailActivity video = openVideoComments(12);
         CommentsDialog sheet = (CommentsDialog) ShadowDialog.getLatestDialog();
         idleUntil("the first page", () -> sheet.nodes.size() == 10);
         assertEquals("第11条", ((CommentEntity.CommentDetailBean) sheet.nodes.get(0)).getContent());
@@ -141,15 +133,7 @@ public class CommentJobTest {
 
     @Test
     public void twoLikesTappedBeforeEitherAnswerEachMarkTheirOwnComment() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            store.add("comments", Store.obj("topicId", "tp6", "uid", "u2", "content", "第" + i + "条", "toCommentId", "",
-                    "toUid", "", "createTime", "2024-06-01 10:1" + i + ":00"));
-        }
-        PostBean p6 = new PostBean();
-        p6.id = "p6";
-        VideoDetailActivity video = launch(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("PostsInfo", p6));
-        idleUntil("the video post", () -> video.postList.size() > 0);
-        child(video.rvList, 0, R.id.tv_comments).performClick();
+        openVideoComments(2);
         CommentsDialog sheet = (CommentsDialog) ShadowDialog.getLatestDialog();
         idleUntil("the comments", () -> sheet.nodes.size() == 2);
 
@@ -157,6 +141,20 @@ public class CommentJobTest {
         child(sheet.rvList, 2, R.id.tv_like).performClick();
         idleUntil("both likes", () -> sheet.nodes.stream().allMatch(n -> ((CommentEntity.CommentDetailBean) n).getLikeStatus() == 1));
         assertEquals(1, ((CommentEntity.CommentDetailBean) sheet.nodes.get(1)).getLike());
+    }
+
+    /** The video post p6 with this many comments, oldest first, and its comment sheet opened. */
+    private VideoDetailActivity openVideoComments(int comments) throws Exception {
+        for (int i = 0; i < comments; i++) {
+            store.add("comments", Store.obj("topicId", "tp6", "uid", "u2", "content", "第" + i + "条", "toCommentId", "",
+                    "toUid", "", "createTime", "2024-06-01 10:" + (10 + i) + ":00"));
+        }
+        PostBean p6 = new PostBean();
+        p6.id = "p6";
+        VideoDetailActivity video = launch(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("PostsInfo", p6));
+        idleUntil("the video post", () -> video.postList.size() > 0);
+        child(video.rvList, 0, R.id.tv_comments).performClick();
+        return video;
     }
 
     /** The picture post p1 with its comments: cm2, then cm1 with two replies. */
