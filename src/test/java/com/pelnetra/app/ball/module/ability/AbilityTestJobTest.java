@@ -42,7 +42,7 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 
-/** J8: basic data, an ability test with a recorded video, and the test records. */
+/** Basic data, an ability test with a recorded video, and the test records. */
 @RunWith(RobolectricTestRunner.class)
 public class AbilityTestJobTest {
 

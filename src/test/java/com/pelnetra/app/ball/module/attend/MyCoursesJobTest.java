@@ -49,7 +49,7 @@ import app.util2.ClickUtils;
 import standin.backend.BackendServer;
 import standin.backend.Store;
 
-/** J4: the Attend tab lists my courses; a course opens with its introduction and training plans. */
+/** The Attend tab lists my courses; a course opens with its introduction and training plans. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoursesJobTest {
 

@@ -50,7 +50,7 @@ import app.activity.ActivityStack;
 import standin.backend.BackendServer;
 
 /**
- * J16: choose lessons of a course to download, find them under my downloads and play one offline
+ * Choose lessons of a course to download, find them under my downloads and play one offline
  * after the online check; the videos are kept scrambled on disk.
  */
 @RunWith(RobolectricTestRunner.class)

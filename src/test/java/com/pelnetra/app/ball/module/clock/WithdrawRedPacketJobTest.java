@@ -39,7 +39,7 @@ import app.util2.ClickUtils;
 import standin.backend.BackendServer;
 import standin.backend.Store;
 
-/** J12: withdraw the red-packet balance to a WeChat account bound first. */
+/** Withdraw the red-packet balance to a WeChat account bound first. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawRedPacketJobTest {
 

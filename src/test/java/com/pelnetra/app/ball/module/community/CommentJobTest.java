@@ -36,7 +36,7 @@ import java.util.List;
 import app.util2.ClickUtils;
 import standin.backend.Store;
 
-/** J14: comment on a post, reply to a comment, like and delete one's own. */
+/** Comment on a post, reply to a comment, like and delete one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobTest {
 

@@ -47,7 +47,7 @@ import app.util.AppStorage;
 import app.util2.ClickUtils;
 import standin.backend.Store;
 
-/** J15: publish a picture or a video post to a topic from the topic page. */
+/** Publish a picture or a video post to a topic from the topic page. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostJobTest {
 

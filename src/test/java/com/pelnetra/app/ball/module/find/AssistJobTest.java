@@ -45,7 +45,7 @@ import app.util2.ClickUtils;
 import app.util2.CountFormatter;
 import standin.backend.BackendServer;
 
-/** J10: start an assist on a goods page, share it, and friends help through the share code. */
+/** Start an assist on a goods page, share it, and friends help through the share code. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistJobTest {
 

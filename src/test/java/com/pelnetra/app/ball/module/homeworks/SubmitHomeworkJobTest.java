@@ -47,7 +47,7 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 
-/** J6: hand in a lesson's homework video and see the result. */
+/** Hand in a lesson's homework video and see the result. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitHomeworkJobTest {
 

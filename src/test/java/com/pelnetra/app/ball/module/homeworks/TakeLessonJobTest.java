@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 import standin.backend.Store;
 
-/** J5: take a lesson: its actions load, one is chosen and plays, progress and a share reach the server. */
+/** Take a lesson: its actions load, one is chosen and plays, progress and a share reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeLessonJobTest {
 

@@ -58,7 +58,7 @@ import app.util2.ClickUtils;
 import standin.backend.BackendServer;
 import standin.backend.Store;
 
-/** J7: ask the coach (buy a consultation pack, chat, rate, tip). */
+/** Ask the coach (buy a consultation pack, chat, rate, tip). */
 @RunWith(RobolectricTestRunner.class)
 public class CoachConsultJobTest {
 

@@ -46,7 +46,7 @@ import app.util2.ClickUtils;
 import standin.backend.BackendServer;
 import standin.backend.Store;
 
-/** J3: the home feed with its adverts, continue-learning card and student square, and a square item's detail. */
+/** The home feed with its adverts, continue-learning card and student square, and a square item's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobTest {
 

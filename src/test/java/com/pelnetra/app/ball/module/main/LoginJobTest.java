@@ -46,7 +46,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import standin.backend.BackendServer;
 
-/** J2: a login-gated tab leads to the phone and SMS code login, which returns to the Mine tab. */
+/** A login-gated tab leads to the phone and SMS code login, which returns to the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

@@ -56,7 +56,7 @@ import app.ui.dialog.TwoButtonDialog;
 import app.util2.ClickUtils;
 import standin.backend.BackendServer;
 
-/** J9: browse the shop from the Find tab and buy a course; WeChat Pay is not there, so orders stay unpaid. */
+/** Browse the shop from the Find tab and buy a course; WeChat Pay is not there, so orders stay unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the goods pages draw their video rows and the panel's packs
 public class ShopJobTest {

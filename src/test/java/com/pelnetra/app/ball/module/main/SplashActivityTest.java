@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.common.ApiUrls;
 import app.util.AppStorage;
 
-/** J1: the first start asks for consent, then loads the client settings and opens the main screen. */
+/** The first start asks for consent, then loads the client settings and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -31,7 +31,7 @@ import app.util.AppStorage;
 import app.util2.FileUtils;
 import standin.backend.BackendServer;
 
-/** J19: the home tab finds a newer version, downloads its APK from the backend and opens the installer. */
+/** The home tab finds a newer version, downloads its APK from the backend and opens the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
 

@@ -48,7 +48,7 @@ import standin.backend.ActivityRoutes;
 import standin.backend.BackendServer;
 import standin.backend.Store;
 
-/** J11: the red-packet clock-in campaign: a daily action video, its audit, red packets and the wheel. */
+/** The red-packet clock-in campaign: a daily action video, its audit, red packets and the wheel. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInCampaignJobTest {
 

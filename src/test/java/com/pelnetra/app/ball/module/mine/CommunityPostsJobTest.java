@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util2.ClickUtils;
 import standin.backend.Store;
 
-/** J13: from Mine, view community posts and like, favourite, follow, share and delete them. */
+/** From Mine, view community posts and like, favourite, follow, share and delete them. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostsJobTest {
 

@@ -35,7 +35,7 @@ import standin.backend.Store;
 
 import java.util.Collections;
 
-/** J17: from Mine, the message centre's unread counts, a coach review marked solved, notices and interactions. */
+/** From Mine, the message centre's unread counts, a coach review marked solved, notices and interactions. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
 

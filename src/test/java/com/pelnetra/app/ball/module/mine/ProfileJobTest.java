@@ -49,7 +49,7 @@ import cn.qqtheme.framework.widget.WheelView;
 import standin.backend.BackendServer;
 import standin.backend.Store;
 
-/** J18: from Mine, the profile, wallet, coupons and CD keys. */
+/** From Mine, the profile, wallet, coupons and CD keys. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 
