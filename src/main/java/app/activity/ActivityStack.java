@@ -82,14 +82,14 @@ public class ActivityStack {
     }
 
     public static void finishByClass(Class<?> clazz) {
-        Activity resoultActivity = null;
+        Activity resultActivity = null;
         for (Activity activity : activities) {
             if (activity.getClass().equals(clazz)) {
                 finishActivity(activity);
-                resoultActivity = activity;
+                resultActivity = activity;
             }
         }
-        activities.remove(resoultActivity);
+        activities.remove(resultActivity);
     }
 
     public static void remove(Activity activity) {

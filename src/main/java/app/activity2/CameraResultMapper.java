@@ -23,7 +23,6 @@ public final class CameraResultMapper implements Function {
     }
 
     static {
-        CameraResultMapper mapper = new CameraResultMapper();
-        instance = mapper;
+        instance = new CameraResultMapper();
     }
 }

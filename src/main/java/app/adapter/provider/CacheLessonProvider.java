@@ -65,7 +65,7 @@ public class CacheLessonProvider extends BaseNodeProvider {
             return;
         }
         CacheListEntity.CoursePlansBean.LessonsBean item = (CacheListEntity.CoursePlansBean.LessonsBean) data;
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_lesson);
+        CheckBox checkBox = helper.getView(R.id.cb_lesson);
         helper.setText(R.id.tv_course_title, item.getLessonTitle()).setText(R.id.tv_size,
                 FileSizeUtils.formatSize1024(item.getSize()));
         int position = getAdapter().findParentNode(item);

@@ -60,7 +60,7 @@ public class CachePlanProvider extends BaseNodeProvider {
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable BaseNode data) {
         CacheListEntity.CoursePlansBean item = (CacheListEntity.CoursePlansBean) data;
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_course);
+        CheckBox checkBox = helper.getView(R.id.cb_course);
         helper.setText(R.id.tv_course_title, item.getName())
                 .setText(R.id.tv_size, FileSizeUtils.formatSize1024(item.getSize()))
                 .setText(R.id.tv_task_downspeed, item.getTask());

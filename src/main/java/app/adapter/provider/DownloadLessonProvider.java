@@ -50,7 +50,7 @@ public class DownloadLessonProvider extends BaseNodeProvider {
             return;
         }
         DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean item = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) data;
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_lesson);
+        CheckBox checkBox = helper.getView(R.id.cb_lesson);
         // The size string is shown as stored, for example "200m", unlike the summed total on the
         // plan row.
         helper.setText(R.id.tv_course_title, item.getLessonName()).setText(R.id.tv_size,item.getTaskFileSize());

@@ -50,18 +50,18 @@ public class DownloadPlanProvider extends BaseNodeProvider {
         // Task sizes are strings ending in "g" or "m". A "g" size is multiplied by 1000 to give
         // "m". Example: "1.5g" and "200m" give 1500 + 200 = 1700, shown as "1700.00m". Any other
         // suffix makes Double.valueOf throw NumberFormatException.
-        double totalloadFileSize = 0;
+        double totalFileSize = 0;
         for (int i = 0; i < item.getDownloadTaskTwoBeans().size(); i++) {
             DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean downloadItem = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) item.getDownloadTaskTwoBeans().get(i);
             if (downloadItem.getTaskFileSize().contains("g")) {
-                totalloadFileSize += (Double.valueOf(downloadItem.getTaskFileSize().replace("g", "")) * 1000);
+                totalFileSize += (Double.valueOf(downloadItem.getTaskFileSize().replace("g", "")) * 1000);
             } else {
-                totalloadFileSize += Double.valueOf(downloadItem.getTaskFileSize().replace("m", ""));
+                totalFileSize += Double.valueOf(downloadItem.getTaskFileSize().replace("m", ""));
             }
         }
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_course);
+        CheckBox checkBox = helper.getView(R.id.cb_course);
         helper.setText(R.id.tv_course_title, item.getCoursePlanName())
-                .setText(R.id.tv_size, (new DecimalFormat("0.00").format(totalloadFileSize)) + "m")
+                .setText(R.id.tv_size, (new DecimalFormat("0.00").format(totalFileSize)) + "m")
                 .setText(R.id.tv_task_downspeed, item.getDownloadTaskTwoBeans().size() + "个任务");
         // Same rule as the cache plan: isAllLessonsChecked clears itemCheck when it returns false.
         if (isAllLessonsChecked(item)) {

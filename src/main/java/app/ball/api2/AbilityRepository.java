@@ -32,28 +32,28 @@ public class AbilityRepository extends BaseRepository<AbilityTestApi> {
         super(ServiceLocator.getAuthApi());
     }
 
-    public Observable<ActionRecordsEntity> getActionRecords(String start, String end) {
-        return getApi().getActionRecords(start, end).compose(RxUtils.ioToMain());
+    public Observable<ActionRecordsEntity> getActionRecords(String id, String nextId) {
+        return getApi().getActionRecords(id, nextId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<ActionsTestDetailEntity> getActionTestDetail(String id, String typeId) {
-        return getApi().getActionTestDetail(id, typeId).compose(RxUtils.ioToMain());
+    public Observable<ActionsTestDetailEntity> getActionTestDetail(String id, String actionId) {
+        return getApi().getActionTestDetail(id, actionId).compose(RxUtils.ioToMain());
     }
 
     public Observable<AbilityTestListEntity> getAbilityTest(String id) {
         return getApi().getAbilityTest(id).compose(RxUtils.ioToMain());
     }
 
-    public Observable<ActionCalendarEntity> getActionCalendar(String month) {
-        return getApi().getActionCalendar(month).compose(RxUtils.ioToMain());
+    public Observable<ActionCalendarEntity> getActionCalendar(String id) {
+        return getApi().getActionCalendar(id).compose(RxUtils.ioToMain());
     }
 
     /**
      * The five arguments become one AbilityTestBody sent as a JSON object. Gson leaves out fields
      * that are null by default.
      */
-    public Observable<CompleteActionEntity> postActionRecords(String userId, String courseId, String templateId, int duration, boolean isFirstTest) {
-        AbilityTestBody abilityTestBody = new AbilityTestBody(userId, courseId, templateId, duration, isFirstTest);
+    public Observable<CompleteActionEntity> postActionRecords(String abilityId, String actionId, String video, int count, boolean homeworkToPost) {
+        AbilityTestBody abilityTestBody = new AbilityTestBody(abilityId, actionId, video, count, homeworkToPost);
         String json = new Gson().toJson(abilityTestBody);
         // The media type has no charset, so OkHttp encodes the JSON as UTF-8 and adds
         // charset=utf-8 to the header.
@@ -67,16 +67,15 @@ public class AbilityRepository extends BaseRepository<AbilityTestApi> {
         return getApi().getUserAbility().compose(RxUtils.ioToMain());
     }
 
-    public Observable<AbilityReportEntity> getAbilityReport(String userId) {
-        return getApi().getAbilityReport(userId).compose(RxUtils.ioToMain());
+    public Observable<AbilityReportEntity> getAbilityReport(String id) {
+        return getApi().getAbilityReport(id).compose(RxUtils.ioToMain());
     }
 
     /**
-     * Latitude and longitude travel as strings, unchanged, so any rounding or formatting must be
-     * done by the caller.
+     * job and play travel as strings, unchanged, so any formatting must be done by the caller.
      */
-    public Observable<CompleteActionEntity> updateUserAbility(int id, int jumpRope, int shuttlecock, String latitude, String longitude) {
-        UserAbilityBody userAbilityBody = new UserAbilityBody(id, jumpRope, shuttlecock, latitude, longitude);
+    public Observable<CompleteActionEntity> updateUserAbility(int height, int weight, int age, String job, String play) {
+        UserAbilityBody userAbilityBody = new UserAbilityBody(height, weight, age, job, play);
         String json = new Gson().toJson(userAbilityBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
         return getApi()
@@ -84,7 +83,7 @@ public class AbilityRepository extends BaseRepository<AbilityTestApi> {
                 .compose(RxUtils.ioToMain());
     }
 
-    public Observable<BaseEntity> greetAbilityTest(String userId) {
-        return getApi().greetAbilityTest(userId).compose(RxUtils.ioToMain());
+    public Observable<BaseEntity> greetAbilityTest(String id) {
+        return getApi().greetAbilityTest(id).compose(RxUtils.ioToMain());
     }
 }

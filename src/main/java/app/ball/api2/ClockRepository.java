@@ -35,11 +35,11 @@ public class ClockRepository extends BaseRepository<ActivityApi> {
     }
 
     /**
-     * All five values, including the cards array and fileName, go into one SubmitClockRequestBody
-     * posted as JSON. isShare is sent as given.
+     * All five values, including the homeworkPoints array and type, go into one
+     * SubmitClockRequestBody posted as JSON. homeworkToPost is sent as given.
      */
-    public Observable<BaseEntity> postActivityHomework(String userId, String activityId, String[] cards, String fileName, boolean isShare) {
-        SubmitClockRequestBody submitClockRequestBody = new SubmitClockRequestBody(userId, activityId, cards, fileName, isShare);
+    public Observable<BaseEntity> postActivityHomework(String video, String actionId, String[] homeworkPoints, String type, boolean homeworkToPost) {
+        SubmitClockRequestBody submitClockRequestBody = new SubmitClockRequestBody(video, actionId, homeworkPoints, type, homeworkToPost);
         String json = new Gson().toJson(submitClockRequestBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
         return getApi()
@@ -53,15 +53,15 @@ public class ClockRepository extends BaseRepository<ActivityApi> {
                 .compose(RxUtils.ioToMain());
     }
 
-    public Observable<HomeworkRecordEntity> getHomeworkRecord(String id) {
+    public Observable<HomeworkRecordEntity> getHomeworkRecord(String type) {
         return getApi()
-                .getHomeworkRecord(id)
+                .getHomeworkRecord(type)
                 .compose(RxUtils.ioToMain());
     }
 
-    public Observable<InviteListEntity> getInvites(String path) {
+    public Observable<InviteListEntity> getInvites(String nextId) {
         return getApi()
-                .getInvites(path)
+                .getInvites(nextId)
                 .compose(RxUtils.ioToMain());
     }
 
@@ -96,9 +96,9 @@ public class ClockRepository extends BaseRepository<ActivityApi> {
                 .compose(RxUtils.ioToMain());
     }
 
-    public Observable<ClockHomeworkEntity> getClockHomework(String id) {
+    public Observable<ClockHomeworkEntity> getClockHomework(String type) {
         return getApi()
-                .getClockHomework(id)
+                .getClockHomework(type)
                 .compose(RxUtils.ioToMain());
     }
 
@@ -111,16 +111,16 @@ public class ClockRepository extends BaseRepository<ActivityApi> {
     }
 
     /**
-     * month is forwarded unchanged, so its format is up to the caller.
+     * type is forwarded unchanged, so its format is up to the caller.
      */
-    public Observable<ClockCalendarEntity> getClockCalendar(String month) {
-        return getApi().getClockCalendar(month).compose(RxUtils.ioToMain());
+    public Observable<ClockCalendarEntity> getClockCalendar(String type) {
+        return getApi().getClockCalendar(type).compose(RxUtils.ioToMain());
     }
 
     /**
-     * start and end are forwarded as given. Their format and ordering are up to the caller.
+     * nextId and type are forwarded as given. Their format is up to the caller.
      */
-    public Observable<HomeworkRecordListEntity> getHomeworkRecordList(String start, String end) {
-        return getApi().getHomeworkRecordList(start, end).compose(RxUtils.ioToMain());
+    public Observable<HomeworkRecordListEntity> getHomeworkRecordList(String nextId, String type) {
+        return getApi().getHomeworkRecordList(nextId, type).compose(RxUtils.ioToMain());
     }
 }

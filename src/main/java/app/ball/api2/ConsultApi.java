@@ -37,8 +37,8 @@ public class ConsultApi extends BaseRepository<ConsultationApi> {
     /**
      * 服务器上最近的一次咨询记录
      */
-    public Observable<ServerConsultEntity> fetchServerConsult(String fullName) {
-        return getApi().getServeConsultation(fullName)
+    public Observable<ServerConsultEntity> fetchServerConsult(String consultationId) {
+        return getApi().getServeConsultation(consultationId)
                 .compose(RxUtils.ioToMain());
     }
 
@@ -63,8 +63,8 @@ public class ConsultApi extends BaseRepository<ConsultationApi> {
     /**
      * 通过支付获得奖励
      */
-    public Observable<ConsultRewardEntity> fetchConsultReward(String userId) {
-        return getApi().getConsultRewards(userId)
+    public Observable<ConsultRewardEntity> fetchConsultReward(String coachId) {
+        return getApi().getConsultRewards(coachId)
                 .compose(RxUtils.ioToMain());
     }
 
@@ -79,14 +79,14 @@ public class ConsultApi extends BaseRepository<ConsultationApi> {
     /**
      * 评价结果
      */
-    public Observable<ConsultRateEntity> submitRate(String userId, int rating, String[] tags, String content) {
-        // userId is passed to submitRate next to the body, not inside it; the body carries only
+    public Observable<ConsultRateEntity> submitRate(String id, int rating, String[] tags, String content) {
+        // id is passed to rateConsultation next to the body, not inside it; the body carries only
         // rating, tags and content. With default Gson, a null tags array is omitted from the JSON,
         // and an empty one is sent as [].
         RateRequestBody r = new RateRequestBody(rating, tags, content);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().rateConsultation(userId, requestBody)
+        return getApi().rateConsultation(id, requestBody)
                 .compose(RxUtils.ioToMain());
     }
 }

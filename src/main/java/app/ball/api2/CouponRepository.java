@@ -33,24 +33,24 @@ public class CouponRepository extends BaseRepository<CommerceApi> {
         super(ServiceLocator.getPayApi());
     }
 
-    public Observable<GainCouponEntity> gainCoupon(String channelCode) {
-        return getApi().gainCoupon(channelCode).compose(RxUtils.ioToMain());
+    public Observable<GainCouponEntity> gainCoupon(String id) {
+        return getApi().gainCoupon(id).compose(RxUtils.ioToMain());
     }
 
-    public Observable<CouponsEntity> getCoupons(String alumniTag) {
-        return getApi().getCoupons(alumniTag).compose(RxUtils.ioToMain());
+    public Observable<CouponsEntity> getCoupons(String itemId) {
+        return getApi().getCoupons(itemId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<ServesEntity> getCourseServes(String itemId) {
-        return getApi().getCourseServes(itemId).compose(RxUtils.ioToMain());
+    public Observable<ServesEntity> getCourseServes(String courseId) {
+        return getApi().getCourseServes(courseId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<ServesListEntity> getServesList(String alumniTag) {
-        return getApi().getServesList(alumniTag).compose(RxUtils.ioToMain());
+    public Observable<ServesListEntity> getServesList(String courseId) {
+        return getApi().getServesList(courseId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<SystemNoticeEntity> getSystemNotices(String noticeId) {
-        return getApi().getSystemNotices(noticeId).compose(RxUtils.ioToMain());
+    public Observable<SystemNoticeEntity> getSystemNotices(String nextId) {
+        return getApi().getSystemNotices(nextId).compose(RxUtils.ioToMain());
     }
 
     public Observable<BaseEntity> useCdkey(String key) {
@@ -126,11 +126,11 @@ public class CouponRepository extends BaseRepository<CommerceApi> {
      * This form sets only the item ids and the full-cut id. The coupon ids and red-packet amount
      * keep whatever WXParams holds by default.
      */
-    public Observable<OrderEntity> createOrder(String[] strings, String id) {
+    public Observable<OrderEntity> createOrder(String[] itemIds, String fullCutId) {
         WXParams wxParams = new WXParams();
         wxParams.setAppName("app");
-        wxParams.setItemIds(strings);
-        wxParams.setFullCutId(id);
+        wxParams.setItemIds(itemIds);
+        wxParams.setFullCutId(fullCutId);
         String json = new Gson().toJson(wxParams);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
         return getApi()

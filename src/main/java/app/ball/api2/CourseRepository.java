@@ -51,82 +51,82 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
         super(ServiceLocator.getOrderApi());
     }
 
-    public Observable<MyCourseEntity> getMyCourses(boolean returnAll, String alumniTag) {
-        return getApi().getMyCourses(returnAll, alumniTag).compose(RxUtils.ioToMain());
+    public Observable<MyCourseEntity> getMyCourses(boolean hide, String nextId) {
+        return getApi().getMyCourses(hide, nextId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<HomeworksDetailEntity> getHomeworkDetail(String relationId, String lessonId) {
-        return getApi().getHomeworkDetail(relationId, lessonId).compose(RxUtils.ioToMain());
+    public Observable<HomeworksDetailEntity> getHomeworkDetail(String courseId, String lessonId) {
+        return getApi().getHomeworkDetail(courseId, lessonId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<CalendarEntity> getHomeworkCalendar(String month) {
-        return getApi().getHomeworkCalendar(month).compose(RxUtils.ioToMain());
+    public Observable<CalendarEntity> getHomeworkCalendar(String courseId) {
+        return getApi().getHomeworkCalendar(courseId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<CourseIntroduceEntity> getCourseIntroduce(String relationId) {
-        return getApi().getCourseIntroduce(relationId).compose(RxUtils.ioToMain());
+    public Observable<CourseIntroduceEntity> getCourseIntroduce(String courseId) {
+        return getApi().getCourseIntroduce(courseId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<TrainPlanEntity> getTrainPlan(String planId, String relationId) {
-        return getApi().getTrainPlan(planId, relationId).compose(RxUtils.ioToMain());
+    public Observable<TrainPlanEntity> getTrainPlan(String courseId, String coursePlanId) {
+        return getApi().getTrainPlan(courseId, coursePlanId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<ItemMsgEntity> getItemMsg(String chatId) {
-        return getApi().getCoursePayItem(chatId).compose(RxUtils.ioToMain());
+    public Observable<ItemMsgEntity> getItemMsg(String itemId) {
+        return getApi().getCoursePayItem(itemId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<CoachReviewEntity> getCoachReview(String planId) {
-        return getApi().getNotices(planId).compose(RxUtils.ioToMain());
+    public Observable<CoachReviewEntity> getCoachReview(String nextId) {
+        return getApi().getNotices(nextId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<QiNiuTokenEntity> getQiniuToken(String meta) {
-        return getApi().getQiniuToken(meta).compose(RxUtils.ioToMain());
+    public Observable<QiNiuTokenEntity> getQiniuToken(String type) {
+        return getApi().getQiniuToken(type).compose(RxUtils.ioToMain());
     }
 
-    public Observable<BaseEntity> markNoticeSolved(String chatId) {
-        return getApi().markNoticeSolved(chatId).compose(RxUtils.ioToMain());
+    public Observable<BaseEntity> markNoticeSolved(String noticeId) {
+        return getApi().markNoticeSolved(noticeId).compose(RxUtils.ioToMain());
     }
 
     /**
      * The fixed true goes third here but first in getLessons. Each API method takes the flag at a
      * different position, so keep each call as written.
      */
-    public Observable<PunchCardEntity> getLessonIntroduction(String id, String alumId) {
-        return getApi().getLessonIntroduction(id, alumId, true).compose(RxUtils.ioToMain());
+    public Observable<PunchCardEntity> getLessonIntroduction(String lessonId, String courseId) {
+        return getApi().getLessonIntroduction(lessonId, courseId, true).compose(RxUtils.ioToMain());
     }
 
     /**
-     * Lesson id, relation id and video URL are wrapped in one WatchVideoRequestBody and posted as
+     * Action id, course id and lesson id are wrapped in one WatchVideoRequestBody and posted as
      * JSON. The media type has no charset, so OkHttp encodes the JSON as UTF-8.
      */
-    public Observable<PunchCardEntity> postWatching(String lessonId, String relationId, String videoUrl) {
-        WatchVideoRequestBody watchVideoRequestBody = new WatchVideoRequestBody(lessonId, relationId, videoUrl);
+    public Observable<PunchCardEntity> postWatching(String actionId, String courseId, String lessonId) {
+        WatchVideoRequestBody watchVideoRequestBody = new WatchVideoRequestBody(actionId, courseId, lessonId);
         String json = new Gson().toJson(watchVideoRequestBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
         return getApi().postWatching(requestBody).compose(RxUtils.ioToMain());
     }
 
-    public Observable<PunchCardRecordEntity> getHomeworkList(String id, String alumId) {
-        return getApi().getHomeworkList(id, alumId).compose(RxUtils.ioToMain());
+    public Observable<PunchCardRecordEntity> getHomeworkList(String nextId, String courseId) {
+        return getApi().getHomeworkList(nextId, courseId).compose(RxUtils.ioToMain());
     }
 
     /**
      * The flag is passed first here, unlike getLessonIntroduction, and callers cannot change it.
      */
-    public Observable<PunchCardEntity> getLessons(String id, String alumId) {
-        return getApi().getLessons(true, id, alumId).compose(RxUtils.ioToMain());
+    public Observable<PunchCardEntity> getLessons(String courseId, String lessonId) {
+        return getApi().getLessons(true, courseId, lessonId).compose(RxUtils.ioToMain());
     }
 
-    public Observable<HomeworksDetailEntity> getHomework(String alumId) {
-        return getApi().getHomework(alumId).compose(RxUtils.ioToMain());
+    public Observable<HomeworksDetailEntity> getHomework(String id) {
+        return getApi().getHomework(id).compose(RxUtils.ioToMain());
     }
 
     /**
      * All six values go into a single SubmitCardRequestBody. playSeconds is sent as the given int
      * with no unit conversion here.
      */
-    public Observable<SubmitResultEntity> postHomework(String lessonId, String playUrl, String coverImg, String relationId, int playSeconds, boolean isFirstPunch) {
-        SubmitCardRequestBody submitCardRequestBody = new SubmitCardRequestBody(lessonId, playUrl, coverImg, relationId, playSeconds, isFirstPunch);
+    public Observable<SubmitResultEntity> postHomework(String lessonId, String playUrl, String content, String courseId, int playSeconds, boolean homeworkToPost) {
+        SubmitCardRequestBody submitCardRequestBody = new SubmitCardRequestBody(lessonId, playUrl, content, courseId, playSeconds, homeworkToPost);
         String json = new Gson().toJson(submitCardRequestBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
         return getApi().postHomework(requestBody).compose(RxUtils.ioToMain());
@@ -137,18 +137,18 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
     }
 
     /**
-     * year and page stay strings and are forwarded unparsed, so the caller decides their format.
+     * nextId and sort stay strings and are forwarded unparsed, so the caller decides their format.
      */
-    public Observable<TopicListEntity> getTopicComments(String id, String year, String page) {
-        return getApi().getTopicComments(id, year, page).compose(RxUtils.ioToMain());
+    public Observable<TopicListEntity> getTopicComments(String topicId, String nextId, String sort) {
+        return getApi().getTopicComments(topicId, nextId, sort).compose(RxUtils.ioToMain());
     }
 
     /**
      * Overload without custom attachments. If the body leaves that field null, Gson's defaults
      * omit it from the JSON rather than sending null.
      */
-    public Observable<TopicResultEntity> postComment(String id, String appId, String content, String relationId, Object[] urls, String year) {
-        PublishTopicRequestBody publishTopicRequestBody = new PublishTopicRequestBody(id, appId, content, relationId, urls, year);
+    public Observable<TopicResultEntity> postComment(String topicId, String toCommentId, String toUid, String content, Object[] attachments, String type) {
+        PublishTopicRequestBody publishTopicRequestBody = new PublishTopicRequestBody(topicId, toCommentId, toUid, content, attachments, type);
         String json = new Gson().toJson(publishTopicRequestBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
         return getApi().postComment(requestBody).compose(RxUtils.ioToMain());
@@ -157,8 +157,8 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
     /**
      * Same as the six-argument form, plus an array of custom attachments placed in the same body.
      */
-    public Observable<TopicResultEntity> postComment(String id, String appId, String content, String relationId, Object[] urls, CustomAttachments[] customAttachment, String year) {
-        PublishTopicRequestBody publishTopicRequestBody = new PublishTopicRequestBody(id, appId, content, relationId, urls, customAttachment, year);
+    public Observable<TopicResultEntity> postComment(String topicId, String toCommentId, String toUid, String content, Object[] attachments, CustomAttachments[] customAttachment, String type) {
+        PublishTopicRequestBody publishTopicRequestBody = new PublishTopicRequestBody(topicId, toCommentId, toUid, content, attachments, customAttachment, type);
         String json = new Gson().toJson(publishTopicRequestBody);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
         return getApi().postComment(requestBody).compose(RxUtils.ioToMain());
@@ -203,8 +203,8 @@ public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
         return getApi().postCourseAuth(requestBody).compose(RxUtils.ioToMain());
     }
 
-    public Observable<MyCourseEntity> getAcquirableCourses(String channel) {
-        return getApi().getAcquirableCourses(channel).compose(RxUtils.ioToMain());
+    public Observable<MyCourseEntity> getAcquirableCourses(String nextId) {
+        return getApi().getAcquirableCourses(nextId).compose(RxUtils.ioToMain());
     }
 
     /**

@@ -36,26 +36,26 @@ public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     /**
      * 获取当前学习视频
      */
-    public Observable<HomeCurrentLearnEntity> fetchCurrentLearn(String account) {
-        // The version name from AppUtils is sent ahead of account, so each request carries the
+    public Observable<HomeCurrentLearnEntity> fetchCurrentLearn(String coursePlanId) {
+        // The version name from AppUtils is sent ahead of coursePlanId, so each request carries the
         // running build's version name.
-        return getApi().getCurrentLearn(AppUtils.getInstance().getVersionName(), account)
+        return getApi().getCurrentLearn(AppUtils.getInstance().getVersionName(), coursePlanId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取荟萃页内容
      */
-    public Observable<HomePlaygroundsEntity> fetchPlaygrounds(String account) {
-        return getApi().getPlaygrounds(account)
+    public Observable<HomePlaygroundsEntity> fetchPlaygrounds(String nextId) {
+        return getApi().getPlaygrounds(nextId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取开屏广告
      */
-    public Observable<PosterEntity> fetchPoster(String app) {
-        return getApi().getHomeworkPoster(app)
+    public Observable<PosterEntity> fetchPoster(String homeworkId) {
+        return getApi().getHomeworkPoster(homeworkId)
                 .compose(RxUtils.ioToMain());
     }
 
@@ -71,17 +71,17 @@ public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     /**
      * 获取用户是否为黄金学员
      */
-    public Observable<WonderfulVideosEntity> fetchWonderfulVideos(String account) {
-        return getApi().getWonderfulVideos(account)
+    public Observable<WonderfulVideosEntity> fetchWonderfulVideos(String nextId) {
+        return getApi().getWonderfulVideos(nextId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 精彩视频点赞
      */
-    public Observable<BaseEntity> likeVideo(String genderEnumFullName) {
+    public Observable<BaseEntity> likeVideo(String homeworkId) {
         // The argument goes into the body as given; this method neither maps nor validates it.
-        LikeRequestBody r = new LikeRequestBody(genderEnumFullName);
+        LikeRequestBody r = new LikeRequestBody(homeworkId);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         return getApi().likeHomework(requestBody)
@@ -102,11 +102,11 @@ public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     /**
      * 广告展示统计接口
      */
-    public Observable<AdvertEntity> fetchAdverts(String[] accounts) {
-        // Although named fetch, this sends the accounts array in a JSON request body through
+    public Observable<AdvertEntity> fetchAdverts(String[] positions) {
+        // Although named fetch, this sends the positions array in a JSON request body through
         // queryAdverts. With default Gson, a null array is left out of the JSON, and an empty one
         // is sent as [].
-        AdvertRequestBody r = new AdvertRequestBody(accounts);
+        AdvertRequestBody r = new AdvertRequestBody(positions);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         return getApi().queryAdverts(requestBody)
@@ -132,8 +132,8 @@ public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     /**
      * 获取黄金学员详情
      */
-    public Observable<WonderfulDetailEntity> fetchWonderfulDetail(String userId) {
-        return getApi().getWonderfulDetail(userId)
+    public Observable<WonderfulDetailEntity> fetchWonderfulDetail(String id) {
+        return getApi().getWonderfulDetail(id)
                 .compose(RxUtils.ioToMain());
     }
 }

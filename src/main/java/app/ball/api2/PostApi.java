@@ -42,32 +42,31 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 获取朋友圈列表
      */
-    public Observable<PostsEntity> fetchPosts(String userId, String tags, int page) {
+    public Observable<PostsEntity> fetchPosts(String discussionId, String uid, int page) {
         // Arguments go to getUserPosts in the order they arrive. Every method in this class ends with
         // the same RxUtils.ioToMain() transformer, so all results reach callers through it.
-        return getApi().getUserPosts(userId,tags,page)
+        return getApi().getUserPosts(discussionId,uid,page)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取朋友圈列表
      */
-    public Observable<PostsEntity> fetchPostsByFilter(String userId, int hasImage, String ringId, int type, String tag) {
-        return getApi().getPosts(userId,hasImage,ringId,type,tag)
+    public Observable<PostsEntity> fetchPostsByFilter(String discussionId, int page, String uid, int type, String startId) {
+        return getApi().getPosts(discussionId,page,uid,type,startId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
-     * Same call shape as fetchPostsPage without hasImage and tag. Both of those take a page
-     * number, while fetchPostsByFilter takes none.
+     * Same call shape as fetchPostsPage without type and startId.
      */
-    public Observable<PostsEntity> fetchPostsFeed(String userId, String ringId, int page) {
-        return getApi().getSpecialPosts(userId,ringId,page)
+    public Observable<PostsEntity> fetchPostsFeed(String special, String discussionId, int page) {
+        return getApi().getSpecialPosts(special,discussionId,page)
                 .compose(RxUtils.ioToMain());
     }
 
-    public Observable<PostsEntity> fetchPostsPage(String userId, String ringId, int page, int hasImage, String tag) {
-        return getApi().getSpecialPostsFiltered(userId,ringId,page, hasImage,tag)
+    public Observable<PostsEntity> fetchPostsPage(String special, String discussionId, int page, int type, String startId) {
+        return getApi().getSpecialPostsFiltered(special,discussionId,page, type,startId)
                 .compose(RxUtils.ioToMain());
     }
 
@@ -91,20 +90,20 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 获取用户关注列表
      */
-    public Observable<FollowingsEntity> fetchFollowings(String userId) {
-        return getApi().getFollowings(userId)
+    public Observable<FollowingsEntity> fetchFollowings(String nextId) {
+        return getApi().getFollowings(nextId)
                 .compose(RxUtils.ioToMain());
     }
-    public Observable<FollowingsEntity> fetchFollowingsPage(String userId) {
-        return getApi().getFollowers(userId)
+    public Observable<FollowingsEntity> fetchFollowingsPage(String nextId) {
+        return getApi().getFollowers(nextId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 朋友圈列表banner
      */
-    public Observable<PostsBannerEntity> fetchPostsBanner(String userId) {
-        return getApi().getBanners(userId)
+    public Observable<PostsBannerEntity> fetchPostsBanner(String categoryId) {
+        return getApi().getBanners(categoryId)
                 .compose(RxUtils.ioToMain());
     }
 
@@ -127,13 +126,13 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 发布帖子
      */
-    public Observable<PostBean> publishPostByImages(String[] images, String title, String body, String[] ringId,
-                                           int punish, int status) {
+    public Observable<PostBean> publishPostByImages(String[] images, String title, String content, String[] discussionIds,
+                                           int height, int width) {
         // The leading 0 here and the 1 in publishPost select different PostsRequestBody
         // constructors. One takes an images array; the other takes a single image plus a video.
         // Both bodies go to the same publishPost endpoint.
-        PostsRequestBody r = new PostsRequestBody(0, images, title, body, ringId,
-                punish, status);
+        PostsRequestBody r = new PostsRequestBody(0, images, title, content, discussionIds,
+                height, width);
         // A new Gson is built on each call. With its default settings, null fields are left out of
         // the JSON rather than written as null.
         String jsonStr = new Gson().toJson(r);
@@ -147,20 +146,20 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 删除帖子
      */
-    public Observable<BaseEntity> fetchBaseResult(String userId) {
+    public Observable<BaseEntity> fetchBaseResult(String postId) {
         // The given value is the only argument passed to deletePost. removePost below goes through
         // a different endpoint method.
-        return getApi().deletePost(userId)
+        return getApi().deletePost(postId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 发布带视频帖子
      */
-    public Observable<PostBean> publishPost(String img, String title, String body, String video, String[] ringId,
-                                   int punish, int status) {
-        PostsRequestBody r = new PostsRequestBody(1, img, title, body, video, ringId,
-                punish, status);
+    public Observable<PostBean> publishPost(String cover, String video, String title, String content, String[] discussionIds,
+                                   int height, int width) {
+        PostsRequestBody r = new PostsRequestBody(1, cover, video, title, content, discussionIds,
+                height, width);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         return getApi().createPost(requestBody)
@@ -170,21 +169,21 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 点赞
      */
-    public Observable<BaseEntity> likePost(String userId, String postId, boolean isLiked) {
+    public Observable<BaseEntity> likePost(String postId, String interactKey, boolean isLiked) {
         // Liking a post sends a boolean, while likeComment sends an int. Keep each type matching
         // its request body.
         LikePostsRequestBody r = new LikePostsRequestBody(isLiked);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().updatePostInteract(userId, postId, requestBody)
+        return getApi().updatePostInteract(postId, interactKey, requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 关注用户
      */
-    public Observable<BaseEntity> followUser(String userFullName, String account) {
-        FollowRequestBody r = new FollowRequestBody(userFullName, account);
+    public Observable<BaseEntity> followUser(String followUid, String type) {
+        FollowRequestBody r = new FollowRequestBody(followUid, type);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         return getApi().createRelation(requestBody)
@@ -194,33 +193,32 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 删除动态
      */
-    public Observable<BaseEntity> removePost(String postId) {
-        return getApi().deleteComment(postId)
+    public Observable<BaseEntity> removePost(String commentId) {
+        return getApi().deleteComment(commentId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取评论列表
      */
-    public Observable<CommentEntity> fetchComments(String userId, long postId, int page) {
-        // postId is a long here, while submitComment takes the post id as a String.
-        return getApi().getCommentsByTopic(userId, postId, page)
+    public Observable<CommentEntity> fetchComments(String topicId, long timeStamp, int page) {
+        return getApi().getCommentsByTopic(topicId, timeStamp, page)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 分页获取评论列表
      */
-    public Observable<CommentEntity> fetchCommentPage(String userId, long postId, String action, int page) {
-        return getApi().getReplyComments(userId, postId, action, page)
+    public Observable<CommentEntity> fetchCommentPage(String topicId, long timeStamp, String toCommentId, int page) {
+        return getApi().getReplyComments(topicId, timeStamp, toCommentId, page)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 评论提交
      */
-    public Observable<CommentBackEntity> submitComment(String userId, String forumPostId, String userFullName, String content) {
-        CommentRequestBody r = new CommentRequestBody(userId, forumPostId, userFullName, content);
+    public Observable<CommentBackEntity> submitComment(String topicId, String content, String toUid, String toCommentId) {
+        CommentRequestBody r = new CommentRequestBody(topicId, content, toUid, toCommentId);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         return getApi().postComment(requestBody)
@@ -230,19 +228,19 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 评论点赞
      */
-    public Observable<BaseEntity> likeComment(String commentFullName, int isLiked) {
-        LikeCommentRequestBody r = new LikeCommentRequestBody(isLiked);
+    public Observable<BaseEntity> likeComment(String commentId, int status) {
+        LikeCommentRequestBody r = new LikeCommentRequestBody(status);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
-        return getApi().likeComment(commentFullName, requestBody)
+        return getApi().likeComment(commentId, requestBody)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 朋友圈互动接口
      */
-    public Observable<InteractsEntity> fetchInteracts(int page, String forumRingId) {
-        return getApi().getInteracts(page, forumRingId)
+    public Observable<InteractsEntity> fetchInteracts(int page, String type) {
+        return getApi().getInteracts(page, type)
                 .compose(RxUtils.ioToMain());
     }
 }

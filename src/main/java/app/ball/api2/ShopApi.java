@@ -33,13 +33,13 @@ public class ShopApi extends BaseRepository<app.ball.api.ShopApi> {
     /**
      * 获取货物列表
      *
-     * @param keyword 搜索字段
+     * @param categoryId 分类ID
      * @param type    货物类型
      */
-    public Observable<GoodsListEntity> fetchGoods(String until, String keyword, int type, String specialArea) {
-        // Arguments are passed in declaration order. until and specialArea are not described in
+    public Observable<GoodsListEntity> fetchGoods(String nextId, String categoryId, int type, String courseId) {
+        // Arguments are passed in declaration order. nextId and courseId are not described in
         // the comment above, but they go to getGoodsList unchanged.
-        return getApi().getGoodsList(until, keyword, type, specialArea)
+        return getApi().getGoodsList(nextId, categoryId, type, courseId)
                 .compose(RxUtils.ioToMain());
     }
 
@@ -62,42 +62,42 @@ public class ShopApi extends BaseRepository<app.ball.api.ShopApi> {
     /**
      * 查看商品详情
      */
-    public Observable<GoodsDetailEntity> fetchGoodsDetail(String goodsTeamBuyId) {
-        return getApi().getGoodsDetail(goodsTeamBuyId)
+    public Observable<GoodsDetailEntity> fetchGoodsDetail(String itemId) {
+        return getApi().getGoodsDetail(itemId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 商品上下架
      */
-    public Observable<BaseEntity> updateGoodsStatus(String isShow) {
-        // isShow is a String and is sent exactly as given, with no conversion from a boolean.
-        return getApi().getVipCourses(isShow)
+    public Observable<BaseEntity> updateGoodsStatus(String itemId) {
+        // itemId is sent exactly as given.
+        return getApi().getVipCourses(itemId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 删除商品
      */
-    public Observable<BaseEntity> deleteGoods(String userId) {
+    public Observable<BaseEntity> deleteGoods(String assistId) {
         // The single string goes straight to helpAssist. No request body is built here.
-        return getApi().helpAssist(userId)
+        return getApi().helpAssist(assistId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取代码命令
      */
-    public Observable<CodeCommandEntity> fetchCodeCommand(String goodsId) {
-        return getApi().getCodeCommand(goodsId)
+    public Observable<CodeCommandEntity> fetchCodeCommand(String code) {
+        return getApi().getCodeCommand(code)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 开始助力
      */
-    public Observable<AssistsEntity> submitAssist(String fullName, String userFullName, String otherUserFullName) {
-        AssistsRequestBody r = new AssistsRequestBody(fullName, userFullName);
+    public Observable<AssistsEntity> submitAssist(String ruleId, String referId, String ignoredId) {
+        AssistsRequestBody r = new AssistsRequestBody(ruleId, referId);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         // The body is built the same way as in the other repositories: default Gson JSON, sent as
@@ -109,24 +109,24 @@ public class ShopApi extends BaseRepository<app.ball.api.ShopApi> {
     /**
      * 获取助力列表
      */
-    public Observable<HelpAssistsEntity> fetchHelpAssists(String teamBuyFullName) {
-        return getApi().getAssistHelpers(teamBuyFullName)
+    public Observable<HelpAssistsEntity> fetchHelpAssists(String assistId) {
+        return getApi().getAssistHelpers(assistId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取自动减的列表
      */
-    public Observable<FullCutsListBean> fetchFullCuts(String teamBuyFullName) {
-        return getApi().getFullCuts(teamBuyFullName)
+    public Observable<FullCutsListBean> fetchFullCuts(String id) {
+        return getApi().getFullCuts(id)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 获取助力海报
      */
-    public Observable<AssistPosterEntity> fetchAssistPoster(String goodsTeamBuyFullName) {
-        return getApi().getAssistPoster(goodsTeamBuyFullName)
+    public Observable<AssistPosterEntity> fetchAssistPoster(String assistId) {
+        return getApi().getAssistPoster(assistId)
                 .compose(RxUtils.ioToMain());
     }
 }

@@ -41,8 +41,8 @@ public class UserApi extends BaseRepository<app.ball.api.UserApi> {
     /**
      * 登录检测版本
      */
-    public Observable<LoginInfo> login(String mobile, String areaCode, String validateCode, String birthday) {
-        LoginRequestBody r = new LoginRequestBody(mobile, areaCode, validateCode, birthday);
+    public Observable<LoginInfo> login(String mobile, String code, String appName, String countryCode) {
+        LoginRequestBody r = new LoginRequestBody(mobile, code, appName, countryCode);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         // The channel code from AppUtils travels as a separate argument next to the JSON body, in
@@ -54,8 +54,8 @@ public class UserApi extends BaseRepository<app.ball.api.UserApi> {
     /**
      * 获取验证码
      */
-    public Observable<VerificationCodeEntity> fetchVerificationCode(String userFullName, String validateCode) {
-        CodeRequestBody r = new CodeRequestBody(userFullName, validateCode);
+    public Observable<VerificationCodeEntity> fetchVerificationCode(String mobile, String countryCode) {
+        CodeRequestBody r = new CodeRequestBody(mobile, countryCode);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         return getApi().sendSms(requestBody)
@@ -89,10 +89,10 @@ public class UserApi extends BaseRepository<app.ball.api.UserApi> {
     /**
      * 登录检测版本 - 简洁
      */
-    public Observable<LoginInfo> loginSimple(String mobile, String validateCode) {
-        // This uses the two-argument LoginRequestBody, so area code and birthday are not set here.
-        // Default Gson omits them from the JSON if they stay null.
-        LoginRequestBody r = new LoginRequestBody(mobile, validateCode);
+    public Observable<LoginInfo> loginSimple(String token, String appName) {
+        // This uses the two-argument LoginRequestBody, so mobile, code and country code are not set
+        // here. Default Gson omits them from the JSON if they stay null.
+        LoginRequestBody r = new LoginRequestBody(token, appName);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         return getApi().loginByMobileChannel(requestBody, AppUtils.getInstance().getChannelCode())
@@ -110,16 +110,16 @@ public class UserApi extends BaseRepository<app.ball.api.UserApi> {
     /**
      * 启动小程序，领取红包
      */
-    public Observable<OpenPacketEntity> openPacket(String userId) {
-        return getApi().openRedPacket(userId)
+    public Observable<OpenPacketEntity> openPacket(String packetId) {
+        return getApi().openRedPacket(packetId)
                 .compose(RxUtils.ioToMain());
     }
 
     /**
      * 拉取红包相关明细
      */
-    public Observable<PacketsDetailEntity> fetchPacketDetail(String userId) {
-        return getApi().getRedPackets(userId)
+    public Observable<PacketsDetailEntity> fetchPacketDetail(String nextId) {
+        return getApi().getRedPackets(nextId)
                 .compose(RxUtils.ioToMain());
     }
 
@@ -127,18 +127,18 @@ public class UserApi extends BaseRepository<app.ball.api.UserApi> {
      * 修改个人信息
      */
     public Observable<BaseEntity> modifyInfo(
-            String userId,
             String avatar,
-            int eunuchTypeId,
+            String name,
             int age,
-            String country,
-            String province,
-            String introduce) {
-        // Arguments go to ModifyInfoRequestBody in this order. eunuchTypeId and age are ints, so
+            int sex,
+            String mobile,
+            String city,
+            String identity) {
+        // Arguments go to ModifyInfoRequestBody in this order. age and sex are ints, so
         // Gson always writes them, as 0 if that is the value. They cannot be dropped the way null
         // strings are.
-        ModifyInfoRequestBody r = new ModifyInfoRequestBody(userId, avatar, eunuchTypeId,
-                age, country, province, introduce);
+        ModifyInfoRequestBody r = new ModifyInfoRequestBody(avatar, name, age,
+                sex, mobile, city, identity);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         return getApi().updateUserInfo(requestBody)
@@ -148,9 +148,9 @@ public class UserApi extends BaseRepository<app.ball.api.UserApi> {
     /**
      * 绑定微信
      */
-    public Observable<BaseEntity> bindWx(String account) {
-        // The first field is always the literal "app"; only account varies.
-        BindWxRequestBody r = new BindWxRequestBody("app", account);
+    public Observable<BaseEntity> bindWx(String wechatCode) {
+        // The first field is always the literal "app"; only wechatCode varies.
+        BindWxRequestBody r = new BindWxRequestBody("app", wechatCode);
         String jsonStr = new Gson().toJson(r);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), jsonStr);
         return getApi().bindWechat(requestBody)
@@ -175,10 +175,10 @@ public class UserApi extends BaseRepository<app.ball.api.UserApi> {
      * exactly these two entries. A null argument is stored as a null value, since HashMap allows
      * it.
      */
-    public static Map buildHeaders(String userPhoneModel, String serverToken2) {
-        Map headersOfUserInfo = new HashMap<>();
-        headersOfUserInfo.put("User-Agent", userPhoneModel);
-        headersOfUserInfo.put("Xn-Device-Info", serverToken2);
-        return headersOfUserInfo;
+    public static Map buildHeaders(String userAgent, String deviceInfo) {
+        Map headers = new HashMap<>();
+        headers.put("User-Agent", userAgent);
+        headers.put("Xn-Device-Info", deviceInfo);
+        return headers;
     }
 }

@@ -56,21 +56,21 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
 
 
     /**
-     * whichType must not be null, because onNext calls equals on it. Only the exact string
+     * interactKey must not be null, because onNext calls equals on it. Only the exact string
      * "favourite" leads to hideLoading (the favourite toggle). Any other value, including other
      * casing, leads to showError (the like toggle).
      */
     @Override
-    public void onConfirmWithFlag(String anotherUserId, String whichType, boolean buyGood) {
+    public void onConfirmWithFlag(String postId, String interactKey, boolean isLiked) {
         getView().showLoading2();
-        Observable<BaseEntity> observable = model.likePost(anotherUserId, whichType, buyGood);
+        Observable<BaseEntity> observable = model.likePost(postId, interactKey, isLiked);
         observable.compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {
-                if (whichType.equals("favourite")){
+                if (interactKey.equals("favourite")){
                     getView().hideLoading();
                 }else{
                     getView().showError();
@@ -193,9 +193,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
      * succeeds, so the caller must pass the final value.
      */
     @Override
-    public void likeComment(String myId, int position, int count) {
+    public void likeComment(String commentId, int status, int count) {
         getView().showLoading2();
-        Observable<BaseEntity> observable = model.likeComment(myId,position);
+        Observable<BaseEntity> observable = model.likeComment(commentId,status);
         observable.compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
@@ -212,9 +212,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
      * succeeds.
      */
     @Override
-    public void sendComment(String myId, int count) {
+    public void sendComment(String commentId, int count) {
         getView().showLoading2();
-        Observable<BaseEntity> observable = model.removePost(myId);
+        Observable<BaseEntity> observable = model.removePost(commentId);
         observable.compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())

@@ -19,7 +19,7 @@ public interface ImagePublishContract {
          * True restarts the upload sequence from the first image. False continues from the
          * presenter's current index.
          */
-        void uploadImages(List<String> images, String title, String content, String[] topicIds, int gameId,int classifyId,boolean empty);
+        void uploadImages(List<String> images, String title, String content, String[] topicIds, int height,int width,boolean reset);
     }
 
     interface ImageViewContract extends ContextProvider, LoadingView {

@@ -56,7 +56,7 @@ public class ImageUploadPresenter extends BasePresenter<ImagePublishContract.Ima
     }
 
     @Override
-    public void uploadImages(List<String> images, String title, String content, String[] topicIds, int gameId,int classifyId, boolean reset) {
+    public void uploadImages(List<String> images, String title, String content, String[] topicIds, int height,int width, boolean reset) {
         // Only a reset call sizes the key array. The first call must pass true, or uploadedUrls is
         // still null when the first key is stored.
         if (reset) {
@@ -68,6 +68,6 @@ public class ImageUploadPresenter extends BasePresenter<ImagePublishContract.Ima
         getView().showLoading2();
         tokenModel.getQiniuToken("image")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ImageTokenCallback(this,images,title,content,topicIds,gameId,classifyId));
+                .subscribe(new ImageTokenCallback(this,images,title,content,topicIds,height,width));
     }
 }

@@ -19,7 +19,7 @@ public interface VideoPublishContract {
          */
         void uploadImages(String filePath, String title, String content, String[] topicIds, int gameId, int classifyId);
 
-        void uploadVideo(String title, String filePath, String content, String cover, String[] topicIds, int gameId, int classifyId);
+        void uploadVideo(String title, String filePath, String content, String cover, String[] topicIds, int height, int width);
 
     }
 

@@ -90,12 +90,12 @@ public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.Vid
     }
 
     @Override
-    public void uploadVideo(String title, String filePath, String content, String cover, String[] topicIds, int gameId, int classifyId) {
+    public void uploadVideo(String title, String filePath, String content, String cover, String[] topicIds, int height, int width) {
         getView().showLoading2();
         // This flow uses a "video" token. The upload and the publish continue in
         // VideoTokenSubscriber.
         tokenModel.getQiniuToken("video")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new VideoTokenSubscriber(this, filePath, title, content, cover, topicIds, gameId, classifyId));
+                .subscribe(new VideoTokenSubscriber(this, filePath, title, content, cover, topicIds, height, width));
     }
 }

@@ -33,7 +33,7 @@ public interface AssistContract {
 
         void loadOrders(String[] member, String[] coupon, int i);
 
-        void loadHideCourse(boolean b, String[] share);
+        void loadHideCourse(boolean hide, String[] courseIds);
 
         void loadShare(int i, int i1, String goodsId);
 

@@ -299,11 +299,11 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
                 });
     }
     @Override
-    public void loadHideCourse(boolean faultIfFail, String[] share) {
+    public void loadHideCourse(boolean hide, String[] courseIds) {
         getView().showLoading2();
         // There is no doOnError hook here. The onError override hands off to super.onError and
         // then hides the spinner itself.
-        shareApi.updateCourseHide( faultIfFail,  share).compose(bindToLifecycle())
+        shareApi.updateCourseHide( hide,  courseIds).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<HideCourseEntity>(){
                     @Override

@@ -16,7 +16,7 @@ public interface ShareContract {
     interface Presenter extends app.mvp.contract.Presenter<View2> {
 
         void loadShare(int i, int i1, String goodsId);
-        void loadHideCourse(boolean b, String[] share);
+        void loadHideCourse(boolean hide, String[] courseIds);
         void loadGoodsDetail(String goodsId);
 
     }

@@ -65,9 +65,9 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
     }
 
     @Override
-    public void loadHideCourse(boolean faultIfFail, String[] share) {
+    public void loadHideCourse(boolean hide, String[] courseIds) {
         getView().showLoading2();
-        shareApi.updateCourseHide( faultIfFail,  share).compose(bindToLifecycle())
+        shareApi.updateCourseHide( hide,  courseIds).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(e -> getView().hideLoading2())

@@ -26,10 +26,10 @@ public class AbilityTestPresenterImpl extends BasePresenter<AbilityTestContract.
   }
 
   @Override
-  public void loadConsult(String videoUrl, String topic) {
+  public void loadConsult(String consultationId, String topic) {
     getView().showLoading2();
-    // videoUrl and topic pass unchanged to showConsult.
-    consultModel.fetchServerConsult(videoUrl)
+    // consultationId and topic pass unchanged to showConsult.
+    consultModel.fetchServerConsult(consultationId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnComplete(() -> getView().hideLoading2())
@@ -37,7 +37,7 @@ public class AbilityTestPresenterImpl extends BasePresenter<AbilityTestContract.
         .subscribe(new QuietObserver<ServerConsultEntity>() {
           @Override
           public void onNext(@NotNull ServerConsultEntity serverConsultEntity) {
-            getView().showConsult(serverConsultEntity, videoUrl, topic);
+            getView().showConsult(serverConsultEntity, consultationId, topic);
           }
         });
   }

@@ -60,11 +60,11 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
   }
 
   @Override
-  public void loadVideo(String videoUrl, String topic) {
+  public void loadVideo(String consultationId, String topic) {
     getView().showLoading2();
     // observeOn comes before doOnComplete and doOnError, so hiding the loading view runs on the
     // main thread.
-    consultModel.fetchServerConsult(videoUrl)
+    consultModel.fetchServerConsult(consultationId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnComplete(() -> getView().hideLoading2())
@@ -72,7 +72,7 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
         .subscribe(new QuietObserver<ServerConsultEntity>() {
           @Override
           public void onNext(@NotNull ServerConsultEntity serverConsultEntity) {
-            getView().showServerConsultResult(serverConsultEntity, videoUrl, topic);
+            getView().showServerConsultResult(serverConsultEntity, consultationId, topic);
           }
         });
   }

@@ -40,8 +40,8 @@ public class FileSubmitPresenter extends BasePresenter<SubmitContract.SubmitCont
     }
 
     @Override
-    public void cancel(boolean is) {
-        cancelled = is;
+    public void cancel(boolean cancel) {
+        cancelled = cancel;
     }
 
     @Override

@@ -16,7 +16,7 @@ public interface LoginContract {
 
         void sendVerificationCode(String phoneNumber, String countryCode);
 
-        void login(String phoneNumber, String code, String invisible);
+        void login(String phoneNumber, String code, String countryCode);
     }
 
     interface LoginContractView extends ContextProvider, LoadingView {

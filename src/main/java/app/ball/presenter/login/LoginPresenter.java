@@ -38,11 +38,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginContractVie
     }
 
     @Override
-    public void login(String phoneNumber, String code, String invisible) {
+    public void login(String phoneNumber, String code, String countryCode) {
         getView().showLoading2();
         // The third argument is a fixed literal, the same one OneKeyLoginHelper passes to
         // loginSimple. Loading is cleared by doOnComplete or doOnError.
-        loginRepository.login(phoneNumber, code, "xnxq", invisible)
+        loginRepository.login(phoneNumber, code, "xnxq", countryCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
