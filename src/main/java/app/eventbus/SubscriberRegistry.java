@@ -29,8 +29,7 @@ public class SubscriberRegistry {
     public void unregisterAll() {
         if (subscribers != null) {
             for (Map.Entry<String, BaseSubscriber> entry : subscribers.entrySet()) {
-                BaseSubscriber subscriber = entry.getValue();
-                subscriber.unRegister();
+                entry.getValue().unRegister();
             }
         }
     }

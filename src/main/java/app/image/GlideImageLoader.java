@@ -48,17 +48,17 @@ public class GlideImageLoader implements ImageLoader {
             public void onNext(Integer value) {
                 // A missing (-1) or non-positive value marks the first run: record the current
                 // time and clear nothing.
-                long time = AppStorage.getLong2(AppStorage.KEY_LAST_CODE_TIME, -1);
-                if (time <= 0) {
+                long firstCheckTime = AppStorage.getLong2(AppStorage.KEY_LAST_CODE_TIME, -1);
+                if (firstCheckTime <= 0) {
                     AppStorage.put(AppStorage.KEY_LAST_CODE_TIME, System.currentTimeMillis());
                 } else {
-                    long timeInvital;
+                    long elapsedDays;
                     long current = System.currentTimeMillis();
                     // Whole days by integer division: 14.9 days gives 14 and no clearing, 15.0
                     // gives 15. A clock set back gives a negative count and also skips clearing.
-                    timeInvital = (current - time) / 1000 / 3600 / 24;
+                    elapsedDays = (current - firstCheckTime) / 1000 / 3600 / 24;
                     // 需要清除缓存
-                    if (timeInvital >= 15) {
+                    if (elapsedDays >= 15) {
                         // Glide requires clearDiskCache to run off the main thread.
                         Glide.get(DisplayUtils.getContext()).clearDiskCache();
                     }

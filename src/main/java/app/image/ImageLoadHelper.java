@@ -38,8 +38,7 @@ public class ImageLoadHelper {
     public static class ImageOptions {
         /**
          * type is read by GlideImageLoader.buildRequest. Only asBitmap and asBitmapOnly change it
-         * here. asGif alters requestOptions and leaves type unchanged, so TYPE_GIF and TYPE_FILE
-         * are reached only by writing the field.
+         * here, so TYPE_GIF and TYPE_FILE are reached only by writing the field.
          */
         public static final int TYPE_DEFAULT = -1;
         public static final int TYPE_BITMAP = 0;
@@ -116,12 +115,12 @@ public class ImageLoadHelper {
         }
 
         public static ImageOptions withPlaceholder(@DrawableRes int resourceId) {
-            ImageOptions obj = new ImageOptions();
-            obj.requestOptions = obj.requestOptions
+            ImageOptions options = new ImageOptions();
+            options.requestOptions = options.requestOptions
                     .placeholder(resourceId)
                     .error(resourceId)
                     .fallback(resourceId);
-            return obj;
+            return options;
         }
 
         public static ImageOptions fromResource(@DrawableRes int resourceId) {
@@ -142,7 +141,7 @@ public class ImageLoadHelper {
                     .diskCacheStrategy(DiskCacheStrategy.NONE));
         }
 
-        public ImageOptions withPlaceholderResource(@DrawableRes int resourceId) {
+        public ImageOptions withErrorResource(@DrawableRes int resourceId) {
             this.requestOptions = this.requestOptions.error(resourceId);
             return this;
         }
@@ -177,19 +176,17 @@ public class ImageLoadHelper {
             return this;
         }
 
-        public ImageOptions withErrorResource(@DrawableRes int resourceId) {
-            // withErrorResource and withErrorRes call different RequestOptions setters; the names
-            // do not tell them apart.
+        public ImageOptions withFallbackResource(@DrawableRes int resourceId) {
             this.requestOptions = this.requestOptions.fallback(resourceId);
             return this;
         }
 
-        public ImageOptions withErrorRes(@DrawableRes int resourceId) {
+        public ImageOptions withPlaceholderResource(@DrawableRes int resourceId) {
             this.requestOptions = this.requestOptions.placeholder(resourceId);
             return this;
         }
 
-        public ImageOptions withError(Drawable drawable) {
+        public ImageOptions withPlaceholder(Drawable drawable) {
             this.requestOptions = this.requestOptions.placeholder(drawable);
             return this;
         }
@@ -199,7 +196,7 @@ public class ImageLoadHelper {
             return this;
         }
 
-        public ImageOptions withPlaceholder(Drawable drawable) {
+        public ImageOptions withError(Drawable drawable) {
             this.requestOptions = this.requestOptions.error(drawable);
             return this;
         }
@@ -219,7 +216,7 @@ public class ImageLoadHelper {
             return this;
         }
 
-        public ImageOptions asGif() {
+        public ImageOptions centerCrop() {
             this.requestOptions = this.requestOptions.centerCrop();
             return this;
         }
@@ -358,17 +355,16 @@ public class ImageLoadHelper {
      * 可使用options
      * 设置缓存等策略
      */
-    public static void loadUrlWithOptions(Context category, String uri, ImageOptions options, ImageView imageOutput) {
-        // category is the Context passed through to the loader.
-        loadUrlCachedWithOptions(category, uri, options, imageOutput);
+    public static void loadUrlWithOptions(Context context, String url, ImageOptions options, ImageView target) {
+        loadUrlCachedWithOptions(context, url, options, target);
     }
 
     public static void loadUrlWithPlaceholder(Context context, String url, @DrawableRes int placeholderId, ImageView target) {
         ImageOptions options = ImageOptions.createPlaceholderOptions().
                 roundCorners(context).
+                withFallbackResource(placeholderId).
                 withErrorResource(placeholderId).
-                withPlaceholderResource(placeholderId).
-                withErrorRes(placeholderId);
+                withPlaceholderResource(placeholderId);
         getInstance().load(context, url, options, target);
     }
 
@@ -385,7 +381,7 @@ public class ImageLoadHelper {
     public static void loadUrlWithFallback(Context context, String url, @DrawableRes int fallbackId, ImageView target) {
         ImageOptions options = ImageOptions.withPlaceholder(fallbackId).
                 circleCrop().
-                withErrorRes(fallbackId);
+                withPlaceholderResource(fallbackId);
         getInstance().load(context, url, options, target);
     }
 

@@ -38,17 +38,17 @@ public abstract class BaseLoginPage implements LoginPage {
     }
 
     public static LoginPage createPage(OneKeyConstant.UI_TYPE type, Activity activity,
-                                       PhoneNumberAuthHelper mAuthHelper,boolean fromLogin) {
-        LoginPage uiConfigBase = null;
+                                       PhoneNumberAuthHelper authHelper,boolean fromLogin) {
+        LoginPage page = null;
         // Only FULL_PORT builds a page. Every other type returns null.
         switch (type) {
             case FULL_PORT:
-                uiConfigBase = new OneKeyLoginPage(activity, mAuthHelper,fromLogin);
+                page = new OneKeyLoginPage(activity, authHelper,fromLogin);
                 break;
             default:
                 break;
         }
-        return uiConfigBase;
+        return page;
     }
 
     @Override
@@ -70,53 +70,51 @@ public abstract class BaseLoginPage implements LoginPage {
     }
 
     public View createTextView(int margin,String content) {
-        TextView m = new TextView(context);
+        TextView textView = new TextView(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(context,50));
         params.setMargins(0, DisplayUtils.dp2px(context,margin), 0, 0);
-        // -1 is RelativeLayout.TRUE.
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        m.setText(content);
-        m.setTextColor(Color.BLACK);
-        m.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        m.setLayoutParams(params);
-        return m;
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        textView.setText(content);
+        textView.setTextColor(Color.BLACK);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        textView.setLayoutParams(params);
+        return textView;
     }
 
     public void updateSize(int screenOrientation) {
-        // p is screen width in dp and l is screen height in dp.
-        int p = DisplayUtils.px2dp(context,DisplayUtils.getScreenWidth(context));
-        int l = DisplayUtils.px2dp(context,DisplayUtils.getScreenHeight(context));
-        WindowManager m = activity.getWindowManager();
-        Display d = m.getDefaultDisplay();
-        int mRotationType = d.getRotation();
+        int screenWidthDp = DisplayUtils.px2dp(context,DisplayUtils.getScreenWidth(context));
+        int screenHeightDp = DisplayUtils.px2dp(context,DisplayUtils.getScreenHeight(context));
+        WindowManager windowManager = activity.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        int rotation = display.getRotation();
         // BEHIND 时取 Activity 当前请求的方向
         int currentOrientation = screenOrientation == ActivityInfo.SCREEN_ORIENTATION_BEHIND ?
                 activity.getRequestedOrientation() : screenOrientation;
-        // An explicit landscape request forces rotation 1 (ROTATION_90). A portrait request forces
-        // 2 (ROTATION_180). Any other value keeps the display's real rotation.
+        // An explicit landscape request forces ROTATION_90. A portrait request forces ROTATION_180.
+        // Any other value keeps the display's real rotation.
         if (currentOrientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
                 || currentOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || currentOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
-            mRotationType = 1;
+            rotation = Surface.ROTATION_90;
         } else if (currentOrientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
                 || currentOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 || currentOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
-            mRotationType = 2;
+            rotation = Surface.ROTATION_180;
         }
 
         // For rotations 0 and 180, width takes the screen width and height takes the screen
         // height. For 90 and 270 it is the other way round.
-        switch (mRotationType) {
+        switch (rotation) {
             case Surface.ROTATION_0:
             case Surface.ROTATION_180:
-                width = p;
-                height = l;
+                width = screenWidthDp;
+                height = screenHeightDp;
                 break;
             case Surface.ROTATION_90:
             case Surface.ROTATION_270:
-                width = l;
-                height = p;
+                width = screenHeightDp;
+                height = screenWidthDp;
                 break;
         }
     }

@@ -95,7 +95,7 @@ public class OneKeyLoginPage extends BaseLoginPage {
 
         // On API 26 only, the page takes the orientation of the activity behind it instead of
         // fixing sensor portrait.
-        int o = (Build.VERSION.SDK_INT == 26) ? ActivityInfo.SCREEN_ORIENTATION_BEHIND
+        int orientation = (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ? ActivityInfo.SCREEN_ORIENTATION_BEHIND
                 : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         AppUtils.getInstance().init();
         //设置授权界面样式
@@ -136,7 +136,7 @@ public class OneKeyLoginPage extends BaseLoginPage {
                 .setCheckboxHidden(false)
                 .setCheckedImgPath("login_select_circle")
                 .setUncheckedImgPath("login_uncheck_circle")
-                .setScreenOrientation(o)
+                .setScreenOrientation(orientation)
                 .create());
     }
 

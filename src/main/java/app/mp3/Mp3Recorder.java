@@ -165,8 +165,7 @@ public class Mp3Recorder {
                 double volume = 0;
 
                 for (int i = 0; i < readSize; ++i) {
-                    int v = data[i] * data[i];
-                    volume += v;
+                    volume += data[i] * data[i];
                 }
 
                 if (readSize > 0) {

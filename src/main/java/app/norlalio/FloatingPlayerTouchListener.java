@@ -28,15 +28,15 @@ public class FloatingPlayerTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        final int X = (int) event.getRawX();
-        final int Y = (int) event.getRawY();
+        final int rawX = (int) event.getRawX();
+        final int rawY = (int) event.getRawY();
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
             case MotionEvent.ACTION_DOWN:
 
-                downRawX = X;
-                downRawY = Y;
+                downRawX = rawX;
+                downRawY = rawY;
 
                 // The player's layout params must be FrameLayout.LayoutParams, or this cast
                 // throws.
@@ -44,15 +44,15 @@ public class FloatingPlayerTouchListener implements View.OnTouchListener {
 
                 // The grab offset keeps the same point under the finger. E.g. touch at 300 with
                 // leftMargin 100 gives offset 200, so a move to 350 sets margin 150.
-                marginOffsetX = X - dParams.leftMargin;
-                marginOffsetY = Y - dParams.topMargin;
+                marginOffsetX = rawX - dParams.leftMargin;
+                marginOffsetY = rawY - dParams.topMargin;
 
                 break;
 
             case MotionEvent.ACTION_UP:
 
                 // consume the release only when the player was dragged
-                if (Math.abs(downRawY - Y) < 5 && Math.abs(downRawX - X) < 5)
+                if (Math.abs(downRawY - rawY) < 5 && Math.abs(downRawX - rawX) < 5)
                     return false;
                 else
                     return true;
@@ -61,8 +61,8 @@ public class FloatingPlayerTouchListener implements View.OnTouchListener {
 
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) player.getLayoutParams();
 
-                params.leftMargin = X - marginOffsetX;
-                params.topMargin = Y - marginOffsetY;
+                params.leftMargin = rawX - marginOffsetX;
+                params.topMargin = rawY - marginOffsetY;
 
                 if (params.leftMargin >= maxLeftMargin)
                     params.leftMargin = maxLeftMargin;

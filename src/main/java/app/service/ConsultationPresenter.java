@@ -41,8 +41,8 @@ public class ConsultationPresenter {
         return presenter;
     }
 
-    private void init(Context c1) {
-        this.context = c1;
+    private void init(Context context) {
+        this.context = context;
 
         consultationRepo = new ConsultApi();
         orderRepo = new CouponRepository();
@@ -128,13 +128,13 @@ public class ConsultationPresenter {
         List<ServesBean> list = entity.getList();
         if (null != list && list.size() > 0) {
             ServesBean bean = list.get(0);
-            double payInfo = 0d;
+            double price = 0d;
             if (bean.getDiscountTimes() > 0) {
-                payInfo = bean.getDiscount();
+                price = bean.getDiscount();
             } else {
-                payInfo = bean.getAmount();
+                price = bean.getAmount();
             }
-            if (payInfo == 0 && bean.getDiscountTimes() > 0) {
+            if (price == 0 && bean.getDiscountTimes() > 0) {
                 createOrder(new String[]{bean.getId()}, new String[0], 0);
             } else {
                 if (listener!=null) listener.onServesLoaded(list);

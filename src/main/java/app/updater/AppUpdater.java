@@ -51,9 +51,9 @@ public class AppUpdater {
     public static boolean enabled = true;
 
     public static AppUpdater getInstance(Activity activity) {
-        AppUpdater mAppUpdater = AppUpdaterHolder.getInstance();
-        mAppUpdater.attach(activity);
-        return mAppUpdater;
+        AppUpdater updater = AppUpdaterHolder.getInstance();
+        updater.attach(activity);
+        return updater;
     }
 
     public AppUpdater(Activity activity) {
@@ -103,8 +103,8 @@ public class AppUpdater {
         if (dialog != null && dialog.isVisible()) {
             dialog.dismiss();
         }
-        String versionCode = TextUtils.isEmpty(versionName) ? "lastest version" : versionName;
-        String appName = this.appName + " " + versionCode;
+        String versionLabel = TextUtils.isEmpty(versionName) ? "lastest version" : versionName;
+        String downloadTitle = this.appName + " " + versionLabel;
         dialog = new DownloadDialog(dialogText, versionName).setListener(new DownloadDialog.DownloadListener() {
             @Override
             public void exit() {
@@ -116,7 +116,7 @@ public class AppUpdater {
                 if (isStart) {
                     IntentUtils.openUrl(activity, "https://www.download-site.example/");
                 } else {
-                    startDownloadService(apkUrl, appName, getApkPath(AppUpdater.this.appName, versionName));
+                    startDownloadService(apkUrl, downloadTitle, getApkPath(AppUpdater.this.appName, versionName));
                 }
             }
 
@@ -213,8 +213,7 @@ public class AppUpdater {
         request.setMimeType(mimeString);
         request.setVisibleInDownloadsUi(false);
         request.setDestinationUri(uri);
-        final String title = "apk downloading...";
-        request.setTitle(title);
+        request.setTitle("apk downloading...");
         downloadId = downloadManager.enqueue(request);
         activity.registerReceiver(new BroadcastReceiver() {
             @Override

@@ -30,8 +30,8 @@ public class EventCenter {
         void onCall(T event);
     }
 
-    public void register(GlobalKey key, EventListener l) {
-        listeners.put(key, l);
+    public void register(GlobalKey key, EventListener listener) {
+        listeners.put(key, listener);
     }
 
     public EventListener getListener(GlobalKey key) {

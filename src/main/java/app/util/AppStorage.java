@@ -115,8 +115,7 @@ public class AppStorage {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        SharedPreferences p = getPrefs();
-        SharedPreferences.Editor editor = p.edit();
+        SharedPreferences.Editor editor = getPrefs().edit();
         // Putting a null string removes the key, so a later getString2 returns null.
         if (value == null) {
             editor.putString(key, null);
@@ -142,8 +141,7 @@ public class AppStorage {
     }
 
     public static void flush() {
-        SharedPreferences p = getPrefs();
-        p.edit().apply();
+        getPrefs().edit().apply();
     }
 
     public static SharedPreferences getPrefs() {
@@ -197,10 +195,10 @@ public class AppStorage {
             File filesDir = BaseApplication.a().getFilesDir();
             if (null == filesDir)
                 return null;
-            File fi = new File(filesDir, fileName);
-            if (!fi.exists())
+            File file = new File(filesDir, fileName);
+            if (!file.exists())
                 return null;
-            ois = new ObjectInputStream(new FileInputStream(fi));
+            ois = new ObjectInputStream(new FileInputStream(file));
             return (T) ois.readObject();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -221,9 +219,9 @@ public class AppStorage {
      */
     public static void deleteFile(@NonNull String fileName) {
         File filesDir = BaseApplication.a().getFilesDir();
-        File fi = new File(filesDir, fileName);
-        if (fi.exists()) {
-            fi.delete();
+        File file = new File(filesDir, fileName);
+        if (file.exists()) {
+            file.delete();
         }
     }
 

@@ -52,12 +52,12 @@ public class AppUtils {
         String wx = "示例公众号";
         // The fixed text goes onto the clipboard before the launch below, so it is already there
         // when the other app opens.
-        ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText(null, wx);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newPlainText(null, wx);
         // 将ClipData内容放到系统剪贴板里。
-        cmb.setPrimaryClip(mClipData);
-        if (cmb.hasPrimaryClip()) {
-            cmb.getPrimaryClip().getItemAt(0).getText();
+        clipboard.setPrimaryClip(clipData);
+        if (clipboard.hasPrimaryClip()) {
+            clipboard.getPrimaryClip().getItemAt(0).getText();
         }
         try {
             // Explicit launcher component plus NEW_TASK. Only ActivityNotFoundException is caught;
@@ -211,8 +211,8 @@ public class AppUtils {
      * Two nulls, two empty strings or two "null" strings are never equal here, because each side
      * must first pass isValid.
      */
-    public boolean isEqual(final String s2, final String s3) {
-        return isValid(s2) && isValid(s3) && s2.equals(s3);
+    public boolean isEqual(final String first, final String second) {
+        return isValid(first) && isValid(second) && first.equals(second);
     }
 
     @SuppressLint("NewApi")

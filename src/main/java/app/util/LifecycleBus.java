@@ -52,11 +52,11 @@ public class LifecycleBus {
     }
 
     public <T> Observable<T> observe(LifecycleOwner owner, Class<T> type) {
-        LifecycleProvider<Lifecycle.Event> transformer = AndroidLifecycle.createLifecycleProvider(owner);//在发送事件源的声明周期
+        LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(owner);//在发送事件源的声明周期
 
         // ofType passes instances of type and of its subclasses, so observing a supertype also
         // receives subclass events.
-        return subject.ofType(type).compose(transformer.bindToLifecycle());
+        return subject.ofType(type).compose(provider.bindToLifecycle());
     }
 
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -34,8 +35,7 @@ public class NavBarUtils {
         int resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android");
         // getIdentifier returns 0 when the name is absent, and getDimensionPixelSize then throws
         // Resources.NotFoundException.
-        int navBarHeight = res.getDimensionPixelSize(resourceId);
-        return navBarHeight;
+        return res.getDimensionPixelSize(resourceId);
     }
 
     /**
@@ -78,7 +78,7 @@ public class NavBarUtils {
         boolean result = false;
         // From API 22 on, an Activity's decor view is inspected. Other contexts and older releases
         // fall back to the config flag with gesture navigation off.
-        if (Build.VERSION.SDK_INT > 21 && context instanceof Activity) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && context instanceof Activity) {
             result = hasNavigationBarView((Activity)context);
         }else {
             result = hasNavigationBarConfig(context) && !isGestureNavigationOn(context);
@@ -109,8 +109,8 @@ public class NavBarUtils {
         if (decorView != null) {
             for (int i = 0; i < decorView.getChildCount(); i++) {
                 decorView.getChildAt(i).getContext().getPackageName();
-                // -1 is View.NO_ID, and such children have no entry name to look up.
-                if (decorView.getChildAt(i).getId() != -1) {
+                // Children without an id have no entry name to look up.
+                if (decorView.getChildAt(i).getId() != View.NO_ID) {
                     String resourceEntryName = activity.getResources().getResourceEntryName(decorView.getChildAt(i).getId());
                     if (NAVIGATION_BAR_BACKGROUND.equals(resourceEntryName)) {
                         return true;

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -28,9 +29,8 @@ public class PermissionHelper {
        return this.helper.startForResult(intent);
     }
 
-    // -1 is the result code for a successful result
     public static boolean isResultOk(ActivityResultInfo result) {
-        return result.getResultCode() == -1;
+        return result.getResultCode() == Activity.RESULT_OK;
     }
 
 }

@@ -20,7 +20,7 @@ public class StorageUtils {
         // Computed once and held in a static field. Later calls ignore their context.
         if(cacheDir == null) {
             File dir = null;
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 dir = context.getExternalCacheDir(); //返回/sdcard/Android/data/<application package>/cache
             } else {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))

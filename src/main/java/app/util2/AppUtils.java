@@ -256,7 +256,7 @@ public class AppUtils {
      *
      * @return
      */
-    public String getMacAddress2() {
+    public String getMacAddress() {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         return wifiInfo.getMacAddress();
@@ -330,10 +330,10 @@ public class AppUtils {
      * @return
      */
     public boolean isVivo() {
-        String vivo = getChannel();
+        String channel = getChannel();
         // TextUtils.isEmpty also covers a null channel, so a missing value reads as false.
-        if (!TextUtils.isEmpty(vivo)) {
-            if (vivo.equals("vivo")) {
+        if (!TextUtils.isEmpty(channel)) {
+            if (channel.equals("vivo")) {
                 return true;
             }
         }
@@ -344,9 +344,9 @@ public class AppUtils {
      * @return 是否华为渠道包
      */
     public boolean isHuawei() {
-        String huawei = getChannel();
-        if (!TextUtils.isEmpty(huawei)) {
-            if (huawei.equals("huawei")) {
+        String channel = getChannel();
+        if (!TextUtils.isEmpty(channel)) {
+            if (channel.equals("huawei")) {
                 return true;
             }
         }
@@ -357,9 +357,9 @@ public class AppUtils {
      * @return 是否oppo渠道包
      */
     public boolean isOppo() {
-        String vivo = getChannel();
-        if (!TextUtils.isEmpty(vivo)) {
-            if (vivo.equals("oppo")) {
+        String channel = getChannel();
+        if (!TextUtils.isEmpty(channel)) {
+            if (channel.equals("oppo")) {
                 return true;
             }
         }
@@ -370,9 +370,9 @@ public class AppUtils {
      * @return 是否官网渠道包
      */
     public boolean isOfficer() {
-        String vivo = getChannel();
-        if (!TextUtils.isEmpty(vivo)) {
-            if (vivo.equals("officer")) {
+        String channel = getChannel();
+        if (!TextUtils.isEmpty(channel)) {
+            if (channel.equals("officer")) {
                 return true;
             }
         }
@@ -386,9 +386,9 @@ public class AppUtils {
      * @return
      */
     public boolean isYingyongbao() {
-        String yingyongbao = getChannel();
-        if (!TextUtils.isEmpty(yingyongbao)) {
-            if (yingyongbao.equals("yingyongbao")) {
+        String channel = getChannel();
+        if (!TextUtils.isEmpty(channel)) {
+            if (channel.equals("yingyongbao")) {
                 return true;
             }
         }
@@ -420,39 +420,39 @@ public class AppUtils {
      * 获取渠道号
      */
     public String getChannelCode() {
-        String channel = "";
+        String channelCode = "";
         // Maps a known channel name to its code. Any other name gives "".
         switch (String.valueOf(getChannel())) {
             case "huawei":
                 // 华为渠道
-                channel = "M02";
+                channelCode = "M02";
                 break;
             case "xiaomi":
                 // 小米渠道
-                channel = "M03";
+                channelCode = "M03";
                 break;
             case "yingyongbao":
                 // 应用宝
-                channel = "M04";
+                channelCode = "M04";
                 break;
             case "oppo":
                 // oppo渠道
-                channel = "M05";
+                channelCode = "M05";
                 break;
             case "vivo":
                 // vivo渠道
-                channel = "M06";
+                channelCode = "M06";
                 break;
             case "officer":
                 // 官网包
-                channel = "M07";
+                channelCode = "M07";
                 break;
             default:
-                channel = "";
+                channelCode = "";
                 break;
         }
-        Log.i("login", "渠道号：" + channel);
-        return channel;
+        Log.i("login", "渠道号：" + channelCode);
+        return channelCode;
     }
 
     /**
@@ -478,17 +478,17 @@ public class AppUtils {
         return versionCode;
     }
 
-    public static void openWeChat(Activity context) {
+    public static void openWeChat(Activity activity) {
         try {
-            Intent i = new Intent(Intent.ACTION_MAIN);
+            Intent intent = new Intent(Intent.ACTION_MAIN);
             // Launches the app by explicit component. When the package is absent, the toast is
             // shown instead of a crash.
-            ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-            i.addCategory(Intent.CATEGORY_LAUNCHER);
+            ComponentName component = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
             // Needed to start it in its own task.
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setComponent(cn);
-            context.startActivity(i);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setComponent(component);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             ToastUtils.showShortToast("检查到您手机没有安装微信，请安装后使用该功能");
         }

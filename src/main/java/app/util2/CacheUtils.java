@@ -158,8 +158,7 @@ public class CacheUtils {
     }
 
     public static boolean deleteFileByPath(String path) {
-        File file = new File(path);
-        return file.delete();
+        return new File(path).delete();
     }
 
     /**

@@ -409,8 +409,8 @@ public class CountFormatter {
       // The pattern is an optional minus, digits, an optional dot and at most one fraction digit.
       // "12.5" and "-.5" pass; "1.25" fails.
       Pattern pattern = Pattern.compile("^[\\-]{0,1}[0-9]*[\\.]{0,1}[0-9]{0,1}$");
-      Matcher nm1 = pattern.matcher(str);
-      if (nm1.matches()) {
+      Matcher matcher = pattern.matcher(str);
+      if (matcher.matches()) {
         lastValidated = str;
       } else {
         result = false;
@@ -467,21 +467,21 @@ public class CountFormatter {
   /**
    * 超过9个字符时只保留首尾各3个字符，中间用...代替
    *
-   * @param origilalString
+   * @param originalString
    * @return
    */
-  public static String abbreviateMiddle(String origilalString) {
+  public static String abbreviateMiddle(String originalString) {
     String result = null;
     // Strings longer than 9 chars keep 3 chars from each end: "abcdefghij" becomes "abc...hij".
-    if (origilalString != null && origilalString.length() > 9) {
-      result = origilalString.substring(0, 3);
+    if (originalString != null && originalString.length() > 9) {
+      result = originalString.substring(0, 3);
       result += "...";
-      result += origilalString.substring(origilalString.length() - 3, origilalString.length());
+      result += originalString.substring(originalString.length() - 3, originalString.length());
     }
     if (result != null)
       return result;
     else
-      return origilalString;
+      return originalString;
   }
 
   /**
@@ -665,8 +665,8 @@ public class CountFormatter {
     StringBuilder sb = new StringBuilder();
     for (int i = 0; i < 16; i++) {
       // Each digit is drawn independently. Leading zeros are kept, so the length is always 16.
-      int index = (int) (Math.random() * 10);
-      sb.append(index);
+      int digit = (int) (Math.random() * 10);
+      sb.append(digit);
     }
     return sb.toString();
   }
@@ -723,8 +723,8 @@ public class CountFormatter {
     sb.append(time + "");
     Random random = new Random();
     for (int i = 0; i < 16; i++) {
-      int index = random.nextInt(10);
-      sb.append(index);
+      int digit = random.nextInt(10);
+      sb.append(digit);
     }
     return sb.toString();
   }
@@ -936,31 +936,29 @@ public class CountFormatter {
    */
   public static String formatSeconds(long time) {
 
-    // The variable names do not match what they hold: seconds first holds total minutes, minutes
-    // holds hours and hours holds leftover seconds, so the output is H:M:S. Example: 3725 gives 62
-    // total minutes, so 1 hour, 2 minutes and 5 seconds, printed as "01:02:05"; 125 gives
-    // "00:02:05". More than 36 hours returns a message instead. The cast to int truncates very
-    // large longs.
+    // The output is H:M:S. Example: 3725 gives 62 total minutes, so 1 hour, 2 minutes and 5
+    // seconds, printed as "01:02:05"; 125 gives "00:02:05". More than 36 hours returns a message
+    // instead. The cast to int truncates very large longs.
     int timeInt = (int) time;
     if (timeInt > 0) {
 
-      int seconds;
       int minutes;
       int hours;
+      int seconds;
       String result;
-      seconds = timeInt / 60;
-      if (seconds >= 60) {
-        minutes = seconds / 60;
-        if (minutes > 36) {
+      minutes = timeInt / 60;
+      if (minutes >= 60) {
+        hours = minutes / 60;
+        if (hours > 36) {
           return "时间大于36h,参数有错";
         }
-        seconds = seconds % 60;
-        hours = timeInt % 60;
+        minutes = minutes % 60;
+        seconds = timeInt % 60;
       } else {
-        minutes = 0;
-        hours = (timeInt % 60);
+        hours = 0;
+        seconds = (timeInt % 60);
       }
-      result = twoDigits(minutes) + ":" + twoDigits(seconds) + ":" + twoDigits(hours);
+      result = twoDigits(hours) + ":" + twoDigits(minutes) + ":" + twoDigits(seconds);
 
       return result;
     } else {

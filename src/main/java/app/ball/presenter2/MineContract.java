@@ -19,7 +19,7 @@ public interface MineContract {
         /**
          * MinePresenter passes this value on as the user code for fetchUserExtra.
          */
-        void loadUsersExtra(String parentKey);
+        void loadUsersExtra(String userCode);
     }
 
     interface View2 extends ContextProvider, LoadingView {

@@ -42,8 +42,8 @@ public class MinePresenter extends BasePresenter<MineContract.View2> implements 
                 })
                 .subscribe(new QuietObserver<AccountEntity>() {
                     @Override
-                    public void onNext(@NotNull AccountEntity acc) {
-                        getView().showAccount(acc);
+                    public void onNext(@NotNull AccountEntity account) {
+                        getView().showAccount(account);
                         getView().hideLoading2();
                         getView().showContent();
                     }
@@ -63,8 +63,8 @@ public class MinePresenter extends BasePresenter<MineContract.View2> implements 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<NoticeCenterEntity>() {
                     @Override
-                    public void onNext(@NotNull NoticeCenterEntity acc) {
-                        getView().showNoticeCenter(acc);
+                    public void onNext(@NotNull NoticeCenterEntity noticeCenter) {
+                        getView().showNoticeCenter(noticeCenter);
                     }
                 });
     }
@@ -81,8 +81,8 @@ public class MinePresenter extends BasePresenter<MineContract.View2> implements 
                 .doOnError(throwable -> getView().hideLoading2())
                 .subscribe(new QuietObserver<UsersExtraEntity>() {
                     @Override
-                    public void onNext(@NotNull UsersExtraEntity exta) {
-                        getView().showUsersExtra(exta);
+                    public void onNext(@NotNull UsersExtraEntity usersExtra) {
+                        getView().showUsersExtra(usersExtra);
                     }
                 });
     }

@@ -52,9 +52,9 @@ public class PosterPresenter extends BasePresenter<PosterContract.View2> impleme
     }
 
     @Override
-    public void loadPoster(String type) {
+    public void loadPoster(String posterId) {
         getView().showLoading2();
-        posterApi.fetchPoster(type)
+        posterApi.fetchPoster(posterId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PosterEntity>() {

@@ -20,17 +20,17 @@ public class StorageUtils {
      */
     public static File getCacheDir(final Context context) {
         if (cacheDir == null) {
-            File cacheDir = null;
+            File baseDir = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                cacheDir = context.getExternalCacheDir();
+                baseDir = context.getExternalCacheDir();
             } else if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                cacheDir = Environment.getExternalStorageDirectory();
+                baseDir = Environment.getExternalStorageDirectory();
             }
-            if (cacheDir == null) {
-                cacheDir = context.getCacheDir();
+            if (baseDir == null) {
+                baseDir = context.getCacheDir();
             }
-            if (cacheDir != null) {
-                StorageUtils.cacheDir = new File(cacheDir, CORE_DIR_NAME);
+            if (baseDir != null) {
+                StorageUtils.cacheDir = new File(baseDir, CORE_DIR_NAME);
                 if (!StorageUtils.cacheDir.exists()) StorageUtils.cacheDir.mkdirs();
             }
         }
@@ -98,8 +98,7 @@ public class StorageUtils {
     }
 
     public static boolean deleteFile(final String path) {
-        File file = new File(path);
-        return file.delete();
+        return new File(path).delete();
     }
 
     // deletes the files below a directory; the directories themselves are kept

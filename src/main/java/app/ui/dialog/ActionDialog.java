@@ -42,7 +42,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
     public String titleColor = "#FFFFFF", contentColor = "#2E3137";
     public ImageView bgView,statusView;
     /**
-     * Applied unconditionally in surface(), so every caller must pass these resource ids to the
+     * Applied unconditionally in applyStyle(), so every caller must pass these resource ids to the
      * constructor.
      */
     public final int bgRes,statusRes,askCoachBg;
@@ -72,7 +72,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         contentView = findViewById(com.veldatra.library.R.id.tv_content);
         operateView = findViewById(R.id.tv_operate);
         shareView = findViewById(R.id.tv_share);
@@ -95,7 +95,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(operateText)) {
             operateView.setText(operateText);
         }
-        surface();
+        applyStyle();
     }
 
     /**
@@ -112,7 +112,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * This and the other setters only take effect before the first show, because surface() reads
+     * This and the other setters only take effect before the first show, because applyStyle() reads
      * them once from onCreate.
      */
     public ActionDialog setTitleVisible(boolean titleVisible) {
@@ -173,7 +173,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
     /**
      * Defaults leave the share button hidden and the ask-coach button visible.
      */
-    private void surface() {
+    private void applyStyle() {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
         // Color.parseColor throws IllegalArgumentException for strings it cannot parse.
         titleView.setTextColor(Color.parseColor(titleColor));

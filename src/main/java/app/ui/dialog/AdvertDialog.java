@@ -18,6 +18,7 @@ import com.pelnetra.app.ball.R;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import app.util.DisplayUtils;
 
@@ -93,7 +94,7 @@ public class AdvertDialog extends Dialog implements View.OnClickListener {
         advertView.setOnClickListener(this);
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         options.centerCrop();
-        Glide.with(activity).asBitmap().apply(options).load(imageUrl).placeholder(null).into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(activity).asBitmap().apply(options).load(imageUrl).placeholder(null).into(new CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // Scales the bitmap to the display width and keeps its aspect ratio. Example: on a

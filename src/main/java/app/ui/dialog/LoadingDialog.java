@@ -31,12 +31,12 @@ public class LoadingDialog extends Dialog {
         super(context, R.style.LoddingDialogStyle);
         this.context = context;
         setContentView(R.layout.dialog_progressbar_new);
-        messageView = (TextView) findViewById(R.id.dialog_message_text);
+        messageView = findViewById(R.id.dialog_message_text);
         // An empty message keeps the layout's default text.
         if (!CountFormatter.isEmpty(message)) {
             messageView.setText(message);
         }
-        loadIcon = (ImageView) findViewById(R.id.imageView_LoadIcon);
+        loadIcon = findViewById(R.id.imageView_LoadIcon);
         // The screen behind the spinner is not dimmed.
         getWindow().setDimAmount(0.0f);
         // Back cancels; a touch outside does not.

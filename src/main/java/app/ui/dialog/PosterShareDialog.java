@@ -80,7 +80,7 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
 
     /**
      * This and the other flag, colour and size setters only take effect before the first show,
-     * because surface() reads them once from onCreate.
+     * because applyStyle() reads them once from onCreate.
      */
     public PosterShareDialog setFirstShareVisible(boolean firstShareVisible) {
         this.firstShareVisible = firstShareVisible;
@@ -171,7 +171,7 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(goStepText)) {
             goStepView.setText(goStepText);
         }
-        surface();
+        applyStyle();
         setWebView();
     }
 
@@ -228,7 +228,7 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    private void surface() {
+    private void applyStyle() {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
         // Color.parseColor throws IllegalArgumentException for strings it cannot parse, e.g.
         // "#FFF" or "white2".
@@ -328,13 +328,13 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
         // The value carries a base64 data header that has to be stripped before decoding. A null
         // bitmap means decoding failed, and a failure toast is shown instead of sharing.
         String filterUrl = ImageDataUtils.revisionInputBase64Data(url);
-        Bitmap decodeBase64Image = MediaThumbnails.decodeBase64Image(filterUrl);
-        if (decodeBase64Image != null) {
-            String imageSize = FileSizeUtils.formatSize1024(MediaThumbnails.allocationSize(decodeBase64Image));
+        Bitmap bitmap = MediaThumbnails.decodeBase64Image(filterUrl);
+        if (bitmap != null) {
+            String imageSize = FileSizeUtils.formatSize1024(MediaThumbnails.allocationSize(bitmap));
             Log.i("lyl","分享图片大小："+imageSize);
-            UMImage image = new UMImage(activity, decodeBase64Image);
+            UMImage image = new UMImage(activity, bitmap);
             // The same bitmap serves as both the image and its thumbnail.
-            image.setThumb(new UMImage(activity, decodeBase64Image));
+            image.setThumb(new UMImage(activity, bitmap));
             new ShareAction(activity)
                     .withMedia(image)
                     .setPlatform(wxShare==0 ?SHARE_MEDIA.WEIXIN :SHARE_MEDIA.WEIXIN_CIRCLE)

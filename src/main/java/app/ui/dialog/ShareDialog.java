@@ -41,7 +41,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     /**
      * The title is shown by default. Content and the first-share image stay hidden unless enabled.
      */
-    public boolean titleVisibleDefault = true;
+    public boolean titleVisible = true;
 
 
     /**
@@ -55,10 +55,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     public ShareListener listener;
 
     /**
-     * Stores into titleVisibleDefault. Like the other setters, it is read once in onCreate.
+     * Like the other setters, this is read once in onCreate.
      */
     public ShareDialog setTitleVisible(boolean titleVisible) {
-        this.titleVisibleDefault = titleVisible;
+        this.titleVisible = titleVisible;
         return this;
     }
 
@@ -73,12 +73,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         /**
          * 点击分享给微信好友。
          */
-        void onWeChatCircleShare();
+        void onFriendShare();
 
         /**
          * 分享成功。
          */
-        void onWeChatShare();
+        void onShareSuccess();
 
         /**
          * 点击分享到朋友圈。
@@ -112,7 +112,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The friend item shares with circle 0 (WEIXIN) and then calls onWeChatCircleShare.
+            // The friend item shares with circle 0 (WEIXIN) and then calls onFriendShare.
             // The listener fires as soon as the share is launched, before any result, and also
             // when shareEntity is null and nothing is shared.
             case R.id.ll_share_friend:
@@ -120,7 +120,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     shareWeb(shareEntity.getLink(), shareEntity.getTitle(), shareEntity.getImgUrl(), shareEntity.getDescribe(), 0);
                 }
                 if (listener != null) {
-                    listener.onWeChatCircleShare();
+                    listener.onFriendShare();
                 }
                 break;
             // The circle item shares with circle 1 (WEIXIN_CIRCLE) and then calls onCircleShare.
@@ -182,7 +182,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     private void applyStyle() {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
         titleView.setTextColor(Color.parseColor(titleColor));
-        titleView.setVisibility(titleVisibleDefault ? View.VISIBLE : View.GONE);
+        titleView.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
 
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentSize);
         contentView.setTextColor(Color.parseColor(contentColor));
@@ -274,7 +274,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             // A successful share dismisses only when a listener is set. Without one, the dialog
             // stays open.
             if (listener != null) {
-                listener.onWeChatShare();
+                listener.onShareSuccess();
                 dismiss();
             }
         }

@@ -31,8 +31,8 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
 	 */
 	public WeakReference<Activity> activityRef;
 
-	public AddressPickTask(Activity context) {
-		activityRef = new WeakReference<>(context);
+	public AddressPickTask(Activity activity) {
+		activityRef = new WeakReference<>(activity);
 	}
 
 	public void setThreeLevel(boolean value) {

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.veldatra.library.net.ExceptionHandler;
 import com.pelnetra.app.ball.application.AppApplication;
-import com.pelnetra.app.ball.entity.LoginInfo;
 import com.pelnetra.app.ball.module.main.MainActivity;
 
 import app.activity.ActivityStack;
@@ -33,8 +32,8 @@ public class AppExceptionHandler extends ExceptionHandler {
 				case 401:
 					Log.e("AppExceptionHandler", "401------跳转至登录页");
 					PushManager.getInstance().removeAlias();
-					AppStorage.put("userId", (Object) "");
-					UserSession.saveLoginInfo((LoginInfo) null);
+					AppStorage.put("userId", "");
+					UserSession.saveLoginInfo(null);
 					// When MainActivity is already on top, a ResultEvent is posted instead of
 					// starting it again; otherwise is_show_advert is set before the start.
 					if (ActivityStack.getTopActivity().getClass().equals(MainActivity.class)) {
@@ -61,8 +60,8 @@ public class AppExceptionHandler extends ExceptionHandler {
 
 	@Override
 	public void showT(RespondThrowable ex) {
-		// Code 80086 never produces a toast, and empty messages are only logged.
-		if (80086 == ex.code) {
+		// UNKNOWN_ERROR never produces a toast, and empty messages are only logged.
+		if (UNKNOWN_ERROR == ex.code) {
 			return;
 		}
 		if (TextUtils.isEmpty(ex.message)) {
