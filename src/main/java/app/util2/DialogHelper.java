@@ -455,7 +455,7 @@ public class DialogHelper {
      * @param confirm  确定按钮信息
      */
     public static void showStyledHintDialog(Activity activity, String title, String content, String cancel, String confirm,
-                                            int cancelDrawable, int dialogDrawable, CancelConfirmListener cancelConfirmListener) {
+                                            int cancelDrawable, int confirmDrawable, CancelConfirmListener cancelConfirmListener) {
         // Same as showCommonHintDialog but at 16sp. The button backgrounds come from the caller;
         // the button text colors are fixed at grey for cancel and white for confirm.
         TwoButtonDialog dialog = new TwoButtonDialog(R.layout.dialog_common_hint, activity, R.style.CustomDialog, title, content, cancel, confirm);
@@ -467,7 +467,7 @@ public class DialogHelper {
         dialog.setCancelVisible(true);
         dialog.setCloseVisible(false);
         dialog.setCancelBackground(cancelDrawable);
-        dialog.setConfirmBackground(dialogDrawable);
+        dialog.setConfirmBackground(confirmDrawable);
         dialog.setCancelColor("#a1b1b7");
         dialog.setConfirmColor("#FFFFFF");
         dialog.show();
@@ -504,7 +504,7 @@ public class DialogHelper {
      * @param confirm  确定按钮信息
      */
     public static void showOptionHintDialog(Activity activity, String title, String content, String cancel, String confirm,
-                                            boolean close, int cancelDrawable, int dialogDrawable, CancelConfirmListener cancelConfirmListener) {
+                                            boolean close, int cancelDrawable, int confirmDrawable, CancelConfirmListener cancelConfirmListener) {
         // Same as showStyledHintDialog, except that the close button's visibility comes from
         // close.
         TwoButtonDialog dialog = new TwoButtonDialog(R.layout.dialog_common_hint, activity, R.style.CustomDialog, title, content, cancel, confirm);
@@ -516,7 +516,7 @@ public class DialogHelper {
         dialog.setCancelVisible(true);
         dialog.setCloseVisible(close);
         dialog.setCancelBackground(cancelDrawable);
-        dialog.setConfirmBackground(dialogDrawable);
+        dialog.setConfirmBackground(confirmDrawable);
         dialog.setCancelColor("#a1b1b7");
         dialog.setConfirmColor("#FFFFFF");
         dialog.show();

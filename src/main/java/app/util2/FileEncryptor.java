@@ -30,11 +30,11 @@ public class FileEncryptor {
             long length = raf.length();
             // A file shorter than 100 bytes is mapped whole. An empty one maps zero bytes and is
             // left unchanged.
-            int fileLength = (int) (length < MAX_LENGTH ? length : MAX_LENGTH);
-            MappedByteBuffer buffer = channel.map(FileChannel.MapMode.READ_WRITE, 0, fileLength);
+            int mappedLength = (int) (length < MAX_LENGTH ? length : MAX_LENGTH);
+            MappedByteBuffer buffer = channel.map(FileChannel.MapMode.READ_WRITE, 0, mappedLength);
 
             // 逐字节加密（异或操作）
-            for (int i = 0; i < fileLength; i++) {
+            for (int i = 0; i < mappedLength; i++) {
                 byte b = buffer.get(i);
                 buffer.put(i, (byte) (b ^ i));
             }

@@ -58,20 +58,20 @@ public class FileSizeUtils {
         StringBuffer sfSize = new StringBuffer();
         DecimalFormat df = new DecimalFormat("###.0");
         if (size >= 1024 * 1024 * 1024) {
-            double i = (size / (1024.0 * 1024.0 * 1024.0));
-            sfSize.append(df.format(i)).append("GB");
+            double value = (size / (1024.0 * 1024.0 * 1024.0));
+            sfSize.append(df.format(value)).append("GB");
         } else if (size >= 1024 * 1024) {
-            double i = (size / (1024.0 * 1024.0));
-            sfSize.append(df.format(i)).append("MB");
+            double value = (size / (1024.0 * 1024.0));
+            sfSize.append(df.format(value)).append("MB");
         } else if (size >= 1024) {
-            double i = (size / (1024.0));
-            sfSize.append(df.format(i)).append("KB");
+            double value = (size / (1024.0));
+            sfSize.append(df.format(value)).append("KB");
         } else if (size < 1024) {
             if (size <= 0) {
                 sfSize.append("0B");
             } else {
-                int i = (int) size;
-                sfSize.append(i).append("B");
+                int bytes = (int) size;
+                sfSize.append(bytes).append("B");
             }
         }
         return sfSize.toString();

@@ -87,12 +87,12 @@ public final class FileUtils {
             rootDir = context.getCacheDir();
         }
 
-        File folderNameB =new File(rootDir, folderName);
-        if(!folderNameB.exists()){
-            folderNameB.mkdirs();
+        File folder =new File(rootDir, folderName);
+        if(!folder.exists()){
+            folder.mkdirs();
         }
-        Log.i("FileUtils","FileFolderByName===="+folderNameB.getAbsolutePath());
-        return folderNameB;
+        Log.i("FileUtils","FileFolderByName===="+folder.getAbsolutePath());
+        return folder;
     }
 
     /**
@@ -107,12 +107,12 @@ public final class FileUtils {
             rootDir = context.getFilesDir();
         }
 
-        File folderNameB =new File(rootDir, folderName);
-        if(!folderNameB.exists()){
-            folderNameB.mkdirs();
+        File folder =new File(rootDir, folderName);
+        if(!folder.exists()){
+            folder.mkdirs();
         }
-        Log.i("FileUtils","FileFolderByName===="+folderNameB.getAbsolutePath());
-        return folderNameB;
+        Log.i("FileUtils","FileFolderByName===="+folder.getAbsolutePath());
+        return folder;
     }
 
     /**
@@ -335,8 +335,7 @@ public final class FileUtils {
         if(crashsdk!=null){
             size+=FileUtils.getSize(crashsdk);
         }
-        String cacheSize=formatSize(size);
-        return cacheSize;
+        return formatSize(size);
     }
 
 
@@ -452,21 +451,21 @@ public final class FileUtils {
         if (gigaByte < 1) {
             // Built from Double.toString, so rounding works on the printed decimal, not on the
             // exact binary value of the double.
-            BigDecimal result1 = new BigDecimal(Double.toString(megaByte));
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal mbValue = new BigDecimal(Double.toString(megaByte));
+            return mbValue.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "MB";
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
-            BigDecimal result2 = new BigDecimal(Double.toString(gigaByte));
-            return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal gbValue = new BigDecimal(Double.toString(gigaByte));
+            return gbValue.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
         }
 
-        BigDecimal result4 = BigDecimal.valueOf(teraBytes);
+        BigDecimal tbValue = BigDecimal.valueOf(teraBytes);
 
-        return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+        return tbValue.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "TB";
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
 
@@ -87,7 +88,7 @@ public class MediaThumbnails {
      */
     public static Bitmap videoThumbnail(String videoPath, int width, int height) {
         // The frame is captured at full size first and then cut down to the requested box.
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 2);
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
         if (bitmap != null) {
             // extractThumbnail center-crops to exactly width by height, and OPTIONS_RECYCLE_INPUT
             // recycles the full-size frame so only the result stays in memory.
@@ -101,10 +102,10 @@ public class MediaThumbnails {
      * 반환된 Base64 문자열을 Bitmap 객체
      */
     public static Bitmap decodeBase64Image(String base64String) {
-        byte[] decode; Bitmap bitmap;
+        byte[] bytes; Bitmap bitmap;
         try {
-            decode = Base64.decode(base64String, Base64.DEFAULT);
-            bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+            bytes = Base64.decode(base64String, Base64.DEFAULT);
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
         } catch (Exception e) {
             bitmap = null; e.printStackTrace();
@@ -147,10 +148,10 @@ public class MediaThumbnails {
     //Base64 storage 사진
     public static void saveBase64Image(Context context, String base64Data) {
         // 获取图片
-        String Bitmaps = base64Data.replace("data:image/jpeg;base64,", "");
+        String base64Image = base64Data.replace("data:image/jpeg;base64,", "");
         // Only the JPEG data-URI prefix is removed; any other prefix stays in the string passed to
         // the decoder.
-        Bitmap image = decodeBase64Image(Bitmaps);
+        Bitmap image = decodeBase64Image(base64Image);
 
         // An undecodable image gives the failure toast without asking for storage permission.
         if (image != null) {
@@ -158,8 +159,7 @@ public class MediaThumbnails {
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .onGranted(permissions -> {
                         boolean success = BitmapSaver.saveToGallery(context, image);
-                        String toast = success ? "保存成功" : "保存失败";
-                        ToastUtils.showShortToast(toast);
+                        ToastUtils.showShortToast(success ? "保存成功" : "保存失败");
                     }).onDenied(permissions -> {
                 ToastUtils.showShortToast("保存失败");
             }).start();
@@ -175,8 +175,7 @@ public class MediaThumbnails {
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .onGranted(permissions -> {
                         boolean success = BitmapSaver.saveToGallery(context, bitmap);
-                        String toast = success ? "保存成功" : "保存失败";
-                        ToastUtils.showShortToast(toast);
+                        ToastUtils.showShortToast(success ? "保存成功" : "保存失败");
                     }).onDenied(permissions -> {
                 ToastUtils.showShortToast("保存失败");
             }).start();

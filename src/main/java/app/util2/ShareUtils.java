@@ -134,7 +134,6 @@ public class ShareUtils {
         if (null != bitmap) {
             UMImage umImage = new UMImage(activity, bitmap);
             umImage.setThumb(new UMImage(activity, bitmap));
-            final ShareCompleteCallback done = call;
             new ShareAction(activity)
                     .withMedia(umImage)
                     .setPlatform(type == 0 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -145,8 +144,8 @@ public class ShareUtils {
 
                         @Override
                         public void onResult(SHARE_MEDIA share_media) {
-                            if (done != null) {
-                                done.onShareComplete();
+                            if (call != null) {
+                                call.onShareComplete();
                             }
                         }
 

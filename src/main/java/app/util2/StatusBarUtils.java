@@ -225,12 +225,12 @@ public class StatusBarUtils {
         }
         // Type 1 uses the MIUI extra flags. Type 2 uses the standard flags above M and the Meizu
         // field on M itself. Type 3 uses the standard flags. Any other ROM type changes nothing.
-        int deviceId = RomUtils.getRomType();
-        switch (deviceId) {
-            case 1: // MIUI
+        int romType = RomUtils.getRomType();
+        switch (romType) {
+            case RomUtils.MIUI:
                 setMiuiStatusBarDarkMode(window, isDarkMode);
                 break;
-            case 2: // Flyme
+            case RomUtils.FLYME:
 
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     setAndroidMStatusBarMode(window, isDarkMode, isFullScreen);
@@ -238,7 +238,7 @@ public class StatusBarUtils {
                     setMeizuDarkIcon(window, isDarkMode);
                 }
                 break;
-            case 3:
+            case RomUtils.ANDROID:
 
                 setAndroidMStatusBarMode(window, isDarkMode, isFullScreen);
 
@@ -263,12 +263,12 @@ public class StatusBarUtils {
      * an Activity or Window is ignored.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public static void setAndroidMStatusBarMode(Object view, boolean isDarkMode, boolean isFullScreen) {
+    public static void setAndroidMStatusBarMode(Object activityOrWindow, boolean isDarkMode, boolean isFullScreen) {
         View decorView = null;
-        if (view instanceof Activity) {
-            decorView = ((Activity) view).getWindow().getDecorView();
-        } else if (view instanceof Window) {
-            decorView = ((Window) view).getDecorView();
+        if (activityOrWindow instanceof Activity) {
+            decorView = ((Activity) activityOrWindow).getWindow().getDecorView();
+        } else if (activityOrWindow instanceof Window) {
+            decorView = ((Window) activityOrWindow).getDecorView();
         }
         if (decorView == null) {
             return;
@@ -288,12 +288,12 @@ public class StatusBarUtils {
         }
     }
 
-    public static void setMiuiStatusBarDarkMode(Object view, boolean darkmode) {
+    public static void setMiuiStatusBarDarkMode(Object activityOrWindow, boolean darkmode) {
         Window window = null;
-        if (view instanceof Activity) {
-            window = ((Activity) view).getWindow();
-        } else if (view instanceof Window) {
-            window = (Window) view;
+        if (activityOrWindow instanceof Activity) {
+            window = ((Activity) activityOrWindow).getWindow();
+        } else if (activityOrWindow instanceof Window) {
+            window = (Window) activityOrWindow;
         }
         if (window != null) {
             Class<? extends Window> clazz = window.getClass();
@@ -304,13 +304,13 @@ public class StatusBarUtils {
                 Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 if (darkmode) {
                     // setExtraFlags takes a value and a mask. Passing the flag as both sets it;
                     // passing 0 with the flag as the mask clears it.
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//黑色字体
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);//黑色字体
                 } else {
-                    extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                    setExtraFlags.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
                 // 同时设置系统的状态栏文字颜色标志
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && RomUtils.supportsAndroidLightStatusBar()) {

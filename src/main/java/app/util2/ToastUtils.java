@@ -73,18 +73,17 @@ public class ToastUtils {
         createToast(DisplayUtils.getContext(), errorMsg, R.mipmap.ic_launcher, DURATION_SHORT).show();
     }
 
-    public static void showActivityToast(final Activity activity, CharSequence msg, int drawableRes) {
-        // The drawableRes argument is the value passed as duration. The icon is always
-        // ic_launcher.
-        trackToast(activity, createToast(activity, msg, R.mipmap.ic_launcher, drawableRes)).show();
+    public static void showActivityToast(final Activity activity, CharSequence msg, int duration) {
+        // The icon is always ic_launcher.
+        trackToast(activity, createToast(activity, msg, R.mipmap.ic_launcher, duration)).show();
     }
 
     public static Toast createToast(Context context, CharSequence msg, @DrawableRes int iconResid, int duration) {
         // dialog_toast must contain textView_msg and imageView_Icon, or the setText and
         // setImageResource calls below fail. The view is inflated with no parent.
         View toastView = LayoutInflater.from(context).inflate(R.layout.dialog_toast, null);
-        TextView textView = (TextView) toastView.findViewById(R.id.textView_msg);
-        ImageView imageView = (ImageView) toastView.findViewById(R.id.imageView_Icon);
+        TextView textView = toastView.findViewById(R.id.textView_msg);
+        ImageView imageView = toastView.findViewById(R.id.imageView_Icon);
 
         textView.setText(msg);
         imageView.setImageResource(iconResid);

@@ -14,9 +14,9 @@ import com.shuyu.gsyvideoplayer.render.view.listener.IGSYSurfaceListener;
 public class TextureSurfaceRenderer extends GSYRenderView {
 
     @Override
-    public void addView(Context context, ViewGroup parent, int textureWidth, IGSYSurfaceListener surfaceListener, MeasureHelper.MeasureFormVideoParamsListener gsyVideoGLViewDisPlayListener, GSYVideoGLView.ShaderInterface surfaceCallBack, final float[] matrix, GSYVideoGLViewBaseRender frame, int displayType) {
+    public void addView(Context context, ViewGroup parent, int rotate, IGSYSurfaceListener surfaceListener, MeasureHelper.MeasureFormVideoParamsListener gsyVideoGLViewDisPlayListener, GSYVideoGLView.ShaderInterface surfaceCallBack, final float[] matrix, GSYVideoGLViewBaseRender frame, int displayType) {
         // Stores the created surface in the inherited field mShowView. The matrix, frame, displayType and
         // surfaceCallBack arguments are not passed on.
-        mShowView = CustomTextureSurface.a(context, parent, textureWidth, surfaceListener, gsyVideoGLViewDisPlayListener);
+        mShowView = CustomTextureSurface.a(context, parent, rotate, surfaceListener, gsyVideoGLViewDisPlayListener);
     }
 }

@@ -60,12 +60,12 @@ public class ExternalAppWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        // 如果s为外部APP地址则使用外部APP打开，否则交给WebView处理
-        if (startExternalApp(s)) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        // 如果url为外部APP地址则使用外部APP打开，否则交给WebView处理
+        if (startExternalApp(url)) {
             return true;
         } else {
-            return super.shouldOverrideUrlLoading(webView, s);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 }

@@ -57,7 +57,7 @@ public class GoodsPurchasePopup extends PopupWindow implements View.OnClickListe
     public void showAsDropDown(View anchor) {
         // From API 24 the height becomes the space below the anchor's visible bottom. For example,
         // a 1920 px display with the anchor bottom at 600 gives a height of 1320.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
@@ -69,7 +69,7 @@ public class GoodsPurchasePopup extends PopupWindow implements View.OnClickListe
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         // Same height rule as the one-argument overload; yoff is not subtracted from the height.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

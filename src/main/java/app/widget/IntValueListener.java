@@ -4,5 +4,5 @@ package app.widget;
  * Callback that delivers a single int value.
  */
 public interface IntValueListener {
-    void onValue(int p);
+    void onValue(int value);
 }

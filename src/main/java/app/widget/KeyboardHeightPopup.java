@@ -1,6 +1,7 @@
 package app.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -26,7 +27,7 @@ public class KeyboardHeightPopup extends PopupWindow implements ViewTreeObserver
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         // Zero width keeps the popup out of sight. Full height with ADJUST_RESIZE makes its window
         // shrink when the keyboard opens.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWidth(0);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

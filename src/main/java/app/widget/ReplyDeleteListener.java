@@ -9,9 +9,9 @@ public class ReplyDeleteListener implements DialogHelper.CancelConfirmListener {
     public final CommentsDialog dialog;
     public final CommentEntity.CommentDetailBean.ReplyDetailBean bean;
 
-    public ReplyDeleteListener(CommentsDialog dialog, CommentEntity.CommentDetailBean.ReplyDetailBean replyDelete) {
+    public ReplyDeleteListener(CommentsDialog dialog, CommentEntity.CommentDetailBean.ReplyDetailBean reply) {
         this.dialog = dialog;
-        this.bean = replyDelete;
+        this.bean = reply;
     }
 
     @Override

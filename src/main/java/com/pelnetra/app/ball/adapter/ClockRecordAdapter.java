@@ -128,7 +128,7 @@ public class ClockRecordAdapter extends BaseQuickAdapter<HomeworkRecordListEntit
     /**
      * Configures one row's player. A new OrientationUtils is made on every bind with auto-rotation
      * off. It is only used to turn to landscape on a fullscreen click and back to portrait in
-     * callback f.
+     * onQuitFullscreen.
      */
     private void setupVideoPlayer(CustomVideo videoPlayer, String videoPath, String videoCover, String videoTitle) {
         //视频返回键
@@ -157,7 +157,7 @@ public class ClockRecordAdapter extends BaseQuickAdapter<HomeworkRecordListEntit
                     @Override
                     public void onQuitFullscreen(String url, Object... objects) {
                         super.onQuitFullscreen(url, objects);
-                        // Returns the orientation helper to portrait whenever f is invoked.
+                        // Returns the orientation helper to portrait on every fullscreen exit.
                         orientationUtils.backToProtVideo();
                     }
 

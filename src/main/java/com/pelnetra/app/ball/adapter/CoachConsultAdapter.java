@@ -84,7 +84,7 @@ public class CoachConsultAdapter extends BaseMultiItemQuickAdapter<MultiTopicsEn
                         helper.getView(R.id.fl_student_audio).setVisibility(View.VISIBLE);
                         helper.setText(R.id.tv_student_audio_length, topicsEntity.getDuration());
                         helper.getView(R.id.iv_student_audio).setSelected(topicsEntity.isPlaying());
-                        ImageView ivSoundWaves = helper.getView(R.id.iv_progress);
+                        ImageView ivProgress = helper.getView(R.id.iv_progress);
                         ImageView iv_sound_waves = helper.getView(R.id.iv_sound_waves);
                         // The wave width and the progress marker's left margin both equal
                         // currentPercent × 108 dp, truncated to int. For example, 0.5 at 3x
@@ -96,9 +96,9 @@ public class CoachConsultAdapter extends BaseMultiItemQuickAdapter<MultiTopicsEn
 
                         // This cast requires iv_progress to sit directly in a RelativeLayout. Any
                         // other parent throws ClassCastException.
-                        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ivSoundWaves.getLayoutParams();
+                        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ivProgress.getLayoutParams();
                         lp.leftMargin = (int) (topicsEntity.getCurrentPercent() * maxWidth);
-                        ivSoundWaves.setLayoutParams(lp);
+                        ivProgress.setLayoutParams(lp);
                     } else {
                         helper.getView(R.id.fl_student_audio).setVisibility(View.GONE);
                     }
@@ -205,16 +205,16 @@ public class CoachConsultAdapter extends BaseMultiItemQuickAdapter<MultiTopicsEn
                         helper.getView(R.id.fl_coach_audio).setVisibility(View.VISIBLE);
                         helper.setText(R.id.tv_coach_audio_length, topicsEntity.getDuration());
                         helper.getView(R.id.iv_coach_audio).setSelected(topicsEntity.isPlaying());
-                        ImageView ivSoundWaves = helper.getView(R.id.iv_progress);
+                        ImageView ivProgress = helper.getView(R.id.iv_progress);
                         ImageView iv_sound_waves = helper.getView(R.id.iv_sound_waves);
                         int maxWidth = DisplayUtils.dpToPx(activity, 108f);
                         ViewGroup.LayoutParams params = iv_sound_waves.getLayoutParams();
                         params.width = (int) (topicsEntity.getCurrentPercent() * maxWidth);
                         iv_sound_waves.setLayoutParams(params); //通过之前获取的布局对象重新赋值
 
-                        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ivSoundWaves.getLayoutParams();
+                        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ivProgress.getLayoutParams();
                         lp.leftMargin = (int) (topicsEntity.getCurrentPercent() * maxWidth);
-                        ivSoundWaves.setLayoutParams(lp);
+                        ivProgress.setLayoutParams(lp);
                     } else {
                         helper.getView(R.id.fl_coach_audio).setVisibility(View.GONE);
                     }

@@ -54,7 +54,7 @@ public class CoachListAdapter extends BaseQuickAdapter<ConsultCoachesEntity.List
         if (coaches.size() > 2) {
             layoutParams.width = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), 10f) * 3) / 2;
         } else {
-            layoutParams.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         frameLayout.setLayoutParams(layoutParams);
     }

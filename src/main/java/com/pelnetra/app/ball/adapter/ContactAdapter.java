@@ -162,7 +162,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public CharacterHolder(View itemView) {
             super(itemView);
-            characterText = (TextView) itemView.findViewById(R.id.tv_character);
+            characterText = itemView.findViewById(R.id.tv_character);
         }
     }
 
@@ -175,7 +175,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ContactHolder(View itemView) {
             super(itemView);
-            countryCodeText = (TextView) itemView.findViewById(R.id.tv_country_Code);
+            countryCodeText = itemView.findViewById(R.id.tv_country_Code);
             countryCodeLayout=itemView.findViewById(R.id.ll_country_code);
 
         }

@@ -91,15 +91,15 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     // Only the first banner is shown. An empty list leaves the image view as it
                     // was.
                     if (banners.size() > 0) {
-                        String s = banners.get(0);
+                        String bannerUrl = banners.get(0);
                         final ImageView imageView = helper.getView(R.id.iv_picture);
 
-                        RequestOptions transitionOptions2 = new RequestOptions();
-                        transitionOptions2.centerCrop();
+                        RequestOptions requestOptions = new RequestOptions();
+                        requestOptions.centerCrop();
                         Glide.with(activity)
                                 .asBitmap()
-                                .apply(transitionOptions2)
-                                .load(s)
+                                .apply(requestOptions)
+                                .load(bannerUrl)
                                 .placeholder(R.drawable.place_holder_common)
                                 .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                                     @Override
@@ -120,9 +120,9 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                                             } else if (bitmapwidth > DisplayUtils.getScreenWidth(activity) && size == 1) {
                                                 size = 2;
                                             }
-                                            BitmapFactory.Options options2 = new BitmapFactory.Options();
-                                            options2.inPreferredConfig = Bitmap.Config.RGB_565;
-                                            options2.inSampleSize = size;
+                                            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                                            decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+                                            decodeOptions.inSampleSize = size;
                                             ByteArrayOutputStream baos = null;
                                             baos = new ByteArrayOutputStream();
                                             // The sample factor and RGB_565 only take effect when
@@ -132,7 +132,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                                             // come back opaque.
                                             resource.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                                             byte[] bitmapByte = baos.toByteArray();
-                                            Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length, options2);
+                                            Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length, decodeOptions);
                                             // The height follows the decoded image, not the
                                             // source, and keeps its aspect ratio at full screen
                                             // width. A 540x960 result on a 1080 screen gives
@@ -299,9 +299,9 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 final ImageView imageView = helper.getView(R.id.iv_picture);
                 // An empty URL leaves the image view untouched.
                 if (!TextUtils.isEmpty(info3.getUrl())) {
-                    RequestOptions transitionOptions2 = new RequestOptions();
-                    transitionOptions2.centerCrop();
-                    Glide.with(activity).asBitmap().apply(transitionOptions2).placeholder(com.pelnetra.app.ball.R.drawable.place_holder_common)
+                    RequestOptions requestOptions = new RequestOptions();
+                    requestOptions.centerCrop();
+                    Glide.with(activity).asBitmap().apply(requestOptions).placeholder(com.pelnetra.app.ball.R.drawable.place_holder_common)
                             .load(info3.getUrl())
                             .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                                 @Override
@@ -318,14 +318,14 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                                         } else if (bitmapwidth > DisplayUtils.getScreenWidth(activity) && size == 1) {
                                             size = 2;
                                         }
-                                        BitmapFactory.Options options2 = new BitmapFactory.Options();
-                                        options2.inSampleSize = size;
-                                        options2.inPreferredConfig = Bitmap.Config.RGB_565;
+                                        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                                        decodeOptions.inSampleSize = size;
+                                        decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
                                         ByteArrayOutputStream baos = null;
                                         baos = new ByteArrayOutputStream();
                                         resource.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                                         byte[] bitmapByte = baos.toByteArray();
-                                        Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length, options2);
+                                        Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length, decodeOptions);
                                         int bitmapWidth = bitmap.getWidth();
                                         int bitmapHeight = bitmap.getHeight();
                                         //按比例伸缩图片后所占高度

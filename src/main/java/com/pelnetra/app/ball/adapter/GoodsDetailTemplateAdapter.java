@@ -138,7 +138,7 @@ public class GoodsDetailTemplateAdapter extends BaseMultiItemQuickAdapter<MultiI
                             j = 0;
                         }
 
-                        List<RollingEntity> s1 = new ArrayList<>();
+                        List<RollingEntity> pair = new ArrayList<>();
                         RollingEntity entity1 = list.get(j);
                         j++;
                         // Wraps so the last page pairs the final message with the first. For
@@ -149,10 +149,10 @@ public class GoodsDetailTemplateAdapter extends BaseMultiItemQuickAdapter<MultiI
                         RollingEntity entity2 = list.get(j);
 
 
-                        s1.add(entity1);
-                        s1.add(entity2);
+                        pair.add(entity1);
+                        pair.add(entity2);
 
-                        SpellListAdapter spellListAdapter = new SpellListAdapter(s1);
+                        SpellListAdapter spellListAdapter = new SpellListAdapter(pair);
                         rv_list.setAdapter(spellListAdapter);
                         vf.addView(itemView);
 

@@ -281,11 +281,11 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                                             // JPEG, drops any transparency.
                                             resource.compress(Bitmap.CompressFormat.JPEG, 80, os);
                                             byte[] array = os.toByteArray();
-                                            Bitmap resource2 = BitmapFactory.decodeByteArray(array, 0, array.length, options);
+                                            Bitmap sampledBitmap = BitmapFactory.decodeByteArray(array, 0, array.length, options);
 
 
-                                            int bmpWidth2 = resource2.getWidth();
-                                            int bmpHeight2 = resource2.getHeight();
+                                            int bmpWidth2 = sampledBitmap.getWidth();
+                                            int bmpHeight2 = sampledBitmap.getHeight();
                                             // The height keeps the decoded aspect ratio at full
                                             // screen width. Multiplying before dividing avoids
                                             // integer truncation, e.g. a 720x480 bitmap gives 1080
@@ -296,7 +296,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                                             para.height = vh;
                                             para.width = DisplayUtils.getScreenWidth(activity);
                                             ivPicture.setLayoutParams(para);
-                                            ivPicture.setImageBitmap(resource2);
+                                            ivPicture.setImageBitmap(sampledBitmap);
                                             os.close();
                                         } catch (Exception e) {
                                             // Any failure while decoding or sizing is only
@@ -495,11 +495,11 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                                         // take effect on decode.
                                         resource.compress(Bitmap.CompressFormat.JPEG, 80, os);
                                         byte[] array = os.toByteArray();
-                                        Bitmap resource2 = BitmapFactory.decodeByteArray(array, 0, array.length, options);
+                                        Bitmap sampledBitmap = BitmapFactory.decodeByteArray(array, 0, array.length, options);
 
 
-                                        int bmpWidth2 = resource2.getWidth();
-                                        int bmpHeight2 = resource2.getHeight();
+                                        int bmpWidth2 = sampledBitmap.getWidth();
+                                        int bmpHeight2 = sampledBitmap.getHeight();
                                         // Full screen width, height scaled by the decoded aspect
                                         // ratio, multiplied before dividing.
                                         int vh = DisplayUtils.getScreenWidth(activity) * bmpHeight2 / bmpWidth2;
@@ -508,7 +508,7 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                                         para.height = vh;
                                         para.width = DisplayUtils.getScreenWidth(activity);
                                         ivIcon.setLayoutParams(para);
-                                        ivIcon.setImageBitmap(resource2);
+                                        ivIcon.setImageBitmap(sampledBitmap);
 
                                         os.close();
                                     } catch (Exception e) {
@@ -554,17 +554,17 @@ public class GroupPurchaseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // The main video is first and the trailer second. With no main video, url is the trailer
         // itself, so both entries point at the same file. An empty trailer still adds a second
         // entry.
-        List<VideoUrlPair> strings = new ArrayList<>();
+        List<VideoUrlPair> playList = new ArrayList<>();
 
-        strings.add(videoUrlPair);
-        strings.add(videoTry);
+        playList.add(videoUrlPair);
+        playList.add(videoTry);
 
-        videoPlayer.setUpPlay(strings, true, playName);
+        videoPlayer.setUpPlay(playList, true, playName);
 
-        GSYVideoOptionBuilder gsyVideoOption1 = new GSYVideoOptionBuilder();
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         // Caches while playing, never rotates automatically or goes fullscreen by video size, and
         // dismisses controls after 2000.
-        gsyVideoOption1.setUrl(url).setCacheWithPlay(true).setVideoTitle(playName).setIsTouchWiget(true).setAutoFullWithSize(false).setRotateViewAuto(false).setLockLand(false).setShowFullAnimation(false).setNeedLockFull(true).setDismissControlTime(2000).setVideoAllCallBack(new GSYSampleCallBack() {
+        gsyVideoOption.setUrl(url).setCacheWithPlay(true).setVideoTitle(playName).setIsTouchWiget(true).setAutoFullWithSize(false).setRotateViewAuto(false).setLockLand(false).setShowFullAnimation(false).setNeedLockFull(true).setDismissControlTime(2000).setVideoAllCallBack(new GSYSampleCallBack() {
 
             @Override
             public void onPrepared(String url, Object... objects) {

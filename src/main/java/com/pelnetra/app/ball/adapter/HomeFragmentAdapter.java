@@ -128,13 +128,13 @@ public class HomeFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                             // Reads the adapter's data at click time, not the list captured at
                             // bind.
                             List<AbilityListEntity.ListBean> data = (List<AbilityListEntity.ListBean>) adapter1.getData();
-                            AbilityListEntity.ListBean listBeanList = data.get(position);
+                            AbilityListEntity.ListBean abilityTest = data.get(position);
                             // Status 0 opens basic-data collection first. Any other status goes
                             // straight to the test.
-                            if (listBeanList.getStatus() == 0) {
-                                CollectBasicDataActivity.start(activity, listBeanList.getId(), listBeanList.getLogo());
+                            if (abilityTest.getStatus() == 0) {
+                                CollectBasicDataActivity.start(activity, abilityTest.getId(), abilityTest.getLogo());
                             } else {
-                                AbilityTestActivity.start(activity, listBeanList.getId(), listBeanList.getLogo());
+                                AbilityTestActivity.start(activity, abilityTest.getId(), abilityTest.getLogo());
                             }
                         } else {
                             // Logged-out taps start one-key login, but only when

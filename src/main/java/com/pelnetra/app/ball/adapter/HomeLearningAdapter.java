@@ -40,11 +40,11 @@ public class HomeLearningAdapter extends BaseQuickAdapter<HomeCurrentLearnEntity
     public void convert(BaseViewHolder helper, HomeCurrentLearnEntity.LessonsBean item) {
         helper.setText(R.id.tv_title, item.getTitle());
         TextView tvTitle = helper.getView(R.id.tv_title);
-        TextView tvDiplay = helper.getView(R.id.tv_process);
+        TextView tvProgress = helper.getView(R.id.tv_process);
 
         // The label reads process, then "/", then the total. Process 3 with 10 lessons shows
         // "3/10".
-        SpanUtils.appendToShared(String.valueOf(item.getProcess())).append("/" + totalLessons).setAbsoluteSizeDip(getContext(), 14.0F).into(tvDiplay);
+        SpanUtils.appendToShared(String.valueOf(item.getProcess())).append("/" + totalLessons).setAbsoluteSizeDip(getContext(), 14.0F).into(tvProgress);
         ImageView ivStatus = helper.getView(R.id.iv_status);
         FrameLayout cvMy = helper.getView(R.id.cv_my);
         // the lesson status picks the card background, text colors and state icon
@@ -54,7 +54,7 @@ public class HomeLearningAdapter extends BaseQuickAdapter<HomeCurrentLearnEntity
             case 0:
                 cvMy.setBackgroundResource(R.drawable.shape_solid_corner_home_look);
                 ivStatus.setVisibility(View.GONE);
-                tvDiplay.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
+                tvProgress.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 // Only status 0 keeps the title dark while the progress is greyed.
                 tvTitle.setTextColor(DisplayUtils.getColor(R.color.color_2E323b));
                 helper.setBackgroundResource(R.id.iv_state, R.drawable.home_learned_icon);
@@ -63,13 +63,13 @@ public class HomeLearningAdapter extends BaseQuickAdapter<HomeCurrentLearnEntity
                 cvMy.setBackgroundResource(R.drawable.shape_solid_corner_home_look);
                 ivStatus.setVisibility(View.GONE);
                 tvTitle.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
-                tvDiplay.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
+                tvProgress.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 helper.setBackgroundResource(R.id.iv_state, R.drawable.home_learned_icon);
                 break;
             case 2:
                 cvMy.setBackgroundResource(R.drawable.shape_solid_corner_home_look);
                 ivStatus.setVisibility(View.GONE);
-                tvDiplay.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
+                tvProgress.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 tvTitle.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 // For statuses 2, 3, 4 and 7 the icon depends on isServiceIsOverdue(). Only status
                 // 2 shows the wait-comment icon when it is true.
@@ -85,7 +85,7 @@ public class HomeLearningAdapter extends BaseQuickAdapter<HomeCurrentLearnEntity
                 // and pass icons.
                 ivStatus.setVisibility(View.VISIBLE);
                 ivStatus.setImageResource(R.drawable.icon_no_pass);
-                tvDiplay.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
+                tvProgress.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 tvTitle.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 if (item.isServiceIsOverdue()) {
                     helper.setBackgroundResource(R.id.iv_state, R.drawable.home_look_comment_icon);
@@ -97,7 +97,7 @@ public class HomeLearningAdapter extends BaseQuickAdapter<HomeCurrentLearnEntity
                 cvMy.setBackgroundResource(R.drawable.shape_solid_corner_home_look);
                 ivStatus.setVisibility(View.VISIBLE);
                 ivStatus.setImageResource(R.drawable.icon_pass);
-                tvDiplay.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
+                tvProgress.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 tvTitle.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 if (item.isServiceIsOverdue()) {
                     helper.setBackgroundResource(R.id.iv_state, R.drawable.home_look_comment_icon);
@@ -108,7 +108,7 @@ public class HomeLearningAdapter extends BaseQuickAdapter<HomeCurrentLearnEntity
             case 5:
                 cvMy.setBackgroundResource(R.drawable.shape_solid_corner_home_look);
                 ivStatus.setVisibility(View.GONE);
-                tvDiplay.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
+                tvProgress.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 tvTitle.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 // Status 5 is the only one with the lock icon.
                 helper.setBackgroundResource(R.id.iv_state, R.drawable.home_lock_icon);
@@ -117,14 +117,14 @@ public class HomeLearningAdapter extends BaseQuickAdapter<HomeCurrentLearnEntity
                 // Status 6 alone gets the learning background and orange text.
                 cvMy.setBackgroundResource(R.drawable.shape_solid_corner_home_learn);
                 ivStatus.setVisibility(View.GONE);
-                tvDiplay.setTextColor(DisplayUtils.getColor(R.color.color_FF702A));
+                tvProgress.setTextColor(DisplayUtils.getColor(R.color.color_FF702A));
                 tvTitle.setTextColor(DisplayUtils.getColor(R.color.color_FF702A));
                 helper.setBackgroundResource(R.id.iv_state, R.drawable.home_learning_icon);
                 break;
             case 7:
                 cvMy.setBackgroundResource(R.drawable.shape_solid_corner_home_look);
                 ivStatus.setVisibility(View.GONE);
-                tvDiplay.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
+                tvProgress.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 tvTitle.setTextColor(DisplayUtils.getColor(R.color.color_aeb1b7));
                 if (item.isServiceIsOverdue()) {
                     helper.setBackgroundResource(R.id.iv_state, R.drawable.home_look_comment_icon);

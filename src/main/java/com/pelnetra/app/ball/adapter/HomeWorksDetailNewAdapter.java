@@ -70,7 +70,7 @@ public class HomeWorksDetailNewAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     TextView tvName = helper.getView(R.id.tv_name);
                     TextView tvLike = helper.getView(R.id.tv_like_number);
                     TextView tvContent = helper.getView(R.id.tv_content);
-                    View view = helper.getView(R.id.view_divider);
+                    View divider = helper.getView(R.id.view_divider);
                     fullVideo = helper.getView(R.id.video_player);
                     //获取图片
                     ImageLoadHelper.loadUrlWithFallback(activity, info.getUserAvatar(), R.drawable.avatar_common_default, ivHead);
@@ -84,10 +84,10 @@ public class HomeWorksDetailNewAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     if (!TextUtils.isEmpty(info.getContent())) {
                         tvContent.setVisibility(View.VISIBLE);
                         tvContent.setText(info.getContent());
-                        view.setVisibility(View.VISIBLE);
+                        divider.setVisibility(View.VISIBLE);
                     } else {
                         tvContent.setVisibility(View.GONE);
-                        view.setVisibility(View.GONE);
+                        divider.setVisibility(View.GONE);
                     }
 
                     //判断会员
@@ -98,27 +98,27 @@ public class HomeWorksDetailNewAdapter extends BaseMultiItemQuickAdapter<MultiIt
             case 2:
                 if (helper.getItemViewType() == 2 && item.getItemType() == 2) {//点评
                     //处理评分信息
-                    LinearLayout ivStatusView = helper.getView(R.id.ll_coach_review);
+                    LinearLayout llCoachReview = helper.getView(R.id.ll_coach_review);
                     if (replies == null || replies.size() <= 0) {
-                        ivStatusView.setVisibility(View.GONE);
+                        llCoachReview.setVisibility(View.GONE);
                     } else {
                         List<String> listPicture = replies.get(0).getImageUrls();
                         List<HomeworksDetailEntity.ReplyBean.StarsBean> list = replies.get(0).getStars();
                         int picture, starInt;
                         picture = listPicture != null && listPicture.size() > 0 ? 1 : 0;
                         starInt = list != null && list.size() > 0 ? 1 : 0;
-                        // i is 1 for status 1 or 2, so those statuses show the block even with no
+                        // graded is 1 for status 1 or 2, which then show the block even with no
                         // content, pictures or stars.
-                        int i = replies.get(0).getStatus() == 1 || replies.get(0).getStatus() == 2 ? 1 : 0;
+                        int graded = replies.get(0).getStatus() == 1 || replies.get(0).getStatus() == 2 ? 1 : 0;
                         // Status 0 always hides the block. Any other status hides it only when
-                        // content, pictures and stars are empty and i is 0.
+                        // content, pictures and stars are empty and graded is 0.
                         if (replies.get(0).getStatus() != 0) {
-                            if (TextUtils.isEmpty(replies.get(0).getContent()) && picture == 0 && starInt == 0 && i == 0) {//不显示界面
+                            if (TextUtils.isEmpty(replies.get(0).getContent()) && picture == 0 && starInt == 0 && graded == 0) {//不显示界面
                                 helper.getView(R.id.view_review_divider).setVisibility(View.GONE);
-                                ivStatusView.setVisibility(View.GONE);
+                                llCoachReview.setVisibility(View.GONE);
                             } else {
                                 //界面显示
-                                ivStatusView.setVisibility(View.VISIBLE);
+                                llCoachReview.setVisibility(View.VISIBLE);
                                 helper.getView(R.id.view_review_divider).setVisibility(View.VISIBLE);
                                 helper.setText(R.id.tv_review_time, DateUtils.convertIsoDate(replies.get(0).getSubmitTime(), "yyyy.MM.dd HH:mm:ss"));
                                 RecyclerView recyclerView = helper.getView(R.id.rv_coach_review);
@@ -133,7 +133,7 @@ public class HomeWorksDetailNewAdapter extends BaseMultiItemQuickAdapter<MultiIt
                                 recyclerView.setAdapter(mAdapter);
                             }
                         } else {
-                            ivStatusView.setVisibility(View.GONE);
+                            llCoachReview.setVisibility(View.GONE);
                         }
                     }
 

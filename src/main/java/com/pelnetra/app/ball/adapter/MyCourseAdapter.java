@@ -61,7 +61,7 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.ListBean, B
             holder.getView(R.id.view_divider).setVisibility(View.VISIBLE);
             holder.getView(R.id.ll_completion_report).setVisibility(View.VISIBLE);
         }
-        Drawable nav_up;
+        Drawable statusIcon;
         // Type 1 differs only in showing iv_vip_logo. The status handling below is the same in
         // both halves.
         if (item.getType() == 1) {
@@ -72,18 +72,18 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.ListBean, B
             if (item.getStatus() == 4) {
                 holder.getView(R.id.fl_back).setVisibility(View.VISIBLE);
                 holder.setBackgroundColor(R.id.fl_back, DisplayUtils.getColor(R.color.color_black_50));
-                nav_up = getContext().getResources().getDrawable(R.drawable.mine_icon_right);
-                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_B7BBC2), nav_up, tvPunchCardRecord, tvCompletionReport);
+                statusIcon = getContext().getResources().getDrawable(R.drawable.mine_icon_right);
+                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_B7BBC2), statusIcon, tvPunchCardRecord, tvCompletionReport);
                 setActionsClickable(holder, false);
             } else if (item.getStatus() == 3) {
                 holder.getView(R.id.fl_back).setVisibility(View.GONE);
-                nav_up = getContext().getResources().getDrawable(R.drawable.mine_icon_right);
-                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_B7BBC2), nav_up, tvPunchCardRecord, tvCompletionReport);
+                statusIcon = getContext().getResources().getDrawable(R.drawable.mine_icon_right);
+                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_B7BBC2), statusIcon, tvPunchCardRecord, tvCompletionReport);
                 setActionsClickable(holder, false);
             } else {
                 holder.getView(R.id.fl_back).setVisibility(View.GONE);
-                nav_up = getContext().getResources().getDrawable(R.drawable.icon_punch_card_record);
-                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_3191fe), nav_up, tvPunchCardRecord, tvCompletionReport);
+                statusIcon = getContext().getResources().getDrawable(R.drawable.icon_punch_card_record);
+                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_3191fe), statusIcon, tvPunchCardRecord, tvCompletionReport);
                 setActionsClickable(holder, true);
             }
 
@@ -94,18 +94,18 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.ListBean, B
             if (item.getStatus() == 4) {
                 holder.getView(R.id.fl_back).setVisibility(View.VISIBLE);
                 holder.setBackgroundColor(R.id.fl_back, DisplayUtils.getColor(R.color.color_black_50));
-                nav_up = getContext().getResources().getDrawable(R.drawable.mine_icon_right);
-                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_B7BBC2), nav_up, tvPunchCardRecord, tvCompletionReport);
+                statusIcon = getContext().getResources().getDrawable(R.drawable.mine_icon_right);
+                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_B7BBC2), statusIcon, tvPunchCardRecord, tvCompletionReport);
                 setActionsClickable(holder, false);
             } else if (item.getStatus() == 3) {
                 holder.getView(R.id.fl_back).setVisibility(View.GONE);
-                nav_up = getContext().getResources().getDrawable(R.drawable.mine_icon_right);
-                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_B7BBC2), nav_up, tvPunchCardRecord, tvCompletionReport);
+                statusIcon = getContext().getResources().getDrawable(R.drawable.mine_icon_right);
+                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_B7BBC2), statusIcon, tvPunchCardRecord, tvCompletionReport);
                 setActionsClickable(holder, false);
             } else {
                 holder.getView(R.id.fl_back).setVisibility(View.GONE);
-                nav_up = getContext().getResources().getDrawable(R.drawable.icon_punch_card_record);
-                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_3191fe), nav_up, tvPunchCardRecord, tvCompletionReport);
+                statusIcon = getContext().getResources().getDrawable(R.drawable.icon_punch_card_record);
+                applyStatusColorAndIcon(DisplayUtils.getColor(R.color.color_3191fe), statusIcon, tvPunchCardRecord, tvCompletionReport);
                 setActionsClickable(holder, true);
             }
         }

@@ -38,13 +38,13 @@ public class MyDownloadAdapter extends BaseQuickAdapter<MyDownloadEntity, BaseVi
             // The header reuses the item layout and overwrites the title and subtitle, so it looks
             // like a list row.
             View headerView = inflater.inflate(R.layout.item_my_download, null);
-            RelativeLayout rela = headerView.findViewById(R.id.rela_my_download);
+            RelativeLayout headerRow = headerView.findViewById(R.id.rela_my_download);
             TextView tvTitle = headerView.findViewById(R.id.tv_title);
             TextView tvSubTitle = headerView.findViewById(R.id.tv_sub_title);
             tvTitle.setText("下载中...");
             tvSubTitle.setText(unCompleteTaskNumber + "个任务下载中...");
             tvSubTitle.setTextColor(DisplayUtils.getColor(R.color.color_FFA752));
-            rela.setOnClickListener(new View.OnClickListener() {
+            headerRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The listener is read at click time, so setClickListener can be called after

@@ -61,8 +61,8 @@ public class OptionalActivityAdapter extends BaseQuickAdapter<GoodsListBean, Bas
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvList.setLayoutManager(linearLayoutManager);
-            GoodsTagAdapter infoAdapter = new GoodsTagAdapter(tagsBeans);
-            rvList.setAdapter(infoAdapter);
+            GoodsTagAdapter tagAdapter = new GoodsTagAdapter(tagsBeans);
+            rvList.setAdapter(tagAdapter);
         } else {
             rvList.setVisibility(View.GONE);
         }

@@ -57,7 +57,7 @@ public class PunchCardRecordAdapter extends BaseQuickAdapter<PunchCardRecordEnti
             holder.setText(R.id.tv_content, item.getContent());
         }
 
-        ImageView ivStatus = (ImageView) holder.getView(R.id.iv_status);
+        ImageView ivStatus = holder.getView(R.id.iv_status);
         // All four statuses use the same background; only 1 and 2 show a corner badge, so 0 and 3
         // must hide it.
         switch (item.getStatus()) {
@@ -81,7 +81,7 @@ public class PunchCardRecordAdapter extends BaseQuickAdapter<PunchCardRecordEnti
                 break;
         }
 
-        FullVideo video = (FullVideo) holder.getView(R.id.video_player);
+        FullVideo video = holder.getView(R.id.video_player);
         // Called on every bind, so each bind builds a fresh orientation helper and option set for
         // this row.
         initVideoPlayer(video, item.getVideo(), item.getVideoCover(),"");

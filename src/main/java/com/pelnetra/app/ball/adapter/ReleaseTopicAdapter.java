@@ -26,8 +26,8 @@ public class ReleaseTopicAdapter extends BaseQuickAdapter<SelectFileInfo, BaseVi
 
     @Override
     public void convert(BaseViewHolder holder, SelectFileInfo item) {
-        ImageView ivPic = (ImageView) holder.getView(R.id.iv_picture);
-        ImageView ivPlay = (ImageView) holder.getView(R.id.iv_play);
+        ImageView ivPic = holder.getView(R.id.iv_picture);
+        ImageView ivPlay = holder.getView(R.id.iv_play);
 
         // Type 1 takes a frame from the local file as its thumbnail; if no frame is returned, the
         // placeholder is shown and the play icon is hidden.

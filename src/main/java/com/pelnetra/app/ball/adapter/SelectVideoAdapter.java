@@ -23,7 +23,7 @@ public class SelectVideoAdapter extends BaseQuickAdapter<PunchCardEntity.ActionV
     @Override
     public void convert(BaseViewHolder holder, PunchCardEntity.ActionVideosBean item) {
         holder.setText(R.id.tv_duration, item.getTime());
-        ImageView ivCover = (ImageView) holder.getView(R.id.iv_action);
+        ImageView ivCover = holder.getView(R.id.iv_action);
         ImageLoadHelper.loadUrlCachedWithOptions(getContext(), item.getImageUrl(),
                 ImageLoadHelper.ImageOptions.withPlaceholder(R.drawable.punch_card_place_holder), ivCover);
         // The punch badge needs both flags; either one alone hides it.

@@ -28,10 +28,10 @@ public class SpellListAdapter extends BaseQuickAdapter<RollingEntity, BaseViewHo
         holder.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_number, item.getContent());
 
-        ImageView ivHead = (ImageView) holder.getView(R.id.iv_head);
+        ImageView ivHead = holder.getView(R.id.iv_head);
         ImageLoadHelper.loadUrlWithFallback(getContext(), item.getHead(),
                 R.drawable.avatar_common_default, ivHead);
-        CountdownView cv = ((CountdownView) holder.getView(R.id.cv));
+        CountdownView cv = holder.getView(R.id.cv);
         // Gets 3 * 60 * 1000 * 1000 = 180,000,000, computed as long because of the trailing L.
         cv.start(3 * 60 * 1000 * 1000L);
     }

@@ -42,7 +42,7 @@ public class TestRecordAdapter extends BaseQuickAdapter<ActionRecordsEntity.List
         // No empty-level fallback here; every level goes through LevelUtil.
         holder.setBackgroundResource(R.id.iv_level, LevelUtil.getLevelSmallIconRes(item.getLevel()));
 
-        CustomVideo video = ((CustomVideo) holder.getView(R.id.video_player));
+        CustomVideo video = holder.getView(R.id.video_player);
         // Runs on every bind with an empty title; the action name is set only on tap.
         initVideoPlayer(video, item.getVideo(), item.getVideoCover(), "");
 

@@ -55,7 +55,7 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                     holder.setText(R.id.tv_coach_content, listBean.getContent())
                             .setText(R.id.tv_coach_time, listBean.getCreateTime());
 
-                    ImageView ivHead = (ImageView) holder.getView(R.id.iv_coach_head);
+                    ImageView ivHead = holder.getView(R.id.iv_coach_head);
 
                     ImageLoadHelper.loadUrlWithFallback(getContext(), listBean.getAvatar(),
                             R.drawable.avatar_common_default, ivHead);
@@ -110,7 +110,7 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                     holder.setText(R.id.tv_student_content, listBean.getContent())
                             .setText(R.id.tv_student_time, listBean.getCreateTime());
 
-                    ImageView ivHead = (ImageView) holder.getView(R.id.iv_student_head);
+                    ImageView ivHead = holder.getView(R.id.iv_student_head);
 
                     ImageLoadHelper.loadUrlWithFallback(getContext(), listBean.getAvatar(),
                             R.drawable.avatar_common_default, ivHead);

@@ -60,7 +60,7 @@ public class TopicListNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     holder.setText(R.id.tv_coach_content, multiTopicsEntity.getContent())
                             .setText(R.id.tv_coach_time, multiTopicsEntity.getCreateTime());
 
-                    ImageView ivHead = (ImageView) holder.getView(R.id.iv_coach_head);
+                    ImageView ivHead = holder.getView(R.id.iv_coach_head);
 
                     ImageLoadHelper.loadUrlWithFallback(activity, multiTopicsEntity.getAvatar(),
                             R.drawable.avatar_common_default, ivHead);
@@ -134,7 +134,7 @@ public class TopicListNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     holder.setText(R.id.tv_student_content, multiTopicsEntity.getContent())
                             .setText(R.id.tv_student_time, multiTopicsEntity.getCreateTime());
 
-                    ImageView ivHead = (ImageView) holder.getView(R.id.iv_student_head);
+                    ImageView ivHead = holder.getView(R.id.iv_student_head);
 
                     ImageLoadHelper.loadUrlWithFallback(activity, multiTopicsEntity.getAvatar(),
                             R.drawable.avatar_common_default, ivHead);

@@ -27,7 +27,7 @@ public class TopicStudentPictureAdapter extends BaseQuickAdapter<String, BaseVie
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, String item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_picture);
+        ImageView imageView = helper.getView(R.id.iv_picture);
         ImageLoadHelper.loadUrlWithPlaceholderOnly(context, item,
                 R.drawable.place_holder_common, imageView);
     }

@@ -1,7 +1,6 @@
 package com.pelnetra.app.ball.adapter;
 
 import android.app.Activity;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,10 +87,10 @@ public class VideoDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewHolde
             holder.setText(R.id.tv_name, item.getUser().getName());
 
         }
-        videoPlayer = (EmptyControlVideo) holder.getView(R.id.video_player);
+        videoPlayer = holder.getView(R.id.video_player);
         // The position passed here decides in setupVideoPlayer whether playback starts on bind.
         setupVideoPlayer(videoPlayer, item.getVideo(), holder.getBindingAdapterPosition());
-        ImageView foldIcon = (ImageView) holder.getView(R.id.iv_fold);
+        ImageView foldIcon = holder.getView(R.id.iv_fold);
         // Handle content display and fold button visibility based on text length
         if (!TextUtils.isEmpty(item.getTitle())) {
             holder.getView(R.id.ll_content).setVisibility(View.VISIBLE);
@@ -134,8 +133,7 @@ public class VideoDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewHolde
      * typeface already apply.
      */
     private float measureTextWidth(String text, TextView textView) {
-        TextPaint paint = textView.getPaint();
-        return paint.measureText(text);
+        return textView.getPaint().measureText(text);
     }
 
     private void setupVideoPlayer(EmptyControlVideo videoPlayer, String videoUrl, int position) {
