@@ -47,16 +47,16 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
 
-        RecyclerItemNormalHolder recyclerItemBaseHolder = (RecyclerItemNormalHolder) holder;
+        RecyclerItemNormalHolder itemHolder = (RecyclerItemNormalHolder) holder;
         // The holder receives the adapter before bindItem, so the adapter is available while
         // binding.
-        recyclerItemBaseHolder.setAdapter(this);
-        recyclerItemBaseHolder.bindItem(position, items.get(position));
+        itemHolder.setAdapter(this);
+        itemHolder.bindItem(position, items.get(position));
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_viewpager2_item, viewGroup, false);
         return new RecyclerItemNormalHolder(context, v);
     }

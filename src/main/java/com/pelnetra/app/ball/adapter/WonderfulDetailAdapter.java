@@ -1,7 +1,6 @@
 package com.pelnetra.app.ball.adapter;
 
 import android.app.Activity;
-import android.text.TextPaint;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,7 +63,7 @@ public class WonderfulDetailAdapter extends BaseQuickAdapter<WonderfulVideosEnti
             }else {
                 holder.setImageResource(R.id.iv_like, R.drawable.home_like_uncheck_icon);
             }
-            TextView foldIcon = (TextView) holder.getView(R.id.tv_fold);
+            TextView foldIcon = holder.getView(R.id.tv_fold);
             TextView contentView =  holder.getView(R.id.tv_content);
             updateFoldLayout(contentView, foldIcon, DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), 50), content.getDescribe());
             contentView.setVisibility(View.VISIBLE);
@@ -89,7 +88,7 @@ public class WonderfulDetailAdapter extends BaseQuickAdapter<WonderfulVideosEnti
                     }
             );
         }
-        videoPlayer = (EmptyControlVideo) holder.getView(R.id.video_player);
+        videoPlayer = holder.getView(R.id.video_player);
         // The title is always empty. getAdapterPosition supplies the play position.
         setupVideoPlayer(videoPlayer, item.getVideo(), item.getImageUrl(), "", holder.getAdapterPosition());
 
@@ -100,7 +99,7 @@ public class WonderfulDetailAdapter extends BaseQuickAdapter<WonderfulVideosEnti
      * example, a 1080px screen at density 3 gives 1080 - 120 = 960px, so a description of 960px or
      * more gets a fixed width and the fold button.
      */
-    private void updateFoldLayout(TextView contentView, TextView foldIcon, int pageSize, String content) {
+    private void updateFoldLayout(TextView contentView, TextView foldIcon, int availableWidth, String content) {
         int maxWidth = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), 40);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
         float textWidth = measureTextWidth(content, contentView);
@@ -115,8 +114,7 @@ public class WonderfulDetailAdapter extends BaseQuickAdapter<WonderfulVideosEnti
     }
 
     private float measureTextWidth(String text, TextView textView) {
-        TextPaint paint = textView.getPaint();
-        return paint.measureText(text);
+        return textView.getPaint().measureText(text);
     }
 
     private void setupVideoPlayer(EmptyControlVideo videoPlayer, String videoUrl, String coverUrl,

@@ -16,10 +16,10 @@ public class MultiPremiumsEntity implements MultiItemEntity {
      * There is no setItemType, so the type is given here. The public field can still be written
      * directly.
      */
-    public MultiPremiumsEntity(int type, String content, HomeGoodCourseInfo GoodCourseInfo) {
+    public MultiPremiumsEntity(int type, String content, HomeGoodCourseInfo goodCourseInfo) {
         itemType = type;
         this.content = content;
-        this.mGoodCourseInfo = GoodCourseInfo;
+        this.mGoodCourseInfo = goodCourseInfo;
     }
 
     public String getContent() {

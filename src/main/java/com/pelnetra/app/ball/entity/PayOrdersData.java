@@ -37,10 +37,9 @@ public class PayOrdersData {
             // The new list is needed because List<OrderDetail> cannot be returned as
             // List<BaseNode>. orderList must be non-null first, or addAll throws
             // NullPointerException.
-            List<OrderDetail > orders = orderList;
             // A fresh list on each call, so edits to the returned list never reach orderList.
             List<BaseNode> referList = new ArrayList<>();
-            referList.addAll(orders);
+            referList.addAll(orderList);
             return referList;
         }
 

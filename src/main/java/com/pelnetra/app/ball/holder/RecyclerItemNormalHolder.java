@@ -110,8 +110,8 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
     }
 
 
-    private void enterFullscreen(StandardGSYVideoPlayer mVideoPlayer) {
-        mVideoPlayer.startWindowFullscreen(context, true, true);
+    private void enterFullscreen(StandardGSYVideoPlayer videoPlayer) {
+        videoPlayer.startWindowFullscreen(context, true, true);
     }
 
 
@@ -149,8 +149,8 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                     }
 
                     @Override
-                    public void onQuitFullscreen(String s, Object... objects) {
-                        super.onQuitFullscreen(s, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         GSYVideoManager.instance().setNeedMute(true);
                     }
                 }).build(gsyVideoPlayer);

@@ -22,8 +22,6 @@ import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
 import app.util.StatusBarUtil;
 
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -67,7 +65,7 @@ public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.Abi
         // The load is requested before initAdapter runs. showAbilityList needs adapter, so it
         // relies on the result arriving after this method returns.
         getPresenter().loadAbilityList();
-        swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout -> getPresenter().loadAbilityList());
+        swipeSl.setOnRefreshListener(refreshLayout -> getPresenter().loadAbilityList());
         initAdapter();
         // Reloads when another screen posts the string refresh_ability_list on the bus; any other
         // string is ignored.

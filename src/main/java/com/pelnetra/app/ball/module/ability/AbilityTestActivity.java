@@ -37,8 +37,6 @@ import app.util.DisplayUtils;
 import app.util.RxBus;
 import app.util.StatusBarUtil;
 
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -95,7 +93,7 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Abi
         getPresenter().loadAbilityTest(abilityId);
 
         initList();
-        swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout ->
+        swipeSl.setOnRefreshListener(refreshLayout ->
                 getPresenter().loadAbilityTest(abilityId));
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +117,7 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Abi
         View view = LayoutInflater.from(getContext()).inflate(R.layout.shoot_ability_head, null);
         headerText = view.findViewById(R.id.tv_content);
         adapter.addHeaderView(view);
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             AbilityTestListEntity.ActionsBean data = ((ShootAbilityAdapter) adapter).getData().get(position);
             // actionCount and abilityName come from the last successful load. Before that they are
             // 0 and null.
