@@ -61,10 +61,10 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
     public void initData() {
         // The default shown here (18) must match selectedAge = 180 set below.
         SpanUtils.appendToShared(AmountFormatUtils.formatAge(18.0)).into(tvAgeValue);
-        rulerAge.setOnValueChangeListener(refreshWeightListener -> {
-            SpanUtils.appendToShared(AmountFormatUtils.formatAge(refreshWeightListener)).into(tvAgeValue);
+        rulerAge.setOnValueChangeListener(value -> {
+            SpanUtils.appendToShared(AmountFormatUtils.formatAge(value)).into(tvAgeValue);
             // A ruler value of 18.5 is stored as 185.
-            selectedAge = refreshWeightListener * 10;
+            selectedAge = value * 10;
         });
         selectedAge = 180;
         RxBus.getInstance().observeEvents(UserAbilityEntity.class)

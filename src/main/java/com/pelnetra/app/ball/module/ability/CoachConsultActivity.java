@@ -64,7 +64,6 @@ import app.util.StatusBarUtil;
 import app.util.DisplayUtils;
 import app.util.RxBus;
 import app.image.ImageLoadHelper;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.service.UserSession;
 import app.ball.presenter.CoachConsultListener;
 import app.ball.presenter.ConsultContract;
@@ -208,7 +207,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
      */
     private boolean clockShown;//打卡卡片是否已经显示了
 
-    private void initView2() {
+    private void initTitleAndList() {
         StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
         setTitleText("教练互动交流")
                 .setRightVisible(true)
@@ -222,7 +221,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
         }
         swipeSl.setEnableLoadMore(false);
         swipeSl.setEnableRefresh(true);
-        swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        swipeSl.setOnRefreshListener(refreshLayout -> {
             // Loads the next older page. Passing true as the refresh flag makes showTopics scroll
             // to the top, where the older messages are inserted. Without a cursor, no request is
             // made.
@@ -434,7 +433,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
      */
     @Override
     public void initView4() {
-        initView2();
+        initTitleAndList();
         isPush = getIntent().getBooleanExtra(EXTRA_IS_PUSH, false);
         topicId = getIntent().getStringExtra(EXTRA_TOPIC_ID);
         consultationId = getIntent().getStringExtra(EXTRA_CONSULTATION_ID);
@@ -898,8 +897,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
                 tvCloseText.setText("后关闭");
                 long millis = DateUtils.toMillis(data.getConsultationServe().getEndTime());
                 // Remaining time in milliseconds. An end time 10 minutes ahead gives 600000.
-                long l = millis - System.currentTimeMillis();
-                cv.start(l);
+                cv.start(millis - System.currentTimeMillis());
             }
         } else {
             llChatWindowHint.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package com.pelnetra.app.ball.module.ability;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -126,8 +125,7 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
         // manager is set only once.
         IntegratedReportAdapter integratedReportAdapter = this.adapter;
         if (integratedReportAdapter == null) {
-            IntegratedReportAdapter integratedReportAdapter2 = new IntegratedReportAdapter(abilityReportEntity.getDesc());
-            this.adapter = integratedReportAdapter2;
+            this.adapter = new IntegratedReportAdapter(abilityReportEntity.getDesc());
             this.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
             this.rvList.setAdapter(this.adapter);
         } else {
@@ -164,12 +162,12 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
     public void showConsultationPay(ConsultationsPayEntity consultationsPayEntity) {
         List<ServesBean> list = consultationsPayEntity.getList();
         this.serves = list;
-        // With no serves, the button is hidden (8 is GONE, 0 is VISIBLE).
+        // With no serves, the button is hidden.
         if (list == null || list.size() <= 0) {
-            this.tvCoachConsult.setVisibility(8);
+            this.tvCoachConsult.setVisibility(View.GONE);
             return;
         }
-        this.tvCoachConsult.setVisibility(0);
+        this.tvCoachConsult.setVisibility(View.VISIBLE);
         // Only the first serve decides. It is free only when discount times remain and the
         // discount is 0. For example, discountTimes 2 with discount 0 is free, but discountTimes 0
         // with amount 0 still counts as paid.
@@ -223,7 +221,7 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
         super.onBackPressed();
         // When opened from a push, the main screen is started after this one closes.
         if (this.isPush) {
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
         }
     }
 

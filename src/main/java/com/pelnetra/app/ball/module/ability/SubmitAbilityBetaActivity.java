@@ -812,13 +812,13 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
     private void fetchServerList() {
         ConsultationPresenter.create(AppApplication.getInstance()).setListener(new ConsultListener() {
             @Override
-            public void onTopicReplied(String topicId, String userId) {
+            public void onTopicReplied(String topicId, String consultationId) {
                 // The result dialog is closed before the consult request, so it is not left behind
                 // the next screen.
                 if (resultDialog != null && resultDialog.isShowing()) {
                     resultDialog.dismiss();
                 }
-                getPresenter().loadVideo(userId, topicId);
+                getPresenter().loadVideo(consultationId, topicId);
             }
 
             @Override
@@ -842,7 +842,7 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
     }
 
     @Override
-    public void showServerConsultResult(ServerConsultEntity data, String userId, String topicId) {
+    public void showServerConsultResult(ServerConsultEntity data, String consultationId, String topicId) {
         CustomAttachments attachments = new CustomAttachments();
         attachments.setType("ability");
         CustomAttachments.ParamBean paramBean = new CustomAttachments.ParamBean();
@@ -855,12 +855,12 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
         // the ability card, for example "共5项" when totalItems is 5.
         if (!TextUtils.isEmpty(data.getConsultationServe().getEndTime())) {
             if (DateUtils.isBeforeNow(data.getConsultationServe().getEndTime())) {
-                CoachConsultActivity.startConsult(this, topicId, userId, false);
+                CoachConsultActivity.startConsult(this, topicId, consultationId, false);
             } else {
-                CoachConsultActivity.startWithAbility(this, topicId, userId, abilityId, attachments);
+                CoachConsultActivity.startWithAbility(this, topicId, consultationId, abilityId, attachments);
             }
         } else {
-            CoachConsultActivity.startWithAbility(this, topicId, userId, abilityId, attachments);
+            CoachConsultActivity.startWithAbility(this, topicId, consultationId, abilityId, attachments);
         }
     }
 }

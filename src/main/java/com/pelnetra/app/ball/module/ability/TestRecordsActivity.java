@@ -146,8 +146,8 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
                 getPresenter().loadRecords(abilityId, "", true);
             }
         });
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            ActionRecordsEntity.ListBean listBean = (ActionRecordsEntity.ListBean) adapter1.getData().get(position);
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
+            ActionRecordsEntity.ListBean listBean = (ActionRecordsEntity.ListBean) quickAdapter.getData().get(position);
             // Only this child view reacts; other child clicks on a row are ignored.
             if (view.getId() == R.id.ll_look_specify_action) {
                 SubmitAbilityBetaActivity.launchLook(this, listBean.getAbilityId(), listBean.getActionId(), true);
@@ -236,7 +236,7 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
         // super runs first, so when started with the push flag MainActivity is opened as this
         // screen goes away.
         if (isPush) {
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
         }
     }
 
@@ -362,9 +362,9 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
             String date = DateUtils.convertDateFormat(dateTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
             int year = Integer.parseInt(date.substring(0, 4));
             int month = Integer.parseInt(date.substring(5, 7));
-            int d = Integer.parseInt(date.substring(8));
-            map.put(createScheme(year, month, d, 0XFFFC8A00, "", 1).toString(),
-                    createScheme(year, month, d, 0XFFFC8A00, "", 1));
+            int recordDay = Integer.parseInt(date.substring(8));
+            map.put(createScheme(year, month, recordDay, 0XFFFC8A00, "", 1).toString(),
+                    createScheme(year, month, recordDay, 0XFFFC8A00, "", 1));
         }
         calendarView.setSchemeDate(map);
     }

@@ -66,7 +66,7 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
         swipeSl.setEnableRefresh(true);
         rvList.setFocusableInTouchMode(false);
         getPresenter().loadCoachReview("", true);
-        loadDataLazily();
+        setupRecyclerView();
         setupListeners();
     }
 
@@ -89,18 +89,18 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
         adapter.notifyItemChanged(clickedPosition + 1);
     }
 
-    private void loadDataLazily() {
+    private void setupRecyclerView() {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CoachReviewAdapter(reviewList);
         rvList.setAdapter(adapter);
         rvList.addItemDecoration(new RecyclerDividerItem(getContext(), DisplayUtils.dpToPx(getContext(), 14)));
         adapter.setEmptyView(R.layout.coach_review_empty);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.common_rv_head, null);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.common_rv_head, null);
         // The header takes adapter position 0, while click positions index reviewList. That is why
         // showSubmitSuccess adds 1.
-        adapter.addHeaderView(inflate);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-                    CoachReviewEntity.ListBean listBean = (CoachReviewEntity.ListBean) adapter1.getData().get(position);
+        adapter.addHeaderView(headerView);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+                    CoachReviewEntity.ListBean listBean = (CoachReviewEntity.ListBean) quickAdapter.getData().get(position);
                     // Taps flagged by ClickUtils.isFastClick are ignored entirely: no submit and
                     // no navigation.
                     if (!ClickUtils.isFastClick()) {

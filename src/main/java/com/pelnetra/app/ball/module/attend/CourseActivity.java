@@ -187,10 +187,10 @@ public class CourseActivity extends BaseMVPActivity<CourseDetailContract.Present
         public final List<Fragment> fragments;
         public final String[] titles;
 
-        public FragmentAdapter(FragmentManager fm, int behavior, List<Fragment> fragmentList, String[] args) {
+        public FragmentAdapter(FragmentManager fm, int behavior, List<Fragment> fragmentList, String[] titles) {
             super(fm, behavior);
             this.fragments = fragmentList;
-            this.titles = args;
+            this.titles = titles;
         }
 
         @Override

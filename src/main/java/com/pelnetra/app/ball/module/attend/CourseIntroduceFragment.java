@@ -24,7 +24,6 @@ import com.veldatra.library.mvp.rxbase.RxLife;
 import app.mvp.observer.QuietObserver;
 import app.util.DisplayUtils;
 import app.util.RxBus;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.ball.course.mvp.CourseIntroduceContract;
 import app.ball.course.mvp.CourseIntroducePresenter;
 
@@ -91,7 +90,7 @@ public class CourseIntroduceFragment extends BaseMVPFragment<CourseIntroduceCont
 
         getPresenter().loadCourseIntroduce(planId);
 
-        swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        swipeSl.setOnRefreshListener(refreshLayout -> {
             getPresenter().loadCourseIntroduce(planId);
         });
         // The divider is added only once, so a repeated initData does not stack 12dp gaps.

@@ -74,14 +74,14 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
     }
 
     /**
-     * loadDataLazily must run before setupClickListeners, because it creates adapter and
+     * setupRecyclerView must run before setupClickListeners, because it creates adapter and
      * actionButton, which the listeners use.
      */
     @Override
     public void initData() {
         // First page: an empty cursor with true. Loading more pages passes nextId with false.
         getPresenter().loadCourseList(false, "", true);
-        loadDataLazily();
+        setupRecyclerView();
         setupClickListeners();
         setupRefresh();
         //RxBus监听
@@ -99,7 +99,7 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
         });
     }
 
-    private void  loadDataLazily() {
+    private void setupRecyclerView() {
         rvList.setLayoutManager(new LinearLayoutManager(context));
         rvList.setFocusableInTouchMode(false);
         adapter = new MyCourseAdapter(courses);
@@ -179,8 +179,8 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
     private void setupRefresh() {
         swipeSl.setHeaderMaxDragRate(0.8f);
         swipeSl.setEnableRefresh(true);
-        // a asks for the next page only while the last response gave a nextId. b clears and
-        // reloads from the first page.
+        // onLoadMore asks for the next page only while the last response gave a nextId.
+        // onRefresh clears and reloads from the first page.
         swipeSl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -248,25 +248,25 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
 
     //显示续费弹窗
     private void showRenewDialog(String content,String courseId) {
-        MessageDialog d=   new MessageDialog( R.layout.dialog_common_layout,getActivity(), R.style.CustomDialog,"",
+        MessageDialog dialog=   new MessageDialog( R.layout.dialog_common_layout,getActivity(), R.style.CustomDialog,"",
                 content,"立即续费" );
-        d.setTitleVisible( false )
+        dialog.setTitleVisible( false )
                 .setContentColor("#2E3137")
                 .setContentSize( 16f )
                 .setContentVisible( true )
                 .setConfirmVisible(true)
                 .show();
 
-        d.setListener(new MessageDialog.ActionListener() {
+        dialog.setListener(new MessageDialog.ActionListener() {
             @Override
             public void confirm() {
                 getPresenter().loadItemMessage(courseId);
-                d.dismiss();
+                dialog.dismiss();
             }
 
             @Override
             public void close() {
-                d.dismiss();
+                dialog.dismiss();
             }
         });
 

@@ -268,8 +268,8 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
                             }
 
                             @Override
-                            public void onTopicReplied(String module, String moduleId) {
-                                CoachConsultActivity.startFromHome(PunchCardRecordActivity.this, true, module, moduleId);
+                            public void onTopicReplied(String topicId, String consultationId) {
+                                CoachConsultActivity.startFromHome(PunchCardRecordActivity.this, true, topicId, consultationId);
                             }
                         }).loadConsultation();
                 break;
@@ -313,8 +313,8 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
         adapter.setEmptyView(emptyView);
         TextView tvGoClockIn = emptyView.findViewById(R.id.tv_go_clock_in);
         tvGoClockIn.setOnClickListener(v -> CourseActivity.launch(this, courseId, title, homeworkReportId, "record_jump_course"));
-        adapter.setOnItemClickListener((adapter1, view, position) ->
-                HomeWorksDetailNewActivity.start(this, ((PunchCardRecordEntity.ListBean) adapter1.getData().get(position)).getId()));
+        adapter.setOnItemClickListener((quickAdapter, view, position) ->
+                HomeWorksDetailNewActivity.start(this, ((PunchCardRecordEntity.ListBean) quickAdapter.getData().get(position)).getId()));
 
         rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -485,9 +485,9 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
             String date = DateUtils.convertIsoDate(time, "yyyy.MM.dd");
             int year = Integer.parseInt(date.substring(0,4));
             int month = Integer.parseInt(date.substring(5,7));
-            int day1 = Integer.parseInt(date.substring(8));
+            int submitDay = Integer.parseInt(date.substring(8));
             // Keyed by the scheme's toString(); an equal key replaces the earlier entry.
-            map.put(createScheme(year, month, day1, 0xFFFC8A00, "", 1).toString(), createScheme(year, month, day1, 0xFFFC8A00, "", 1));
+            map.put(createScheme(year, month, submitDay, 0xFFFC8A00, "", 1).toString(), createScheme(year, month, submitDay, 0xFFFC8A00, "", 1));
         }
         calendarView.setSchemeDate(map);
     }

@@ -124,8 +124,7 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
 
         // The +1 offsets used below assume this is the only header.
         if (adapter.getHeaderLayoutCount() == 0) {
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.common_rv_head, null);
-            adapter.addHeaderView(view);
+            adapter.addHeaderView(LayoutInflater.from(getContext()).inflate(R.layout.common_rv_head, null));
         }
 
         RxBus.getInstance()
@@ -177,7 +176,7 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
     }
 
     @Override
-    public void showLessons(List<TrainPlanEntity.LessonsBean> splist) {
+    public void showLessons(List<TrainPlanEntity.LessonsBean> lessonList) {
         // Serves are requested on every lesson load. showServes then stamps the overdue flag on
         // whatever lessons holds at that moment.
         getPresenter().loadServes(courseId);
@@ -186,13 +185,13 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
         } else {
             lessons.clear();
         }
-        if (splist != null) {
-            for (TrainPlanEntity.LessonsBean bean : splist) {
+        if (lessonList != null) {
+            for (TrainPlanEntity.LessonsBean bean : lessonList) {
                 // The snapshot is taken before any local change, so a rollback restores the server
                 // value.
                 bean.setOriginalStatus(bean.getStatus());
             }
-            lessons.addAll(splist);
+            lessons.addAll(lessonList);
         }
         adapter.notifyDataSetChanged();
         /**
@@ -219,8 +218,7 @@ public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanCo
                 // position indexes the adapter data, which is the same list as lessons.
                 List<TrainPlanEntity.LessonsBean> datas = (List<TrainPlanEntity.LessonsBean>) adapter.getData();
                 TrainPlanEntity.LessonsBean bean = datas.get(position);
-                String lessionId = bean.getId();
-                PunchCardActivity.launchWithType((getContext()), courseId, coursePlanId, lessionId, 3);
+                PunchCardActivity.launchWithType((getContext()), courseId, coursePlanId, bean.getId(), 3);
             }
         });
 

@@ -183,7 +183,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
             Log.w(TAG, "OnRootNodeClick--coursePlanIdkey--" + coursePlanIdkey);
 
             if (view.getId() == R.id.cb_course) {
-                CheckBox cb = (CheckBox) view.findViewById(R.id.cb_course);
+                CheckBox cb = view.findViewById(R.id.cb_course);
                 // Any single change clears the select-all box, since not everything may be chosen
                 // any more.
                 if (cbAllCheck.isChecked()) {
@@ -191,8 +191,8 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                 }
                 if (cb.isChecked()) {
                     setPlanChecked(entity, true);
-                    for (int i = 0; i < ((CacheListEntity.CoursePlansBean) entity).getLessons().size(); i++) {
-                        CacheListEntity.CoursePlansBean.LessonsBean subEntity = ((CacheListEntity.CoursePlansBean) entity).getLessons().get(i);
+                    for (int i = 0; i < entity.getLessons().size(); i++) {
+                        CacheListEntity.CoursePlansBean.LessonsBean subEntity = entity.getLessons().get(i);
                         if (!subEntity.isDownloadExist()) {
                             if (!checkedLessons.containsKey(entity.getCoursePlanId() + "-" + subEntity.getLessonId())) {
                                 checkedSize += subEntity.getSize();
@@ -217,8 +217,8 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                     selectedTree.get(courseKey).put(coursePlanIdkey, dowloadActions);
                 } else {
                     setPlanChecked(entity, false);
-                    for (int i = 0; i < ((CacheListEntity.CoursePlansBean) entity).getLessons().size(); i++) {
-                        CacheListEntity.CoursePlansBean.LessonsBean subEntity = ((CacheListEntity.CoursePlansBean) entity).getLessons().get(i);
+                    for (int i = 0; i < entity.getLessons().size(); i++) {
+                        CacheListEntity.CoursePlansBean.LessonsBean subEntity = entity.getLessons().get(i);
                         if (checkedLessons.remove(entity.getCoursePlanId() + "-" + subEntity.getLessonId()) != null && !subEntity.isDownloadExist()) {
                             checkedSize -= subEntity.getSize();
                         }
@@ -259,7 +259,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                 Log.w(TAG, "OnSecondNodeClick--coursePlanIdkey--" + coursePlanIdkey + "--lessonIDkey--" + lessonIDkey);
 
                 if (view.getId() == R.id.cb_lesson) {
-                    CheckBox cb = (CheckBox) view.findViewById(R.id.cb_lesson);
+                    CheckBox cb = view.findViewById(R.id.cb_lesson);
                     if (cbAllCheck.isChecked()) {
                         cbAllCheck.setChecked(false);
                     }
@@ -453,10 +453,10 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
         hideLoading2();
     }
 
-    public void setPlanChecked(CacheListEntity.CoursePlansBean entity, boolean b) {
-        entity.setAllCheck(b);
+    public void setPlanChecked(CacheListEntity.CoursePlansBean entity, boolean checked) {
+        entity.setAllCheck(checked);
         for (int i = 0; i < entity.getChildNode().size(); i++) {
-            ((CacheListEntity.CoursePlansBean.LessonsBean) entity.getChildNode().get(i)).setItemCheck(b);
+            ((CacheListEntity.CoursePlansBean.LessonsBean) entity.getChildNode().get(i)).setItemCheck(checked);
         }
 
     }
@@ -500,10 +500,10 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                 // "用户42,7-15-301,…" gives "7", "15" and "301". A group is matched on course and
                 // lesson only, not on plan.
                 String alias = downloadEntity.getAlias().split(",")[1];
-                String aliasCoursePlanId = alias.split("-")[0];
-                String aliasCourseId = alias.split("-")[1];
+                String aliasCourseId = alias.split("-")[0];
+                String aliasCoursePlanId = alias.split("-")[1];
                 String aliasLessonId = alias.split("-")[2];
-                if (courseId.equals(aliasCoursePlanId) && lessonId.equals(aliasLessonId)) {
+                if (courseId.equals(aliasCourseId) && lessonId.equals(aliasLessonId)) {
                     return downloadEntity.getState();
                 }
             }
@@ -537,7 +537,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
     /**
      * 当前用户是否还有未结束的任务组
      */
-    public boolean hasFinishedTask() {
+    public boolean hasUnfinishedTask() {
         boolean hasTask = false;
         for (int index = 0; index < groupEntities.size(); index++) {
             DownloadGroupEntity downloadEntity = groupEntities.get(index);
@@ -634,7 +634,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
                             downLinks.add(downLink);
 
                         }
-                        // Alias layout read back by getTaskState, hasActiveTask, hasFinishedTask
+                        // Alias layout read back by getTaskState, hasActiveTask, hasUnfinishedTask
                         // and onTaskGroupComplete:
                         // "用户<userId>,<courseId>-<coursePlanId>-<lessonId>,<courseName>-<planName>-<lessonName>".
                         // A change here must be matched in all of them.
@@ -838,11 +838,11 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
             List<DownloadGroupEntity> loaded = new ArrayList<>();
             for (int i = 1; i < 200; i++) {
 
-                List<DownloadGroupEntity> groupEntities1 = Aria.download(CacheListActivity.this).getGroupTaskList(i, 10);
-                if (groupEntities1 == null || groupEntities1.size() <= 0) {
+                List<DownloadGroupEntity> pageGroups = Aria.download(CacheListActivity.this).getGroupTaskList(i, 10);
+                if (pageGroups == null || pageGroups.size() <= 0) {
                     break;
                 }
-                loaded.addAll(groupEntities1);
+                loaded.addAll(pageGroups);
             }
 
             handler.post(() -> {
@@ -925,17 +925,17 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
         // Same alias layout as in startDownload: the middle dash field is the course plan id, so
         // the key built below matches the coursePlanId-lessonId keys of checkedLessons.
         String alias = groupTask.getEntity().getAlias().split(",")[1];
-        String aliasCoursePlanId = alias.split("-")[0];
-        String aliasCourseId = alias.split("-")[1];
+        String aliasCourseId = alias.split("-")[0];
+        String aliasCoursePlanId = alias.split("-")[1];
         String aliasLessonId = alias.split("-")[2];
         // The entry is missing when this lesson was not selected in this screen, or was cleared
         // already.
-        if (checkedLessons.get(aliasCourseId + "-" + aliasLessonId) != null) {
-            checkedLessons.get(aliasCourseId + "-" + aliasLessonId).setTaskState(STATE_COMPLETE);
+        if (checkedLessons.get(aliasCoursePlanId + "-" + aliasLessonId) != null) {
+            checkedLessons.get(aliasCoursePlanId + "-" + aliasLessonId).setTaskState(STATE_COMPLETE);
         }
 
         // 当任务组全部完成后，清空已加入下载的课时
-        if (!hasFinishedTask() && checkedLessons.size() != 0) {
+        if (!hasUnfinishedTask() && checkedLessons.size() != 0) {
             Iterator<CacheListEntity.CoursePlansBean.LessonsBean> it = checkedLessons.values().iterator();
             while (it.hasNext()) {
                 if (it.next().isDownloadExist()) {

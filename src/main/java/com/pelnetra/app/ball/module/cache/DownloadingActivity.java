@@ -180,9 +180,9 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
         showLoading2();
         new Thread(() -> {
             for (int i = 1; i < 200; i++) {
-                List<DownloadGroupEntity> ee = Aria.download(this).getGroupTaskList(i, 10);
-                if (ee != null && ee.size() > 0) {
-                    groupEntities.addAll(ee);
+                List<DownloadGroupEntity> pageGroups = Aria.download(this).getGroupTaskList(i, 10);
+                if (pageGroups != null && pageGroups.size() > 0) {
+                    groupEntities.addAll(pageGroups);
                 } else {
                     break;
                 }
@@ -203,12 +203,12 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
     private void setupItemClickListener() {
         adapter.getNodeProvider().setListener(new DownloadingTaskTwoProvider.OnChildClickListener() {
             @Override
-            public void onChildClick3(View view, BaseNode obj, int adapterPosition) {
-                DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean onceNode = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) obj;
+            public void onChildClick3(View view, BaseNode node, int adapterPosition) {
+                DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean onceNode = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) node;
                 int childNodePosition = onceNode.getChildNodePosition();
                 int lessonPosition = onceNode.getLessonPosition();
                 long downloadTaskId = onceNode.getDownloadTaskId();
-                int nn = adapter.findParentNode(obj);
+                int nn = adapter.findParentNode(node);
                 switch (view.getId()) {
                     case R.id.check_download_manage:
                         // Changing one item always clears the select-all box. selectedCount moves
@@ -266,19 +266,19 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
 
                     // 首次进入页面时累计文件大小（单位GB）
                     if (firstLoad && groupEntities.get(i).getState() == 1) {
-                        double lengh = 0.0;
+                        double sizeGb = 0.0;
                         // Sizes are summed in GB. For example, "512mb" gives 512 / 1024 = 0.5 and
                         // "1.5gb" gives 1.5. A value containing neither 'm' nor 'g', such as a kb
                         // size, adds 0.
-                        String ss = groupEntities.get(i).getConvertFileSize();
-                        if (ss.contains("m")) {
-                            String sss = ss.replace("mb", "");
-                            lengh = Double.valueOf(sss) / 1024;
-                        } else if (ss.contains("g")) {
-                            String sss = ss.replace("gb", "");
-                            lengh = Double.valueOf(sss);
+                        String sizeText = groupEntities.get(i).getConvertFileSize();
+                        if (sizeText.contains("m")) {
+                            String number = sizeText.replace("mb", "");
+                            sizeGb = Double.valueOf(number) / 1024;
+                        } else if (sizeText.contains("g")) {
+                            String number = sizeText.replace("gb", "");
+                            sizeGb = Double.valueOf(number);
                         }
-                        fileRestSize += lengh;
+                        fileRestSize += sizeGb;
                         Log.d(TAG, "fileRest- " + fileRestSize
                         );
                     }
@@ -324,30 +324,30 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
                         // Lessons are grouped under one parent per course name plus plan name
                         // pair. A new parent is created only when no existing one matches both.
                         if (taskEntity.getDownloadTaskOneBeans().size() > 0) {
-                            boolean fflag = false;
+                            boolean found = false;
                             for (int j = 0; j < taskEntity.getDownloadTaskOneBeans().size(); j++) {
-                                if (((DownloadTaskEntity.DownloadTaskOneBean) taskEntity.getDownloadTaskOneBeans().get(j)).getCourseName().equals(courseName) && ((DownloadTaskEntity.DownloadTaskOneBean) taskEntity.getDownloadTaskOneBeans().get(j)).getCoursePlanName().equals(coursePlanName)) {
-                                    ((DownloadTaskEntity.DownloadTaskOneBean) taskEntity.getDownloadTaskOneBeans().get(j)).addDownloadTaskTwoBeans(onceNode);
-                                    fflag = true;
+                                if (taskEntity.getDownloadTaskOneBeans().get(j).getCourseName().equals(courseName) && taskEntity.getDownloadTaskOneBeans().get(j).getCoursePlanName().equals(coursePlanName)) {
+                                    taskEntity.getDownloadTaskOneBeans().get(j).addDownloadTaskTwoBeans(onceNode);
+                                    found = true;
                                 }
                             }
-                            if (!fflag) {
-                                DownloadTaskEntity.DownloadTaskOneBean twoNode = new DownloadTaskEntity.DownloadTaskOneBean();
-                                twoNode.setCourseID(courseId);
-                                twoNode.setCoursePlanID(coursePlanId);
-                                twoNode.setCourseName(courseName);
-                                twoNode.setCoursePlanName(coursePlanName);
-                                taskEntity.addDownloadTaskOneBeans(twoNode);
-                                twoNode.addDownloadTaskTwoBeans(onceNode);
+                            if (!found) {
+                                DownloadTaskEntity.DownloadTaskOneBean planNode = new DownloadTaskEntity.DownloadTaskOneBean();
+                                planNode.setCourseID(courseId);
+                                planNode.setCoursePlanID(coursePlanId);
+                                planNode.setCourseName(courseName);
+                                planNode.setCoursePlanName(coursePlanName);
+                                taskEntity.addDownloadTaskOneBeans(planNode);
+                                planNode.addDownloadTaskTwoBeans(onceNode);
                             }
                         } else {
-                            DownloadTaskEntity.DownloadTaskOneBean twoNode = new DownloadTaskEntity.DownloadTaskOneBean();
-                            twoNode.setCourseID(courseId);
-                            twoNode.setCoursePlanID(coursePlanId);
-                            twoNode.setCourseName(courseName);
-                            twoNode.setCoursePlanName(coursePlanName);
-                            taskEntity.addDownloadTaskOneBeans(twoNode);
-                            twoNode.addDownloadTaskTwoBeans(onceNode);
+                            DownloadTaskEntity.DownloadTaskOneBean planNode = new DownloadTaskEntity.DownloadTaskOneBean();
+                            planNode.setCourseID(courseId);
+                            planNode.setCoursePlanID(coursePlanId);
+                            planNode.setCourseName(courseName);
+                            planNode.setCoursePlanName(coursePlanName);
+                            taskEntity.addDownloadTaskOneBeans(planNode);
+                            planNode.addDownloadTaskTwoBeans(onceNode);
                         }
                     }
                 }
@@ -432,7 +432,7 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
      */
     public void resumeAllTasks() {
         for (int i = 0; i < taskEntity.getDownloadTaskOneBeans().size(); i++) {
-            DownloadTaskEntity.DownloadTaskOneBean bean = (DownloadTaskEntity.DownloadTaskOneBean) taskEntity.getDownloadTaskOneBeans().get(i);
+            DownloadTaskEntity.DownloadTaskOneBean bean = taskEntity.getDownloadTaskOneBeans().get(i);
             for (int j = 0; j < bean.getDownloadTaskTwoBeans().size(); j++) {
                 DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean taskBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) bean.getDownloadTaskTwoBeans().get(j);
                 Aria.download(this).loadGroup(taskBean.getDownloadTaskId()).unknownSize().resume();
@@ -448,7 +448,7 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
      */
     public void stopAllTasks() {
         for (int i = 0; i < taskEntity.getDownloadTaskOneBeans().size(); i++) {
-            DownloadTaskEntity.DownloadTaskOneBean bean = (DownloadTaskEntity.DownloadTaskOneBean) taskEntity.getDownloadTaskOneBeans().get(i);
+            DownloadTaskEntity.DownloadTaskOneBean bean = taskEntity.getDownloadTaskOneBeans().get(i);
             for (int j = 0; j < bean.getDownloadTaskTwoBeans().size(); j++) {
                 DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean taskBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) bean.getDownloadTaskTwoBeans().get(j);
                 Aria.download(this).loadGroup(taskBean.getDownloadTaskId()).stop();
@@ -460,7 +460,7 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
 
     public void setAllItemsChecked(boolean isChecked) {
         for (int i = 0; i < taskEntity.getDownloadTaskOneBeans().size(); i++) {
-            DownloadTaskEntity.DownloadTaskOneBean bean = (DownloadTaskEntity.DownloadTaskOneBean) taskEntity.getDownloadTaskOneBeans().get(i);
+            DownloadTaskEntity.DownloadTaskOneBean bean = taskEntity.getDownloadTaskOneBeans().get(i);
             for (int j = 0; j < bean.getDownloadTaskTwoBeans().size(); j++) {
                 DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean taskBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) bean.getDownloadTaskTwoBeans().get(j);
                 taskBean.setItemCheck(isChecked);
@@ -475,7 +475,7 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
 
     public void setShowCheckBox(boolean isChecked) {
         for (int i = 0; i < taskEntity.getDownloadTaskOneBeans().size(); i++) {
-            DownloadTaskEntity.DownloadTaskOneBean bean = (DownloadTaskEntity.DownloadTaskOneBean) taskEntity.getDownloadTaskOneBeans().get(i);
+            DownloadTaskEntity.DownloadTaskOneBean bean = taskEntity.getDownloadTaskOneBeans().get(i);
             for (int j = 0; j < bean.getDownloadTaskTwoBeans().size(); j++) {
                 DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean taskBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) bean.getDownloadTaskTwoBeans().get(j);
                 taskBean.setShowBox(isChecked);
@@ -491,7 +491,7 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
      */
     public void deleteCheckedTasks() {
         for (int i = 0; i < taskEntity.getDownloadTaskOneBeans().size(); i++) {
-            DownloadTaskEntity.DownloadTaskOneBean bean = (DownloadTaskEntity.DownloadTaskOneBean) taskEntity.getDownloadTaskOneBeans().get(i);
+            DownloadTaskEntity.DownloadTaskOneBean bean = taskEntity.getDownloadTaskOneBeans().get(i);
             for (int j = 0; j < bean.getDownloadTaskTwoBeans().size(); j++) {
                 DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean taskBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) bean.getDownloadTaskTwoBeans().get(j);
                 if (taskBean.isItemCheck()) {
@@ -666,7 +666,7 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
         // 找到已完成的任务后停止遍历
         outer:
         for (int i = 0; i < taskEntity.getDownloadTaskOneBeans().size(); i++) {
-            DownloadTaskEntity.DownloadTaskOneBean oneNode = (DownloadTaskEntity.DownloadTaskOneBean) taskEntity.getDownloadTaskOneBeans().get(i);
+            DownloadTaskEntity.DownloadTaskOneBean oneNode = taskEntity.getDownloadTaskOneBeans().get(i);
             for (int j = 0; j < oneNode.getDownloadTaskTwoBeans().size(); j++) {
                 DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean twoNode = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) oneNode.getDownloadTaskTwoBeans().get(j);
                 if (twoNode.getDownloadTaskId() == task.getEntity().getId()) {

@@ -3,6 +3,7 @@ package com.pelnetra.app.ball.module.cache;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -117,9 +118,9 @@ public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Pr
             DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean downloadTaskTwoBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) node;
             int childNodePosition = downloadTaskTwoBean.getChildNodePosition();
             int lessonPosition = downloadTaskTwoBean.getLessonPosition();
-            int findParentNode = adapter.findParentNode(node);
-            DownloadTaskEntity.DownloadTaskOneBean downloadTaskOneBean = (DownloadTaskEntity.DownloadTaskOneBean) adapter.getData().get(findParentNode);
-            Log.w(TAG, "OnSecondNodeClick--position--" + i + "--childNodePosition--" + childNodePosition + "--lessonPosition--" + lessonPosition + "--nodePosition--" + findParentNode);
+            int parentPosition = adapter.findParentNode(node);
+            DownloadTaskEntity.DownloadTaskOneBean downloadTaskOneBean = (DownloadTaskEntity.DownloadTaskOneBean) adapter.getData().get(parentPosition);
+            Log.w(TAG, "OnSecondNodeClick--position--" + i + "--childNodePosition--" + childNodePosition + "--lessonPosition--" + lessonPosition + "--nodePosition--" + parentPosition);
             String taskName;
             switch (view.getId()) {
                 case R.id.line_item_two:
@@ -152,10 +153,10 @@ public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Pr
 
     }
 
-    public void setChildrenItemCheck(DownloadTaskEntity.DownloadTaskOneBean root, boolean b) {
-        root.setItemCheck(b);
+    public void setChildrenItemCheck(DownloadTaskEntity.DownloadTaskOneBean root, boolean checked) {
+        root.setItemCheck(checked);
         for (int i = 0; i < root.getChildNode().size(); i++) {
-            ((DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) root.getChildNode().get(i)).setItemCheck(b);
+            ((DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) root.getChildNode().get(i)).setItemCheck(checked);
         }
 
     }
@@ -178,8 +179,7 @@ public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Pr
         TextView rightTextView = getRightTextView();
         rightTextView.setText("管理");
         rightTextView.setTextColor(DisplayUtils.getColor(R.color.color_2E3137));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 14sp.
-        rightTextView.setTextSize(2, 14.0F);
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         setLeftClickListener(v -> {
             // The right label's text is the only record of edit mode. "取消" means the manage bar
             // and checkboxes are showing, and a click switches to the other mode.
@@ -198,13 +198,13 @@ public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Pr
     /**
      * Shows or hides the checkbox on every course and lesson, then redraws once.
      */
-    public void setAllShowBox(boolean bo) {
+    public void setAllShowBox(boolean show) {
         for (int i = 0; i < taskBeans.size(); i++) {
             DownloadTaskEntity.DownloadTaskOneBean downloadTaskOneBean = taskBeans.get(i);
-            downloadTaskOneBean.setShowBox(bo);
+            downloadTaskOneBean.setShowBox(show);
             for (int j = 0; j < downloadTaskOneBean.getDownloadTaskTwoBeans().size(); j++) {
                 DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean downloadTaskTwoBean = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) downloadTaskOneBean.getDownloadTaskTwoBeans().get(j);
-                if (bo) {
+                if (show) {
                     downloadTaskTwoBean.setShowBox(true);
                 } else {
                     downloadTaskTwoBean.setShowBox(false);
@@ -307,8 +307,8 @@ public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Pr
         // 0 launches it and returns. Each non-zero entry before that shows a toast, so several
         // toasts can stack.
         if(entity.getList() != null && entity.getList().size() > 0){
-            for (CourseAuthEntity.ListBean list : entity.getList()) {
-                if(list.getStatus() == 0){
+            for (CourseAuthEntity.ListBean auth : entity.getList()) {
+                if(auth.getStatus() == 0){
                     //跳转到上课
                     PunchCardActivity.launchWithJump(this,lessonId,downloadEntity.getCourseID(),true);
                     return;

@@ -67,7 +67,7 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
     public List<String> lessonNames = new ArrayList<>();
     public List<DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean> taskList = new ArrayList<>();
     public int checkedCount = 0;
-    public int finishedCount = 0;
+    public int unfinishedCount = 0;
     /**
      * The no-argument Handler constructor binds to the Looper of the thread that builds the
      * activity, which is the main thread. Messages sent from the loader thread therefore run
@@ -186,7 +186,7 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
                 if (createTaskUserID.equals(UserSession.getLoginInfo().getInfo().getId())) {
                     Log.d(TAG, "downloadGroupEntityList- Percent = " + downloadGroupEntity.getPercent() + ", speed = " + downloadGroupEntity.getConvertSpeed() + ",getKey 组名 = " + downloadGroupEntity.getKey() + ",getAlias = " + downloadGroupEntity.getAlias() + ",getId = " + downloadGroupEntity.getId() + ",getState = " + downloadGroupEntity.getState());
                     // Only groups in state 1 become list rows. Groups in states 2, 3 and 4 are
-                    // only counted into finishedCount below.
+                    // only counted into unfinishedCount below.
                     if (downloadGroupEntity.getState() == 1) {
                         String user_course_info = downloadGroupEntity.getAlias().split(",")[1];
                         String courseID = user_course_info.split("-")[0];
@@ -244,7 +244,7 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
                     }
 
                     if (downloadGroupEntity.getState() == 2 || downloadGroupEntity.getState() == 3 || downloadGroupEntity.getState() == 4) {
-                        finishedCount++;
+                        unfinishedCount++;
                     }
                 }
             }
@@ -279,13 +279,13 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
             }
         }
 
-        // A new adapter is built on every rebuild. finishedCount is passed to it separately from
+        // A new adapter is built on every rebuild. unfinishedCount is passed to it separately from
         // the course rows.
-        adapter = new MyDownloadAdapter(this, courseList, finishedCount);
+        adapter = new MyDownloadAdapter(this, courseList, unfinishedCount);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
         // The empty layout is shown only when there are no course rows and no counted groups.
-        if (courseList.size() == 0 && finishedCount == 0) {
+        if (courseList.size() == 0 && unfinishedCount == 0) {
             adapter.setEmptyView(R.layout.my_download_empty);
         }
 
@@ -417,7 +417,7 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
                             taskList.clear();
                         }
                         checkedCount = 0;
-                        finishedCount = 0;
+                        unfinishedCount = 0;
                         initView4();
                         break;
                 }

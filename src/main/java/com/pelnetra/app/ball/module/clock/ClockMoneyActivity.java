@@ -1,7 +1,6 @@
 package com.pelnetra.app.ball.module.clock;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -277,7 +276,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
     public void onBackPressed() {
         super.onBackPressed();
         // When the screen was opened from a push, going back also starts MainActivity.
-        if (fromPush) MainActivity.start((Context) this);
+        if (fromPush) MainActivity.start(this);
         finish();
     }
 
@@ -470,7 +469,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
     private void shareToCoach() {
         ConsultationPresenter.create(AppApplication.getInstance()).setListener(new ConsultListener() {
             @Override
-            public void onTopicReplied(String topic, String topicId) {
+            public void onTopicReplied(String topicId, String consultationId) {
                 // 将打卡记录作为卡片发给教练
                 CustomAttachments attachments = new CustomAttachments();
                 attachments.setType("homework_daily");
@@ -482,7 +481,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
                 // The card's type field carries the activity id.
                 param.setType(activityId);
                 attachments.setParam(param);
-                CoachConsultActivity.startWithAttachmentFromHome(ClockMoneyActivity.this, topic, topicId, attachments, true);
+                CoachConsultActivity.startWithAttachmentFromHome(ClockMoneyActivity.this, topicId, consultationId, attachments, true);
             }
 
             @Override
@@ -705,11 +704,11 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
     }
 
     /**
-     * content becomes the fourth dialog argument and title the third. Callers pass the confirm
-     * label first ("去绑定", "确定") and the message second.
+     * message becomes the third dialog argument and confirmText the fourth. Callers pass the
+     * confirm label first ("去绑定", "确定") and the message second.
      */
-    private void showHintDialog(String content, String title, boolean isBind) {
-        TwoButtonDialog dialog = new TwoButtonDialog(R.layout.dialog_common_hint, this, R.style.CustomDialog, "", title, content, "取消");
+    private void showHintDialog(String confirmText, String message, boolean isBind) {
+        TwoButtonDialog dialog = new TwoButtonDialog(R.layout.dialog_common_hint, this, R.style.CustomDialog, "", message, confirmText, "取消");
         dialog.setTitleVisible(false).setContentColor("#2E3137").setContentSize(16.0F)
                 .setContentVisible(true)
                 .setConfirmVisible(true)

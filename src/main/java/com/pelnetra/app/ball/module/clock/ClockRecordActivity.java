@@ -292,7 +292,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
         // this one finishes.
         super.onBackPressed();
         if (isPush) {
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
         }
         finish();
     }
@@ -446,8 +446,8 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
         }
     }
 
-    private void showRedEnvelope(String tooTitle, String detail, String hasRedEnvelope, String packageId) {
-        new RedEnvelopeDialog(this, tooTitle, detail, hasRedEnvelope,
+    private void showRedEnvelope(String redAmount, String redTitle, String envelopeTitle, String packetId) {
+        new RedEnvelopeDialog(this, redAmount, redTitle, envelopeTitle,
                 new RedEnvelopeDialog.RedEnvelopeListener() {
                     @Override
                     public void onShare() {
@@ -461,7 +461,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
 
                     @Override
                     public void onOpen() {
-                        getPresenter().openPacket(packageId);
+                        getPresenter().openPacket(packetId);
 
                     }
 

@@ -106,7 +106,7 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
     /**
      * Set only by player callback onStartPrepared; releaseResources releases the player only when this is true.
      */
-    public boolean videoFinished = false;
+    public boolean videoPrepared = false;
     /**
      * Created on the thread that builds the activity, so posted tasks run there; it holds the
      * activity weakly.
@@ -330,7 +330,7 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
                 e.printStackTrace();
             }
         }
-        if (video != null && videoFinished) {
+        if (video != null && videoPrepared) {
             video.release();
             video.setVideoAllCallBack(null);
         }
@@ -372,8 +372,7 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
                 break;
             case R.id.useVideo:
                 // videoPath is empty if takeAgain ran and no new recording has finished since.
-                Intent intent = new Intent().putExtra("video", videoPath);
-                setResult(RESULT_OK, intent);
+                setResult(RESULT_OK, new Intent().putExtra("video", videoPath));
                 finish();
                 break;
             case R.id.takeAgain:
@@ -433,7 +432,7 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the capture keys are reported as handled; the returned label is not used.
         describeKeyCode(keyCode);
-        if (keyCode == 24 || keyCode == 25 || keyCode == 79) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_HEADSETHOOK) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -443,10 +442,10 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
     public String describeKeyCode(int keyCode) {
         // Codes 24, 25 and 79 toggle capture; other codes only produce a label.
         switch (keyCode) {
-            case 24:
+            case KeyEvent.KEYCODE_VOLUME_UP:
                 toggleCapture();
                 return "右(KeyCode:" + keyCode + ")";
-            case 25:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
                 toggleCapture();
                 return "左(KeyCode:" + keyCode + ")";
             case 66:
@@ -455,7 +454,7 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
                 return "下(KeyCode:" + keyCode + ")";
             case 11:
                 return "上(KeyCode:" + keyCode + ")";
-            case 79:
+            case KeyEvent.KEYCODE_HEADSETHOOK:
                 toggleCapture();
                 return "耳机确定中(KeyCode:" + keyCode + ")";
             default:
@@ -583,7 +582,7 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
             @Override
             public void onStartPrepared(String url, Object... objects) {
                 // Marks the player as releasable by releaseResources.
-                videoFinished = true;
+                videoPrepared = true;
             }
 
             @Override
@@ -643,8 +642,7 @@ public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContrac
         public void onVideoTaken(@NonNull VideoResult result) {
             super.onVideoTaken(result);
             // The file from the result is shown for preview and passed to saveToGallery.
-            File file = result.getFile();
-            showVideoPreview(file);
+            showVideoPreview(result.getFile());
         }
 
         @Override

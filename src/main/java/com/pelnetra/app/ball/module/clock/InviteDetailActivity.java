@@ -1,7 +1,6 @@
 package com.pelnetra.app.ball.module.clock;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -105,14 +104,14 @@ public class InviteDetailActivity extends BaseMVPActivity<InviteContract.Present
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.setAdapter(adapter);
         adapter.setEmptyView(R.layout.coupon_empty_layout);
-        adapter.setOnItemChildClickListener((adapter1, view1, position1) -> {
-            InviteListEntity.ListBean item = (InviteListEntity.ListBean) adapter1.getData().get(position1);
-            if (view1.getId() == R.id.tv_status) {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
+            InviteListEntity.ListBean item = (InviteListEntity.ListBean) quickAdapter.getData().get(position);
+            if (view.getId() == R.id.tv_status) {
                 // Only a status 1 row that has a red packet with status 0 opens the dialog. Any
                 // other tap on tv_status does nothing.
                 if (item.getStatus() == 1 && item.getRedPacket() != null) {
                     if (item.getRedPacket().getStatus() == 0) {
-                        clickedPosition = position1;
+                        clickedPosition = position;
                         showRedEnvelopeDialog(AmountFormatUtils.format(item.getRedPacket().getAmount()), "", "成功邀请好友\n快领红包奖励", item.getRedPacket().getId());
                     }
                 }
@@ -170,7 +169,7 @@ public class InviteDetailActivity extends BaseMVPActivity<InviteContract.Present
         // When opened from a push, going back also starts MainActivity, so back leads to the main
         // screen.
         if (isPush) {
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
         }
         finish();
     }

@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
 public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
 
     public OrientationUtils orientationUtils;
-    public boolean isFullscreen = false;
+    public boolean isPrepared = false;
     public boolean isPaused = false;
     public static final String INFO_EXTRA = "info";
     @BindView(R.id.video_player)
@@ -76,25 +76,25 @@ public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presen
         if (info != null) {
             setTitleText(info.getTitle()).showBack(true);
             initVideoPlayer(info.getHomeworkVideo(), info.getHomeworkVideoCover(), info.getTitle());
-            List<String> line = info.getHomeworkPoints();
-            List<PointsInfo> s = new ArrayList<>();
+            List<String> points = info.getHomeworkPoints();
+            List<PointsInfo> pointInfos = new ArrayList<>();
             // Points are numbered from 1 in list order. For example, three entries are labelled
             // "1", "2" and "3".
             int index = 1;
-            for (int i = 0; i < line.size(); i++) {
+            for (int i = 0; i < points.size(); i++) {
                 PointsInfo pointsInfo = new PointsInfo();
-                pointsInfo.setContent(line.get(i));
+                pointsInfo.setContent(points.get(i));
                 pointsInfo.setPoint(String.valueOf(index++));
-                s.add(pointsInfo);
+                pointInfos.add(pointsInfo);
             }
             // The first call creates and attaches the adapter. A later call only swaps in the new
             // data.
             if (adapter == null) {
-                adapter = new SubmitCardAdapter(s);
+                adapter = new SubmitCardAdapter(pointInfos);
                 rvList.setAdapter(adapter);
                 rvList.setLayoutManager(new LinearLayoutManager(getContext()));
             } else {
-                adapter.setNewInstance(s);
+                adapter.setNewInstance(pointInfos);
             }
         }
     }
@@ -115,16 +115,16 @@ public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presen
     @Override
     public void onConfigurationChanged(@NotNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Rotation is passed to the player only while it is fullscreen and not paused.
-        if (isFullscreen && !isPaused) {
+        // Rotation is passed to the player only once the video is prepared and not paused.
+        if (isPrepared && !isPaused) {
             videoPlayer.onConfigurationChanged(this, newConfig, null, true, true);
         }
     }
 
     @Override
     public void onDestroy() {
-        // The current player is released here only once fullscreen has been entered.
-        if (isFullscreen) {
+        // The current player is released here only once the video has been prepared.
+        if (isPrepared) {
             if (videoPlayer != null) {
                 videoPlayer.getCurrentPlayer().release();
             }
@@ -188,10 +188,10 @@ public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presen
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
-                        // Nothing in this class sets isFullscreen back to false. After the first
-                        // fullscreen, rotations are always forwarded and onDestroy releases the
+                        // Nothing in this class sets isPrepared back to false. After the first
+                        // prepare, rotations are always forwarded and onDestroy releases the
                         // player.
-                        isFullscreen = true;
+                        isPrepared = true;
                     }
 
                     @Override

@@ -122,7 +122,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
 
     public SubmitCardAdapter cardAdapter;
     public String videoPath = "";
-    public boolean fullscreen = false;
+    public boolean prepared = false;
     public boolean paused = false;
     public OrientationUtils orientationUtils;
     public String actionId;
@@ -327,10 +327,10 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
                                 "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.RECORD_AUDIO")
-                        .onGranted(pers -> {
+                        .onGranted(permissions -> {
                             CustomCameraActivity.startForResult(this);
                         })
-                        .onDenied(pers -> {
+                        .onDenied(permissions -> {
                             ToastUtils.showShortToast("请允许获取相机权限");
                         })
                         .start();
@@ -467,8 +467,8 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
                     filePath = SiliCompressor.with(context)
                             .setCompressListener(new CompressListener() {
                                 @Override
-                                public void onProgress(float v) {
-                                    publishProgress(v);
+                                public void onProgress(float percent) {
+                                    publishProgress(percent);
                                 }
 
                                 @Override
@@ -500,18 +500,18 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
         }
 
         @Override
-        public void onPostExecute(String imagePath) {
-            super.onPostExecute(imagePath);
-            if (imagePath == null) {
+        public void onPostExecute(String compressedPath) {
+            super.onPostExecute(compressedPath);
+            if (compressedPath == null) {
                 onShareFailed();
                 ToastUtils.showShortToast("视频压缩失败");
                 return;
             }
-            File file = new File(imagePath);
+            File file = new File(compressedPath);
             String size = file.length() / 1024f + " KB"; // Size in KB
 
             if (callback != null) {
-                callback.onSourceChanged(imagePath);
+                callback.onSourceChanged(compressedPath);
             }
         }
     }
@@ -563,8 +563,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
 
             @Override
             public void onGoStep() {
-                ChangeDetailDialog detailDialog = new ChangeDetailDialog(SubmitClockActivity.this);
-                detailDialog.show();
+                new ChangeDetailDialog(SubmitClockActivity.this).show();
             }
 
             @Override
@@ -706,14 +705,14 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
 
     @Override
     public void showActivityShare(ActivityShareEntity entity) {
-        ActivityShareEntity.RedPacketBean res = entity.getRedPacket();
+        ActivityShareEntity.RedPacketBean redPacket = entity.getRedPacket();
 
         // This is cleared before the result is checked, so every later poster dialog gets false
         // whether or not a packet was won.
         firstShare = false;
-        if (res != null) { // 抽到红包
+        if (redPacket != null) { // 抽到红包
             // intValue() drops any fraction before formatting.
-            showRedEnvelopeDialog(AmountFormatUtils.formatAmount(res.getAmount().intValue()), "", "分享成功\n快领红包奖励", true, res.getId());
+            showRedEnvelopeDialog(AmountFormatUtils.formatAmount(redPacket.getAmount().intValue()), "", "分享成功\n快领红包奖励", true, redPacket.getId());
         }
 
         RxBus.getInstance().post("refresh_clock_money");
@@ -815,7 +814,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
     private void shareToCoach() {
         ConsultationPresenter.create(AppApplication.getContext()).setListener(new ConsultListener() {
             @Override
-            public void onTopicReplied(String id, String name) {
+            public void onTopicReplied(String topicId, String consultationId) {
                 CustomAttachments attachments = new CustomAttachments();
                 attachments.setType("homework_daily");
                 CustomAttachments.ParamBean bean = new CustomAttachments.ParamBean();
@@ -825,7 +824,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
                 bean.setImageUrl(homeworkRecord.getVideoCover());
                 bean.setType(homeworkType);
                 attachments.setParam(bean);
-                CoachConsultActivity.startWithAttachmentFromHome(SubmitClockActivity.this, id, name, attachments, true);
+                CoachConsultActivity.startWithAttachmentFromHome(SubmitClockActivity.this, topicId, consultationId, attachments, true);
             }
 
             @Override
@@ -851,17 +850,17 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
     @Override
     public void onConfigurationChanged(@NotNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Configuration changes are forwarded to the player only while it is fullscreen and not
+        // Configuration changes are forwarded to the player only once it is prepared and not
         // paused.
-        if (fullscreen && !paused) {
+        if (prepared && !paused) {
             videoPlayer.onConfigurationChanged(this, newConfig, null, true, true);
         }
     }
 
     @Override
     public void onDestroy() {
-        // The current player is released here only when fullscreen was entered.
-        if (fullscreen && videoPlayer != null) {
+        // The current player is released here only when the video was prepared.
+        if (prepared && videoPlayer != null) {
             videoPlayer.getCurrentPlayer().release();
         }
         if (orientationUtils != null)
@@ -939,8 +938,8 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
                         // Once set, this enables the configuration and destroy handling that
-                        // depends on fullscreen.
-                        fullscreen = true;
+                        // depends on prepared.
+                        prepared = true;
                     }
 
                     @Override

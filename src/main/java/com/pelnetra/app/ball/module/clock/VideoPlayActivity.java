@@ -68,17 +68,17 @@ public class VideoPlayActivity extends BaseMVPActivity<AdvertContract.Presenter>
     @Override
     public void onConfigurationChanged(@NotNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // isFullScreen is only set once onPrepared fires. Rotation is therefore forwarded to the
+        // isPrepared is only set once onPrepared fires. Rotation is therefore forwarded to the
         // player only for a prepared video while the activity is not paused.
-        if (isFullScreen && !isPaused) {
+        if (isPrepared && !isPaused) {
             videoPlayer.onConfigurationChanged(this, newConfig, null, true, true);
         }
     }
 
     @Override
     public void onDestroy() {
-        // The player is released here only after onPrepared has set isFullScreen.
-        if (isFullScreen) {
+        // The player is released here only after onPrepared has set isPrepared.
+        if (isPrepared) {
             if (videoPlayer != null) {
                 videoPlayer.getCurrentPlayer().release();
             }
@@ -111,7 +111,7 @@ public class VideoPlayActivity extends BaseMVPActivity<AdvertContract.Presenter>
         isPaused = false;
     }
 
-    public boolean isFullScreen = false;
+    public boolean isPrepared = false;
     public boolean isPaused = false;
 
     @Override
@@ -152,7 +152,7 @@ public class VideoPlayActivity extends BaseMVPActivity<AdvertContract.Presenter>
                         super.onPrepared(videoUrl, objects);
                         // Marks the video as prepared. This gates both onConfigurationChanged and
                         // the release in onDestroy.
-                        setFullScreen(VideoPlayActivity.this, true);
+                        setPrepared(VideoPlayActivity.this, true);
                     }
                 })
                 .setLockClickListener(new LockClickListener() {
@@ -183,9 +183,9 @@ public class VideoPlayActivity extends BaseMVPActivity<AdvertContract.Presenter>
     /**
      * Returns its argument unchanged, so the caller can use the flag it just set.
      */
-    public static boolean setFullScreen(VideoPlayActivity videoPlayActivity, boolean b) {
-        videoPlayActivity.isFullScreen = b;
-        return b;
+    public static boolean setPrepared(VideoPlayActivity videoPlayActivity, boolean prepared) {
+        videoPlayActivity.isPrepared = prepared;
+        return prepared;
     }
 
 }

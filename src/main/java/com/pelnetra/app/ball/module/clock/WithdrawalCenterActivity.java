@@ -2,7 +2,6 @@ package com.pelnetra.app.ball.module.clock;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -199,7 +198,7 @@ public class WithdrawalCenterActivity extends BaseMVPActivity<WithdrawContract.P
         // lands in the app rather than outside it.
         super.onBackPressed();
         if (fromPush) {
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
         }
     }
 

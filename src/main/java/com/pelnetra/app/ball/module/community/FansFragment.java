@@ -38,10 +38,10 @@ public class FansFragment extends BaseListFragment<FollowingsContract.Presenter,
      */
     public int clickedPosition;
 
-    public static FansFragment newInstance(String str) {
+    public static FansFragment newInstance(String categoriesId) {
         FansFragment fansFragment = new FansFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("categoriesId", str);
+        bundle.putString("categoriesId", categoriesId);
         fansFragment.setArguments(bundle);
         return fansFragment;
     }
@@ -60,10 +60,10 @@ public class FansFragment extends BaseListFragment<FollowingsContract.Presenter,
 
     @Override
     public View createEmptyView() {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_common_empty_new, null);
-        ((ImageView) inflate.findViewById(R.id.iv_empty)).setImageResource(R.drawable.fans_empty_icon);
-        ((TextView) inflate.findViewById(R.id.tv_empty_hint)).setText("暂无粉丝");
-        return inflate;
+        View emptyView = LayoutInflater.from(this.context).inflate(R.layout.layout_common_empty_new, null);
+        ((ImageView) emptyView.findViewById(R.id.iv_empty)).setImageResource(R.drawable.fans_empty_icon);
+        ((TextView) emptyView.findViewById(R.id.tv_empty_hint)).setText("暂无粉丝");
+        return emptyView;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class FansFragment extends BaseListFragment<FollowingsContract.Presenter,
             @Override // com.chad.library.adapter.base.BaseQuickAdapter
             public void convert(@NotNull BaseViewHolder baseViewHolder, FollowingsEntity.ListBean listBean) {
                 String str;
-                TextView textView = (TextView) baseViewHolder.getView(R.id.tv_following);
+                TextView textView = baseViewHolder.getView(R.id.tv_following);
                 // Mutual rows get the icon and 14dp side padding. The others get no icon and 22dp,
                 // so the button width stays close.
                 if (listBean.getStatus() == 2) {
@@ -140,8 +140,7 @@ public class FansFragment extends BaseListFragment<FollowingsContract.Presenter,
                 // Rows without a user leave name, VIP badge and avatar as they are.
                 if (listBean.getUser() != null) {
                     baseViewHolder.setText(R.id.tv_name, listBean.getUser().getName());
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    baseViewHolder.getView(R.id.iv_vip_logo).setVisibility(listBean.getUser().isVip() ? 0 : 8);
+                    baseViewHolder.getView(R.id.iv_vip_logo).setVisibility(listBean.getUser().isVip() ? View.VISIBLE : View.GONE);
                     ImageLoadHelper.loadUrlWithFallback(getContext(), listBean.getUser().getAvatar(), R.drawable.avatar_common_default, (ImageView) baseViewHolder.getView(R.id.iv_head));
                 }
             }
@@ -160,7 +159,7 @@ public class FansFragment extends BaseListFragment<FollowingsContract.Presenter,
 
     @Override
     public void showFollowResult() {
-        FollowingsEntity.ListBean listBean = (FollowingsEntity.ListBean) getDataList().get(this.clickedPosition);
+        FollowingsEntity.ListBean listBean = getDataList().get(this.clickedPosition);
         // Toggles locally without reloading. 1 becomes 2, and every other status, including 0,
         // becomes 1.
         listBean.setStatus(listBean.getStatus() == 1 ? 2 : 1);

@@ -79,10 +79,10 @@ public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presente
         });
     }
 
-    public static FavoriteFragment newInstance(String str) {
+    public static FavoriteFragment newInstance(String discussionId) {
         FavoriteFragment favoriteFragment = new FavoriteFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("discussionId", str);
+        bundle.putString("discussionId", discussionId);
         favoriteFragment.setArguments(bundle);
         return favoriteFragment;
     }
@@ -110,25 +110,24 @@ public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presente
 
     @Override
     public View createEmptyView() {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_common_empty_new, null);
-        ((ImageView) inflate.findViewById(R.id.iv_empty)).setImageResource(R.drawable.favorite_empty_icon);
-        ((TextView) inflate.findViewById(R.id.tv_empty_hint)).setText("暂无收藏");
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_action);
-        // 0 is View.VISIBLE.
-        textView.setVisibility(0);
+        View emptyView = LayoutInflater.from(this.context).inflate(R.layout.layout_common_empty_new, null);
+        ((ImageView) emptyView.findViewById(R.id.iv_empty)).setImageResource(R.drawable.favorite_empty_icon);
+        ((TextView) emptyView.findViewById(R.id.tv_empty_hint)).setText("暂无收藏");
+        TextView textView = emptyView.findViewById(R.id.tv_action);
+        textView.setVisibility(View.VISIBLE);
         textView.setText("去收藏");
         textView.setOnClickListener(view -> {
             // Closes the screen and then posts the event named for jumping to recommendations.
             getActivity().finish();
             RxBus.getInstance().post("community_follow_jump_recommend");
         });
-        return inflate;
+        return emptyView;
     }
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        // Two columns. Orientation 1 is vertical.
-        return new StaggeredGridLayoutManager(2, 1);
+        // Two columns.
+        return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override

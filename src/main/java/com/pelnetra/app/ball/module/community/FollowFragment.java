@@ -1,6 +1,5 @@
 package com.pelnetra.app.ball.module.community;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,19 +112,19 @@ public class FollowFragment extends BaseListFragment<PostsListContract.Presenter
 
     @Override
     public View createEmptyView() {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.fragment_follow_empty, null);
-        ((TextView) inflate.findViewById(R.id.tv_follow)).setOnClickListener(new View.OnClickListener() {
+        View emptyView = LayoutInflater.from(this.context).inflate(R.layout.fragment_follow_empty, null);
+        ((TextView) emptyView.findViewById(R.id.tv_follow)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 RxBus.getInstance().post("community_follow_jump_recommend");
             }
         });
-        return inflate;
+        return emptyView;
     }
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new StaggeredGridLayoutManager(2, 1);
+        return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override
@@ -180,8 +179,8 @@ public class FollowFragment extends BaseListFragment<PostsListContract.Presenter
     private void initHeaderView() {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.fragment_posts_head, null);
         this.headerView = inflate;
-        this.tvLookFollow = (TextView) inflate.findViewById(R.id.tv_look_follow);
-        this.rvRecentlyFollow = (RecyclerView) this.headerView.findViewById(R.id.rv_recently_follow);
+        this.tvLookFollow = inflate.findViewById(R.id.tv_look_follow);
+        this.rvRecentlyFollow = this.headerView.findViewById(R.id.rv_recently_follow);
     }
 
     private void showRecentlyFollow(List<FollowingsEntity.ListBean> list) {
@@ -193,8 +192,7 @@ public class FollowFragment extends BaseListFragment<PostsListContract.Presenter
             this.recentlyFollowAdapter = recentlyFollowAdapter;
             this.rvRecentlyFollow.setAdapter(recentlyFollowAdapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-            // 0 is LinearLayoutManager.HORIZONTAL.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.rvRecentlyFollow.setLayoutManager(linearLayoutManager);
         }
         // Cleared and refilled so each result replaces the previous strip rather than adding to
@@ -205,7 +203,7 @@ public class FollowFragment extends BaseListFragment<PostsListContract.Presenter
         this.tvLookFollow.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                FollowingsActivity.start((Context) FollowFragment.this.context);
+                FollowingsActivity.start(FollowFragment.this.context);
             }
         });
         this.recentlyFollowAdapter.setOnItemClickListener((adapter, view, position) -> {
