@@ -52,11 +52,11 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
      * The id travels in the arguments under "discussionId" and is read back in initView4.
      */
     public static MinePostsFragment newInstance(String id) {
-        MinePostsFragment mineMessageFragment = new MinePostsFragment();
+        MinePostsFragment fragment = new MinePostsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("discussionId", id);
-        mineMessageFragment.setArguments(bundle);
-        return mineMessageFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -172,14 +172,14 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
                 .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
-                    public void onNext(@NotNull PostInfo o) {
+                    public void onNext(@NotNull PostInfo postInfo) {
 
                         List<PostBean> dataList = getDataList();
                         int idPosition = -1;
                         for (int i = 0; i < dataList.size(); i++) {
                             // Matches the post id against the event text and stops at the first
                             // match. No match means the event is ignored.
-                            if (dataList.get(i).getId().equals(o.getText())) {
+                            if (dataList.get(i).getId().equals(postInfo.getText())) {
                                 idPosition = i;
                                 break;
                             }
@@ -187,12 +187,12 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
                         if (idPosition != -1) {
                             // Code 1 removes the row; any other code replaces it with the event's
                             // post.
-                            if (o.getCode() == 1) { //code = 1 代表删除了
+                            if (postInfo.getCode() == 1) { //code = 1 代表删除了
                                 dataList.remove(idPosition);
                                 adapter.notifyItemRemoved(idPosition);
                                 LogUtils.logInfo("移除我的动态页：" + idPosition);
                             } else {
-                                dataList.set(idPosition, o.getPost());
+                                dataList.set(idPosition, postInfo.getPost());
                                 adapter.notifyItemChanged(idPosition);
                                 LogUtils.logInfo("更新我的动态页：" + idPosition);
                             }

@@ -112,7 +112,7 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
                 .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
-                    public void onNext(@NotNull PostInfo audition) {
+                    public void onNext(@NotNull PostInfo postInfo) {
                         List<PostBean> list = getDataList();
                         // -1 means the post is not loaded on this page. The loop stops at the
                         // first matching id.
@@ -120,7 +120,7 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
                         for (int i = 0; i < list.size(); i++) {
                             // The event text is compared with post ids, so it must hold the id of
                             // the changed post.
-                            if (list.get(i).getId().equals((audition.getText()))) {
+                            if (list.get(i).getId().equals((postInfo.getText()))) {
                                 dataPosition = i;
                                 break;
                             }
@@ -130,14 +130,14 @@ public class RecommendFragment extends BaseListFragment<BannerContract.BannerPre
                         if (dataPosition != -1) {
                             // Code 1 is the deletion case. Every other code replaces the loaded
                             // post.
-                            if (audition.getCode() == 1) {  //包含有该条朋友圈且是删除时更新
+                            if (postInfo.getCode() == 1) {  //包含有该条朋友圈且是删除时更新
                                 list.remove(dataPosition);
                                 postAdapter.notifyItemRemoved(postAdapter.hasHeaderLayout() ? dataPosition + 1 : dataPosition);
                                 LogUtils.logInfo("移除推荐页：" + dataPosition);
                             } else {
                                 // The post is replaced in place, so the list size and the other
                                 // positions do not change and one item notification is enough.
-                                list.set(dataPosition, audition.getPost());
+                                list.set(dataPosition, postInfo.getPost());
                                 /**
                                  @param position The position in the whole data set. Note that it should count already added
                                  *                 header views.

@@ -408,10 +408,10 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
 
                 List<CommentEntity.CommentDetailBean.ReplyDetailBean> childComments = commentDetailBean.getChildComments();
                 CommentNode footerNode = (CommentNode) commentDetailBean.getFooterNode();
-                int expanded = commentDetailBean.getState();
+                int state = commentDetailBean.getState();
                 // Footer state: 0 becomes 1, or 3 with an empty footer when displayCount already
                 // covers childLen. 1 becomes 2. Other states are left unchanged.
-                switch (expanded) {
+                switch (state) {
                     case 0:
                         commentDetailBean.setState(1);
                         if (commentDetailBean.getDisplayCount() >= commentDetailBean.getChildLen()) {
@@ -426,10 +426,10 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
                 // Starts at index 1. The footer text built in buildCommentNodes counts size - 1
                 // replies as hidden.
                 for (int i = 1; i < childComments.size(); i++) {
-                    CommentEntity.CommentDetailBean.ReplyDetailBean replay = childComments.get(i);
-                    if (commentDetailBean.getChildNode() != null && commentDetailBean.getChildNode().contains(replay)) continue;
-                    replay.setChildNodePosition(i);
-                    commentDetailBean.addChildNode(replay);
+                    CommentEntity.CommentDetailBean.ReplyDetailBean reply = childComments.get(i);
+                    if (commentDetailBean.getChildNode() != null && commentDetailBean.getChildNode().contains(reply)) continue;
+                    reply.setChildNodePosition(i);
+                    commentDetailBean.addChildNode(reply);
                 }
                 nodes.set(nodePosition, commentDetailBean);
                 // The whole list is handed back to the adapter so it re-flattens the newly added
@@ -686,8 +686,8 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
             List<CommentEntity.CommentDetailBean.ReplyDetailBean> childComments = commentDetailBean.getChildComments();
             CommentNode commentNode = new CommentNode();
             commentNode.setNodePosition(nodes.size());
-            int expanded = commentDetailBean.getState();
-            switch (expanded) {
+            int state = commentDetailBean.getState();
+            switch (state) {
                 case 0:
                     // Shows size - 1, for example "展开4条回复" for five replies.
                     commentNode.setFooterText("展开" + (childComments.size() - 1) + "条回复");
@@ -703,9 +703,9 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
                     // Only the first displayCount replies become child nodes up front. The rest
                     // are appended from the footer click handler.
                     if (j < commentDetailBean.getDisplayCount()) {
-                        CommentEntity.CommentDetailBean.ReplyDetailBean replayBean = childComments.get(j);
-                        replayBean.setChildNodePosition(j);
-                        commentDetailBean.addChildNode(replayBean);
+                        CommentEntity.CommentDetailBean.ReplyDetailBean replyBean = childComments.get(j);
+                        replyBean.setChildNodePosition(j);
+                        commentDetailBean.addChildNode(replyBean);
                     }
                 }
             }

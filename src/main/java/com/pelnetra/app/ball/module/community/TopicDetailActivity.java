@@ -131,10 +131,10 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
         observeUpdates();
         // This installs a scroll listener that shows the topic title in the bar once the header
         // scrolls away.
-        updateEmptyState();
+        setupTitleOnScroll();
     }
 
-    private void updateEmptyState() {
+    private void setupTitleOnScroll() {
         RecyclerView recyclerView = getRecyclerView();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -150,8 +150,8 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                 // A null argument makes the call allocate a new array with one entry per span,
                 // here 2. Index 0 is the first span.
-                int[] into = layoutManager.findFirstVisibleItemPositions(null);
-                int firstVisibleItemPosition = into[0];
+                int[] firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(null);
+                int firstVisibleItemPosition = firstVisiblePositions[0];
                 // Position 0 is the header. -1, which means no items are visible, leaves the title
                 // unchanged.
                 if (firstVisibleItemPosition >= 1) {
@@ -239,11 +239,11 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
                 .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override
-                    public void onNext(@NotNull PostInfo audition) {
+                    public void onNext(@NotNull PostInfo postInfo) {
                         List<PostBean> list = getDataList();
                         int dataPosition = -1;
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).getId().equals((audition.getText()))) {
+                            if (list.get(i).getId().equals((postInfo.getText()))) {
                                 dataPosition = i;
                                 break;
                             }
@@ -251,12 +251,12 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
 
                         //包含有该条朋友圈
                         if (dataPosition != -1) {
-                            if (audition.getCode() == 1) {  //包含有该条朋友圈且是删除时更新
+                            if (postInfo.getCode() == 1) {  //包含有该条朋友圈且是删除时更新
                                 list.remove(dataPosition);
                                 followAdapter.notifyItemRemoved(dataPosition + 1);
                                 LogUtils.logInfo("移除话题详情页：" + dataPosition);
                             } else {
-                                list.set(dataPosition, audition.getPost());
+                                list.set(dataPosition, postInfo.getPost());
                                 // The +1 accounts for the topic header at adapter position 0.
                                 followAdapter.notifyItemChanged(dataPosition + 1);
                                 LogUtils.logInfo("更新话题详情页：" + dataPosition);

@@ -72,9 +72,9 @@ public class TopicsActivity extends BaseListActivity<DiscussionContract.Presente
     public void onItemClick(BaseListAdapter<DiscussionBean> adapter, View view, int position) {
         Intent intent = new Intent()
                 .putExtra("discussion", (Serializable) adapter.getData().get(position));
-        // -1 is Activity.RESULT_OK. The extra key is "discussion", singular, unlike the
-        // "discussions" key that TopicDetailActivity reads.
-        setResult(-1, intent);
+        // The extra key is "discussion", singular, unlike the "discussions" key that
+        // TopicDetailActivity reads.
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

@@ -71,14 +71,14 @@ public class UserHomePageActivity extends BaseListActivity<UserContract.Presente
         }
 
         initHeaderView();
-        updateEmptyState();
+        observeUpdates();
 
     }
 
     /**
      * Subscribes to post change events and refresh requests for this page.
      */
-    private void updateEmptyState() {
+    private void observeUpdates() {
         RxBus.getInstance().observeEvents(PostInfo.class).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new QuietObserver<PostInfo>() {
                     @Override

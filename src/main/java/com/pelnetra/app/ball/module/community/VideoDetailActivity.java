@@ -172,14 +172,14 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
                 // Selected means collapsed: the shade and tv_content_show are shown and tv_content
                 // is hidden.
                 case R.id.iv_fold:
-                    ImageView iv = (ImageView) adapter.getViewByPosition(position, R.id.iv_fold);
-                    TextView tv = (TextView) adapter.getViewByPosition(position, R.id.tv_content);
-                    TextView tv2 = (TextView) adapter.getViewByPosition(position, R.id.tv_content_show);
-                    View view2 = adapter.getViewByPosition(position, R.id.view_shade);
-                    iv.setSelected(!iv.isSelected());
-                    view2.setVisibility(iv.isSelected() ? View.VISIBLE : View.GONE);
-                    tv.setVisibility(iv.isSelected() ? View.GONE : View.VISIBLE);
-                    tv2.setVisibility(iv.isSelected() ? View.VISIBLE : View.GONE);
+                    ImageView foldView = (ImageView) adapter.getViewByPosition(position, R.id.iv_fold);
+                    TextView contentView = (TextView) adapter.getViewByPosition(position, R.id.tv_content);
+                    TextView contentShowView = (TextView) adapter.getViewByPosition(position, R.id.tv_content_show);
+                    View shadeView = adapter.getViewByPosition(position, R.id.view_shade);
+                    foldView.setSelected(!foldView.isSelected());
+                    shadeView.setVisibility(foldView.isSelected() ? View.VISIBLE : View.GONE);
+                    contentView.setVisibility(foldView.isSelected() ? View.GONE : View.VISIBLE);
+                    contentShowView.setVisibility(foldView.isSelected() ? View.VISIBLE : View.GONE);
                     break;
                 case R.id.tv_topic:
                     // Requires at least one discussion on the post. Only the first one is opened.
@@ -592,7 +592,8 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
     }
 
     /**
-     * A lone item at position 0 is started directly when its player is in state 0 or 5.
+     * A lone item at position 0 is started directly when its player is in the normal or paused
+     * state.
      */
     private void playVisibleVideo(RecyclerView recyclerView) {
         if (firstVisiblePosition == 0 && lastVisiblePosition == 0) {
@@ -602,7 +603,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
                     video = recyclerView.getChildAt(0).findViewById(R.id.video_player);
                 }
                 if (video != null) {
-                    if (video.getCurrentState() == 0 || video.getCurrentState() == 5) {
+                    if (video.getCurrentState() == EmptyControlVideo.CURRENT_STATE_NORMAL || video.getCurrentState() == EmptyControlVideo.CURRENT_STATE_PAUSE) {
                         video.startPlayLogic();
                     }
 
@@ -620,7 +621,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
                 video.getLocalVisibleRect(rect);//video为要显示的视频
                 int height = video.getHeight();
                 if (rect.top <= 100 && rect.bottom >= height) {
-                    if (video.getCurrentState() == 0 || video.getCurrentState() == 5) {
+                    if (video.getCurrentState() == EmptyControlVideo.CURRENT_STATE_NORMAL || video.getCurrentState() == EmptyControlVideo.CURRENT_STATE_PAUSE) {
                         video.startPlayLogic();
                     }
                     return;

@@ -41,7 +41,7 @@ public class AdvertisingActivity extends BaseMVPActivity<GoodsContract.Presenter
     private void loadRewardVideo() {
         // Each call creates a new loader and starts a fresh asynchronous request, so every
         // initView4 asks for another ad.
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_AD_CODE_ID")
@@ -49,10 +49,10 @@ public class AdvertisingActivity extends BaseMVPActivity<GoodsContract.Presenter
                 .setRewardAmount(3)//奖励的数量
                 .setUserID(AccountHelper.getUserId())
                 .setMediaExtra("media_extra")
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         //请求广告，调用激励视频广告异步请求接口
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 // Only logged. A failed load leaves rewardVideoLoaded false.

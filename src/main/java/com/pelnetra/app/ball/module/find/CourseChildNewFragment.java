@@ -18,7 +18,6 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.adapter.FindCourseChildItemAdapter;
-import com.pelnetra.app.ball.entity.AdvertActionInfo;
 import com.pelnetra.app.ball.entity.AdvertEntity;
 import com.pelnetra.app.ball.entity.GoodsListBean;
 import com.pelnetra.app.ball.entity.GoodsListEntity;
@@ -131,13 +130,13 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
         bannerList.clear();
         if (launchAdvert.getShop_banner() != null) {
             bannerList.addAll(launchAdvert.getShop_banner());
-            loadDataLazily();
-            // Relies on banner having been set by loadDataLazily just above.
+            addBannerHeader();
+            // Relies on banner having been set by addBannerHeader just above.
             initBanner();
         }
     }
 
-    private void loadDataLazily() {
+    private void addBannerHeader() {
         // The header is inflated and added only once. Later adverts reuse the same banner view.
         if (adapter.hasHeaderLayout()) {
             return;
@@ -204,7 +203,7 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
                         // Event 19 marks the item from the last click as purchased.
                         // clickedPosition must still point into goodsList.
                         if (integer.equals(19)) {
-                            ((GoodsListBean) goodsList.get(clickedPosition)).setPurchased(true);
+                            goodsList.get(clickedPosition).setPurchased(true);
                             adapter.notifyItemChanged(clickedPosition + adapter.getHeaderLayoutCount());
                         }
                     }
@@ -309,16 +308,16 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
                 // Only "link" and "page" actions add extra analytics fields. Other types send the
                 // category alone.
                 if (data.getAction() != null && data.getAction().getType().equals("link")) {
-                    args.put("link", ((AdvertActionInfo) data.getAction()).getInfo().get("link"));
-                    args.put("title", ((AdvertActionInfo) data.getAction()).getInfo().get("title"));
+                    args.put("link", data.getAction().getInfo().get("link"));
+                    args.put("title", data.getAction().getInfo().get("title"));
                 } else if (data.getAction() != null && data.getAction().getType().equals("page")) {
                     // For a page action, extra info and action info may be null, and those fields
                     // are then left out.
                     if (data.getExtraInfo() != null) {
                         args.put("itemId", data.getExtraInfo().getId());
                     }
-                    if (((AdvertActionInfo) data.getAction()).getInfo() != null) {
-                        args.put("title", ((AdvertActionInfo) data.getAction()).getInfo().get("title"));
+                    if (data.getAction().getInfo() != null) {
+                        args.put("title", data.getAction().getInfo().get("title"));
                     }
                 }
                 // Navigation runs before the analytics event is sent.

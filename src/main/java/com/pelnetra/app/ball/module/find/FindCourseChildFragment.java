@@ -92,7 +92,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
         getPresenter().onUploaded(new String[]{"shop_banner"});
         initRefreshLayout();
         // Registers the two bus listeners.
-        loadDataLazily();
+        registerEventBus();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
         }
     }
 
-    private void loadDataLazily() {
+    private void registerEventBus() {
         RxBus.getInstance().observeEvents(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
@@ -154,7 +154,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
                         // away from the GoodsListBean cast and from the purchased mark.
                         if (integer.equals(19) && clickedItem != null && clickedPosition < itemList.size()) {
                             //如果当前条目为商品则回调
-                            if (((MultiItemEntity) itemList.get(clickedPosition)).getItemType() == 2
+                            if (itemList.get(clickedPosition).getItemType() == 2
                                     && TextUtils.equals(((GoodsListBean) itemList.get(clickedPosition)).getId(), clickedItem.getId())) {
                                 ((GoodsListBean) itemList.get(clickedPosition)).setPurchased(true);
                                 adapter.notifyItemChanged(clickedPosition);

@@ -286,12 +286,12 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
         super.onPause();
 
         // Whole seconds, truncated. For example, 2500 ms is sent as "2s".
-        int during = (int) ((System.currentTimeMillis() - resumeTime) / 1000);
+        int duration = (int) ((System.currentTimeMillis() - resumeTime) / 1000);
 
         Map<String, Object> params = new HashMap<>();
         params.put("itemId", itemId);
         params.put("title", title);
-        params.put("item_detail_duration", during + "s");
+        params.put("item_detail_duration", duration + "s");
         MobclickAgent.onEventObject(this, "item_detail_times", params);
     }
 
@@ -351,7 +351,7 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
             // Only the first course id is kept, and it is what the right title-bar button sends.
             // When the list is empty, the previous value stays.
             if (goodsDetailEntity.getCourseIds() != null && goodsDetailEntity.getCourseIds().size() > 0) {
-                this.courseId = (String) goodsDetailEntity.getCourseIds().get(0);
+                this.courseId = goodsDetailEntity.getCourseIds().get(0);
             }
             title = goodsDetailEntity.getSubject();
             // A title passed in the intent takes priority for display. The analytics title is

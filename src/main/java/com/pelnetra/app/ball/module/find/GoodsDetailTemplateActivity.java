@@ -488,24 +488,24 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
 
     @Override
     public void showCoupons(CouponsEntity coupons) {
-        CouponsEntity.CouponsBean max = coupons.getRecommend();
+        CouponsEntity.CouponsBean recommended = coupons.getRecommend();
         // Only coupons with status 0 are counted as available. This count is what the coupon row
         // shows when nothing is applied.
         int i = 0;
-        for (CouponsEntity.CouponsBean aLl : coupons.getCoupons()) {
-            if (aLl.getStatus() == 0) {
+        for (CouponsEntity.CouponsBean coupon : coupons.getCoupons()) {
+            if (coupon.getStatus() == 0) {
                 i++;
             }
         }
         availableCouponCount = i;
-        if (max != null) {
-            couponAmount = max.getAmount();
-            tvCouponAmount.setText("-¥" + AmountFormatUtils.format(max.getAmount()));
-            tvCouponType.setText(max.getName());
+        if (recommended != null) {
+            couponAmount = recommended.getAmount();
+            tvCouponAmount.setText("-¥" + AmountFormatUtils.format(recommended.getAmount()));
+            tvCouponType.setText(recommended.getName());
             tvCouponType.setVisibility(View.VISIBLE);
             ivCloseCoupon.setVisibility(View.VISIBLE);
             ivGoCoupon.setVisibility(View.GONE);
-            couponId = max.getId();
+            couponId = recommended.getId();
             // Only the recommended coupon is preselected. Clearing first keeps couponIds to a
             // single id.
             if (couponIds == null) {

@@ -780,7 +780,7 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
             rvServer.setVisibility(View.VISIBLE);
             tvServiceTitle.setVisibility(View.VISIBLE);
             dividerServer.setVisibility(View.VISIBLE);
-            ServesBean maxPriceServe = serves.get(0);
+            ServesBean firstServe = serves.get(0);
             servicePackAdapter = new ServicePackAdapter(serves);
             setServicePackClick();
             // More than two packs scroll horizontally. One or two packs fill a grid with one
@@ -803,7 +803,7 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
             }
             rvServer.setAdapter(servicePackAdapter);
             // The section title comes from the first pack in the list.
-            tvServiceTitle.setText(maxPriceServe.getDescribe());
+            tvServiceTitle.setText(firstServe.getDescribe());
         } else {
             rvServer.setVisibility(View.GONE);
             tvServiceTitle.setVisibility(View.GONE);

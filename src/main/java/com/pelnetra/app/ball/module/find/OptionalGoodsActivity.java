@@ -259,7 +259,7 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
         fullCutId = getIntent().getStringExtra("ID");
         // Status bar plus action bar height. It is used as the list's top margin when there is no
         // image, and subtracted from the header height for maxScroll.
-        topinset = StatusBarUtils.getStatusBarHeight((Context) this) + StatusBarUtils.getActionBarHeight((Context) this);
+        topinset = StatusBarUtils.getStatusBarHeight(this) + StatusBarUtils.getActionBarHeight(this);
         getPresenter().loadFullCuts(fullCutId, false);
         // The adapter must exist before initListeners and initHeader, which both use it.
         initRecyclerView();

@@ -2,7 +2,6 @@ package com.pelnetra.app.ball.module.homeworks;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
@@ -674,9 +673,9 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
         tvPaymentAmount.setText(AmountFormatUtils.format(ArithUtils.sub(servicePackPrice, couponAmount + redPacketUsed)));
         // The shown saving is the coupon plus the gap between original and current price. For
         // example, 1000 + (12900 - 9900) = 4000.
-        String pritFormat = AmountFormatUtils.format(
+        String discountFormat = AmountFormatUtils.format(
                 ArithUtils.add(couponAmount, servicePackOriginPrice - servicePackPrice));
-        String tip = "已优惠¥" + pritFormat;
+        String tip = "已优惠¥" + discountFormat;
         if (redPacketUsed != 0) {
             // The red packet deduction shown never exceeds the pack price. With a price of 5000
             // and a red packet of 8000, it shows 5000.
@@ -738,7 +737,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
         // A screen opened from a push has no app screens under it, so the main screen is started
         // when leaving.
         if (isPush) {
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
         }
         finish();
     }

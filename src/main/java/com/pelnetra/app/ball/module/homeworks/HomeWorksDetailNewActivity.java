@@ -121,7 +121,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
     // adapter is created after loadReplies and loadDetail are requested. showHomeworkDetail and
     // showReplies dereference adapter, so their results must not arrive before initAdapter
     // returns.
-    initView3();
+    setupTitleAndRefresh();
     courseId = getIntent().getStringExtra(EXTRA_COURSE_ID);
     indexedLessonId = getIntent().getStringExtra(EXTRA_INDEXED_LESSON_ID);
     homeworkId = getIntent().getStringExtra(EXTRA_HOMEWORK_ID);
@@ -165,7 +165,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
         });
   }
 
-  private void initView3() {
+  private void setupTitleAndRefresh() {
     StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
     setTitleText("打卡详情").setRightVisible(true).setLeftVisible(true);
     swipeSl.setHeaderMaxDragRate(0.8f);
@@ -393,7 +393,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
 
     super.onBackPressed();
     if (isPush) {
-      MainActivity.start((Context) this);
+      MainActivity.start(this);
     }
     finish();
   }

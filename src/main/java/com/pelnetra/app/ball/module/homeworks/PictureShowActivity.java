@@ -32,13 +32,13 @@ public class PictureShowActivity extends BaseMVPImmersionActivity<AdvertContract
     @BindView(R.id.pairTopBar)
     public CommonTopBarView pairTopBar;
     /**
-     * Despite its name, this key carries a whole PictureInfo. It is read back with
+     * Despite its text, this key carries a whole PictureInfo. It is read back with
      * getSerializableExtra, so PictureInfo must stay Serializable.
      */
-    public static String photoUrlExtra = "photoUrl";
+    public static String pictureInfoExtra = "photoUrl";
 
     public static void start(Context context, PictureInfo pictureInfo) {
-        context.startActivity(new Intent(context, PictureShowActivity.class).putExtra(photoUrlExtra, pictureInfo));
+        context.startActivity(new Intent(context, PictureShowActivity.class).putExtra(pictureInfoExtra, pictureInfo));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PictureShowActivity extends BaseMVPImmersionActivity<AdvertContract
 
         // A missing extra or a null list leaves the banner with no pages, and only the top bar
         // works.
-        final PictureInfo pictureInfo = (PictureInfo) getIntent().getSerializableExtra(photoUrlExtra);
+        final PictureInfo pictureInfo = (PictureInfo) getIntent().getSerializableExtra(pictureInfoExtra);
         if (pictureInfo != null) {
             List<String> pictureList = pictureInfo.getPictureList();
             if (pictureList != null) {

@@ -657,13 +657,13 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
             recordActionProgress(actionVideosBean.getId());
         });
 
-        videoPlayer.setVideoClickHandler(p -> {   //点击播放列表按钮是对视频切换的处理
-            playAction(p, actionVideos.get(p).getImageUrl(), actionVideos.get(p).getTitle());
-            scrollToAction(p);
-            updatePunchCardState(actionVideos.get(p).isPunchCard(), p, homeworkStatus);
-            selectedIndex = p;
+        videoPlayer.setVideoClickHandler(position -> {   //点击播放列表按钮是对视频切换的处理
+            playAction(position, actionVideos.get(position).getImageUrl(), actionVideos.get(position).getTitle());
+            scrollToAction(position);
+            updatePunchCardState(actionVideos.get(position).isPunchCard(), position, homeworkStatus);
+            selectedIndex = position;
             //动作视图记录
-            recordActionProgress(actionVideos.get(p).getId());
+            recordActionProgress(actionVideos.get(position).getId());
         });
 
 
