@@ -97,8 +97,8 @@ public abstract class BaseListActivity<T extends Presenter, M>
         refreshHelper = new PagedListHelper<>(mSwipeSl, adapter, dataList);
         refreshHelper.setRequestListener(new PagedListHelper.PageRequestListener() {
             @Override
-            public void onPageRequest(String tag, int pageNum, int pageSize) {
-                loadPage(tag, pageNum, pageSize);
+            public void onPageRequest(String tag, int pageSize, int pageIndex) {
+                loadPage(tag, pageSize, pageIndex);
             }
         });
         refreshHelper.setLoadMoreEnabled(isPagingEnabled());
@@ -117,11 +117,11 @@ public abstract class BaseListActivity<T extends Presenter, M>
                     // findFirstCompletelyVisibleItemPositions fills one slot per span; this array
                     // is sized for two spans.
                     int[] firstPositions = new int[2];
-                    StaggeredGridLayoutManager llm = (StaggeredGridLayoutManager) createLayoutManager();
-                    llm.findFirstCompletelyVisibleItemPositions(firstPositions);
+                    StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) createLayoutManager();
+                    layoutManager.findFirstCompletelyVisibleItemPositions(firstPositions);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (firstPositions[0] == 1 || firstPositions[1] == 1) {
-                            llm.invalidateSpanAssignments();
+                            layoutManager.invalidateSpanAssignments();
                         }
                     }
                 }
@@ -134,8 +134,7 @@ public abstract class BaseListActivity<T extends Presenter, M>
      */
     public void addEmptyView() {
         if (!hasEmptyView) {
-            View emptyView = createEmptyView();
-            llEmptyView.addView(emptyView, 0);
+            llEmptyView.addView(createEmptyView(), 0);
             hasEmptyView = true;
         }
     }
@@ -144,7 +143,7 @@ public abstract class BaseListActivity<T extends Presenter, M>
         refreshHelper.finishRefreshOrLoad();
     }
 
-    public abstract void loadPage(String requestKey, int pageIndex, int pageSize);
+    public abstract void loadPage(String requestKey, int pageSize, int pageIndex);
 
     public List<M> getDataList() {
         return dataList;
@@ -187,8 +186,7 @@ public abstract class BaseListActivity<T extends Presenter, M>
     public void addFooter(View view) {
         // Appended after the current children of mLlContent, once per activity.
         if (!hasFooter) {
-            int index = mLlContent.getChildCount();
-            mLlContent.addView(view, index);
+            mLlContent.addView(view, mLlContent.getChildCount());
             hasFooter = true;
         }
     }
@@ -285,8 +283,7 @@ public abstract class BaseListActivity<T extends Presenter, M>
      * The empty view and the list are shown in turn, never both.
      */
     private void updateEmptyState() {
-        boolean empty = refreshHelper.isEmpty();
-        if (empty) {
+        if (refreshHelper.isEmpty()) {
             showEmptyView();
         } else {
             showContentView();

@@ -118,8 +118,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
     public ViewGroup getContentView() {
         ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
         ViewGroup viewGroup = decorView.findViewById(android.R.id.content);
-        ViewGroup contentView = (ViewGroup) viewGroup.getChildAt(0);
-        return contentView;
+        return (ViewGroup) viewGroup.getChildAt(0);
     }
 
     public TextView getTitleView() {
@@ -222,8 +221,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
         // the main thread.
         Handler handler = codeCommandHandler;
         Message message = handler.obtainMessage();
-        CodeCommandTask codeCommandTask = new CodeCommandTask();
-        handler.postDelayed(codeCommandTask, 500);
+        handler.postDelayed(new CodeCommandTask(), 500);
         handler.sendMessage(message);
         MobclickAgent.onResume(this);
     }
@@ -238,8 +236,8 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
         return this;
     }
 
-    public BaseMVPImmersionActivity<T> setOnMenuClickListener(View.OnClickListener optional) {
-        titleBar.setOnMenuClickListener(optional);
+    public BaseMVPImmersionActivity<T> setOnMenuClickListener(View.OnClickListener listener) {
+        titleBar.setOnMenuClickListener(listener);
         return this;
     }
 
@@ -314,7 +312,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
      * 判断点击位置是否在EditText外
      */
     private boolean isTouchOutsideEditText(View v, MotionEvent e) {
-        boolean rect = false;
+        boolean outside = false;
         if ((v != null) && (v instanceof EditText)) {
             int[] location = {0, 0};
             v.getLocationInWindow(location);
@@ -323,10 +321,10 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
 
-            rect = !((e.getX() > left) && (e.getX() < right) && (e.getY() > top) && (e.getY() < bottom));
+            outside = !((e.getX() > left) && (e.getX() < right) && (e.getY() > top) && (e.getY() < bottom));
 
         }
-        return rect;
+        return outside;
     }
 
     /**

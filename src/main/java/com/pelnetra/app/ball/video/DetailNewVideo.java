@@ -222,8 +222,7 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
             }
         }
 
-        int visibility = isShowTrySee ? VISIBLE : GONE;
-        trySeeGroup.setVisibility(visibility);
+        trySeeGroup.setVisibility(isShowTrySee ? VISIBLE : GONE);
 
     }
 
@@ -286,8 +285,7 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
             isShowTrySee = sampleVideo.isShowTrySee;
             speedTextView.setVisibility(GONE);
             speedGroup.setVisibility(GONE);
-            int visibility = isShowTrySee ? VISIBLE : GONE;
-            trySeeGroup.setVisibility(visibility);
+            trySeeGroup.setVisibility(isShowTrySee ? VISIBLE : GONE);
             ((RadioButton) trySeeGroup.getChildAt(selectedIndex)).setChecked(true);
             Log.e("DetaiNewVideo", selectedIndex + "=====退出全屏");
             setUpPlayFile(videoList, mCache, mCachePath, mTitle);
@@ -296,8 +294,7 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
 
     public void setIsShowTrySee(boolean isShowTrySee) {
         this.isShowTrySee = isShowTrySee;
-        int visibility = isShowTrySee ? VISIBLE : GONE;
-        trySeeGroup.setVisibility(visibility);
+        trySeeGroup.setVisibility(isShowTrySee ? VISIBLE : GONE);
     }
 
     public void setLock_screen(ImageView lock_screen) {
@@ -342,8 +339,7 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
         s.isShowTrySee = isShowTrySee;
         s.videoList = videoList;
         s.speedLabel = speedLabel;
-        int visibility = isShowTrySee ? VISIBLE : GONE;
-        s.trySeeGroup.setVisibility(visibility);
+        s.trySeeGroup.setVisibility(isShowTrySee ? VISIBLE : GONE);
 
         ((RadioButton) s.trySeeGroup.getChildAt(selectedIndex)).setChecked(true);
         s.speedTextView.setText(speedLabel);
@@ -427,10 +423,10 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
     }
 
     private void initViews() {
-        speedTextView = (TextView) this.findViewById(R.id.tv_times_speed);
-        speedGroup = (RadioGroup) this.findViewById(R.id.speed_group);
-        lockScreen = (ImageView) this.findViewById(R.id.lock_screen);
-        trySeeGroup = (RadioGroup) this.findViewById(R.id.rg_try_see);
+        speedTextView = this.findViewById(R.id.tv_times_speed);
+        speedGroup = this.findViewById(R.id.speed_group);
+        lockScreen = this.findViewById(R.id.lock_screen);
+        trySeeGroup = this.findViewById(R.id.rg_try_see);
 
         speedTextView.setOnClickListener(new OnClickListener() {
             @Override
@@ -447,7 +443,7 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
             }
         });
 
-        thumbImage = (ImageView) this.findViewById(R.id.thumbImage);
+        thumbImage = this.findViewById(R.id.thumbImage);
         // The cover is shown at start only while the player is idle, normal or in error.
         if (mThumbImageViewLayout != null && (mCurrentState == -1
                 || mCurrentState == CURRENT_STATE_NORMAL
@@ -521,9 +517,9 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
         return setUp(videoList.get(selectedIndex).getUrl(), cacheWithPlay, cachePath, title);
     }
 
-    public void loadCover(String coverUrl, int coverType) {
+    public void loadCover(String coverUrl, int placeholderRes) {
         this.coverUrl = coverUrl;
-        this.coverType = coverType;
+        this.coverType = placeholderRes;
         ImageLoadHelper.loadUrlCachedWithOptions(getContext(), this.coverUrl, ImageLoadHelper.ImageOptions.withPlaceholder(this.coverType), thumbImage);
     }
 

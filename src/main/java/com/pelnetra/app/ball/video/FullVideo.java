@@ -79,9 +79,9 @@ public class FullVideo extends StandardGSYVideoPlayer {
     }
 
     private void initViews() {
-        timesSpeedView = (TextView) findViewById(R.id.tv_times_speed);
-        speedGroup = (RadioGroup) findViewById(R.id.speed_group);
-        lock_screen = (ImageView) findViewById(R.id.lock_screen);
+        timesSpeedView = findViewById(R.id.tv_times_speed);
+        speedGroup = findViewById(R.id.speed_group);
+        lock_screen = findViewById(R.id.lock_screen);
         timesSpeedView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -390,8 +390,7 @@ public class FullVideo extends StandardGSYVideoPlayer {
 
     @Override
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        FullVideo fullVideo = (FullVideo) super.startWindowFullscreen(context, actionBar, statusBar);
-        return fullVideo;
+        return (FullVideo) super.startWindowFullscreen(context, actionBar, statusBar);
     }
 
     @Override
@@ -448,9 +447,9 @@ public class FullVideo extends StandardGSYVideoPlayer {
         setSpeedPlaying(speed, true);
     }
 
-    public void loadCoverImage(String url, int playMode) {
+    public void loadCoverImage(String url, int placeholderRes) {
         this.videoUrl = url;
-        this.playMode = playMode;
+        this.playMode = placeholderRes;
         // This shows the cover at once, with a placeholder chosen by playMode. The bitmap load
         // below then resizes thumbImage and replaces the image.
         ImageLoadHelper.loadUrlCachedWithOptions(getContext(), this.videoUrl, ImageLoadHelper.ImageOptions.withPlaceholder(this.playMode), thumbImage);
@@ -465,14 +464,14 @@ public class FullVideo extends StandardGSYVideoPlayer {
                 .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        int realWeight = resource.getWidth();
+                        int realWidth = resource.getWidth();
                         int realHeight = resource.getHeight();
                         int deviceWidth = DisplayUtils.getScreenWidth(mContext);
                         int w = deviceWidth;
                         // Keeps the bitmap's aspect ratio at screen width. Multiplying before
                         // dividing keeps precision, and integer division truncates: a 1280x720
                         // bitmap on a 1080 px screen gives 720*1080/1280 = 607.
-                        int h = realHeight * deviceWidth / realWeight;
+                        int h = realHeight * deviceWidth / realWidth;
                         ViewGroup.LayoutParams params = thumbImage.getLayoutParams();
                         params.height = h;
                         params.width = w;

@@ -204,7 +204,7 @@ public class ReleaseTopicActivity extends BaseMVPActivity<ImageVideoPublishContr
             // Registered again after every result. Removing by position refreshes the whole grid
             // and lowers the counts, so the pick limits free up again.
             if (adapter != null) {
-                adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+                adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
                     int id = view.getId();
                     if (id == R.id.iv_close) {
                         selectedFiles.remove(position);

@@ -321,8 +321,7 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
 
     private void startProgressThread() {
         // 启动一个新线程来更新进度条
-        Thread progressThread = new Thread(progressRunnable);
-        progressThread.start();
+        new Thread(progressRunnable).start();
     }
 
     /**
@@ -388,8 +387,7 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
         }
         // 计算当前音频进度
         int currentPosition = mediaPlayer.getCurrentPosition();
-        int totalDuration = audioDuration;
-        double percentage = ArithUtils.div(currentPosition, totalDuration, 3);
+        double percentage = ArithUtils.div(currentPosition, audioDuration, 3);
         // 更新进度条
         setProgressWidth(percentage);
     }

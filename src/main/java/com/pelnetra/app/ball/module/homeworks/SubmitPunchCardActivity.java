@@ -278,8 +278,8 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
                     // The value is in whole seconds. Anything over 60 s is rejected, so 60 999 ms
                     // (60 s) passes and 61 000 ms does not. The first video that is too long ends
                     // the whole loop.
-                    long timeMinute = media.getDuration() / 1000;
-                    if (timeMinute > 60) {
+                    long durationSeconds = media.getDuration() / 1000;
+                    if (durationSeconds > 60) {
                         ToastUtils.showShortToast("上传视频在1分钟内");
                         return;
                     }
@@ -409,12 +409,12 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
     }
 
     private void compressVideo(int duration, int width, int height) {
-        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/Silicompressor/videos");
+        File outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/Silicompressor/videos");
         // create the storage directory if it does not exist
-        boolean isDirectoryCreated = f.mkdirs();
+        boolean isDirectoryCreated = outputDir.mkdirs();
         // mkdirs() returns false when the folder already exists, so isDirectory() is also checked.
         // If neither holds, nothing is compressed or submitted and a toast is shown instead.
-        if (isDirectoryCreated || f.isDirectory()) {
+        if (isDirectoryCreated || outputDir.isDirectory()) {
             new VideoCompressTask(getApplicationContext(), height, width, new VideoStateCallback() {
                 @Override
                 public void onStarted() {
@@ -432,7 +432,7 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
                     getPresenter().submit(!TextUtils.isEmpty(videoKey) && videoPath.contains("http") ? videoKey : videoPath, indexedLessonId, etContent.getText().toString(), courseId,
                             duration, true, shareToCommunity);
                 }
-            }).execute("true", videoPath, f.getPath());
+            }).execute("true", videoPath, outputDir.getPath());
         } else {
             ToastUtils.showShortToast("视频压缩失败");
         }
@@ -447,14 +447,12 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
         public int height;
 
 
-        public VideoCompressTask(Context context, int width, int height, VideoStateCallback callback) {
+        public VideoCompressTask(Context context, int height, int width, VideoStateCallback callback) {
             this.context = context;
             this.callback = callback;
-            // The two swaps cancel out. compressVideo passes (height, width) into the (width,
-            // height) parameters, and these assignments swap them back, so the fields end up
-            // holding the real video width and height.
-            this.height = width;
-            this.width = height;
+            // compressVideo passes the height before the width.
+            this.height = height;
+            this.width = width;
         }
 
         @Override
@@ -474,7 +472,7 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
                     filePath = SiliCompressor.with(context).setCompressListener(new CompressListener() {
                         @Override
                         public void onProgress(float percent) {
-                            publishProgress((float) percent);
+                            publishProgress(percent);
                         }
 
                         @Override

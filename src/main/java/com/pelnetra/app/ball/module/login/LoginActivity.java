@@ -247,7 +247,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.LoginContractPr
         .take(61)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .map(aLong -> 60 - aLong);
+        .map(tick -> 60 - tick);
     countdown.doOnSubscribe(new Consumer<Disposable>() {
       @Override
       public void accept(Disposable disposable) throws Exception {
@@ -267,10 +267,10 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.LoginContractPr
 
           @SuppressLint("SetTextI18n")
           @Override
-          public void onNext(@NotNull Long aLong) {
+          public void onNext(@NotNull Long secondsLeft) {
             sentCodeTv.setClickable(false);
             sentCodeTv.setEnabled(true);
-            sentCodeTv.setText(aLong + "s");
+            sentCodeTv.setText(secondsLeft + "s");
           }
 
           @Override

@@ -304,9 +304,9 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
         share(entity.getImageUrl(), entity.getTitle(), entity.getDescription(), entity.getLink(), entity.getMediaObject(), shareType);
     }
 
-    public void share(String url, String title, String description, String imgUrl,
-                      int shareType, int shareWay) {
-        ShareHelper.getInstance().share2(this, url, title, description, imgUrl, shareType, shareWay);
+    public void share(String imageUrl, String title, String description, String link,
+                      int mediaType, int shareTarget) {
+        ShareHelper.getInstance().share2(this, imageUrl, title, description, link, mediaType, shareTarget);
     }
 
     @Override

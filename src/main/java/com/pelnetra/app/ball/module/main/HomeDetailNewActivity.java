@@ -384,11 +384,8 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
         }
     }
 
-    /**
-     * Here `position` is the share type passed from `showShareResult`, not a page index.
-     */
     public void shareToPlatform(String thumImage, String title, String content, String url,
-                                int mediaType, final int position) {
-        ShareHelper.getInstance().share2(this, thumImage, title, content, url, mediaType, position);
+                                int mediaType, final int shareTarget) {
+        ShareHelper.getInstance().share2(this, thumImage, title, content, url, mediaType, shareTarget);
     }
 }

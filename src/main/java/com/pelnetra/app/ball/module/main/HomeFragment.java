@@ -38,7 +38,6 @@ import com.pelnetra.app.ball.entity.ClientSettingEntity;
 import com.pelnetra.app.ball.entity.ConsultationsEntity;
 import com.pelnetra.app.ball.entity.HomeBannerMultiEntity;
 import com.pelnetra.app.ball.entity.HomeCurrentLearnEntity;
-import com.pelnetra.app.ball.entity.HomeLikeInfo;
 import com.pelnetra.app.ball.entity.HomePictureMultiEntity;
 import com.pelnetra.app.ball.entity.HomePlaygroundsEntity;
 import com.pelnetra.app.ball.entity.HomeToastInfo;
@@ -312,8 +311,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
             // under it.
             if (advertEntity.getHome_may_you_like() != null && advertEntity.getHome_may_you_like().size() > 0) {
                 items.add(new TextMultiEntity(4, "猜你喜欢"));
-                List<HomeLikeInfo> home_may_you_like = advertEntity.getHome_may_you_like();
-                items.add(new LikeCourseMultiEntity(5, home_may_you_like));
+                items.add(new LikeCourseMultiEntity(5, advertEntity.getHome_may_you_like()));
             }
         }
         // The adapter keeps the items list itself, so items must be mutated, never reassigned, for
@@ -640,9 +638,9 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
         }
     }
 
-    private void showExpiredDialog(boolean s) {
+    private void showExpiredDialog(boolean isMembership) {
         String content;
-        if (s) {
+        if (isMembership) {
             content = "抱歉！您的会员已过期\n暂无权限查看";
         } else {
             content = "抱歉！您的课程已过期\n暂无权限查看";

@@ -37,7 +37,6 @@ import com.pelnetra.app.ball.entity.ConsultationsEntity;
 import com.pelnetra.app.ball.entity.HomeBannerMultiEntity;
 import com.pelnetra.app.ball.entity.HomeCurrentLearnEntity;
 import com.pelnetra.app.ball.entity.HomeDetailInfo;
-import com.pelnetra.app.ball.entity.HomeLikeInfo;
 import com.pelnetra.app.ball.entity.HomePictureMultiEntity;
 import com.pelnetra.app.ball.entity.HomePlaygroundsEntity;
 import com.pelnetra.app.ball.entity.HomeToastInfo;
@@ -198,8 +197,8 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         // dialogs.
         RxBus.getInstance().observeEvents(Integer.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW)).subscribe(new QuietObserver<Integer>() {
             @Override
-            public void onNext(@NotNull Integer integer) {
-                if (integer == 13) {
+            public void onNext(@NotNull Integer status) {
+                if (status == 13) {
                     getPresenter().loadCurrentLearn("");
                 }
             }
@@ -209,8 +208,8 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
                 .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<String>() {
                     @Override
-                    public void onNext(@NotNull String s) {
-                        switch (s) {
+                    public void onNext(@NotNull String event) {
+                        switch (event) {
                             case "refresh_ability_list":
                                 getPresenter().loadAbilityList();
                                 break;
@@ -290,23 +289,23 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         advertDialog.setListener(new AdvertDialog.AdvertListener() {
             @Override
             public void onAdvertClick() {
-                Map<String, Object> times = new HashMap<>();
+                Map<String, Object> eventParams = new HashMap<>();
                 // Analytics payload: link actions send link and title; page actions send itemId
                 // when extra info exists and title when action info exists. Any other type sends
                 // an empty map.
                 if (homeToastInfo.getAction() != null && homeToastInfo.getAction().getType().equals("link")) {
-                    times.put("link", homeToastInfo.getAction().getInfo().get("link"));
-                    times.put("title", homeToastInfo.getAction().getInfo().get("title"));
+                    eventParams.put("link", homeToastInfo.getAction().getInfo().get("link"));
+                    eventParams.put("title", homeToastInfo.getAction().getInfo().get("title"));
                 } else if (homeToastInfo.getAction() != null && homeToastInfo.getAction().getType().equals("page")) {
                     if (homeToastInfo.getExtraInfo() != null) {
-                        times.put("itemId", homeToastInfo.getExtraInfo().getId());
+                        eventParams.put("itemId", homeToastInfo.getExtraInfo().getId());
                     }
                     if (homeToastInfo.getAction() != null && homeToastInfo.getAction().getInfo() != null) {
-                        times.put("title", homeToastInfo.getAction().getInfo().get("title"));
+                        eventParams.put("title", homeToastInfo.getAction().getInfo().get("title"));
                     }
                 }
                 AdvertNavigator.handleAdvertClick(getActivity(), homeToastInfo);
-                MobclickAgent.onEventObject(context, "advertise_home_toast_times", times);
+                MobclickAgent.onEventObject(context, "advertise_home_toast_times", eventParams);
                 advertDialog.dismiss();
             }
 
@@ -414,8 +413,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
             }
             if (advert.getHome_may_you_like() != null && advert.getHome_may_you_like().size() > 0) {
                 items.add(new TextMultiEntity(4, "猜你喜欢"));
-                List<HomeLikeInfo> onlineAdvert = advert.getHome_may_you_like();
-                items.add(new LikeCourseMultiEntity(5, onlineAdvert));
+                items.add(new LikeCourseMultiEntity(5, advert.getHome_may_you_like()));
             }
         }
         items.add(new TextMultiEntity(4, "学员广场"));

@@ -117,9 +117,9 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                                     main_group.check(R.id.mine);
                                     currentIndex = TAB_MINE;
                                 } else {
-                                    if (getCurrentIndex(MainActivity.this) == 0) {
+                                    if (getCurrentIndex(MainActivity.this) == TAB_HOME) {
                                         main_group.check(R.id.home);
-                                    } else if (getCurrentIndex(MainActivity.this) == 1) {
+                                    } else if (getCurrentIndex(MainActivity.this) == TAB_FIND) {
                                         main_group.check(R.id.find);
                                     } else {
                                         switchTab(TAB_HOME);
@@ -136,14 +136,14 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                 .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
-                    public void onNext(@NotNull String str) {
+                    public void onNext(@NotNull String event) {
                         // Strings with no matching case are ignored. That includes
                         // "refresh_coach_notice", which case "1" posts back onto this same bus.
-                        switch (str) {
+                        switch (event) {
                             case "1"://跳转 约课
                                 switchTab(TAB_ATTEND);
                                 main_group.check(R.id.attend);
-                                currentIndex = 2;
+                                currentIndex = TAB_ATTEND;
                                 EventBus.getDefault().post("jump_coach_notice");
                                 RxBus.getInstance().post("refresh_coach_notice");
                                 break;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                             case "jump_attend_course"://跳转 我的上课 改为 约课
                                 switchTab(TAB_ATTEND);
                                 main_group.check(R.id.attend);
-                                currentIndex = 2;
+                                currentIndex = TAB_ATTEND;
                                 break;
                             // Matched only so the event is consumed, with no tab change.
                             case "community_follow_jump_recommend"://跳转 推荐动态
@@ -187,7 +187,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                             //我的上课 改为 约课
                             switchTab(TAB_ATTEND);
                             main_group.check(R.id.attend);
-                            currentIndex = 2;
+                            currentIndex = TAB_ATTEND;
                             EventBus.getDefault().post(namePair.getSecond());
                             RxBus.getInstance().post("refresh_coach_notice");
                         }
@@ -203,7 +203,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                 case "1":
                     switchTab(TAB_ATTEND);
                     main_group.check(R.id.attend);
-                    currentIndex = 2;
+                    currentIndex = TAB_ATTEND;
                     EventBus.getDefault().post("jump_coach_notice");
                     RxBus.getInstance().post("refresh_coach_notice");
                     break;
@@ -215,7 +215,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                 case "jump_attend_course"://我的上课 改为 约课
                     switchTab(TAB_ATTEND);
                     main_group.check(R.id.attend);
-                    currentIndex = 2;
+                    currentIndex = TAB_ATTEND;
                     break;
                 case "jump_mine_page"://跳转 我的
                     switchTab(TAB_MINE);
@@ -291,7 +291,7 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
         hideTitleBar();
         // switchTab is a no-op while fragments is null, so this is the first call that can show a
         // tab.
-        switchTab(0);
+        switchTab(TAB_HOME);
         main_group.check(R.id.home);
         AppStorage.put("is_show_403", true);
     }

@@ -1,7 +1,6 @@
 package com.pelnetra.app.ball.module.main;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -212,9 +211,9 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
         super.onPause();
         // 友盟统计
         int duration = (int) ((System.currentTimeMillis() - resumeTime) / 1000);
-        Map<String, Object> duration1 = new HashMap<>();
-        duration1.put("mine_duration", duration + "s");
-        MobclickAgent.onEventObject(context, "mine_times", duration1);
+        Map<String, Object> eventParams = new HashMap<>();
+        eventParams.put("mine_duration", duration + "s");
+        MobclickAgent.onEventObject(context, "mine_times", eventParams);
     }
 
     @Override
@@ -238,10 +237,10 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
                 .compose(bindUntilEvent(RxLife.Event.DESTROY_VIEW))
                 .subscribe(new QuietObserver<String>() {
                     @Override
-                    public void onNext(@NotNull String s) {
+                    public void onNext(@NotNull String event) {
                         // Only "refresh_mine" reloads. Other strings on the bus are ignored, and
                         // notices are not reloaded here.
-                        if (s.equals("refresh_mine")) {
+                        if (event.equals("refresh_mine")) {
                             getPresenter().loadAccount();
                             getPresenter().loadUsersExtra(AccountHelper.getUserId());
                         }
@@ -280,7 +279,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
                 CommonWebActivity.start(context, WebUrls.INVITATION_CODE_URL, "VIP邀请码");
                 break;
             case R.id.tv_wallet://钱包
-                MyWalletActivity.start((Context) getActivity());
+                MyWalletActivity.start(getActivity());
                 break;
             case R.id.tv_coupon: //优惠券
                 CouponActivity.start(getActivity(),"","");
@@ -290,7 +289,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
                 break;
             case R.id.tv_contact_customer:
                 //联系客服
-                if (Build.VERSION.SDK_INT == 23) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                     // Only API level 23 asks for storage permission before opening customer
                     // service. Every other level opens it directly.
                     requestPermissionAndContact();

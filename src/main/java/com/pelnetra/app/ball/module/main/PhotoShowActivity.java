@@ -118,8 +118,8 @@ public class PhotoShowActivity extends BaseMVPImmersionActivity<AdvertContract.P
         }
 
         @Override
-        public void updateUI(String s) {
-            ImageLoadHelper.loadUrlCachedWithOptions(PhotoShowActivity.this, s, ImageLoadHelper.ImageOptions.withPlaceholder(R.drawable.place_holder_common), photoView);
+        public void updateUI(String imageUrl) {
+            ImageLoadHelper.loadUrlCachedWithOptions(PhotoShowActivity.this, imageUrl, ImageLoadHelper.ImageOptions.withPlaceholder(R.drawable.place_holder_common), photoView);
             // Tapping the photo closes the screen, the same as the back button.
             photoView.setOnPhotoTapListener((view, x, y) -> PhotoShowActivity.this.finish());
         }

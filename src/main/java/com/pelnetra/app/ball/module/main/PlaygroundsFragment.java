@@ -121,7 +121,7 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
                     }
                 });
 
-        ImageView imageView = (ImageView) getParentFragment().getView().findViewById(R.id.iv_clock_money);
+        ImageView imageView = getParentFragment().getView().findViewById(R.id.iv_clock_money);
     }
 
     @Override
@@ -181,11 +181,11 @@ public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContrac
     }
 
     @Override
-    public void showPlayground(HomePlaygroundsEntity list) {
+    public void showPlayground(HomePlaygroundsEntity entity) {
         // The cursor is stored before appending, so the next load-more asks for the following
         // page.
-        nextId = list.getNextId();
-        dataList.addAll(list.getList());
+        nextId = entity.getNextId();
+        dataList.addAll(entity.getList());
         adapter.notifyDataSetChanged();
     }
 

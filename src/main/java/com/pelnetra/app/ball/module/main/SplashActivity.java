@@ -1,6 +1,5 @@
 package com.pelnetra.app.ball.module.main;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -115,7 +114,7 @@ public class SplashActivity extends AppCompatActivity {
                     MainActivity.startWithType(this, "jump_find_course");
                     break;
                 case "NoticeView":
-                    MessageActivity.start((Context) this);
+                    MessageActivity.start(this);
                     break;
                 case "StudyView":
                     MainActivity.startWithType(this, "jump_attend_course");
@@ -186,9 +185,9 @@ public class SplashActivity extends AppCompatActivity {
                             // to the main screen.
                             if (!TextUtils.isEmpty(info.getSplashViewAppId())) {
                                 // The ad SDK must be initialised with the app id before the native
-                                // loader is created in loadSplashAd2.
+                                // loader is created in loadSplashAd.
                                 initAdSdk(info.getSplashViewAppId());
-                                loadSplashAd2(info.getSplashViewId());
+                                loadSplashAd(info.getSplashViewId());
                             } else {
                                 jumpToMain();
                             }
@@ -205,16 +204,16 @@ public class SplashActivity extends AppCompatActivity {
                 });
     }
 
-    private void loadSplashAd2(String codeId) {
+    private void loadSplashAd(String codeId) {
         //创建TTAdNative对象,用于调用广告请求接口
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
         //创建开屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setExpressViewAcceptedSize(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenHeight(this))
                 .build();
         //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
-        mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
             public void onError(int code, String message) {
@@ -364,8 +363,7 @@ public class SplashActivity extends AppCompatActivity {
         // transparent highlight hides the press background.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setHighlightColor(DisplayUtils.getColor(R.color.transparent));
-        SpanUtils.Builder spanUtils = SpanUtils.appendToShared("您可以通过阅读完整的");
-        spanUtils.append("《晨风运动用户协议》")
+        SpanUtils.appendToShared("您可以通过阅读完整的").append("《晨风运动用户协议》")
                 .setColor(DisplayUtils.getColor(R.color.color_FF7B26))
                 .setClickable(new ClickableSpan() {
                     // An empty override drops the default link styling, such as the underline, so
@@ -420,10 +418,10 @@ public class SplashActivity extends AppCompatActivity {
                if (bean != null) {
                    handlePushExtra(bean);
                } else {
-                   MainActivity.start((Context) SplashActivity.this);
+                   MainActivity.start(SplashActivity.this);
                }
             } else {
-                MainActivity.start((Context) SplashActivity.this);
+                MainActivity.start(SplashActivity.this);
             }
             finish();
         }, 200);

@@ -109,8 +109,8 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
                 .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
-                    public void onNext(@NotNull String type) {
-                        if (type.equals("refresh_goods_detail")) {
+                    public void onNext(@NotNull String event) {
+                        if (event.equals("refresh_goods_detail")) {
                             if (!TextUtils.isEmpty(videoList.get(position).getId())) {
                                 getPresenter().loadWonderfulDetail(videoList.get(position).getId());
                             }
@@ -215,11 +215,11 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
     public void showVideos(WonderfulVideosEntity wonderfulVideosEntity) {
         isLoadingVideos = false;
         nextId = wonderfulVideosEntity.getNextId();
-        int oldIndex = videoList.size();
+        int oldSize = videoList.size();
         List<WonderfulVideosEntity.ListBean> list = wonderfulVideosEntity.getList();
         videoList.addAll(list);
-        if (oldIndex > 0) {
-            adapter.notifyItemRangeInserted(oldIndex, list.size());
+        if (oldSize > 0) {
+            adapter.notifyItemRangeInserted(oldSize, list.size());
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -321,8 +321,8 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
         VideoPlayerHelper.setLocked(false);
     }
 
-    public void shareToPlatform(String imageUrl, String title, String content, String bottomText, int mediaObject, int platform) {
-        ShareHelper.getInstance().share2(this, imageUrl, title, content, bottomText, mediaObject, platform);
+    public void shareToPlatform(String imageUrl, String title, String content, String link, int mediaObject, int platform) {
+        ShareHelper.getInstance().share2(this, imageUrl, title, content, link, mediaObject, platform);
     }
 
 

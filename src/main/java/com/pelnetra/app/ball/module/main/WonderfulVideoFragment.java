@@ -103,9 +103,9 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
                 .subscribe(new QuietObserver<String>() {
 
                     @Override
-                    public void onNext(@NotNull String type) {
+                    public void onNext(@NotNull String event) {
                         // A "refresh_students" event from elsewhere reloads from the first page.
-                        if (type.equals("refresh_students")) {
+                        if (event.equals("refresh_students")) {
                             loadDataLazily();
                         }
                     }
@@ -163,12 +163,12 @@ public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContr
      * positions 20 to 29. A list that was empty gets a full refresh.
      */
     public void appendVideos(List<WonderfulVideosEntity.ListBean> list) {
-        int oldIndex = videoList.size();
+        int oldSize = videoList.size();
         videoList.addAll(list);
         if (adapter == null) {
             adapter = new HomeWonderfulAdapter(videoList);
-        } else if (oldIndex > 0) {
-            adapter.notifyItemRangeInserted(oldIndex, list.size());
+        } else if (oldSize > 0) {
+            adapter.notifyItemRangeInserted(oldSize, list.size());
         } else {
             adapter.notifyDataSetChanged();
         }

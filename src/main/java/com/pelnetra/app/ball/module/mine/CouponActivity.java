@@ -125,7 +125,7 @@ public class CouponActivity extends BaseMVPActivity<CouponContract.Presenter> im
         // Opened from a push, back lands in the app rather than outside it.
         super.onBackPressed();
         if (fromPush) {
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
         }
     }
 }

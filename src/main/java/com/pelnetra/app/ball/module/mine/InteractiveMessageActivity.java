@@ -1,7 +1,6 @@
 package com.pelnetra.app.ball.module.mine;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -64,7 +63,7 @@ public class InteractiveMessageActivity extends BaseMVPActivity<Presenter> {
         // Opened from a push, back lands in the app rather than outside it.
         super.onBackPressed();
         if (fromPush) {
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
         }
     }
 }

@@ -145,8 +145,8 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
                 .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<String>() {
                     @Override
-                    public void onNext(@NotNull String s) {
-                        if (s.equals("refresh_message")) {
+                    public void onNext(@NotNull String event) {
+                        if (event.equals("refresh_message")) {
                             reloadData();
                         }
                     }
@@ -173,8 +173,7 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
     }
 
     public static void start(Context context) {
-        Intent starter = new Intent(context, MessageActivity.class);
-        context.startActivity(starter);
+        context.startActivity(new Intent(context, MessageActivity.class));
     }
 
     @Override

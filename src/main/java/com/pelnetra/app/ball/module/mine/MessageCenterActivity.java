@@ -25,15 +25,14 @@ import org.jetbrains.annotations.NotNull;
 public class MessageCenterActivity extends BaseListActivity<NoticeCenterContract.Presenter, MessageCenterEntity.ListBean> implements NoticeCenterContract.View2 {
 
     public static void start(Context context) {
-        Intent starter = new Intent(context, MessageCenterActivity.class);
-        context.startActivity(starter);
+        context.startActivity(new Intent(context, MessageCenterActivity.class));
     }
 
     /**
      * Builds the four fixed entries with types 1 to 4. onItemClick, the adapter icons and
      * showNotices all switch on these same numbers, so they must change together.
      */
-    private List<MessageCenterEntity.ListBean> updateEmptyState() {
+    private List<MessageCenterEntity.ListBean> createDefaultEntries() {
         List<MessageCenterEntity.ListBean> list = new ArrayList<>();
 
         MessageCenterEntity.ListBean headItem = new MessageCenterEntity.ListBean();
@@ -67,7 +66,7 @@ public class MessageCenterActivity extends BaseListActivity<NoticeCenterContract
         setListStyle(0, 0, R.drawable.shape_solid_white);
         // The entries are shown before any counts arrive. At count 0 the badge is hidden and the
         // describe text is empty.
-        showList(updateEmptyState());
+        showList(createDefaultEntries());
     }
 
     @Override
@@ -142,8 +141,9 @@ public class MessageCenterActivity extends BaseListActivity<NoticeCenterContract
     }
 
     @Override
-    public void loadPage(String keyword, int sortType, int pageNum) {
-        // Keyword, sort and page number are ignored. One request fills all four entries.
+    public void loadPage(String requestKey, int pageSize, int pageIndex) {
+        // The request key, page size and page index are ignored. One request fills all four
+        // entries.
         getPresenter().loadNotices();
     }
 

@@ -114,10 +114,10 @@ public class MessageFragment extends BaseListFragment<InteractContract.Presenter
     }
 
     @Override
-    public void loadPage(String keyword, int sortType, int pageNum) {
-        // Keyword and sort are ignored. The page number and this fragment's type go to the
+    public void loadPage(String nextId, int size, int page) {
+        // The cursor and page size are ignored. The page index and this fragment's type go to the
         // request.
-        getPresenter().loadInteracts(pageNum, type);
+        getPresenter().loadInteracts(page, type);
     }
 
     @Override

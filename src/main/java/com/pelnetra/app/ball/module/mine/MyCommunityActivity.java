@@ -78,8 +78,7 @@ public class MyCommunityActivity extends BaseMVPActivity<AdvertContract.Presente
 
         // With no extra this opens the first tab. ViewPager clamps an out-of-range index to the
         // nearest valid page.
-        int intExtra = this.getIntent().getIntExtra("selectPage", 0);
-        vpMain.setCurrentItem(intExtra);
+        vpMain.setCurrentItem(getIntent().getIntExtra("selectPage", 0));
     }
 
     @Override

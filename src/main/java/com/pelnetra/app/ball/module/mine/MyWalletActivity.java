@@ -45,7 +45,7 @@ public class MyWalletActivity extends BaseMVPActivity<AdvertContract.Presenter> 
                 ClockMoneyActivity.start(this);
                 break;
             case R.id.ll_transaction_detail:
-                TransactionDetailActivity.start((Context) this);
+                TransactionDetailActivity.start(this);
                 break;
         }
     }

@@ -20,6 +20,7 @@ import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelnetra.app.ball.R;
@@ -72,7 +73,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfileContract.Presen
 
     /**
      * Request codes handled in onActivityResult: 1 returns a name, REQUEST_GALLERY a gallery pick,
-     * 909 a camera shot.
+     * PictureConfig.REQUEST_CAMERA a camera shot.
      */
     public static final int REQUEST_GALLERY = 2;
     /**
@@ -121,10 +122,10 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfileContract.Presen
                     if (!TextUtils.isEmpty(name)) etName.setText(name);
                 }
             } else if (requestCode == REQUEST_GALLERY) {
-                List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // The gallery is limited to one image, so this loop runs at most once. The cropped
                 // file is preferred when present.
-                for (LocalMedia media : selectList2) {
+                for (LocalMedia media : selectList) {
                     Log.i("TAG", "原图:" + media.getPath());
                     if (media.isCut()) {
                         avatarPath = media.getCutPath();
@@ -133,9 +134,9 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfileContract.Presen
                     }
                     ImageLoadHelper.loadUrlWithFallback(this, avatarPath, R.drawable.avatar_common_default, ivHead);
                 }
-            } else if (requestCode == 909) {
-                List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
-                for (LocalMedia media : selectList2) {
+            } else if (requestCode == PictureConfig.REQUEST_CAMERA) {
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                for (LocalMedia media : selectList) {
                     Log.i("TAG", "camera原图:" + media.getPath());
 
                     if (media.isCut()) {
@@ -205,20 +206,20 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfileContract.Presen
     }
 
     private void showAvatarPicker() {
-        String[] arrays = {"拍照", "从相册选择"};
-        final ActionSheetDialog dialog = new ActionSheetDialog(this, arrays, null);
+        String[] items = {"拍照", "从相册选择"};
+        final ActionSheetDialog dialog = new ActionSheetDialog(this, items, null);
         dialog.setTitleVisible(false).show();
-        // Position 0 opens the camera with cropping, returning under 909. Position 1 opens the
-        // gallery. The dialog closes either way.
+        // Position 0 opens the camera with cropping, returning under PictureConfig.REQUEST_CAMERA.
+        // Position 1 opens the gallery. The dialog closes either way.
         dialog.setOnItemClickListener((parent, view, position, id) -> {
             if (position == 0) {
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofImage())
                         .imageEngine(GlideImageEngine.getInstance())
                         .isEnableCrop(true)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             } else if (position == 1) {
-                openGallery2();
+                openGallery();
             }
             dialog.dismiss();
         });
@@ -228,13 +229,13 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfileContract.Presen
      * Single square pick: one image, 1:1 crop with rotation off, compressed, no camera tile. The
      * result returns under REQUEST_GALLERY.
      */
-    private void openGallery2() {
+    private void openGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isPreviewImage(true)
                 .isCamera(false)
                 .isZoomAnim(true)

@@ -189,9 +189,9 @@ public class SettingActivity extends BaseMVPActivity<AdvertContract.Presenter> i
 
         });
         // Defaults to off when nothing has been stored yet.
-        boolean ischeck = AppStorage.getBoolean2("is_open_recommend", false);
-        switch_btn_close.setCurrentState(ischeck);
-        tv_recommend.setText(ischeck ? "关闭推荐" : "打开推荐");
+        boolean recommendEnabled = AppStorage.getBoolean2("is_open_recommend", false);
+        switch_btn_close.setCurrentState(recommendEnabled);
+        tv_recommend.setText(recommendEnabled ? "关闭推荐" : "打开推荐");
     }
 
     @OnClick({R.id.ll_about_us, R.id.tv_login_out, R.id.tv_version, R.id.ll_cancel_account, R.id.ll_clear_cache, R.id.ll_new_message})
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseMVPActivity<AdvertContract.Presenter> i
         switch (view.getId()) {
             //关于我们
             case R.id.ll_about_us:
-                AboutUsActivity.start((Context) this);
+                AboutUsActivity.start(this);
                 break;
             //退出登录
             case R.id.tv_login_out:
@@ -259,7 +259,7 @@ public class SettingActivity extends BaseMVPActivity<AdvertContract.Presenter> i
 
             dialog.dismiss();
             // After switching, MainActivity is started and this screen is finished.
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
             finish();
         });
     }

@@ -99,10 +99,10 @@ public class SystemNoticeActivity extends BaseListActivity<SystemNoticeContract.
     }
 
     /**
-     * Paging is driven only by the nextId tag, so requestPage and pageSize are not sent.
+     * Paging is driven only by the nextId tag, so pageSize and pageIndex are not sent.
      */
     @Override
-    public void loadPage(String requestTag, int requestPage, int pageSize) {
+    public void loadPage(String requestTag, int pageSize, int pageIndex) {
         getPresenter().loadSystemNotices(requestTag);
     }
 
