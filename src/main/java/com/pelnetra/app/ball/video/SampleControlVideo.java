@@ -156,7 +156,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
                 scrollToIndex(i);
             }
         }
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             selectedIndex = position;
             if(currentIndex != selectedIndex){
                 ((RadioButton) speedGroup.getChildAt(3)).setChecked(true);
@@ -175,7 +175,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             // 当前下标 = 选择下标
             currentIndex = selectedIndex;
             // 开始选视频要变
-            setVisiable(true);
+            setArrowsVisible(true);
             adapter.notifyDataSetChanged();
             rvVideoList.setVisibility(GONE);
             swipeLayout.setVisibility(GONE);
@@ -235,7 +235,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         // On completion the thumbnail is shown again (the guard allows VISIBLE) and the arrows are
         // hidden.
         setViewShowState(mThumbImageViewLayout, VISIBLE);
-        setVisiable(false);
+        setArrowsVisible(false);
     }
 
     @Override
@@ -303,9 +303,9 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             if (mBottomContainer.getVisibility() == VISIBLE) {
                 tvTimesSpeed.setVisibility(VISIBLE);
                 tvVideoSelect.setVisibility(VISIBLE);
-                setVisiable(true);
+                setArrowsVisible(true);
             } else {
-                setVisiable(false);
+                setArrowsVisible(false);
                 tvTimesSpeed.setVisibility(GONE);
                 tvVideoSelect.setVisibility(GONE);
             }
@@ -343,25 +343,25 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
     public void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
         super.cloneParams(from, to);
         Debuger.printfLog("Sample cloneParams");
-        SampleControlVideo sf = (SampleControlVideo) from;
-        SampleControlVideo st = (SampleControlVideo) to;
-        st.mShowFullAnimation = sf.mShowFullAnimation;
+        SampleControlVideo source = (SampleControlVideo) from;
+        SampleControlVideo target = (SampleControlVideo) to;
+        target.mShowFullAnimation = source.mShowFullAnimation;
 
-        st.speedIndex = sf.speedIndex;
+        target.speedIndex = source.speedIndex;
         // Checking the radio in the target fires its OnCheckedChangeListener. That applies the
         // same playback speed to the new player and updates its label.
-        if (sf.speedIndex != -1) {
-            ((RadioButton) st.speedGroup.getChildAt(st.speedIndex)).setChecked(true);
+        if (source.speedIndex != -1) {
+            ((RadioButton) target.speedGroup.getChildAt(target.speedIndex)).setChecked(true);
         }
-        if (st.mProgressBar != null && sf.mProgressBar != null) {
-            st.mProgressBar.setProgress(sf.mProgressBar.getProgress());
-            st.mProgressBar.setSecondaryProgress(sf.mProgressBar.getSecondaryProgress());
+        if (target.mProgressBar != null && source.mProgressBar != null) {
+            target.mProgressBar.setProgress(source.mProgressBar.getProgress());
+            target.mProgressBar.setSecondaryProgress(source.mProgressBar.getSecondaryProgress());
         }
-        if (st.mTotalTimeTextView != null && sf.mTotalTimeTextView != null) {
-            st.mTotalTimeTextView.setText(sf.mTotalTimeTextView.getText());
+        if (target.mTotalTimeTextView != null && source.mTotalTimeTextView != null) {
+            target.mTotalTimeTextView.setText(source.mTotalTimeTextView.getText());
         }
-        if (st.mCurrentTimeTextView != null && sf.mCurrentTimeTextView != null) {
-            st.mCurrentTimeTextView.setText(sf.mCurrentTimeTextView.getText());
+        if (target.mCurrentTimeTextView != null && source.mCurrentTimeTextView != null) {
+            target.mCurrentTimeTextView.setText(source.mCurrentTimeTextView.getText());
         }
     }
 
@@ -428,14 +428,14 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             if (mBottomContainer.getVisibility() == VISIBLE) {
                 tvTimesSpeed.setVisibility(VISIBLE);
                 tvVideoSelect.setVisibility(VISIBLE);
-                setVisiable(true);
+                setArrowsVisible(true);
             } else {
-                setVisiable(false);
+                setArrowsVisible(false);
                 tvTimesSpeed.setVisibility(GONE);
                 tvVideoSelect.setVisibility(GONE);
             }
         } else {
-            setVisiable(false);
+            setArrowsVisible(false);
             tvTimesSpeed.setVisibility(GONE);
             tvVideoSelect.setVisibility(GONE);
         }
@@ -464,11 +464,11 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             if (mBottomContainer.getVisibility() == VISIBLE) {
                 tvTimesSpeed.setVisibility(VISIBLE);
                 tvVideoSelect.setVisibility(VISIBLE);
-                setVisiable(true);
+                setArrowsVisible(true);
             } else {
                 tvTimesSpeed.setVisibility(GONE);
                 tvVideoSelect.setVisibility(GONE);
-                setVisiable(false);
+                setArrowsVisible(false);
             }
         }
     }
@@ -511,7 +511,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
                 ((RadioButton) speedGroup.getChildAt(3)).setChecked(true);
                 if (videoSwitchListener != null) {
                     // The listener receives the already decremented index. The clamp to 0 runs
-                    // afterwards, so it only corrects the local state. setVisiable hides this
+                    // afterwards, so it only corrects the local state. setArrowsVisible hides this
                     // button at index 0.
                     videoSwitchListener.onVideoPrevious(--currentIndex);
                     // disposable was assigned when initViews subscribed the timer. Disposing and
@@ -523,7 +523,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
                 if (currentIndex < 0) {
                     currentIndex = 0;
                 }
-                setVisiable(true);
+                setArrowsVisible(true);
             }
         });
         videoNext.setOnClickListener(new OnClickListener() {
@@ -541,7 +541,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
                 if (currentIndex > videos.size() - 1) {
                     currentIndex = videos.size() - 1;
                 }
-                setVisiable(true);
+                setArrowsVisible(true);
             }
         });
         tvVideoSelect.setOnClickListener(new OnClickListener() {
@@ -555,7 +555,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
                 tvTimesSpeed.setVisibility(GONE);
                 speedGroup.setVisibility(GONE);
                 lockScreen.setVisibility(INVISIBLE);
-                setVisiable(false);
+                setArrowsVisible(false);
 
             }
         });
@@ -569,7 +569,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
                 rvVideoList.setVisibility(GONE);
                 swipeLayout.setVisibility(GONE);
                 lockScreen.setVisibility(INVISIBLE);
-                setVisiable(false);
+                setArrowsVisible(false);
             }
         });
 
@@ -688,10 +688,10 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         }
     }
 
-    private void setVisiable(boolean visibale) {
+    private void setArrowsVisible(boolean visible) {
         // Arrows appear only with more than one video. At the first index only "next" shows, at
         // the last only "previous", and both show in between.
-        if (visibale) {
+        if (visible) {
             if (videos.size() > 1) {
                 if (currentIndex == 0) {
                     videoPre.setVisibility(GONE);
@@ -780,11 +780,11 @@ public void startMarqueeAnimation() {
 
         // A 10 ms jump to the new random height, started on its own before the horizontal run, so
         // each pass appears on a different line.
-        ObjectAnimator dtranslationYAnimator = ObjectAnimator.ofFloat(tvMarquee, "translationY",
+        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(tvMarquee, "translationY",
                 10,translationY);
 
-        dtranslationYAnimator.setDuration(10);
-        dtranslationYAnimator.start();
+        translationYAnimator.setDuration(10);
+        translationYAnimator.start();
         // 创建动画集合，并添加属性动画
         AnimatorSet animatorSet = new AnimatorSet();
         // The set's duration overrides the durations set on the two children, so both run for
@@ -802,16 +802,16 @@ public void startMarqueeAnimation() {
      */
     private float[] buildTranslationKeyframes(int step, int size,int imageWidth) {
         // 截取屏幕比例
-        int i = imageWidth/step;
+        int spacing = imageWidth/step;
         float[] keyframes = new float[step+size];
         for (int j = 0; j < step; j++) {
-            keyframes[j] = imageWidth - j * i;
+            keyframes[j] = imageWidth - j * spacing;
         }
 
         // 计算快到末尾
         for (int j = step; j < keyframes.length; j++) {
             // 添加末尾直到达到结束位置
-            keyframes[j] = imageWidth - j * i;
+            keyframes[j] = imageWidth - j * spacing;
         }
 
         return keyframes;

@@ -66,9 +66,9 @@ public class ChoiceCover extends View {
 
     public interface OnScrollBorderListener {
         /**
-         * last is the finger's x; distanceX is the frame's left edge.
+         * fingerX is the finger's x; boxLeft is the frame's left edge.
          */
-        void onScroll(float last, float distanceX);
+        void onScroll(float fingerX, float boxLeft);
 
         /**
          * The drag ended; the frame stays where it was left.

@@ -252,7 +252,7 @@ public class CommentsDialog extends Dialog {
                 Log.w("dev", "position:" + position + "nodePosition:" + nodePosition);
                 CommentEntity.CommentDetailBean commentDetailBean = (CommentEntity.CommentDetailBean) nodes.get(nodePosition);
                 List<CommentEntity.CommentDetailBean.ReplyDetailBean> childComments = commentDetailBean.getChildComments();
-                footerNode = (CommentNode) commentDetailBean.getFooterNode();
+                footerNode = commentDetailBean.getFooterNode();
                 // State 0 moves to 1, or straight to 3 with the footer text cleared when every
                 // reply is already displayed. State 1 moves to 2, and any other state is left as
                 // it is.
@@ -270,7 +270,7 @@ public class CommentsDialog extends Dialog {
                 }
                 // The first reply is already shown, append the rest
                 for (int i = 1; i < childComments.size(); i++) {
-                    CommentEntity.CommentDetailBean.ReplyDetailBean reply = (CommentEntity.CommentDetailBean.ReplyDetailBean) childComments.get(i);
+                    CommentEntity.CommentDetailBean.ReplyDetailBean reply = childComments.get(i);
                     if (commentDetailBean.getChildNode() != null && commentDetailBean.getChildNode().contains(reply)) continue;
                     reply.setChildNodePosition(i);
                     commentDetailBean.addChildNode(reply);
@@ -476,7 +476,7 @@ public class CommentsDialog extends Dialog {
                                 commentDetailBean.addChildNode(replyDetailBean);
                                 adapter.addData(targetPosition + 1, replyDetailBean);
                             } else {
-                                adapter.nodeAddData((BaseNode) adapter.getData().get(targetPosition), 0, replyDetailBean);
+                                adapter.nodeAddData(adapter.getData().get(targetPosition), 0, replyDetailBean);
                             }
                         } else if (commentType == 2) {
                             CommentEntity.CommentDetailBean.ReplyDetailBean replyDetailBean = new CommentEntity.CommentDetailBean.ReplyDetailBean();
@@ -487,8 +487,7 @@ public class CommentsDialog extends Dialog {
                             replyDetailBean.setId(result.getId());
                             replyDetailBean.setCreateTime(result.getCreateTime());
                             replyDetailBean.setLikeStatus(result.getLikeStatus());
-                            BaseNode baseNode = adapter.getData().get(targetPosition);
-                            adapter.nodeAddData(baseNode, 0, replyDetailBean);
+                            adapter.nodeAddData(adapter.getData().get(targetPosition), 0, replyDetailBean);
                         } else {
                             CommentEntity.CommentDetailBean commentDetailBean = new CommentEntity.CommentDetailBean();
                             CommentNode footerNode = new CommentNode();

@@ -59,14 +59,12 @@ public class CommonTopBarView extends ConstraintLayout {
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.base_common_top_bar_layout, this, true);
 
-        // Values are read by raw index, so these lines follow the attribute order in the
-        // CommonTopBarView styleable. The defaults are: back button shown, status bar spacer
-        // hidden, no right menu (-1).
+        // The defaults are: back button shown, status bar spacer hidden, no right menu (-1).
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonTopBarView);
-        backVisible = typedArray.getBoolean(0, true);
-        title = typedArray.getString(3);
-        statusBarVisible = typedArray.getBoolean(1, false);
-        rightMenuLayoutId = typedArray.getResourceId(2, -1);
+        backVisible = typedArray.getBoolean(R.styleable.CommonTopBarView_showBackIcon, true);
+        title = typedArray.getString(R.styleable.CommonTopBarView_topBarTitle);
+        statusBarVisible = typedArray.getBoolean(R.styleable.CommonTopBarView_showStatusBar, false);
+        rightMenuLayoutId = typedArray.getResourceId(R.styleable.CommonTopBarView_subMenuLayout, -1);
         typedArray.recycle();
 
         setupView(context);
@@ -193,8 +191,8 @@ public class CommonTopBarView extends ConstraintLayout {
         backButton.setImageResource(resId);
     }
 
-    public void setDividerVisible(int visible) {
-        findViewById(R.id.CommonTopBar_divider).setVisibility(visible);
+    public void setDividerVisible(int visibility) {
+        findViewById(R.id.CommonTopBar_divider).setVisibility(visibility);
     }
 
     /**

@@ -73,11 +73,10 @@ public class CustomSwitchButton extends View implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitchButton);
-        // Indices follow the attribute order in the CustomSwitchButton styleable. Any missing
-        // color becomes black.
-        checkedColor = typedArray.getColor(1, Color.BLACK);
-        thumbColor = typedArray.getColor(0, Color.BLACK);
-        uncheckedColor = typedArray.getColor(2, Color.BLACK);
+        // Any missing color becomes black.
+        checkedColor = typedArray.getColor(R.styleable.CustomSwitchButton_checkedColor, Color.BLACK);
+        thumbColor = typedArray.getColor(R.styleable.CustomSwitchButton_buttonColor, Color.BLACK);
+        uncheckedColor = typedArray.getColor(R.styleable.CustomSwitchButton_uncheckedColor, Color.BLACK);
         typedArray.recycle();
 
         init();

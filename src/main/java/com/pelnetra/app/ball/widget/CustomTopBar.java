@@ -70,14 +70,12 @@ public class CustomTopBar extends ConstraintLayout {
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.custom_top_bar_layout, this, true);
-        // The indexes 0 to 3 are positions in the R.styleable.CustomTopBar array. Changing the
-        // declared attributes can change which value each index reads.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTopBar);
-        showBackIcon = a.getBoolean(0, true);
-        title = a.getString(3);
-        showStatusBar = a.getBoolean(1, false);
+        showBackIcon = a.getBoolean(R.styleable.CustomTopBar_showBackIcon, true);
+        title = a.getString(R.styleable.CustomTopBar_topBarTitle);
+        showStatusBar = a.getBoolean(R.styleable.CustomTopBar_showStatusBar, false);
         // -1 means no right menu layout was given, and setupView checks for this value.
-        rightMenuLayoutId = a.getResourceId(2, -1);
+        rightMenuLayoutId = a.getResourceId(R.styleable.CustomTopBar_subMenuLayout, -1);
         // The TypedArray must not be read after recycle, so every value is copied into a field
         // first.
         a.recycle();
@@ -88,12 +86,12 @@ public class CustomTopBar extends ConstraintLayout {
     }
 
     private void setupView(Context context) {
-        ImageView ivBack = (ImageView) findViewById(R.id.CommonTopBar_ivBack);
-        TextView tvDetail = (TextView) findViewById(R.id.tv_detail);
-        TextView tvRules = (TextView) findViewById(R.id.tv_rules);
-        ImageView ivShare = (ImageView) findViewById(R.id.iv_share);
-        ImageView ivRule = (ImageView) findViewById(R.id.iv_rule);
-        ImageView ivDetail = (ImageView) findViewById(R.id.iv_change_detail);
+        ImageView ivBack = findViewById(R.id.CommonTopBar_ivBack);
+        TextView tvDetail = findViewById(R.id.tv_detail);
+        TextView tvRules = findViewById(R.id.tv_rules);
+        ImageView ivShare = findViewById(R.id.iv_share);
+        ImageView ivRule = findViewById(R.id.iv_rule);
+        ImageView ivDetail = findViewById(R.id.iv_change_detail);
 
         if (showBackIcon) {
             ivBack.setVisibility(VISIBLE);
@@ -122,7 +120,7 @@ public class CustomTopBar extends ConstraintLayout {
             }
         });
 
-        LinearLayout rightMenuContainer = (LinearLayout) findViewById(R.id.CommonTopBar_flRightMenu);
+        LinearLayout rightMenuContainer = findViewById(R.id.CommonTopBar_flRightMenu);
 
         // The right-menu container only becomes visible here. Without the attribute it keeps the
         // visibility set in the layout and gets no click listener.
@@ -176,18 +174,18 @@ public class CustomTopBar extends ConstraintLayout {
     }
 
     public void setTitle(String text) {
-        TextView tvTitle = (TextView) findViewById(R.id.CommonTopBar_tvTitle);
+        TextView tvTitle = findViewById(R.id.CommonTopBar_tvTitle);
         tvTitle.setText(text);
     }
 
     @SuppressLint("ResourceAsColor")
     public void setTitleColor(int color) {
-        TextView tvTitle = (TextView) findViewById(R.id.CommonTopBar_tvTitle);
+        TextView tvTitle = findViewById(R.id.CommonTopBar_tvTitle);
         tvTitle.setTextColor(color);
     }
 
     public void setBackIcon(int iconId) {
-        ImageView ivBack = (ImageView) findViewById(R.id.CommonTopBar_ivBack);
+        ImageView ivBack = findViewById(R.id.CommonTopBar_ivBack);
         ivBack.setImageResource(iconId);
     }
 

@@ -87,9 +87,8 @@ public class DownLoadProgressBar extends ProgressBar implements Runnable {
 
     private void initAttributes(AttributeSet attrs) {
         final TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.line_progress);
-        // Index 1 holds the progress colour and index 0 the background colour.
-        progressColor = array.getColor(1, DEFAULT_PROGRESS_COLOR);
-        backgroundColor = array.getColor(0, DEFAULT_BACKGROUND_COLOR);
+        progressColor = array.getColor(R.styleable.line_progress_progressColor, DEFAULT_PROGRESS_COLOR);
+        backgroundColor = array.getColor(R.styleable.line_progress_backgroundColor, DEFAULT_BACKGROUND_COLOR);
         array.recycle();
     }
 

@@ -68,13 +68,12 @@ public class HeadTopBarView extends ConstraintLayout {
 
         // 解析自定义属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonTopBarView);
-        // Attributes are read by index, so the order of entries in the CommonTopBarView styleable
-        // matters. By default the back button is shown, the status bar spacer is hidden and there
-        // is no right menu.
-        showBackButton = typedArray.getBoolean(0, true);
-        showStatusBar = typedArray.getBoolean(1, false);
-        // The default -1 equals View.NO_ID, which setupView checks to skip the right menu.
-        rightMenuLayoutId = typedArray.getResourceId(2, -1);
+        // By default the back button is shown, the status bar spacer is hidden and there is no
+        // right menu.
+        showBackButton = typedArray.getBoolean(R.styleable.CommonTopBarView_showBackIcon, true);
+        showStatusBar = typedArray.getBoolean(R.styleable.CommonTopBarView_showStatusBar, false);
+        // The default NO_ID is what setupView checks to skip the right menu.
+        rightMenuLayoutId = typedArray.getResourceId(R.styleable.CommonTopBarView_subMenuLayout, NO_ID);
         // Typed arrays are pooled and must be recycled once the values are copied out.
         typedArray.recycle();
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -103,14 +104,14 @@ public class LevelProgress extends View {
         bitmapPaint.setAntiAlias(true);
         dotPaint = new Paint(Paint.DITHER_FLAG);
         dotPaint.setAntiAlias(true);
-        dotPaint.setColor(0xffffffff);
+        dotPaint.setColor(Color.WHITE);
     }
 
     //19 0-10%透明度  33 1-20%透明度  4C 2-30%透明度  80 3-50%透明度  CC 4-80%透明度  FF 5-100%透明度
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        linePaint.setColor(0xffffffff);
+        linePaint.setColor(Color.WHITE);
         linePaint.setStyle(Paint.Style.FILL);
         linePaint.setAlpha(0);
         canvas.drawRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), linePaint);

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.squareup.picasso.Picasso;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.application.AppApplication;
@@ -222,13 +223,12 @@ public class LuckPanDialog extends Dialog {
      * @param url thumbnail address
      */
     private void loadThumbnail(String url) {
-        // Both sizes are Integer.MIN_VALUE, Glide's Target.SIZE_ORIGINAL, so the bitmap is not
-        // resized to a view.
+        // Both sizes are Target.SIZE_ORIGINAL, so the bitmap is not resized to a view.
         new Thread(() -> Glide.with(activity)
                 .asBitmap()
                 .load(url)
                 .placeholder(null)
-                .into(new LuckPanImageTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE)))
+                .into(new LuckPanImageTarget(this, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)))
                 .start();
     }
 

@@ -62,8 +62,8 @@ public class LuckView extends View {
         ValueAnimator animator = ValueAnimator.ofFloat(angle % 360, target);
         animator.setDuration(4000);
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(a -> {
-            angle = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            angle = (float) animation.getAnimatedValue();
             invalidate();
         });
         animator.addListener(new AnimatorListenerAdapter() {

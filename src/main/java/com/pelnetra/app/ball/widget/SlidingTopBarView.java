@@ -73,11 +73,10 @@ public class SlidingTopBarView extends ConstraintLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable
                 .CommonTopBarView);
-        // Reads by position, so 0, 1 and 2 must follow the attribute order in CommonTopBarView.
         // Back icon defaults to shown, status spacer to hidden, right menu to -1, meaning none.
-        showBackIcon = typedArray.getBoolean(0, true);
-        showStatusBar = typedArray.getBoolean(1, false);
-        rightMenuLayoutId = typedArray.getResourceId(2, -1);
+        showBackIcon = typedArray.getBoolean(R.styleable.CommonTopBarView_showBackIcon, true);
+        showStatusBar = typedArray.getBoolean(R.styleable.CommonTopBarView_showStatusBar, false);
+        rightMenuLayoutId = typedArray.getResourceId(R.styleable.CommonTopBarView_subMenuLayout, -1);
 
         // TypedArray is pooled and must be recycled after reading.
         typedArray.recycle();

@@ -179,16 +179,16 @@ public class AssistDialog extends Dialog implements View.OnClickListener {
             if (tempBeanList == null || tempBeanList.size() <= 0) {
                 tempBeanList = new ArrayList<>();
                 for (int i = 0; i < data.getGoal(); i++) {
-                    AssistUserBean obj = new AssistUserBean();
-                    obj.setAvatar("empty");
-                    tempBeanList.add(obj);
+                    AssistUserBean placeholder = new AssistUserBean();
+                    placeholder.setAvatar("empty");
+                    tempBeanList.add(placeholder);
                 }
             } else if (tempBeanList.size() < data.getGoal()) {
                 int index = tempBeanList.size();
                 for (int i = index; i < data.getGoal(); i++) {
-                    AssistUserBean obj = new AssistUserBean();
-                    obj.setAvatar("empty");
-                    tempBeanList.add(obj);
+                    AssistUserBean placeholder = new AssistUserBean();
+                    placeholder.setAvatar("empty");
+                    tempBeanList.add(placeholder);
                 }
             }
             HelpDialogAdapter adapter = new HelpDialogAdapter(tempBeanList);

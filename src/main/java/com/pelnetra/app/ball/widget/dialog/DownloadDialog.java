@@ -76,12 +76,12 @@ public class DownloadDialog extends DialogFragment {
 
     /**
      * set download progress
-     * @param progess progress
+     * @param percent progress
      */
     @SuppressLint("SetTextI18n")
-    public void setProgress(int progess) {
+    public void setProgress(int percent) {
         // Values outside 0..100 are ignored.
-        if (progess < 0 || progess > 100) {
+        if (percent < 0 || percent > 100) {
             return;
         }
         // Posting lets a download thread call this. The field is checked again because unbind may
@@ -92,8 +92,8 @@ public class DownloadDialog extends DialogFragment {
         }
         bar.post(() -> {
             if (progress != null){
-                progress.setProgress(progess);
-                tvProgress.setText(progess+"%");
+                progress.setProgress(percent);
+                tvProgress.setText(percent+"%");
             }
         });
     }

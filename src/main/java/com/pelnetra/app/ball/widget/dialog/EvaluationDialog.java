@@ -150,15 +150,15 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener {
                     return true;
                 }else if (event.getAction()==MotionEvent.ACTION_UP){
                     float upX = event.getX();
-                    float chazhi;
+                    float distance;
                     if (upX<downX){
-                        chazhi = downX-upX;
+                        distance = downX-upX;
                     }else if (upX>downX){
-                        chazhi = upX-downX;
+                        distance = upX-downX;
                     }else {
-                        chazhi = 0;
+                        distance = 0;
                     }
-                    return !(chazhi < 10);
+                    return !(distance < 10);
                 }
                 return false;
             }

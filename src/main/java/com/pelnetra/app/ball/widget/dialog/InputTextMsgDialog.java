@@ -45,10 +45,10 @@ public class InputTextMsgDialog extends AppCompatDialog {
     }
 
     /**
-     * y is passed to AppCompatDialog as the theme.
+     * theme is passed to AppCompatDialog as is.
      */
-    public InputTextMsgDialog(@NonNull Context context, int y) {
-        super(context, y);
+    public InputTextMsgDialog(@NonNull Context context, int theme) {
+        super(context, theme);
 
         this.context = context;
         initViews();
@@ -172,20 +172,20 @@ public class InputTextMsgDialog extends AppCompatDialog {
         });
 
         llInputView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            Rect r = new Rect();
-            getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+            Rect visibleFrame = new Rect();
+            getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
             // Keyboard height is the screen height minus the visible frame's bottom. For example,
             // a 2000 screen with bottom 1200 gives 800.
             int screenHeight = getWindow().getDecorView().getRootView().getHeight();
-            //r.bottom是可见区域底部到屏幕顶部的距离
-            int rr = screenHeight - r.bottom;//键盘的高度
+            //visibleFrame.bottom是可见区域底部到屏幕顶部的距离
+            int currentKeyboardHeight = screenHeight - visibleFrame.bottom;//键盘的高度
             // Dismisses only on the change from a positive height to 0 or less, meaning the
             // keyboard was open and then closed.
-            if (rr <= 0 && keyboardHeight > 0) {//由于键盘回缩也会导致布局的变化，我们只要软键盘回缩时的高度
+            if (currentKeyboardHeight <= 0 && keyboardHeight > 0) {//由于键盘回缩也会导致布局的变化，我们只要软键盘回缩时的高度
                 //键盘消失时，回调
                 dismiss();
             }
-            keyboardHeight = rr;//刷新键盘高度
+            keyboardHeight = currentKeyboardHeight;//刷新键盘高度
         });
 
         setOnKeyListener(new OnKeyListener() {

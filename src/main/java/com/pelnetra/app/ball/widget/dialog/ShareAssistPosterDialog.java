@@ -69,11 +69,11 @@ public class ShareAssistPosterDialog extends Dialog {
         dots = new ArrayList<>();
         // Dots are 6 dp squares, e.g. 18 px at density 3. The margins below are 10 raw pixels, not
         // dp.
-        int angle = DisplayUtils.dp2px(activity, 6.0F);
+        int dotSize = DisplayUtils.dp2px(activity, 6.0F);
         // One dot per poster URL. The list is handed to the pager as its indicators.
         for (int i = 0; i < posterUrls.size(); i++) {
             TextView view = new TextView(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(angle, angle);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dotSize, dotSize);
             params.setMargins(10, 10, 10, 10);
             view.setLayoutParams(params);
             dots.add(view);
@@ -135,8 +135,8 @@ public class ShareAssistPosterDialog extends Dialog {
 
     private void setupViewPager() {
         // The page listener only records the current page. Page clicks do nothing.
-        bvp.setPosterData(posterUrls,posterData,true).setPageSpacing(10, 50).setUnusedIndex(6).setIndicatorViews(dots).attach().setOnPageClickListener(i -> {
-        }).setOnPageBitmapListener((i, bitmap) -> currentPage = i);
+        bvp.setPosterData(posterUrls,posterData,true).setPageSpacing(10, 50).setUnusedIndex(6).setIndicatorViews(dots).attach().setOnPageClickListener(position -> {
+        }).setOnPageBitmapListener((position, bitmap) -> currentPage = position);
         posters = bvp.getBitmap();
     }
 

@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import app.util.DisplayUtils;
 import app.image.ImageLoadHelper;
@@ -98,16 +99,16 @@ public class AssistPagerAdapter extends PagerAdapter {
   @NotNull
   @Override
   public Object instantiateItem(@NotNull ViewGroup container, int position) {
-    View inflate = LayoutInflater.from(context).inflate(R.layout.item_assist_poster, container, false);
-    ImageView ivBg = inflate.findViewById(R.id.iv_bg);
-    ImageView ivHead = inflate.findViewById(R.id.iv_head);
-    ImageView ivVipLogo = inflate.findViewById(R.id.iv_vip_logo);
-    TextView tvName = inflate.findViewById(R.id.tv_name);
-    TextView tvGoodsName = inflate.findViewById(R.id.tv_goods_name);
-    ImageView ivGoodsPicture = inflate.findViewById(R.id.iv_goods_picture);
-    ImageView ivQrCode = inflate.findViewById(R.id.iv_qr_code);
-    CardView cardView = inflate.findViewById(R.id.cv);
-    FrameLayout frameLayout = inflate.findViewById(R.id.fl);
+    View itemView = LayoutInflater.from(context).inflate(R.layout.item_assist_poster, container, false);
+    ImageView ivBg = itemView.findViewById(R.id.iv_bg);
+    ImageView ivHead = itemView.findViewById(R.id.iv_head);
+    ImageView ivVipLogo = itemView.findViewById(R.id.iv_vip_logo);
+    TextView tvName = itemView.findViewById(R.id.tv_name);
+    TextView tvGoodsName = itemView.findViewById(R.id.tv_goods_name);
+    ImageView ivGoodsPicture = itemView.findViewById(R.id.iv_goods_picture);
+    ImageView ivQrCode = itemView.findViewById(R.id.iv_qr_code);
+    CardView cardView = itemView.findViewById(R.id.cv);
+    FrameLayout frameLayout = itemView.findViewById(R.id.fl);
     bindPoster(pictureUrls.get(position),
             posterData.getPictureUrl(),
             frameLayout,
@@ -129,8 +130,8 @@ public class AssistPagerAdapter extends PagerAdapter {
 
     // The inflated view itself is the page key, which is why isViewFromObject compares by
     // identity.
-    container.addView(inflate);
-    return inflate;
+    container.addView(itemView);
+    return itemView;
   }
 
   @Override
@@ -175,7 +176,7 @@ public class AssistPagerAdapter extends PagerAdapter {
               .apply(requestOptions)
               .load(goodsPictureUrl)
               .placeholder(R.drawable.place_holder_common)
-              .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+              .into(new CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                 @Override
                 public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                   final int width = resource.getWidth();
@@ -203,20 +204,20 @@ public class AssistPagerAdapter extends PagerAdapter {
               .apply(requestOptions)
               .load(url)
               .placeholder(R.drawable.place_holder_common)
-              .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+              .into(new CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                 @Override
                 public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                   final int width = resource.getWidth();
                   final int height = resource.getHeight();
-                  final int screenWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 40.0F);
+                  final int posterWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 40.0F);
                   // Keeps the bitmap's aspect ratio at the computed width. For example, a width of
                   // 680 with a 1080x1620 bitmap gives 680*1620/1080 = 1020. Multiplying before
                   // dividing leaves integer truncation to the last step.
-                  final int screenHeight = screenWidth * height / width;
+                  final int posterHeight = posterWidth * height / width;
                   imageView.setImageBitmap(resource);
                   ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-                  layoutParams.height = screenHeight;
-                  layoutParams.width = screenWidth;
+                  layoutParams.height = posterHeight;
+                  layoutParams.width = posterWidth;
                   frameLayout.setLayoutParams(layoutParams);
 
                   // Only the base64 payload after the data URI prefix is passed to decodeBase64Image.

@@ -52,12 +52,12 @@ public class AssistViewPager extends RelativeLayout implements ViewPager.OnPageC
   public List<TextView> indicatorViews;
 
 
-  private void setImageBackground(int selectItems) {
+  private void setImageBackground(int selectedIndex) {
     // indicatorDots exists only after setDotIndicators, which is also what sets dotsEnabled.
     if (!dotsEnabled) return;
     for (int i = 0; i < indicatorDots.length; i++) {
 
-      if (i == selectItems) {
+      if (i == selectedIndex) {
         indicatorDots[i].setBackgroundResource(selectedDotRes);
       } else {
         indicatorDots[i].setBackgroundResource(normalDotRes);
@@ -164,10 +164,10 @@ public class AssistViewPager extends RelativeLayout implements ViewPager.OnPageC
   }
 
 
-  public void updateDots(int selectItems) {
+  public void updateDots(int selectedIndex) {
     if (indicatorViews != null) {
       for (int i = 0; i < indicatorViews.size(); i++) {
-        if (selectItems == i) {
+        if (selectedIndex == i) {
           indicatorViews.get(i).setBackgroundResource(selectedDotRes);
         } else {
           indicatorViews.get(i).setBackgroundResource(normalDotRes);
@@ -241,8 +241,7 @@ public class AssistViewPager extends RelativeLayout implements ViewPager.OnPageC
     DisplayMetrics dm = context.getResources().getDisplayMetrics();
     // Adding 0.5 rounds to the nearest pixel. For example, 5 dp at density 1.5 is 7.5 + 0.5 = 8
     // px.
-    int px = (int) (dp * dm.density + 0.5f);
-    return px;
+    return (int) (dp * dm.density + 0.5f);
   }
 
   public AssistViewPager setDotIndicators(int margin, int selectedDotRes, int normalDotRes) {
@@ -253,7 +252,7 @@ public class AssistViewPager extends RelativeLayout implements ViewPager.OnPageC
     indicatorDots = new TextView[pageCount];
     for (int i = 0; i < pageCount; i++) {
       TextView dot = new TextView(context);
-      LinearLayout.LayoutParams dotLp = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams dotLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       // Half the margin on each side puts margin dp between neighbouring dots.
       dotLp.setMargins(dpToPx(margin) / 2, 0, dpToPx(margin) / 2, 0);
       dot.setLayoutParams(dotLp);

@@ -33,6 +33,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
@@ -251,7 +252,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                     .asBitmap()
                     .apply(options)
                     .load(imageUrl).placeholder(R.drawable.place_holder_common)
-                    .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    .into(new CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The poster width comes from the screen width minus a side margin,
@@ -370,10 +371,10 @@ public class BannerPagerAdapter extends PagerAdapter {
             // 5. 关键：设置Bitmap的透明通道
             if (opaque) bitmap.setHasAlpha(false);
             // 6. 处理背景色
-            boolean hasBacIntColor = view.getDrawingCacheBackgroundColor() != 0;
+            boolean hasBackgroundColor = view.getDrawingCacheBackgroundColor() != 0;
             // 7. 使用Canvas绘制
             Canvas canvas = new Canvas(bitmap);
-            if (hasBacIntColor) {
+            if (hasBackgroundColor) {
                 // 0 is Color.TRANSPARENT, so the bitmap is only pre-filled when a real background
                 // color is set.
                 bitmap.eraseColor(view.getDrawingCacheBackgroundColor());

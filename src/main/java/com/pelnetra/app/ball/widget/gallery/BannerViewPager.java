@@ -108,9 +108,9 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
 
     /**
      * Poster variant. Only images, title, posterTexts, description, qrCodeBase64, vipVisible and
-     * testKind are read.
+     * isZoom are read.
      */
-    public BannerViewPager initBanner(List<String> images, String title, List<PosterTextBean> posterTexts, String description, String qrCodeBase64, boolean vipVisible, final int imgKind, String activeKind, boolean canLoop, boolean testKind) {
+    public BannerViewPager initBanner(List<String> images, String title, List<PosterTextBean> posterTexts, String description, String qrCodeBase64, boolean vipVisible, final int imgKind, String activeKind, boolean canLoop, boolean isZoom) {
 
         validateImageList(images);
         // Only the first call stores the list. Later calls keep the first list but re-inflate the
@@ -142,7 +142,7 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
         viewPager.setAdapter(adapter);
         // The transformer is created with its default minAlpha of 1, so pages scale but never
         // fade.
-        if (testKind) {
+        if (isZoom) {
             viewPager.setPageTransformer(true, new ZoomPageTransformer());
         }
         viewPager.setCurrentItem(0);
@@ -157,7 +157,7 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
     /**
      * Plain variant. The adapter gets no poster data and has no bitmap cache.
      */
-    public BannerViewPager initBanner(List<String> images, boolean fromWeb, float minAlpha) {
+    public BannerViewPager initBanner(List<String> images, boolean isZoom, float minAlpha) {
 
         validateImageList(images);
         if (imageUrls == null) {
@@ -181,7 +181,7 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
             }
         });
         viewPager.setAdapter(adapter);
-        if (fromWeb) {
+        if (isZoom) {
             // Fading depends on minAlpha. For example, 0.5 fades pages to half opacity at one page
             // away.
             viewPager.setPageTransformer(true, new ZoomPageTransformer(minAlpha));
@@ -237,8 +237,8 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
 
         // 设置ViewPager的布局参数 - 包括左右边距和宽度
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                -1,  // 宽度：充满父容器
-                -2   // 高度：自适应内容
+                ViewGroup.LayoutParams.MATCH_PARENT,  // 宽度：充满父容器
+                ViewGroup.LayoutParams.WRAP_CONTENT   // 高度：自适应内容
         );
         // 设置左右边距，实现两侧留白效果
         params.setMargins(dpToPx(sideMargin), 0, dpToPx(sideMargin), 0);

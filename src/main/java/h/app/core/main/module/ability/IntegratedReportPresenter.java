@@ -37,7 +37,7 @@ public class IntegratedReportPresenter extends BasePresenter<IntegratedReportCon
     public void loadData() {
         getView().showLoading2();
         abilityRepository.getAbilityReport(abilityId).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError(o -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoading2()).doOnError(throwable -> getView().hideLoading2())
                 .subscribe(new QuietObserver<AbilityReportEntity>() {
                     @Override
                     public void onNext(@NotNull AbilityReportEntity abilityReportEntity) {
@@ -68,7 +68,7 @@ public class IntegratedReportPresenter extends BasePresenter<IntegratedReportCon
     public void createOrder(String[] periodIds, String[] couponIds, int toBalance) {
         getView().showLoading2();
         orderRepository.createOrder(periodIds, couponIds, toBalance).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError(o -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoading2()).doOnError(throwable -> getView().hideLoading2())
                 .subscribe(new QuietObserver<OrderEntity>() {
                     @Override
                     public void onNext(@NotNull OrderEntity orderEntity) {
