@@ -10,8 +10,8 @@ import app.ball.api.HomeApi;
 import app.ball.api.ShopApi;
 import app.ball.api.UserApi;
 import app.net.retrofit.RetrofitHolder;
-import app.net.retrofit.RetrofitHolderSecondary;
-import app.net.retrofit.RetrofitHolderTertiary;
+import app.net.retrofit.LessonRetrofitHolder;
+import app.net.retrofit.PassportRetrofitHolder;
 
 /**
  * Each getter returns the API type in its signature; choose by that type, not by the method name.
@@ -19,19 +19,19 @@ import app.net.retrofit.RetrofitHolderTertiary;
 public class ServiceLocator {
 
     public static AbilityTestApi getAuthApi() {
-        return RetrofitHolderSecondary.createService(AbilityTestApi.class);
+        return LessonRetrofitHolder.createService(AbilityTestApi.class);
     }
 
     public static CommerceApi getPayApi() {
-        return RetrofitHolderSecondary.createService(CommerceApi.class);
+        return LessonRetrofitHolder.createService(CommerceApi.class);
     }
 
     public static CourseHomeworkApi getOrderApi() {
-        return RetrofitHolderSecondary.createService(CourseHomeworkApi.class);
+        return LessonRetrofitHolder.createService(CourseHomeworkApi.class);
     }
 
     public static ActivityApi getCourseApi() {
-        return RetrofitHolderSecondary.createService(ActivityApi.class);
+        return LessonRetrofitHolder.createService(ActivityApi.class);
     }
 
     /**
@@ -42,21 +42,21 @@ public class ServiceLocator {
     }
 
     public static ConsultationApi getStudyApi() {
-        return RetrofitHolderSecondary.createService(ConsultationApi.class);
+        return LessonRetrofitHolder.createService(ConsultationApi.class);
     }
 
     public static ShopApi getShareApi() {
-        return RetrofitHolderSecondary.createService(ShopApi.class);
+        return LessonRetrofitHolder.createService(ShopApi.class);
     }
 
     public static HomeApi getLiveApi() {
-        return RetrofitHolderSecondary.createService(HomeApi.class);
+        return LessonRetrofitHolder.createService(HomeApi.class);
     }
 
     /**
-     * UserApi is the only service built from RetrofitHolderTertiary.
+     * UserApi is the only service built from PassportRetrofitHolder.
      */
     public static UserApi getConfigApi() {
-        return RetrofitHolderTertiary.createService(UserApi.class);
+        return PassportRetrofitHolder.createService(UserApi.class);
     }
 }

@@ -16,8 +16,8 @@ import app.net.retrofit.CommunityRetrofitFactory;
 import app.net.retrofit.LessonRetrofitFactory;
 import app.net.retrofit.PassportRetrofitFactory;
 import app.net.retrofit.RetrofitHolder;
-import app.net.retrofit.RetrofitHolderSecondary;
-import app.net.retrofit.RetrofitHolderTertiary;
+import app.net.retrofit.LessonRetrofitHolder;
+import app.net.retrofit.PassportRetrofitHolder;
 import app.service.PushManager;
 import app.util.RxUtils;
 import app.util.misc.AppExceptionHandler;
@@ -65,8 +65,8 @@ public class AppApplication extends BaseApplication {
      */
     public void initCommon() {
         RetrofitHolder.init(new CommunityRetrofitFactory("https://community.app.example/"));
-        RetrofitHolderSecondary.init(new LessonRetrofitFactory("https://lesson.app.example/"));
-        RetrofitHolderTertiary.init(new PassportRetrofitFactory("https://passport.app.example/"));
+        LessonRetrofitHolder.init(new LessonRetrofitFactory("https://lesson.app.example/"));
+        PassportRetrofitHolder.init(new PassportRetrofitFactory("https://passport.app.example/"));
     }
 
     /**

@@ -14,7 +14,7 @@ import com.veldatra.library.mvp.rxbase.RxLife;
 import app.mvp.observer.QuietObserver;
 import app.util.SpanUtils;
 import app.util.RxBus;
-import app.ball.presenter.ModelBoundPresenterA;
+import app.ball.presenter.AgePresenterImpl;
 import app.ball.presenter.PageChangeListener;
 import app.ball.presenter.SimpleContract;
 import app.util2.AmountFormatUtils;
@@ -45,7 +45,7 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
 
     @Override
     public SimpleContract.SimplePresenter createPresenter() {
-        return new ModelBoundPresenterA(this);
+        return new AgePresenterImpl(this);
     }
 
     public static void refresh(AgeFragment fragment,UserAbilityEntity entity){

@@ -13,8 +13,8 @@ import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
-import app.ball.presenter.ContractB;
-import app.ball.presenter.ModelBoundPresenterC;
+import app.ball.presenter.BasicDataContract;
+import app.ball.presenter.BasicDataPresenterImpl;
 import app.ball.presenter.PageChangeListener;
 import app.util2.AmountFormatUtils;
 import android.util.Log;
@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Summary page showing every collected value. Tapping a value returns to the page that edits it.
  */
-public class BasicDataFragment extends BaseMVPFragment<ContractB.ContractBPresenter> implements ContractB.ContractBView {
+public class BasicDataFragment extends BaseMVPFragment<BasicDataContract.BasicDataContractPresenter> implements BasicDataContract.BasicDataContractView {
 
     @BindView(R.id.tv_height_weight_value)
     public TextView tvHeightWeightValue;
@@ -44,8 +44,8 @@ public class BasicDataFragment extends BaseMVPFragment<ContractB.ContractBPresen
     }
 
     @Override
-    public ContractB.ContractBPresenter createPresenter() {
-        return new ModelBoundPresenterC(this);
+    public BasicDataContract.BasicDataContractPresenter createPresenter() {
+        return new BasicDataPresenterImpl(this);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.widget.CustomSeekBar;
 import com.veldatra.library.mvp.rxbase.RxLife;
 
-import app.ball.presenter.ContractI;
-import app.ball.presenter.ModelBoundPresenterJ;
+import app.ball.presenter.FrequencyContract;
+import app.ball.presenter.FrequencyPresenterImpl;
 import app.ball.presenter.PageChangeListener;
 import app.util2.AmountFormatUtils;
 import app.widget.IntValueListener;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public class FrequencyFragment extends BaseMVPFragment<ContractI.ContractIPresenter> implements ContractI.ContractIView, IntValueListener {
+public class FrequencyFragment extends BaseMVPFragment<FrequencyContract.FrequencyContractPresenter> implements FrequencyContract.FrequencyContractView, IntValueListener {
 
     @BindView(R.id.csb)
     public CustomSeekBar csb;
@@ -104,8 +104,8 @@ public class FrequencyFragment extends BaseMVPFragment<ContractI.ContractIPresen
     }
 
     @Override
-    public ContractI.ContractIPresenter createPresenter() {
-        return new ModelBoundPresenterJ(this);
+    public FrequencyContract.FrequencyContractPresenter createPresenter() {
+        return new FrequencyPresenterImpl(this);
     }
 
     @OnClick({R.id.tv_height_weight_value, R.id.tv_age_value, R.id.tv_profession_value})

@@ -11,8 +11,8 @@ import com.pelnetra.app.ball.mvpbase.BaseMVPFragment;
 import com.pelnetra.app.ball.widget.RulerView;
 import com.veldatra.library.mvp.rxbase.RxLife;
 
-import app.ball.presenter.ContractK;
-import app.ball.presenter.ModelBoundPresenterL;
+import app.ball.presenter.HeightWeightContract;
+import app.ball.presenter.HeightWeightPresenterImpl;
 import app.util2.AmountFormatUtils;
 import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
  * Collects height and weight with two rulers. Values are handed out in tenths, so 178.5 cm on the
  * ruler reads back as 1785.
  */
-public class HeightWeightFragment extends BaseMVPFragment<ContractK.ContractKPresenter> implements ContractK.ContractKView {
+public class HeightWeightFragment extends BaseMVPFragment<HeightWeightContract.HeightWeightContractPresenter> implements HeightWeightContract.HeightWeightContractView {
 
     @BindView(R.id.ruler_height)
     public RulerView rulerHeight;
@@ -109,7 +109,7 @@ public class HeightWeightFragment extends BaseMVPFragment<ContractK.ContractKPre
     }
 
     @Override
-    public ContractK.ContractKPresenter createPresenter() {
-        return new ModelBoundPresenterL(this);
+    public HeightWeightContract.HeightWeightContractPresenter createPresenter() {
+        return new HeightWeightPresenterImpl(this);
     }
 }

@@ -16,8 +16,8 @@ import com.veldatra.library.mvp.rxbase.RxLife;
 
 import app.mvp.observer.QuietObserver;
 import app.util.RxBus;
-import app.ball.presenter.ContractO;
-import app.ball.presenter.ModelBoundPresenterP;
+import app.ball.presenter.ProfessionContract;
+import app.ball.presenter.ProfessionPresenterImpl;
 import app.ball.presenter.PageChangeListener;
 import app.util2.AmountFormatUtils;
 
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 职位
  */
-public class ProfessionFragment extends BaseMVPFragment<ContractO.ContractOPresenter> implements ContractO.ContractOView {
+public class ProfessionFragment extends BaseMVPFragment<ProfessionContract.ProfessionContractPresenter> implements ProfessionContract.ProfessionContractView {
     /**
      * Both value labels are also clickable; ProfessionFragment_ViewBinding sends their taps to
      * onClick.
@@ -145,8 +145,8 @@ public class ProfessionFragment extends BaseMVPFragment<ContractO.ContractOPrese
     }
 
     @Override
-    public ContractO.ContractOPresenter createPresenter() {
-        return new ModelBoundPresenterP(this);
+    public ProfessionContract.ProfessionContractPresenter createPresenter() {
+        return new ProfessionPresenterImpl(this);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.event.PostInfo;
-import app.ball.community.PostDetailPresenter2;
+import app.ball.community.PostLikePresenter;
 import app.ball.community.PostLikeContract;
 import app.util2.ClickUtils;
 import app.util2.DialogHelper;
@@ -144,7 +144,7 @@ public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presente
 
     @Override
     public PostLikeContract.Presenter createPresenter() {
-        return new PostDetailPresenter2(this);
+        return new PostLikePresenter(this);
     }
 
     @Override

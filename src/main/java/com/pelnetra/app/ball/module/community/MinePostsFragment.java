@@ -16,7 +16,7 @@ import com.pelnetra.app.ball.mvpbase.BaseListAdapter;
 import com.pelnetra.app.ball.mvpbase.BaseListFragment;
 import com.veldatra.library.mvp.rxbase.RxLife;
 
-import app.ball.community.PostDetailPresenter2;
+import app.ball.community.PostLikePresenter;
 import app.ball.community.PostLikeContract;
 import app.event.PostInfo;
 import app.mvp.observer.QuietObserver;
@@ -112,7 +112,7 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
 
     @Override
     public PostLikeContract.Presenter createPresenter() {
-        return new PostDetailPresenter2(this);
+        return new PostLikePresenter(this);
     }
 
     @Override

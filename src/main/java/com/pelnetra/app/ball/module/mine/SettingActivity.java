@@ -29,8 +29,8 @@ import app.constants.WebUrls;
 import app.event.ResultEvent;
 import app.net.retrofit.LessonRetrofitFactory;
 import app.net.retrofit.PassportRetrofitFactory;
-import app.net.retrofit.RetrofitHolderSecondary;
-import app.net.retrofit.RetrofitHolderTertiary;
+import app.net.retrofit.LessonRetrofitHolder;
+import app.net.retrofit.PassportRetrofitHolder;
 import app.service.PushManager;
 import app.service.UserSession;
 import app.ui.dialog.MessageDialog;
@@ -248,12 +248,12 @@ public class SettingActivity extends BaseMVPActivity<AdvertContract.Presenter> i
             if (position == 0) {
                 // Both Retrofit holders and the web base URL are replaced together, so all three
                 // point at the same environment.
-                RetrofitHolderTertiary.init(new PassportRetrofitFactory("https://passport.app.example/"));
-                RetrofitHolderSecondary.init(new LessonRetrofitFactory("https://lesson.app.example/"));
+                PassportRetrofitHolder.init(new PassportRetrofitFactory("https://passport.app.example/"));
+                LessonRetrofitHolder.init(new LessonRetrofitFactory("https://lesson.app.example/"));
                 WebUrls.BASE_URL = ApiUrls.webUrlOrDefault("https://web.app.example/");
             } else if (position == 1) {
-                RetrofitHolderSecondary.init(new LessonRetrofitFactory("http://lesson-test.app.example/"));
-                RetrofitHolderTertiary.init(new PassportRetrofitFactory("http://passport-test.app.example/"));
+                LessonRetrofitHolder.init(new LessonRetrofitFactory("http://lesson-test.app.example/"));
+                PassportRetrofitHolder.init(new PassportRetrofitFactory("http://passport-test.app.example/"));
                 WebUrls.BASE_URL = ApiUrls.webUrlOrDefault("http://web-test.app.example/");
             }
 

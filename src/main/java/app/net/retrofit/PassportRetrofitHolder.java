@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
  * to create net requester
  */
 
-public class RetrofitHolderTertiary {
+public class PassportRetrofitHolder {
 
     public static volatile Retrofit retrofit;
 
@@ -17,7 +17,7 @@ public class RetrofitHolderTertiary {
      */
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            synchronized (RetrofitHolderTertiary.class) {
+            synchronized (PassportRetrofitHolder.class) {
                 if (retrofit == null) {
                     retrofit = factory.create();
                 }
@@ -30,7 +30,7 @@ public class RetrofitHolderTertiary {
      * Stores the factory and builds immediately, replacing any earlier instance.
      */
     public static void init(RetrofitFactory factory) {
-        RetrofitHolderTertiary.factory = factory;
+        PassportRetrofitHolder.factory = factory;
         retrofit = factory.create();
     }
 

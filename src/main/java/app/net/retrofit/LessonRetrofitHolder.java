@@ -2,7 +2,7 @@ package app.net.retrofit;
 
 import retrofit2.Retrofit;
 
-public class RetrofitHolderSecondary {
+public class LessonRetrofitHolder {
 
     public static volatile Retrofit retrofit;
 
@@ -13,7 +13,7 @@ public class RetrofitHolderSecondary {
      */
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            synchronized (RetrofitHolderSecondary.class) {
+            synchronized (LessonRetrofitHolder.class) {
                 if (retrofit == null) {
                     retrofit = factory.create();
                 }
@@ -26,7 +26,7 @@ public class RetrofitHolderSecondary {
      * Stores the factory and builds immediately, replacing any earlier instance.
      */
     public static void init(RetrofitFactory factory) {
-        RetrofitHolderSecondary.factory = factory;
+        LessonRetrofitHolder.factory = factory;
         retrofit = factory.create();
     }
 

@@ -7,13 +7,13 @@ import app.mvp.contract.Presenter;
 /**
  * Adds no methods beyond Presenter, ContextProvider and LoadingView.
  */
-public interface ContractK {
+public interface FrequencyContract {
 
-    interface ContractKPresenter extends Presenter<ContractKView> {
+    interface FrequencyContractPresenter extends Presenter<FrequencyContractView> {
 
     }
 
-    interface ContractKView extends ContextProvider, LoadingView {
+    interface FrequencyContractView extends ContextProvider, LoadingView {
 
     }
 }

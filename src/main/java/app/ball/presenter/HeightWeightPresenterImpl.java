@@ -6,7 +6,7 @@ import app.mvp.presenter.BasePresenter;
 /**
  * Presenter that only creates a ShopApi in loadData; it has no view methods of its own.
  */
-public class ModelBoundPresenterP extends BasePresenter<ContractO.ContractOView> implements ContractO.ContractOPresenter {
+public class HeightWeightPresenterImpl extends BasePresenter<HeightWeightContract.HeightWeightContractView> implements HeightWeightContract.HeightWeightContractPresenter {
 
 
     /**
@@ -14,7 +14,7 @@ public class ModelBoundPresenterP extends BasePresenter<ContractO.ContractOView>
      */
     public ShopApi model;
 
-    public ModelBoundPresenterP(ContractO.ContractOView view) {
+    public HeightWeightPresenterImpl(HeightWeightContract.HeightWeightContractView view) {
         super(view);
 
     }

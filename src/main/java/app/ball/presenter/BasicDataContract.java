@@ -7,13 +7,13 @@ import app.mvp.contract.Presenter;
 /**
  * Adds no methods beyond Presenter, ContextProvider and LoadingView.
  */
-public interface ContractO {
+public interface BasicDataContract {
 
-    interface ContractOPresenter extends Presenter<ContractOView> {
+    interface BasicDataContractPresenter extends Presenter<BasicDataContractView> {
 
     }
 
-    interface ContractOView extends ContextProvider, LoadingView {
+    interface BasicDataContractView extends ContextProvider, LoadingView {
 
     }
 }

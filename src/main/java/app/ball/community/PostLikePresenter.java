@@ -12,14 +12,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Presenter for the post detail screen. loadData must run before any other call, because model is
+ * Presenter for the lists of my posts and favourites. loadData must run before any other call, because model is
  * only created there.
  */
-public class PostDetailPresenter2 extends BasePresenter<PostLikeContract.View2> implements PostLikeContract.Presenter {
+public class PostLikePresenter extends BasePresenter<PostLikeContract.View2> implements PostLikeContract.Presenter {
 
     public PostApi model;
 
-    public PostDetailPresenter2(PostLikeContract.View2 view) {
+    public PostLikePresenter(PostLikeContract.View2 view) {
         super(view);
     }
 

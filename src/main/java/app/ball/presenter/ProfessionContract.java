@@ -7,13 +7,13 @@ import app.mvp.contract.Presenter;
 /**
  * Adds no methods beyond Presenter, ContextProvider and LoadingView.
  */
-public interface ContractB {
+public interface ProfessionContract {
 
-    interface ContractBPresenter extends Presenter<ContractBView> {
+    interface ProfessionContractPresenter extends Presenter<ProfessionContractView> {
 
     }
 
-    interface ContractBView extends ContextProvider, LoadingView {
+    interface ProfessionContractView extends ContextProvider, LoadingView {
 
     }
 }

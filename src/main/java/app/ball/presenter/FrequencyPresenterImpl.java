@@ -6,7 +6,7 @@ import app.mvp.presenter.BasePresenter;
 /**
  * Presenter that only creates a ShopApi in loadData; it has no view methods of its own.
  */
-public class ModelBoundPresenterJ extends BasePresenter<ContractI.ContractIView> implements ContractI.ContractIPresenter {
+public class FrequencyPresenterImpl extends BasePresenter<FrequencyContract.FrequencyContractView> implements FrequencyContract.FrequencyContractPresenter {
 
 
     /**
@@ -14,7 +14,7 @@ public class ModelBoundPresenterJ extends BasePresenter<ContractI.ContractIView>
      */
     public ShopApi model;
 
-    public ModelBoundPresenterJ(ContractI.ContractIView view) {
+    public FrequencyPresenterImpl(FrequencyContract.FrequencyContractView view) {
         super(view);
 
     }

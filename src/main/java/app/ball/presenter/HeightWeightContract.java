@@ -7,13 +7,13 @@ import app.mvp.contract.Presenter;
 /**
  * Adds no methods beyond Presenter, ContextProvider and LoadingView.
  */
-public interface ContractI {
+public interface HeightWeightContract {
 
-    interface ContractIPresenter extends Presenter<ContractIView> {
+    interface HeightWeightContractPresenter extends Presenter<HeightWeightContractView> {
 
     }
 
-    interface ContractIView extends ContextProvider, LoadingView {
+    interface HeightWeightContractView extends ContextProvider, LoadingView {
 
     }
 }

@@ -6,7 +6,7 @@ import app.mvp.presenter.BasePresenter;
 /**
  * Presenter that only creates a ShopApi in loadData; it has no view methods of its own.
  */
-public class ModelBoundPresenterA extends BasePresenter<SimpleContract.SimpleView> implements SimpleContract.SimplePresenter {
+public class AgePresenterImpl extends BasePresenter<SimpleContract.SimpleView> implements SimpleContract.SimplePresenter {
 
 
     /**
@@ -14,7 +14,7 @@ public class ModelBoundPresenterA extends BasePresenter<SimpleContract.SimpleVie
      */
     public ShopApi model;
 
-    public ModelBoundPresenterA(SimpleContract.SimpleView view) {
+    public AgePresenterImpl(SimpleContract.SimpleView view) {
         super(view);
 
     }

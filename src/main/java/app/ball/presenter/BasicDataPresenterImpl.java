@@ -6,7 +6,7 @@ import app.mvp.presenter.BasePresenter;
 /**
  * Presenter that only creates a ShopApi in loadData; it has no view methods of its own.
  */
-public class ModelBoundPresenterL extends BasePresenter<ContractK.ContractKView> implements ContractK.ContractKPresenter {
+public class BasicDataPresenterImpl extends BasePresenter<BasicDataContract.BasicDataContractView> implements BasicDataContract.BasicDataContractPresenter {
 
 
     /**
@@ -14,7 +14,7 @@ public class ModelBoundPresenterL extends BasePresenter<ContractK.ContractKView>
      */
     public ShopApi model;
 
-    public ModelBoundPresenterL(ContractK.ContractKView view) {
+    public BasicDataPresenterImpl(BasicDataContract.BasicDataContractView view) {
         super(view);
 
     }

@@ -6,7 +6,7 @@ import app.mvp.presenter.BasePresenter;
 /**
  * Presenter that only creates a ShopApi in loadData; it has no view methods of its own.
  */
-public class ModelBoundPresenterC extends BasePresenter<ContractB.ContractBView> implements ContractB.ContractBPresenter {
+public class ProfessionPresenterImpl extends BasePresenter<ProfessionContract.ProfessionContractView> implements ProfessionContract.ProfessionContractPresenter {
 
 
     /**
@@ -14,7 +14,7 @@ public class ModelBoundPresenterC extends BasePresenter<ContractB.ContractBView>
      */
     public ShopApi model;
 
-    public ModelBoundPresenterC(ContractB.ContractBView view) {
+    public ProfessionPresenterImpl(ProfessionContract.ProfessionContractView view) {
         super(view);
 
     }
