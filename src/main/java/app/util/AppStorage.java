@@ -145,7 +145,7 @@ public class AppStorage {
     }
 
     public static SharedPreferences getPrefs() {
-        return BaseApplication.a().getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);
+        return BaseApplication.getInstance().getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);
     }
 
     /**
@@ -154,7 +154,7 @@ public class AppStorage {
     public static boolean saveObject(Serializable st, @NonNull String fileName) {
         if (null == st)
             return false;
-        File filesDir = BaseApplication.a().getFilesDir();
+        File filesDir = BaseApplication.getInstance().getFilesDir();
         if (null == filesDir)
             return false;
         File f = null;
@@ -192,7 +192,7 @@ public class AppStorage {
     public static <T> T loadObject(@NonNull String fileName) {
         ObjectInputStream ois = null;
         try {
-            File filesDir = BaseApplication.a().getFilesDir();
+            File filesDir = BaseApplication.getInstance().getFilesDir();
             if (null == filesDir)
                 return null;
             File file = new File(filesDir, fileName);
@@ -218,7 +218,7 @@ public class AppStorage {
      * Does nothing when the file is absent; the result of delete() is ignored.
      */
     public static void deleteFile(@NonNull String fileName) {
-        File filesDir = BaseApplication.a().getFilesDir();
+        File filesDir = BaseApplication.getInstance().getFilesDir();
         File file = new File(filesDir, fileName);
         if (file.exists()) {
             file.delete();
@@ -232,7 +232,7 @@ public class AppStorage {
      */
     public final static class PrefsEditor {
         public PrefsEditor(@NonNull String prefName) {
-            prefs = BaseApplication.a().getSharedPreferences(prefName, Activity.MODE_PRIVATE);
+            prefs = BaseApplication.getInstance().getSharedPreferences(prefName, Activity.MODE_PRIVATE);
             editor = prefs.edit();
         }
 

@@ -47,7 +47,7 @@ public class AppUtils {
      * Gives the singleton the application's context.
      */
     public void init() {
-        context = BaseApplication.c();
+        context = BaseApplication.getInstance();
     }
 
     /**

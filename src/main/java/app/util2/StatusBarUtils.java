@@ -63,7 +63,7 @@ public class StatusBarUtils {
      * @return 状态栏高度
      */
     public static int getStatusBarHeight(Context context) {
-        return QMUIStatusBarHelper.b(context);
+        return QMUIStatusBarHelper.getStatusbarHeight(context);
     }
 
     /**
@@ -72,7 +72,7 @@ public class StatusBarUtils {
      * @param activity
      */
     public static void setLightStatusBarIcons(Activity activity) {
-        QMUIStatusBarHelper.b(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
     }
 
     /**
@@ -81,7 +81,7 @@ public class StatusBarUtils {
      * @param activity
      */
     public static void setDarkStatusBarIcons(Activity activity) {
-        QMUIStatusBarHelper.c(activity);
+        QMUIStatusBarHelper.setStatusBarLightMode(activity);
     }
 
     /**
@@ -90,11 +90,11 @@ public class StatusBarUtils {
      * @param activity
      */
     public static void setDefaultStatusBar(Activity activity) {
-        QMUIStatusBarHelper.d(activity);
+        QMUIStatusBarHelper.setDefaultStatusBar(activity);
     }
 
     public static void setStatusBarHidden(Activity activity) {
-        QMUIStatusBarHelper.e(activity);
+        QMUIStatusBarHelper.hideStatusBar(activity);
     }
 
     /**

@@ -17,6 +17,6 @@ public class TextureSurfaceRenderer extends GSYRenderView {
     public void addView(Context context, ViewGroup parent, int rotate, IGSYSurfaceListener surfaceListener, MeasureHelper.MeasureFormVideoParamsListener gsyVideoGLViewDisPlayListener, GSYVideoGLView.ShaderInterface surfaceCallBack, final float[] matrix, GSYVideoGLViewBaseRender frame, int displayType) {
         // Stores the created surface in the inherited field mShowView. The matrix, frame, displayType and
         // surfaceCallBack arguments are not passed on.
-        mShowView = CustomTextureSurface.a(context, parent, rotate, surfaceListener, gsyVideoGLViewDisPlayListener);
+        mShowView = CustomTextureSurface.addTextureView(context, parent, rotate, surfaceListener, gsyVideoGLViewDisPlayListener);
     }
 }

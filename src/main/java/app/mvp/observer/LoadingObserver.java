@@ -34,8 +34,8 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
     public void onSubscribe(Disposable disposable) {
         // When offline, a toast is shown and onComplete runs, so the view gets a hide call but
         // never a show call.
-        if (!NetworkUtils.isNetworkAvailable(BaseApplication.c())) {
-            Toast.makeText(BaseApplication.c(),"当前网络不可用，请检查网络情况",Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
+            Toast.makeText(BaseApplication.getInstance(),"当前网络不可用，请检查网络情况",Toast.LENGTH_SHORT).show();
             disposable.dispose();
             onComplete();
             return;

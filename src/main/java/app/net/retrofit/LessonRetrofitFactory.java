@@ -35,7 +35,7 @@ public class LessonRetrofitFactory implements RetrofitFactory {
         if (BuildConfig.TEST_SERVER) {
             HttpLog logging = new HttpLog();
             //打印body级别的日志
-            logging.a(HttpLog.Level.BODY);
+            logging.setLevel(HttpLog.Level.BODY);
             builder.addInterceptor(logging);
         } else {
             builder.addInterceptor(new ErrorResponseInterceptor());

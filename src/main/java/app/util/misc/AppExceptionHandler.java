@@ -59,7 +59,7 @@ public class AppExceptionHandler extends ExceptionHandler {
 	}
 
 	@Override
-	public void showT(RespondThrowable ex) {
+	public void showError(RespondThrowable ex) {
 		// UNKNOWN_ERROR never produces a toast, and empty messages are only logged.
 		if (UNKNOWN_ERROR == ex.code) {
 			return;

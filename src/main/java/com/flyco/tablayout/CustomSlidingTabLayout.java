@@ -34,7 +34,7 @@ public class CustomSlidingTabLayout extends SlidingTabLayout {
     /**
      * Sets what a tap on a locked tab does.
      */
-    public void a(Runnable lockClickListener) {
+    public void setOnLockClickListener(Runnable lockClickListener) {
         this.lockClickListener = lockClickListener;
     }
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
  */
 public class MySlidingTabLayout extends CustomSlidingTabLayout {
 
-    public c_2 scrollViewListener;
+    public ScrollViewListener scrollViewListener;
 
     public MySlidingTabLayout(Context context) {
         super(context);
@@ -18,20 +18,20 @@ public class MySlidingTabLayout extends CustomSlidingTabLayout {
         super(context, attrs);
     }
 
-    public void setScrollViewListener(c_2 scrollViewListener) {
+    public void setScrollViewListener(ScrollViewListener scrollViewListener) {
         this.scrollViewListener = scrollViewListener;
     }
 
     @Override
     public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
-        if (scrollViewListener != null) scrollViewListener.a(this, scrollX, scrollY, oldScrollX, oldScrollY);
+        if (scrollViewListener != null) scrollViewListener.onScrollChanged(this, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
     /**
      * Scroll listener of the tab strip.
      */
-    public interface c_2 {
-        void a(MySlidingTabLayout scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    public interface ScrollViewListener {
+        void onScrollChanged(MySlidingTabLayout scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }
 }

@@ -1,7 +1,6 @@
 package com.veldatra.library.application;
 
 import android.app.Application;
-import android.content.Context;
 
 /**
  * Application of the library module; its static accessors give the running application to code
@@ -12,14 +11,6 @@ public class BaseApplication extends Application {
     public static BaseApplication instance;
 
     public static BaseApplication getInstance() {
-        return instance;
-    }
-
-    public static Context a() {
-        return instance;
-    }
-
-    public static Context c() {
         return instance;
     }
 

@@ -53,7 +53,7 @@ public class ExceptionHandler {
         return new RespondThrowable(e, UNKNOWN_ERROR, e.getMessage());
     }
 
-    public void showT(RespondThrowable ex) {
+    public void showError(RespondThrowable ex) {
         Log.e("ExceptionHandler", ex.code + " " + ex.message);
     }
 
@@ -83,7 +83,7 @@ public class ExceptionHandler {
         }
 
         public void show() {
-            showT(this);
+            showError(this);
         }
     }
 }

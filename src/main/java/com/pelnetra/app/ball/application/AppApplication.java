@@ -35,7 +35,7 @@ public class AppApplication extends BaseApplication {
     /**
      * Receives the WeChat authorisation result.
      */
-    public static WxAuthListener loginManager;
+    public static WxAuthListener wxAuthListener;
     /**
      * Receives the WeChat payment result.
      */

@@ -24,7 +24,7 @@ public class CalendarLinearLayout extends LinearLayout {
     /**
      * True when the first RecyclerView child is at its top, or when there is none.
      */
-    public boolean a() {
+    public boolean isScrollToTop() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof RecyclerView) {

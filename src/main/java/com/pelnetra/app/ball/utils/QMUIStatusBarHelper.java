@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.WindowManager;
 
 /**
- * Status-bar helper after QMUI's QMUIStatusBarHelper, under the short names its caller uses.
+ * Status-bar helper after QMUI's QMUIStatusBarHelper.
  */
 public class QMUIStatusBarHelper {
 
     /**
      * Height of the status bar in px.
      */
-    public static int b(Context context) {
+    public static int getStatusbarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
@@ -22,7 +22,7 @@ public class QMUIStatusBarHelper {
     /**
      * White status-bar text.
      */
-    public static void b(Activity activity) {
+    public static void setStatusBarDarkMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
@@ -30,7 +30,7 @@ public class QMUIStatusBarHelper {
     /**
      * Dark status-bar text.
      */
-    public static void c(Activity activity) {
+    public static void setStatusBarLightMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
@@ -38,7 +38,7 @@ public class QMUIStatusBarHelper {
     /**
      * The system's default bar: opaque black with white text.
      */
-    public static void d(Activity activity) {
+    public static void setDefaultStatusBar(Activity activity) {
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         activity.getWindow().setStatusBarColor(Color.BLACK);
     }
@@ -46,7 +46,7 @@ public class QMUIStatusBarHelper {
     /**
      * Hides the status bar.
      */
-    public static void e(Activity activity) {
+    public static void hideStatusBar(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

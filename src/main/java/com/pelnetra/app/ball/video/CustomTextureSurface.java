@@ -29,7 +29,7 @@ public class CustomTextureSurface extends TextureView implements TextureView.Sur
      * Replaces whatever the container holds with a new surface filling it, turned by rotate
      * degrees. videoParamsListener is not used.
      */
-    public static IGSYRenderView a(Context context, ViewGroup parent, int rotate, IGSYSurfaceListener surfaceListener,
+    public static IGSYRenderView addTextureView(Context context, ViewGroup parent, int rotate, IGSYSurfaceListener surfaceListener,
                                    MeasureHelper.MeasureFormVideoParamsListener videoParamsListener) {
         parent.removeAllViews();
         CustomTextureSurface view = new CustomTextureSurface(context);

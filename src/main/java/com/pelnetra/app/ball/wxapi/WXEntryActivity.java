@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * WeChat delivers its responses for this app here. The authorisation result goes to
- * AppApplication.loginManager (the screen that asked for it); other responses, such as a share,
+ * AppApplication.wxAuthListener (the screen that asked for it); other responses, such as a share,
  * only close this screen.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -38,11 +38,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && AppApplication.loginManager != null) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && AppApplication.wxAuthListener != null) {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                AppApplication.loginManager.onInputSubmit(((SendAuth.Resp) resp).code);
+                AppApplication.wxAuthListener.onAuthSucceeded(((SendAuth.Resp) resp).code);
             } else {
-                AppApplication.loginManager.onAuthFailed(resp.errCode);
+                AppApplication.wxAuthListener.onAuthFailed(resp.errCode);
             }
         }
         finish();

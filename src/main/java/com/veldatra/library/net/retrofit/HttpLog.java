@@ -23,7 +23,7 @@ public class HttpLog implements Interceptor {
     /**
      * Sets the level.
      */
-    public void a(Level level) {
+    public void setLevel(Level level) {
         this.level = level;
     }
 

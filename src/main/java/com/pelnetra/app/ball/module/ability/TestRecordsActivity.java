@@ -158,10 +158,10 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The fold label stays as it is only when scrolling up, away from the top, while
-                // linearLayout.a() is true. Every other scroll resets it to "展开".
+                // linearLayout.isScrollToTop() is true. Every other scroll resets it to "展开".
                 if (dy < 0) {
                     if (recyclerView.computeVerticalScrollOffset() != 0) {
-                        if (linearLayout.a()) {
+                        if (linearLayout.isScrollToTop()) {
                             return;
                         } else {
                             Drawable drawable_down = getResources().getDrawable(R.drawable.icon_unfold);

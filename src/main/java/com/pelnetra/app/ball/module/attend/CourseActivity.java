@@ -159,7 +159,7 @@ public class CourseActivity extends BaseMVPActivity<CourseDetailContract.Present
         vpMain.setScrollble(true);
         vpMain.setCurrentItem(0);
         stlMain.setUnLockPosition(1);
-        stlMain.a(() -> ToastUtils.showShortToast(pendingToast));
+        stlMain.setOnLockClickListener(() -> ToastUtils.showShortToast(pendingToast));
     }
 
     @Override

@@ -323,10 +323,10 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
 
                 Log.i(TAG, "距离" + dy);
 
-                // Scrolling up while not at the top returns early when linearLayout.a() is true.
+                // Scrolling up while not at the top returns early when linearLayout.isScrollToTop() is true.
                 // Every other scroll resets the label to the "展开" state.
                 if (dy < 0 && recyclerView.computeVerticalScrollOffset() != 0) {
-                    if (linearLayout.a()) {
+                    if (linearLayout.isScrollToTop()) {
                         return;
                     }
                 }

@@ -211,7 +211,7 @@ public class TrainingPlanFragment extends BaseMVPFragment<TrainPlanEnrollContrac
          * 处理默认显示第几期
          */
         vpMain.setCurrentItem(selectedPosition);
-        stlMain.a(() -> ToastUtils.showShortToast("该周期尚未解锁"));
+        stlMain.setOnLockClickListener(() -> ToastUtils.showShortToast("该周期尚未解锁"));
 
 
         // The arrow checks have two sources: scrollOffset comes from the view scroll callback,
@@ -220,9 +220,9 @@ public class TrainingPlanFragment extends BaseMVPFragment<TrainPlanEnrollContrac
             scrollOffset = scrollX;
         });
 
-        stlMain.setScrollViewListener(new MySlidingTabLayout.c_2() {
+        stlMain.setScrollViewListener(new MySlidingTabLayout.ScrollViewListener() {
             @Override
-            public void a(MySlidingTabLayout scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChanged(MySlidingTabLayout scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 tabScrollX = scrollView.getScrollX();
                 int width = scrollView.getWidth();
                 tabItemWidth = stlMain.getChildAt(0).getMeasuredWidth();

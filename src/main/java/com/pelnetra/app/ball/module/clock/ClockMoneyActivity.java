@@ -130,7 +130,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
         hideTitleBar();
 
         // This is a static slot, so the last activity assigned here replaces any earlier one.
-        AppApplication.loginManager = this;
+        AppApplication.wxAuthListener = this;
 
         fromPush = getIntent().getBooleanExtra(EXTRA_IS_PUSH, false);
 
@@ -165,7 +165,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
 
     @Override
     public void onDestroy() {
-        if (AppApplication.loginManager == this) AppApplication.loginManager = null;
+        if (AppApplication.wxAuthListener == this) AppApplication.wxAuthListener = null;
         super.onDestroy();
     }
 
@@ -255,7 +255,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
     }
 
     @Override
-    public void onInputSubmit(String code) {
+    public void onAuthSucceeded(String code) {
         getPresenter().exchangeCode(code);
     }
 

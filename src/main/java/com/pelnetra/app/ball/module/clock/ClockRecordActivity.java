@@ -205,8 +205,8 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
             public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The fold label resets to "展开" on every scroll except one case: an upward scroll
-                // away from the top while linearLayout.a() is true.
-                if (dy >= 0 || recyclerView.computeVerticalScrollOffset() == 0 || !linearLayout.a()) {
+                // away from the top while linearLayout.isScrollToTop() is true.
+                if (dy >= 0 || recyclerView.computeVerticalScrollOffset() == 0 || !linearLayout.isScrollToTop()) {
                     Drawable drawable = getResources().getDrawable(R.drawable.icon_unfold);
                     tvFold.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     tvFold.setText("展开");
