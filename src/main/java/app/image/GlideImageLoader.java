@@ -48,7 +48,7 @@ public class GlideImageLoader implements ImageLoader {
             public void onNext(Integer value) {
                 // A missing (-1) or non-positive value marks the first run: record the current
                 // time and clear nothing.
-                long firstCheckTime = AppStorage.getLong2(AppStorage.KEY_LAST_CODE_TIME, -1);
+                long firstCheckTime = AppStorage.getLong(AppStorage.KEY_LAST_CODE_TIME, -1);
                 if (firstCheckTime <= 0) {
                     AppStorage.put(AppStorage.KEY_LAST_CODE_TIME, System.currentTimeMillis());
                 } else {

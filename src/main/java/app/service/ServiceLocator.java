@@ -13,50 +13,47 @@ import app.net.retrofit.RetrofitHolder;
 import app.net.retrofit.LessonRetrofitHolder;
 import app.net.retrofit.PassportRetrofitHolder;
 
-/**
- * Each getter returns the API type in its signature; choose by that type, not by the method name.
- */
 public class ServiceLocator {
 
-    public static AbilityTestApi getAuthApi() {
+    public static AbilityTestApi getAbilityTestApi() {
         return LessonRetrofitHolder.createService(AbilityTestApi.class);
     }
 
-    public static CommerceApi getPayApi() {
+    public static CommerceApi getCommerceApi() {
         return LessonRetrofitHolder.createService(CommerceApi.class);
     }
 
-    public static CourseHomeworkApi getOrderApi() {
+    public static CourseHomeworkApi getCourseHomeworkApi() {
         return LessonRetrofitHolder.createService(CourseHomeworkApi.class);
     }
 
-    public static ActivityApi getCourseApi() {
+    public static ActivityApi getActivityApi() {
         return LessonRetrofitHolder.createService(ActivityApi.class);
     }
 
     /**
      * CommunityApi is the only service built from RetrofitHolder.
      */
-    public static CommunityApi getFeedApi() {
+    public static CommunityApi getCommunityApi() {
         return RetrofitHolder.createService(CommunityApi.class);
     }
 
-    public static ConsultationApi getStudyApi() {
+    public static ConsultationApi getConsultationApi() {
         return LessonRetrofitHolder.createService(ConsultationApi.class);
     }
 
-    public static ShopApi getShareApi() {
+    public static ShopApi getShopApi() {
         return LessonRetrofitHolder.createService(ShopApi.class);
     }
 
-    public static HomeApi getLiveApi() {
+    public static HomeApi getHomeApi() {
         return LessonRetrofitHolder.createService(HomeApi.class);
     }
 
     /**
      * UserApi is the only service built from PassportRetrofitHolder.
      */
-    public static UserApi getConfigApi() {
+    public static UserApi getUserApi() {
         return PassportRetrofitHolder.createService(UserApi.class);
     }
 }

@@ -40,23 +40,23 @@ public class AppStorage {
      */
     public final static String KEY_LAST_CODE_TIME = "last_get_verification_code_time";
 
-    public static int getInt2(@NonNull String key, int defaultValue) {
+    public static int getInt(@NonNull String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 
-    public static Set<String> getStringSet2(@NonNull String key) {
+    public static Set<String> getStringSet(@NonNull String key) {
         return getPrefs().getStringSet(key, null);
     }
 
-    public static float getFloat2(@NonNull String key, float defaultValue) {
+    public static float getFloat(@NonNull String key, float defaultValue) {
         return getPrefs().getFloat(key, defaultValue);
     }
 
-    public static String getString2(@NonNull String key) {
+    public static String getString(@NonNull String key) {
         return getPrefs().getString(key, null);
     }
 
-    public static long getLong2(@NonNull String key, long defaultValue) {
+    public static long getLong(@NonNull String key, long defaultValue) {
         return getPrefs().getLong(key, defaultValue);
     }
 
@@ -99,15 +99,15 @@ public class AppStorage {
         return list;
     }
 
-    public static boolean getBoolean2(@NonNull String key, boolean defValue) {
+    public static boolean getBoolean(@NonNull String key, boolean defValue) {
         return getPrefs().getBoolean(key, defValue);
     }
 
     /**
      * Stores by exact runtime class. Integer, Float, Long, String, Boolean and any Set get native
      * entries; everything else becomes a Gson JSON string, including Double and Short. A Double
-     * 1.5 is thus stored as the string "1.5". Read it with getString2 or getBean, because
-     * getFloat2 on a string entry throws ClassCastException.
+     * 1.5 is thus stored as the string "1.5". Read it with getString or getBean, because
+     * getFloat on a string entry throws ClassCastException.
      */
     public static boolean put(String key, Object value) {
         // Returns false only for a null or empty key. Otherwise it returns true, because apply()
@@ -116,7 +116,7 @@ public class AppStorage {
             return false;
         }
         SharedPreferences.Editor editor = getPrefs().edit();
-        // Putting a null string removes the key, so a later getString2 returns null.
+        // Putting a null string removes the key, so a later getString returns null.
         if (value == null) {
             editor.putString(key, null);
         } else if ((value.getClass() == Integer.class) || (value.getClass() == int.class)) {
@@ -226,7 +226,7 @@ public class AppStorage {
     }
 
     /**
-     * Wraps one Editor made at construction. Puts accumulate until apply2(), and the same editor
+     * Wraps one Editor made at construction. Puts accumulate until apply(), and the same editor
      * keeps being used afterwards. Getters read the preferences, not pending puts, so a value put
      * but not yet applied is not returned.
      */
@@ -290,7 +290,7 @@ public class AppStorage {
             return this;
         }
 
-        public PrefsEditor apply2() {
+        public PrefsEditor apply() {
             editor.apply();
             return this;
         }

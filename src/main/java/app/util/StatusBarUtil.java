@@ -50,15 +50,15 @@ public class StatusBarUtil {
     // 3 : 白色状态栏，深色图标
     public static void setStatusBarStyle(int style, Activity activity) {
         if (style == 0) {
-            // Colors here are resource ids, resolved in setStatusBarColor2.
-            setStatusBarColor2(activity, android.R.color.black);
+            // Colors here are resource ids, resolved in setStatusBarColor.
+            setStatusBarColor(activity, android.R.color.black);
         } else if (style == 1) {
-            setStatusBarColor2(activity, android.R.color.white);
+            setStatusBarColor(activity, android.R.color.white);
             setMiuiDarkIcon(activity.getWindow(), true);
         } else if (style == 2) {
-            setStatusBarColor2(activity, android.R.color.white);
+            setStatusBarColor(activity, android.R.color.white);
         } else if (style == 3) {
-            setStatusBarColor2(activity, android.R.color.white);
+            setStatusBarColor(activity, android.R.color.white);
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -93,7 +93,7 @@ public class StatusBarUtil {
      * color is a color resource id, not an ARGB value. On API 21+ it is resolved through
      * getResources().getColor.
      */
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         Log.e("SDK", Build.VERSION.SDK_INT + "");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //21

@@ -66,7 +66,7 @@ public class ClickUtils {
      * true once UPDATE_INTERVAL has passed since last_update_time.
      */
     public static boolean isUpdateCheckDue() {
-        return System.currentTimeMillis() - AppStorage.getLong2("last_update_time", 0L) >= UPDATE_INTERVAL;
+        return System.currentTimeMillis() - AppStorage.getLong("last_update_time", 0L) >= UPDATE_INTERVAL;
     }
 
     public static boolean isUpdatePromptDue() {

@@ -687,7 +687,7 @@ public class CountFormatter {
   public static String getClipboardText() {
     // Returns "" until the stored "is_agree" flag is true; the clipboard is not touched before
     // then.
-    if (!AppStorage.getBoolean2("is_agree", false)) {
+    if (!AppStorage.getBoolean("is_agree", false)) {
       return "";
     }
     ClipboardManager cm = (ClipboardManager) AppApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);

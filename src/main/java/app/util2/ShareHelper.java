@@ -61,7 +61,7 @@ public class ShareHelper {
      * Overwrites any earlier caller's callback, so a share still in progress reports to the newest
      * one. Returns this for chaining after getInstance.
      */
-    public ShareHelper setCallback2(ShareCallback callback) {
+    public ShareHelper setCallback(ShareCallback callback) {
         this.callback = callback;
         return this;
     }
@@ -75,7 +75,7 @@ public class ShareHelper {
 
     //target:0分享微信 1分享微信圈
     //type:0分享文字 1分享小程序 2分享图片 5分享网页
-    public void share2(Activity activity, String shareImgUrl, String shareTitle, String shareContent, String shareUrl, int type, int target) {
+    public void share(Activity activity, String shareImgUrl, String shareTitle, String shareContent, String shareUrl, int type, int target) {
         // Any target other than 0 goes to WEIXIN_CIRCLE. A type outside 0, 1, 2 and 5 shares
         // nothing, and no callback ever fires.
         if (type == 0) {

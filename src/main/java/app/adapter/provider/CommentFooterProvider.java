@@ -27,7 +27,7 @@ public class CommentFooterProvider extends BaseNodeProvider {
 
 
     public interface  OnChildClickListener{
-        void onChildClick4(View view, BaseNode node, int position);
+        void onChildClick(View view, BaseNode node, int position);
     }
 
     public void setListener(OnChildClickListener listener){
@@ -69,7 +69,7 @@ public class CommentFooterProvider extends BaseNodeProvider {
     @Override
     public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int position) {
         // The listener is not null-checked; set it before any click or this throws.
-        listener.onChildClick4(view, baseNode, position);
+        listener.onChildClick(view, baseNode, position);
     }
 
 

@@ -25,7 +25,7 @@ public class DownloadingTaskOneProvider extends BaseNodeProvider {
 
 
     public interface OnChildClickListener {
-        void onChildClick2(View view, BaseNode node, int position);
+        void onChildClick(View view, BaseNode node, int position);
 
     }
 
@@ -73,7 +73,7 @@ public class DownloadingTaskOneProvider extends BaseNodeProvider {
     @Override
     public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int position) {
         // The listener is not null-checked; set it before any click or this throws.
-        listener.onChildClick2(view, baseNode, position);
+        listener.onChildClick(view, baseNode, position);
 
     }
 }

@@ -21,7 +21,7 @@ public class DownloadingTaskTwoProvider extends BaseNodeProvider {
      public OnChildClickListener listener;
 
      public DownloadingTaskTwoProvider(){
-         // Clicks on the play button and on the checkbox both reach onChildClick3; the listener
+         // Clicks on the play button and on the checkbox both reach onChildClick; the listener
          // tells them apart by view id.
          addChildClickViewIds(R.id.ib_play_start);
          addChildClickViewIds(R.id.check_download_manage);
@@ -29,7 +29,7 @@ public class DownloadingTaskTwoProvider extends BaseNodeProvider {
 
 
      public interface OnChildClickListener{
-         void onChildClick3(View view,BaseNode node,int position);
+         void onChildClick(View view,BaseNode node,int position);
     }
      public void setListener(OnChildClickListener listener){
      //点击事件暴露接口
@@ -107,7 +107,7 @@ public class DownloadingTaskTwoProvider extends BaseNodeProvider {
     public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int position) {
         // Clicks are dropped when no listener is set.
         if(listener!=null){
-            listener.onChildClick3(view,baseNode,position);
+            listener.onChildClick(view,baseNode,position);
         }
 
 

@@ -20,7 +20,7 @@ public class TransactionRootProvider extends BaseNodeProvider {
     public OnChildClickListener listener;
 
     public interface OnChildClickListener {
-        void onChildClick5(@NotNull View view, @NotNull BaseNode node, int position);
+        void onChildClick(@NotNull View view, @NotNull BaseNode node, int position);
     }
 
     public void setListener(OnChildClickListener listener) {
@@ -55,6 +55,6 @@ public class TransactionRootProvider extends BaseNodeProvider {
     @Override
     public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int position) {
         // The listener is not null-checked; it must be set before clicks arrive.
-        listener.onChildClick5(view, baseNode, position);
+        listener.onChildClick(view, baseNode, position);
     }
 }

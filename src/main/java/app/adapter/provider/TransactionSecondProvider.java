@@ -23,7 +23,7 @@ public class TransactionSecondProvider extends BaseNodeProvider {
 
     public TransactionSecondProvider() {
 
-        // All four ids route to onChildClick6; the listener tells them apart by view id.
+        // All four ids route to onChildClick; the listener tells them apart by view id.
         addChildClickViewIds(R.id.comment_item_logo, R.id.ll_content, R.id.tv_like, R.id.tv_delete);
 
 
@@ -31,7 +31,7 @@ public class TransactionSecondProvider extends BaseNodeProvider {
 
 
     public interface OnChildClickListener {
-        void onChildClick6(View view, BaseNode node, int position);
+        void onChildClick(View view, BaseNode node, int position);
     }
 
 
@@ -67,7 +67,7 @@ public class TransactionSecondProvider extends BaseNodeProvider {
     @Override
     public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int position) {
         // The listener is not null-checked; set it first or clicks throw.
-        listener.onChildClick6(view, baseNode, position);
+        listener.onChildClick(view, baseNode, position);
     }
 
 

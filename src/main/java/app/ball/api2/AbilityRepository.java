@@ -27,9 +27,9 @@ import okhttp3.RequestBody;
  */
 public class AbilityRepository extends BaseRepository<AbilityTestApi> {
     public AbilityRepository() {
-        // The API is fetched from ServiceLocator.getAuthApi() once, at construction, and kept in
+        // The API is fetched from ServiceLocator.getAbilityTestApi() once, at construction, and kept in
         // the api field for every later call.
-        super(ServiceLocator.getAuthApi());
+        super(ServiceLocator.getAbilityTestApi());
     }
 
     public Observable<ActionRecordsEntity> getActionRecords(String id, String nextId) {

@@ -27,11 +27,11 @@ import okhttp3.RequestBody;
 
 /**
  * Every method forwards to ActivityApi and applies RxUtils.ioToMain(). The API instance comes from
- * ServiceLocator.getCourseApi() once, at construction.
+ * ServiceLocator.getActivityApi() once, at construction.
  */
 public class ClockRepository extends BaseRepository<ActivityApi> {
     public ClockRepository() {
-        super(ServiceLocator.getCourseApi());
+        super(ServiceLocator.getActivityApi());
     }
 
     /**

@@ -23,7 +23,7 @@ public class ConsultApi extends BaseRepository<ConsultationApi> {
      * The consultation service is taken from ServiceLocator when this repository is constructed.
      */
     public ConsultApi() {
-        super(ServiceLocator.getStudyApi());
+        super(ServiceLocator.getConsultationApi());
     }
 
     /**

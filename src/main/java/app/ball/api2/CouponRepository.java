@@ -26,11 +26,11 @@ import okhttp3.RequestBody;
 
 /**
  * Every method forwards to CommerceApi and applies RxUtils.ioToMain(). The API instance comes from
- * ServiceLocator.getPayApi() once, at construction.
+ * ServiceLocator.getCommerceApi() once, at construction.
  */
 public class CouponRepository extends BaseRepository<CommerceApi> {
     public CouponRepository() {
-        super(ServiceLocator.getPayApi());
+        super(ServiceLocator.getCommerceApi());
     }
 
     public Observable<GainCouponEntity> gainCoupon(String id) {

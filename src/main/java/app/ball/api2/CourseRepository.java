@@ -44,11 +44,11 @@ import okhttp3.RequestBody;
 
 /**
  * Every method forwards to CourseHomeworkApi and applies RxUtils.ioToMain(). The API instance
- * comes from ServiceLocator.getOrderApi() once, at construction.
+ * comes from ServiceLocator.getCourseHomeworkApi() once, at construction.
  */
 public class CourseRepository extends BaseRepository<CourseHomeworkApi> {
     public CourseRepository() {
-        super(ServiceLocator.getOrderApi());
+        super(ServiceLocator.getCourseHomeworkApi());
     }
 
     public Observable<MyCourseEntity> getMyCourses(boolean hide, String nextId) {

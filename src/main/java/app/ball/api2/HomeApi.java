@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
  */
 public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     public HomeApi() {
-        super(ServiceLocator.getLiveApi());
+        super(ServiceLocator.getHomeApi());
     }
 
     /**

@@ -36,7 +36,7 @@ public class PostApi extends BaseRepository<CommunityApi> {
      * BaseRepository; every method below reaches it through getApi().
      */
     public PostApi() {
-        super(ServiceLocator.getFeedApi());
+        super(ServiceLocator.getCommunityApi());
     }
 
     /**

@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
  */
 public class ShopApi extends BaseRepository<app.ball.api.ShopApi> {
     public ShopApi() {
-        super(ServiceLocator.getShareApi());
+        super(ServiceLocator.getShopApi());
     }
 
     /**

@@ -35,7 +35,7 @@ import okhttp3.RequestBody;
  */
 public class UserApi extends BaseRepository<app.ball.api.UserApi> {
     public UserApi() {
-        super(ServiceLocator.getConfigApi());
+        super(ServiceLocator.getUserApi());
     }
 
     /**

@@ -48,7 +48,7 @@ public class AppExceptionHandler extends ExceptionHandler {
 				case 403:
 					// The forbidden dialog appears only when is_show_403 is stored as true; either
 					// way the base handler builds the result.
-					if (AppStorage.getBoolean2("is_show_403", false)) {
+					if (AppStorage.getBoolean("is_show_403", false)) {
 						DialogHelper.showForbiddenDialog(ActivityStack.getTopActivity(), "", e.getMessage(), "联系客服", false);
 					}
 					return super.handleException(e);

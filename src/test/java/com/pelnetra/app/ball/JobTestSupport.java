@@ -159,7 +159,7 @@ public final class JobTestSupport {
      * answer of an earlier test), and closes the advert, so that the next dialog is the test's own.
      */
     public static void closeHomeAdvert() {
-        idleUntil("the home advert", () -> AppStorage.getBoolean2("is_show_advert", false));
+        idleUntil("the home advert", () -> AppStorage.getBoolean("is_show_advert", false));
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof AdvertDialog) {
                 d.dismiss();

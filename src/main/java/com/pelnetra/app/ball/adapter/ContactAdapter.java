@@ -26,7 +26,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public List<ContactEntity> mItems;
 
-    public OnItemClickListener2 listener;
+    public OnItemClickListener listener;
     /**
      * Group keys in areaCodes order; findPositionByKey checks this list before scanning the rows.
      */
@@ -180,11 +180,11 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         }
     }
-    public void setOnItemClickListener(OnItemClickListener2 listener){
+    public void setOnItemClickListener(OnItemClickListener listener){
         this.listener = listener;
     }
 
-    public interface OnItemClickListener2{
+    public interface OnItemClickListener{
         void onItemClick(int countryCode);
     }
 

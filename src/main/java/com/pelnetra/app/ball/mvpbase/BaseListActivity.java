@@ -60,7 +60,7 @@ public abstract class BaseListActivity<T extends Presenter, M>
      * called before this runs.
      */
     @Override
-    public void initView4() {
+    public void setupViews() {
         setListStyle(0, 0, R.drawable.shape_solid_f4f5f7);
         addEmptyView();
 

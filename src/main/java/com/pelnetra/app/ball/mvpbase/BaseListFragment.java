@@ -64,10 +64,10 @@ public abstract class BaseListFragment<P extends Presenter, M> extends BaseMVPFr
 
     @Override
     public void initView() {
-        initView4();
+        setupViews();
     }
 
-    public void initView4() {
+    public void setupViews() {
         llEmptyView.addView(createEmptyView(), 0);
         dataList = new ArrayList<>();
         adapter = createAdapter(dataList);

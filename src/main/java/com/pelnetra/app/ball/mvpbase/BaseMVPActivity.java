@@ -77,13 +77,13 @@ public abstract class BaseMVPActivity<T extends Presenter> extends MvpActivity<T
     }
 
     /**
-     * Runs once from onCreate; by default it runs initView4, which most screens override.
+     * Runs once from onCreate; by default it runs setupViews, which most screens override.
      */
     public void initView() {
-        initView4();
+        setupViews();
     }
 
-    public void initView4() {
+    public void setupViews() {
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CommonWebActivity extends BaseMVPActivity<CouponContract.CouponPres
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         setTitleText(getIntent().getStringExtra(EXTRA_TITLE));
         findViewById(R.id.pb).setVisibility(View.GONE);
         webView = findViewById(R.id.webView);

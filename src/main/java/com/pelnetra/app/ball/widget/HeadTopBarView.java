@@ -125,21 +125,21 @@ public class HeadTopBarView extends ConstraintLayout {
             TextView followView = rightMenuView.findViewById(R.id.tv_following);
             rightIconView = rightMenuView.findViewById(R.id.iv_share);
             rightMenuLayout.setVisibility(View.VISIBLE);
-            // The container, follow text and share icon all call onClick2 with the clicked view,
+            // The container, follow text and share icon all call onClick with the clicked view,
             // so the handler tells them apart by view id.
             rightMenuLayout.setOnClickListener(v -> {
                 if (rightMenuClickHandler != null) {
-                    rightMenuClickHandler.onClick2(v);
+                    rightMenuClickHandler.onClick(v);
                 }
             });
             followView.setOnClickListener(v -> {
                 if (rightMenuClickHandler != null) {
-                    rightMenuClickHandler.onClick2(v);
+                    rightMenuClickHandler.onClick(v);
                 }
             });
             rightIconView.setOnClickListener(v -> {
                 if (rightMenuClickHandler != null) {
-                    rightMenuClickHandler.onClick2(v);
+                    rightMenuClickHandler.onClick(v);
                 }
             });
         }
@@ -148,7 +148,7 @@ public class HeadTopBarView extends ConstraintLayout {
         headLayout.setOnClickListener(v -> {
             // Taps on the head area also go to the right menu handler, not the back handler.
             if (rightMenuClickHandler != null) {
-                rightMenuClickHandler.onClick2(v);
+                rightMenuClickHandler.onClick(v);
             }
         });
     }
@@ -257,6 +257,6 @@ public class HeadTopBarView extends ConstraintLayout {
     }
 
     public interface OnRightMenuClickListener {
-        void onClick2(View view);
+        void onClick(View view);
     }
 }

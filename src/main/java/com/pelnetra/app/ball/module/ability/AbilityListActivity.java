@@ -54,8 +54,8 @@ public class AbilityListActivity extends BaseMVPActivity<AbilityListContract.Abi
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("能力测试列表")
                 .setRightVisible(true)
                 .setRightIconVisible(true);

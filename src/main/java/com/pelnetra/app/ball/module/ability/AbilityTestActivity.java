@@ -51,7 +51,7 @@ import org.jetbrains.annotations.NotNull;
 public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.AbilityTestPresenter> implements AbilityTestContract.AbilityTestView {
 
     /**
-     * Both extras are read back by these names in initView4, so the keys must stay the same in
+     * Both extras are read back by these names in setupViews, so the keys must stay the same in
      * both places.
      */
     public static void start(Context context, String abilityId, String imgUrl) {
@@ -85,7 +85,7 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Abi
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         initTopBar();
         // The extras are read before the first load, because the load needs abilityId.
         abilityId = getIntent().getStringExtra("abilityId");
@@ -126,7 +126,7 @@ public class AbilityTestActivity extends BaseMVPActivity<AbilityTestContract.Abi
     }
 
     private void initTopBar() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setRightVisible(true).setRightTextVisible(true);
         swipeSl.setEnableLoadMore(false);
         swipeSl.setEnableRefresh(true);

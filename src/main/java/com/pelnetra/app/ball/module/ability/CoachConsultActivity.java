@@ -208,7 +208,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
     private boolean clockShown;//打卡卡片是否已经显示了
 
     private void initTitleAndList() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("教练互动交流")
                 .setRightVisible(true)
                 .setRightIconVisible(true);
@@ -432,7 +432,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
      * created here so it exists before any audio tap.
      */
     @Override
-    public void initView4() {
+    public void setupViews() {
         initTitleAndList();
         isPush = getIntent().getBooleanExtra(EXTRA_IS_PUSH, false);
         topicId = getIntent().getStringExtra(EXTRA_TOPIC_ID);

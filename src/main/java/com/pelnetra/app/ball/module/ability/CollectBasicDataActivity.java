@@ -134,7 +134,7 @@ public class CollectBasicDataActivity extends BaseMVPActivity<AbilityContract.Ab
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("收集你的基础数据").setRightVisible(true);
 
         initFragments();

@@ -139,7 +139,7 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
     @Override
     @SuppressLint({"SetTextI18n"})
     public void initView() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         consultType = 0;
         this.isPush = getIntent().getBooleanExtra("is_push", false);
         this.abilityId = getIntent().getStringExtra("ability_id");

@@ -177,7 +177,7 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         initViews();
         actionId = getIntent().getStringExtra(EXTRA_ACTION_ID);
         abilityId = getIntent().getStringExtra(EXTRA_ABILITY_ID);
@@ -201,8 +201,8 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
         });
         // The switch defaults to on when nothing is stored. homeworkToPost is read directly
         // afterwards, so it is set even if setting the state fires no callback.
-        switchBtn.setCurrentState(AppStorage.getBoolean2("homework_to_post_status", true));
-        homeworkToPost = AppStorage.getBoolean2("homework_to_post_status", true);
+        switchBtn.setCurrentState(AppStorage.getBoolean("homework_to_post_status", true));
+        homeworkToPost = AppStorage.getBoolean("homework_to_post_status", true);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
     }
 
     private void initViews() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setDarkStatusBarText(true);
         swipeSl.setEnableRefresh(true);
         swipeSl.setEnableAutoLoadMore(false);

@@ -92,8 +92,8 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, com.pelnetra.app.ball.R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, com.pelnetra.app.ball.R.color.color_white);
         setTitleText("测试记录").setBackVisible(true).setLineVisible(true);
         swipeSl.setHeaderMaxDragRate(0.8f);
         swipeSl.setEnableRefresh(true);

@@ -65,8 +65,8 @@ public class AddCourseActivity extends BaseMVPActivity<MyCourseContract.Presente
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("").setRightVisible(true).setRightIconVisible(true).setRightTextVisible(true);
         getPresenter().loadMyCourses("", true);
         setupRecyclerView();

@@ -45,7 +45,7 @@ public class CourseActivity extends BaseMVPActivity<CourseDetailContract.Present
 
 
     /**
-     * stageReportId travels under the key "HomeworkReportId". initView4 reads the same key, so
+     * stageReportId travels under the key "HomeworkReportId". setupViews reads the same key, so
      * both must change together.
      */
     public static void launch(Context context, String courseId, String title, String stageReportId,String jump) {
@@ -68,7 +68,7 @@ public class CourseActivity extends BaseMVPActivity<CourseDetailContract.Present
     @BindView(R.id.iv_look_completion_report)
     public ImageView              ivLookCompletionReport;
     /**
-     * Replaced by the "courseId" extra in initView4. getStringExtra returns null when that extra
+     * Replaced by the "courseId" extra in setupViews. getStringExtra returns null when that extra
      * is missing.
      */
     public String          courseId = " ";
@@ -84,8 +84,8 @@ public class CourseActivity extends BaseMVPActivity<CourseDetailContract.Present
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
 
         String title = "";
         if (getIntent() != null) {
@@ -104,7 +104,7 @@ public class CourseActivity extends BaseMVPActivity<CourseDetailContract.Present
         TextView rightTextView = getRightTextView();
         rightTextView.setBackgroundResource(R.drawable.down_icon_selector);
         setLeftClickListener(v -> {
-            CacheListActivity.start2(this, courseId);
+            CacheListActivity.start(this, courseId);
         });
         getPresenter().loadCourseIntroduce(courseId);
     }

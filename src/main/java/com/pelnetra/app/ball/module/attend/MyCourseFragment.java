@@ -240,7 +240,7 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
         }
         // The delete guide shows once per install, only while the fragment is visible and has
         // courses. onHiddenChanged repeats this check for loads that finish while hidden.
-        if(!hidden&&!AppStorage.getBoolean2("is_show_course_delete_guide",false)&&courses.size()>0){
+        if(!hidden&&!AppStorage.getBoolean("is_show_course_delete_guide",false)&&courses.size()>0){
             new GravityDialog(R.layout.my_course_guide,getActivity(), Gravity.CENTER).show();
             AppStorage.put("is_show_course_delete_guide",true);
         }
@@ -296,7 +296,7 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         this.hidden =hidden;
-        if(!hidden&&!AppStorage.getBoolean2("is_show_course_delete_guide",false)&&courses.size()>0){
+        if(!hidden&&!AppStorage.getBoolean("is_show_course_delete_guide",false)&&courses.size()>0){
             new GravityDialog(R.layout.my_course_guide,getActivity(), Gravity.CENTER).show();
             AppStorage.put("is_show_course_delete_guide",true);
         }

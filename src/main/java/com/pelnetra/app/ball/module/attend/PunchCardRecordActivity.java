@@ -120,7 +120,7 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
 
 
     /**
-     * The extras are read back in initView4; "HomeworkReportId" is a literal here and there, so
+     * The extras are read back in setupViews; "HomeworkReportId" is a literal here and there, so
      * both must stay identical.
      */
     public static void start(Context context, String courseId, String title, String homeworkReportId) {
@@ -164,8 +164,8 @@ public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.P
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("打卡记录")
                 .setRightVisible(true)
                 .setRightIconVisible(true);

@@ -130,7 +130,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
     }
     
     @Override
-    public void initView4() {
+    public void setupViews() {
       initTitleBar();
         if (firstLoad) {
             availableSpace = getAvailableSpace();
@@ -157,7 +157,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
     }
 
     private void initTitleBar() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
 
         setTitleText("")
                 .setRightVisible(true)
@@ -170,7 +170,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
         textView.setText("下载管理");
         textView.setTextColor(DisplayUtils.getColor(R.color.color_2E3137));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        setRightClickListener(view -> MyDownloadActivity.start4(this));
+        setRightClickListener(view -> MyDownloadActivity.start(this));
     }
 
     private void bindNodeListeners() {
@@ -1072,7 +1072,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
         }
     }
 
-    public static void start2(Context context, String courseId) {
+    public static void start(Context context, String courseId) {
         context.startActivity(new Intent(context, CacheListActivity.class)
                 .putExtra("id", courseId)
         );

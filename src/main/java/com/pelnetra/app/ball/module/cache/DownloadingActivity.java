@@ -149,7 +149,7 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
      * The result comes back under request code 1. Both back navigation and the finish after the
      * last completion return RESULT_OK.
      */
-    public static void start3(Activity activity, TaskListInfo info) {
+    public static void start(Activity activity, TaskListInfo info) {
         activity.startActivityForResult(new Intent(activity, DownloadingActivity.class).putExtra(EXTRA_TASK_ID, info), 1);
     }
 
@@ -158,8 +158,8 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
      * replaced on each call, while taskBeans keeps its earlier contents.
      */
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("正在下载").setShowBack(true).setShowTitle(true).setShowRight(true);
         setupManageButton();
         if (firstLoad)
@@ -203,7 +203,7 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
     private void setupItemClickListener() {
         adapter.getNodeProvider().setListener(new DownloadingTaskTwoProvider.OnChildClickListener() {
             @Override
-            public void onChildClick3(View view, BaseNode node, int adapterPosition) {
+            public void onChildClick(View view, BaseNode node, int adapterPosition) {
                 DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean onceNode = (DownloadTaskEntity.DownloadTaskOneBean.DownloadTaskTwoBean) node;
                 int childNodePosition = onceNode.getChildNodePosition();
                 int lessonPosition = onceNode.getLessonPosition();
@@ -773,7 +773,7 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_download_exists: //已完成
-                MyDownloadActivity.start4(this);
+                MyDownloadActivity.start(this);
                 break;
             case R.id.tv_download_allstop:
                 if (allPaused) {

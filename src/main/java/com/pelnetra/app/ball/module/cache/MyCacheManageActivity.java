@@ -64,8 +64,8 @@ public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Pr
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("")
                 .setRightVisible(true)
                 .setRightTextVisible(true)

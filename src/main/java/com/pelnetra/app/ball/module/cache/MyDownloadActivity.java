@@ -86,8 +86,8 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
      * title bar and reloads the tasks.
      */
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("我的下载")
                 .setRightVisible(true)
                 .setRightTextVisible(true)
@@ -166,7 +166,7 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
     /**
      * Uses request code 1. onBackPressed sets RESULT_OK before finishing.
      */
-    public static void start4(Activity context) {
+    public static void start(Activity context) {
         Intent intent = new Intent(context, MyDownloadActivity.class);
         context.startActivityForResult(intent, 1);
     }
@@ -295,7 +295,7 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
 
     private void bindItemListeners() {
         adapter.setClickListener(() -> {
-            DownloadingActivity.start3(this, null);
+            DownloadingActivity.start(this, null);
         });
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -418,7 +418,7 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
                         }
                         checkedCount = 0;
                         unfinishedCount = 0;
-                        initView4();
+                        setupViews();
                         break;
                 }
                 break;

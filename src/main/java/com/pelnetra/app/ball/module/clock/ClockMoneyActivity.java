@@ -572,7 +572,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
         // Status 1 means rejected and 2 means passed; any other value is treated as still under
         // review.
         if (record.getStatus() == 1) {// 审核不通过
-            boolean isShowed = AppStorage.getBoolean2(recordId, false);
+            boolean isShowed = AppStorage.getBoolean(recordId, false);
             if (!isShowed)
                 showAuditResult("打卡审核不通过", record.getReason(), record.getLevel(), false);
             else

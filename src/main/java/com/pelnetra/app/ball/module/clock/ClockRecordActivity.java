@@ -110,7 +110,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
 
     @SuppressLint("SetTextI18n")
     private void initViews() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("打卡记录").setRightVisible(true).setRightIconVisible(true);
         swipeSl.setHeaderMaxDragRate(0.8f);
         swipeSl.setEnableRefresh(true);
@@ -240,7 +240,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void initView4() {
+    public void setupViews() {
         initViews();
         // Defaults to false when the extra is absent. homeworkType may be null and is passed
         // through unchanged.
@@ -315,7 +315,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
     }
 
     /**
-     * Puts both extras that initView4 reads back.
+     * Puts both extras that setupViews reads back.
      */
     public static void start(Context context, String homeworkType, boolean isPush) {
         context.startActivity(new Intent(context, ClockRecordActivity.class)

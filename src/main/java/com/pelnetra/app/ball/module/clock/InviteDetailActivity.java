@@ -70,8 +70,8 @@ public class InviteDetailActivity extends BaseMVPActivity<InviteContract.Present
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("邀请明细").showBack(true).showLine(true);
         swipeSl.setEnableRefresh(true);
         // The first page is requested with an empty cursor. Refresh repeats this call after

@@ -14,7 +14,7 @@ import com.pelnetra.app.ball.R;
 import butterknife.internal.Utils;
 
 /**
- * Only rvList and swipeSl are bound. initView4 uses both, so it must run after this constructor.
+ * Only rvList and swipeSl are bound. setupViews uses both, so it must run after this constructor.
  */
 public class InviteDetailActivity_ViewBinding implements Unbinder {
   public InviteDetailActivity target;

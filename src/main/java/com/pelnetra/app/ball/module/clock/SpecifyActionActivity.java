@@ -63,8 +63,8 @@ public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presen
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         // FLAG_SECURE blocks screenshots and screen recording of this screen and blanks it in the
         // recent-apps preview.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);

@@ -15,7 +15,7 @@ import com.pelnetra.app.ball.video.FullVideo;
 import butterknife.internal.Utils;
 
 /**
- * Binds the three views that initView4 and the lifecycle methods use. onPause and onResume call
+ * Binds the three views that setupViews and the lifecycle methods use. onPause and onResume call
  * videoPlayer without a null check, so they rely on this binding still being in place.
  */
 public class SpecifyActionActivity_ViewBinding implements Unbinder {

@@ -140,7 +140,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
     public TwoButtonDialog exitDialog;
 
     private void initViews() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("提交打卡").setRightVisible(true);
         // FLAG_SECURE keeps this window out of screenshots and screen recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -228,7 +228,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         initViews();
 
         // A missing extra gives -1. Any value other than 1 keeps the upload controls visible and
@@ -266,8 +266,8 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
             AppStorage.put("homework_to_post_status", checked);
         });
 
-        switchBtn.setCurrentState(AppStorage.getBoolean2("homework_to_post_status", true));
-        postToCommunity = AppStorage.getBoolean2("homework_to_post_status", true);
+        switchBtn.setCurrentState(AppStorage.getBoolean("homework_to_post_status", true));
+        postToCommunity = AppStorage.getBoolean("homework_to_post_status", true);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
 
                 // The video size is read before the dialog, so the same width and height reach
                 // compressVideo on either path.
-                if (AppStorage.getBoolean2("is_show_submit_hint", false)) { // 已经弹过弹层
+                if (AppStorage.getBoolean("is_show_submit_hint", false)) { // 已经弹过弹层
                     compressVideo(videoSize.getWidth(), videoSize.getHeight());
                 } else {
                     showSubmitHintDialog(videoSize.getWidth(), videoSize.getHeight());

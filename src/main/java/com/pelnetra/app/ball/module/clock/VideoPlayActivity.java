@@ -32,7 +32,7 @@ public class VideoPlayActivity extends BaseMVPActivity<AdvertContract.Presenter>
     public OrientationUtils orientationUtils;
 
     /**
-     * The path is stored under "video", the same key initView4 reads back.
+     * The path is stored under "video", the same key setupViews reads back.
      */
     public static void start(Activity activity, String path) {
         activity.startActivity(new Intent(activity, VideoPlayActivity.class)
@@ -45,8 +45,8 @@ public class VideoPlayActivity extends BaseMVPActivity<AdvertContract.Presenter>
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         String url = getIntent().getStringExtra("video");
         // No cover and an empty title are passed.
         setupVideo(url, "", "");

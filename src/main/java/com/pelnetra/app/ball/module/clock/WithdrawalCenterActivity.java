@@ -71,8 +71,8 @@ public class WithdrawalCenterActivity extends BaseMVPActivity<WithdrawContract.P
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("提现中心").setRightVisible(true).setRightIconVisible(true);
         fromPush = getIntent().getBooleanExtra(EXTRA_IS_PUSH, false);
         // The amount comes from the logged-in session, not from the intent.

@@ -39,8 +39,8 @@ public class WithdrawalSuccessActivity extends BaseMVPActivity<WithdrawProgressC
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("提现处理中").setRightVisible(true).setRightIconVisible(true);
         // Amount, time and serial number come from loadProgress, not from the caller.
         getPresenter().loadProgress();

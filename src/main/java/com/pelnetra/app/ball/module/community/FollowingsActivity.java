@@ -39,8 +39,8 @@ public class FollowingsActivity extends BaseListActivity<FansContract.Presenter,
     public int position;
 
     @Override
-    public void initView4() {
-        super.initView4();
+    public void setupViews() {
+        super.setupViews();
         setTitleText("我的关注").showBackButton(true);
         setListStyle(0, 0, R.drawable.shape_solid_white);
     }

@@ -49,7 +49,7 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
 
 
     /**
-     * The id travels in the arguments under "discussionId" and is read back in initView4.
+     * The id travels in the arguments under "discussionId" and is read back in setupViews.
      */
     public static MinePostsFragment newInstance(String id) {
         MinePostsFragment fragment = new MinePostsFragment();
@@ -70,14 +70,14 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
     }
 
     @Override
-    public void initView4() {
-        super.initView4();
+    public void setupViews() {
+        super.setupViews();
         setListStyle(7, 15, 0, R.drawable.shape_solid_f4f5f7);
         // With no arguments, discussionId stays null and loadPage sends null.
         if (getArguments() != null) {
             discussionId = (String) getArguments().get("discussionId");
         }
-        // Subscribes once per initView4. Later PostInfo events remove or update matching rows.
+        // Subscribes once per setupViews. Later PostInfo events remove or update matching rows.
         observePostChanges();
     }
 

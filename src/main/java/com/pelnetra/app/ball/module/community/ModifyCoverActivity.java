@@ -72,7 +72,7 @@ public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract
     @Override
     public void initData() {
         hideTitleBar();
-        StatusBarUtil.setStatusBarColor2(this, R.color.transparent);
+        StatusBarUtil.setStatusBarColor(this, R.color.transparent);
         videoPath = getIntent().getStringExtra("videoPath");
         showLoading2();
         // adjustCropView must run before the thread starts, because it sets videoInfo, which
@@ -248,7 +248,7 @@ public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract
         return new AdvertPresenter(this);
     }
 
-    public static void start7(Activity context, String path) {
+    public static void startForResult(Activity context, String path) {
         // Request code 17. The chosen cover itself is delivered through RxBus, not as a result.
         context.startActivityForResult(new Intent(context, ModifyCoverActivity.class).putExtra("videoPath", path), 17);
     }

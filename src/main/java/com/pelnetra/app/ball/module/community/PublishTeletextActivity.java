@@ -128,7 +128,7 @@ public class PublishTeletextActivity extends BaseMVPActivity<ImagePublishContrac
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("").setBackVisible(true).setLineVisible(true);
         // A restored draft already contains its placeholder entry, so this branch adds none.
         TemporaryTeletextFile temporaryTeletextFile = AppStorage.getBean("publish_picture", TemporaryTeletextFile.class);

@@ -105,7 +105,7 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
 
 
     /**
-     * The "discussion" extra is read back in initView4 to preselect the topic.
+     * The "discussion" extra is read back in setupViews to preselect the topic.
      */
     public static void launchWithTopic(Context context, DiscussionBean discussionBean) {
         context.startActivity(new Intent(context, PublishVideoActivity.class)
@@ -288,8 +288,8 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("").setRightVisible(true)
                 .setRightIconVisible(true);
         // Restores a draft saved from onBackPressed. Only video, cover, title and content are
@@ -543,7 +543,7 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
                 coverPath = "";
                 break;
             case R.id.tv_modify:
-                ModifyCoverActivity.start7(this, videoPath);
+                ModifyCoverActivity.startForResult(this, videoPath);
                 break;
             case R.id.ll_select_topic:
                 TopicsActivity.start(this);

@@ -173,7 +173,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
                     } else {
                         // Sharing uses the first image, so post must be loaded and have at least
                         // one image.
-                        ShareHelper.getInstance().share2(this, post.getImages().get(0), post.getTitle(), post.getContent(), "/student/pages/posts/posts?postsid=" + post.getId(), 1, 0);
+                        ShareHelper.getInstance().share(this, post.getImages().get(0), post.getTitle(), post.getContent(), "/student/pages/posts/posts?postsid=" + post.getId(), 1, 0);
                     }
                     break;
             }
@@ -277,9 +277,9 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         initTitleBar("");
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         postId = getIntent().getStringExtra("postId");
         userId = getIntent().getStringExtra("uId");
         topicId = getIntent().getStringExtra("topicId");
@@ -453,7 +453,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         }
         TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
         tvShare.setOnClickListener(v -> {
-            ShareHelper.getInstance().share2(this, post.getImages().get(0), post.getTitle(), post.getContent(), "/student/pages/posts/posts?postsid=" + post.getId(), 1, 0);
+            ShareHelper.getInstance().share(this, post.getImages().get(0), post.getTitle(), post.getContent(), "/student/pages/posts/posts?postsid=" + post.getId(), 1, 0);
         });
         tvDelete.setOnClickListener(v -> {
             DialogHelper.showStyledHintDialog(this, "", "确定删除这条动态吗？", "确定", "取消",

@@ -52,8 +52,8 @@ public class UserHomePageActivity extends BaseListActivity<UserContract.Presente
 
 
     @Override
-    public void initView4() {
-        super.initView4();
+    public void setupViews() {
+        super.setupViews();
         setListStyle(7, 15, R.drawable.shape_solid_f4f5f7);
         // This is a static field, so the text applies to every ClassicsFooter that reads it after
         // this point, not only to this page.
@@ -186,7 +186,7 @@ public class UserHomePageActivity extends BaseListActivity<UserContract.Presente
 
 
     /**
-     * This never sets "isFromDiscussion", so the discussionId passed here is ignored by initView4.
+     * This never sets "isFromDiscussion", so the discussionId passed here is ignored by setupViews.
      */
     public static void start(Context context, String uId, String discussionId, String userName, String avatar, boolean isVip) {
         Intent intent = new Intent(context, UserHomePageActivity.class);

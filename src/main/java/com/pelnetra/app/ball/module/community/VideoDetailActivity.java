@@ -97,7 +97,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
 
     private void initRefreshLayout() {
         hideTitleBar();
-        StatusBarUtil.setStatusBarColor2(this, R.color.transparent);
+        StatusBarUtil.setStatusBarColor(this, R.color.transparent);
         swipeSl.setHeaderMaxDragRate(0.8f);
         swipeSl.setEnableAutoLoadMore(false);
         swipeSl.setEnableLoadMore(false);
@@ -287,7 +287,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
                 showActionDialog();
             } else {
                 ShareHelper.getInstance()
-                        .share2(this, bean.getCover(), bean.getTitle(),
+                        .share(this, bean.getCover(), bean.getTitle(),
                                 bean.getContent(), "/student/pages/posts/posts?postsid=" + bean.getId(),
                                 1, 0);
             }
@@ -329,7 +329,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
         TextView deleteTv = view.findViewById(R.id.tv_delete);
         TextView cancelTv = view.findViewById(R.id.tv_cancel);
         shareTv.setOnClickListener(v -> ShareHelper.getInstance()
-                .share2(this,
+                .share(this,
                         postList.get(currentPosition).getCover(),
                         postList.get(currentPosition).getTitle(),
                         postList.get(currentPosition).getContent(),
@@ -386,7 +386,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
         initRecyclerView();
         initListeners();
         observeCommentEvents();
-        if (!AppStorage.getBoolean2("is_show_community_video_guide", false)) {
+        if (!AppStorage.getBoolean("is_show_community_video_guide", false)) {
             rlGuide.setVisibility(View.VISIBLE);
         } else {
             rlGuide.setVisibility(View.GONE);
@@ -505,7 +505,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
     @Override
     public void showShare(ShareEntity entity, int platform) {
         ShareHelper.getInstance()
-                .share2(this, entity.getImageUrl(),
+                .share(this, entity.getImageUrl(),
                         entity.getTitle(), entity.getDescription(),
                         entity.getLink(), entity.getMediaObject(),
                         platform);

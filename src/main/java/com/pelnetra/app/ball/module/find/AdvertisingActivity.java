@@ -40,7 +40,7 @@ public class AdvertisingActivity extends BaseMVPActivity<GoodsContract.Presenter
      */
     private void loadRewardVideo() {
         // Each call creates a new loader and starts a fresh asynchronous request, so every
-        // initView4 asks for another ad.
+        // setupViews asks for another ad.
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -113,7 +113,7 @@ public class AdvertisingActivity extends BaseMVPActivity<GoodsContract.Presenter
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         initBaseView();
         loadRewardVideo();
     }

@@ -416,7 +416,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
     @Override
     public void showShareWithParams(ShareEntity shareEntity, int channelType) {
         ShareHelper.getInstance()
-                .setCallback2(new ShareHelper.ShareCallback() {
+                .setCallback(new ShareHelper.ShareCallback() {
                     @Override
                     public void onSuccess() {
                         // Clearing this stops the reload below from requesting the other user's
@@ -438,7 +438,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
                     public void onCancel() {
                     }
                 })
-                .share2(getActivity(), shareEntity.getImageUrl(),
+                .share(getActivity(), shareEntity.getImageUrl(),
                         shareEntity.getTitle(), shareEntity.getDescription(), shareEntity.getLink(),
                         shareEntity.getMediaObject(), channelType);
     }
@@ -929,7 +929,7 @@ public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presen
 
     @Override
     public void showShare(ShareEntity shareEntity, int channelType) {
-        ShareHelper.getInstance().share2(getActivity(), shareEntity.getImageUrl(),
+        ShareHelper.getInstance().share(getActivity(), shareEntity.getImageUrl(),
                 shareEntity.getTitle(), shareEntity.getDescription(), shareEntity.getLink(),
                 shareEntity.getMediaObject(), channelType);
     }

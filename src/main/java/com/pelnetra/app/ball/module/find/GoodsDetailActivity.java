@@ -283,7 +283,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
     }
 
     /**
-     * The "itemTitle" key is read as a literal in initView4, so the two must stay in step. This
+     * The "itemTitle" key is read as a literal in setupViews, so the two must stay in step. This
      * title overrides the subject in the title bar.
      */
     public static void launchWithTitle(Context context, String goodsId, String itemTitle, String jump) {
@@ -311,8 +311,8 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setRightVisible(true).setRightIconVisible(true).setRightTextVisible(true).setRightText("");
         // Extras may be absent. goodsId then stays null and is still passed to loadGoodsDetail.
         if (getIntent() != null) {
@@ -322,7 +322,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
             itemTitle = getIntent().getStringExtra("itemTitle");
         }
         // showGoodsDetail reads addCourseButton, which is only assigned in bindButtons below, so
-        // the response must arrive after initView4 returns.
+        // the response must arrive after setupViews returns.
         getPresenter().loadGoodsDetail(goodsId);
         initRecyclerView();
         bindButtons();
@@ -1143,7 +1143,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
                 addCourseButton.setClickable(false);
             }
             // The guide is shown once, and the stored flag is written straight after showing it.
-            if (!AppStorage.getBoolean2("is_show_add_course_guide", false)) {
+            if (!AppStorage.getBoolean("is_show_add_course_guide", false)) {
                 new GravityDialog(R.layout.goods_detail_guide, this, Gravity.TOP).show();
                 AppStorage.put("is_show_add_course_guide", Boolean.valueOf(true));
             }
@@ -1154,7 +1154,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
     public void showShareWithParams(ShareEntity share, int shareType) {
         // Only a successful share reloads the page and closes the dialog. Failure and cancel leave
         // the page as it is.
-        ShareHelper.getInstance().setCallback2(new ShareHelper.ShareCallback() {
+        ShareHelper.getInstance().setCallback(new ShareHelper.ShareCallback() {
             @Override
             public void onSuccess() {
                 // Emptying helperAssistId keeps the reload from running loadHelpAssists again.
@@ -1172,13 +1172,13 @@ public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presente
             @Override
             public void onCancel() {
             }
-        }).share2(this, share.getImageUrl(), share.getTitle(), share.getDescription(),
+        }).share(this, share.getImageUrl(), share.getTitle(), share.getDescription(),
                 share.getLink(), share.getMediaObject(), shareType);
     }
 
     @Override
     public void showShare(ShareEntity share, int shareType) {
-        ShareHelper.getInstance().share2(this, share.getImageUrl(), share.getTitle(), share.getDescription(),
+        ShareHelper.getInstance().share(this, share.getImageUrl(), share.getTitle(), share.getDescription(),
                 share.getLink(), share.getMediaObject(), shareType);
     }
 

@@ -219,8 +219,8 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setRightVisible(true).setRightIconVisible(true).setRightTextVisible(true).setLeftText("");
         if (getIntent() != null) {
             itemId = getIntent().getStringExtra(ITEM_ID_KEY);
@@ -315,7 +315,7 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
                 addButton.setSelected(true);
             }
             // The flag is persisted, so the guide shows once per install.
-            if (!AppStorage.getBoolean2("is_show_add_course_guide", false)) {
+            if (!AppStorage.getBoolean("is_show_add_course_guide", false)) {
                 new GravityDialog(R.layout.goods_detail_guide, this, Gravity.TOP).show();
                 AppStorage.put("is_show_add_course_guide", true);
             }
@@ -462,7 +462,7 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
 
     @Override
     public void showShare(ShareEntity shareEntity, int platform) {
-        ShareHelper.getInstance().share2(this, shareEntity.getImageUrl(), shareEntity.getTitle(),
+        ShareHelper.getInstance().share(this, shareEntity.getImageUrl(), shareEntity.getTitle(),
                 shareEntity.getDescription(), shareEntity.getLink(), shareEntity.getMediaObject(), platform);
     }
 

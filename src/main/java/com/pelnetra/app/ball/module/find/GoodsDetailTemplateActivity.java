@@ -202,7 +202,7 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
     @Override
     public void initView() {
 
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
 
         setRightVisible(true).setRightIconVisible(true).setRightTextVisible(true);
 
@@ -552,7 +552,7 @@ public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.
 
     @Override
     public void showShare(ShareEntity shareEntity, int type) {
-        ShareHelper.getInstance().share2(this, shareEntity.getImageUrl(), shareEntity.getTitle(), shareEntity.getDescription(), shareEntity.getLink(), shareEntity.getMediaObject(), type);
+        ShareHelper.getInstance().share(this, shareEntity.getImageUrl(), shareEntity.getTitle(), shareEntity.getDescription(), shareEntity.getLink(), shareEntity.getMediaObject(), type);
     }
 
     @Override

@@ -904,7 +904,7 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
     public void showShareWithParams(ShareEntity shareEntity, int id) {
         ShareHelper
                 .getInstance()
-                .setCallback2(new ShareHelper.ShareCallback() {
+                .setCallback(new ShareHelper.ShareCallback() {
                     @Override
                     public void onSuccess() {
                         // After a share succeeds, the page reloads so the group state is
@@ -920,7 +920,7 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
                     public void onCancel() {
                     }
                 })
-                .share2(getActivity(),
+                .share(getActivity(),
                         shareEntity.getImageUrl(),
                         shareEntity.getTitle(),
                         shareEntity.getDescription(),
@@ -1052,7 +1052,7 @@ public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract
 
     @Override
     public void showShare(ShareEntity shareEntity, int shareTo) {
-        ShareHelper.getInstance().share2(getActivity(), shareEntity.getImageUrl(), shareEntity.getTitle(), shareEntity.getDescription(), shareEntity.getLink(),
+        ShareHelper.getInstance().share(getActivity(), shareEntity.getImageUrl(), shareEntity.getTitle(), shareEntity.getDescription(), shareEntity.getLink(),
                 shareEntity.getMediaObject(), shareTo);
     }
 

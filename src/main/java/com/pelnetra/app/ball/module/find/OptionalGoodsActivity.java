@@ -254,7 +254,7 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
 
     @Override
     public void initData() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.transparent);
+        StatusBarUtil.setStatusBarColor(this, R.color.transparent);
         hideTitleBar();
         fullCutId = getIntent().getStringExtra("ID");
         // Status bar plus action bar height. It is used as the list's top margin when there is no

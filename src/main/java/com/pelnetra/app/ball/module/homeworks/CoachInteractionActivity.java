@@ -186,8 +186,8 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("教练互动交流")
                 .setRightVisible(true)
                 .setRightIconVisible(true);
@@ -430,7 +430,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
     }
 
     /**
-     * The extras written here are the ones read back in initView4. isPush decides what happens on
+     * The extras written here are the ones read back in setupViews. isPush decides what happens on
      * back.
      */
     public static void launch(Activity activity, boolean isPush, String topicId, String courseId) {
@@ -530,7 +530,7 @@ public class CoachInteractionActivity extends BaseMVPActivity<MyCenterContract.M
 
     @SuppressLint({"SetTextI18n", "NonConstantResourceId"})
     @OnClick({R.id.tv_speak, R.id.ll_service_pack_unlock, R.id.iv_close, R.id.cb_service_pack,
-            R.id.tv_introduce, R.id.iv_close_coupon, 2131296796, R.id.tv_confirm_buy, R.id.cb_packet})
+            R.id.tv_introduce, R.id.iv_close_coupon, R.id.iv_go_coupon, R.id.tv_confirm_buy, R.id.cb_packet})
     public void onViewClicked(android.view.View view) {
         switch (view.getId()) {
             case R.id.tv_introduce:

@@ -166,7 +166,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   }
 
   private void setupTitleAndRefresh() {
-    StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    StatusBarUtil.setStatusBarColor(this, R.color.color_white);
     setTitleText("打卡详情").setRightVisible(true).setLeftVisible(true);
     swipeSl.setHeaderMaxDragRate(0.8f);
     swipeSl.setEnableRefresh(true);
@@ -202,7 +202,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
 
   @Override public void showShare(ShareEntity data, int source) {
     ShareHelper.getInstance()
-        .share2(this, data.getImageUrl(), data.getTitle(), data.getDescription(), data.getLink(), data.getMediaObject(), source);
+        .share(this, data.getImageUrl(), data.getTitle(), data.getDescription(), data.getLink(), data.getMediaObject(), source);
   }
 
   @Override

@@ -205,8 +205,8 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
 
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         // FLAG_SECURE blocks screenshots and screen recording of this screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         if (getIntent() != null) {
@@ -1179,7 +1179,7 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
     }
 
     public void shareToPlatform(String imgUrl, String title, String content, String link, int mediaObject, int type) {
-        ShareHelper.getInstance().share2(this, imgUrl, title, content, link, mediaObject, type);
+        ShareHelper.getInstance().share(this, imgUrl, title, content, link, mediaObject, type);
     }
 
     /**

@@ -45,7 +45,7 @@ import java.util.List;
 public class ReleaseTopicActivity extends BaseMVPActivity<ImageVideoPublishContract.ImageVideoPresenter> implements ImageVideoPublishContract.ImageVideoView {
 
     /**
-     * Intent extra keys, read in initView4 and written by start(). Both values go unchanged to
+     * Intent extra keys, read in setupViews and written by start(). Both values go unchanged to
      * submitTopic.
      */
     public static final String TOPIC_ID_KEY = "topic_id";
@@ -80,8 +80,8 @@ public class ReleaseTopicActivity extends BaseMVPActivity<ImageVideoPublishContr
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("").setRightVisible(true).setRightTextVisible(true);
         TextView leftTextView = getLeftTextView();
         leftTextView.setText("取消");

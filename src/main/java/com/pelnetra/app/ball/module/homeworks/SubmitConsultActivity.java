@@ -145,7 +145,7 @@ public class SubmitConsultActivity extends BaseMVPActivity<TopicPublishContract.
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("")
             .setRightVisible(true)
             .setRightIconVisible(true);

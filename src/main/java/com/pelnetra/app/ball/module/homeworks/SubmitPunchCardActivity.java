@@ -190,15 +190,15 @@ public class SubmitPunchCardActivity extends BaseMVPActivity<SubmitContract.Subm
             AppStorage.put("homework_to_post_status", isChecked);
         });
 
-        switchBtn.setCurrentState(AppStorage.getBoolean2("homework_to_post_status", true));
+        switchBtn.setCurrentState(AppStorage.getBoolean("homework_to_post_status", true));
         // This reads the saved value again after setCurrentState, so the field matches what is
         // stored even if setCurrentState does not fire the listener.
-        shareToCommunity = AppStorage.getBoolean2("homework_to_post_status", true);
+        shareToCommunity = AppStorage.getBoolean("homework_to_post_status", true);
 
     }
 
     private void initViews() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("提交打卡").setRightVisible(true);
         // FLAG_SECURE keeps this screen out of screenshots and screen recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);

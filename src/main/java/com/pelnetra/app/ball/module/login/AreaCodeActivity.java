@@ -47,8 +47,8 @@ public class AreaCodeActivity extends BaseMVPActivity<AreaCodeContract.AreaCodeC
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setRightVisible(true).setTitleText("选择区号");
         swipeSl.setEnableRefresh(true);
         swipeSl.setEnableLoadMore(false);
@@ -85,7 +85,7 @@ public class AreaCodeActivity extends BaseMVPActivity<AreaCodeContract.AreaCodeC
         // Each load replaces both the adapter and its click listener.
         adapter = new ContactAdapter(this, areaCodeEntity.getList());
         rvList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ContactAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new ContactAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The int extra "countryCode" carries the clicked position. LoginActivity reads it

@@ -96,10 +96,10 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.LoginContractPr
   }
 
   @Override
-  public void initView4() {
+  public void setupViews() {
     initViews();
     initAgreement();
-    StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    StatusBarUtil.setStatusBarColor(this, R.color.color_white);
     // When true, the screen was started with startActivity and reports only through RxBus. When
     // false, it was started for a result with request code 1.
     jumpWhere = getIntent().getBooleanExtra(JUMP_WHERE_EXTRA, false);

@@ -136,7 +136,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
         pairTopBar.setBackClickHandler(this::finish);
         pairTopBar.setBackIcon(R.drawable.home_detail_back_icon);
 
-        StatusBarUtil.setStatusBarColor2(this, R.color.transparent);
+        StatusBarUtil.setStatusBarColor(this, R.color.transparent);
 
         // Any "refresh_goods_detail" string on the bus reloads the same homework on the main
         // thread, since the handler touches views.
@@ -306,7 +306,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
 
     public void share(String imageUrl, String title, String description, String link,
                       int mediaType, int shareTarget) {
-        ShareHelper.getInstance().share2(this, imageUrl, title, description, link, mediaType, shareTarget);
+        ShareHelper.getInstance().share(this, imageUrl, title, description, link, mediaType, shareTarget);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
         hideTitleBar();
         pairTopBar.setBackClickHandler(this::finish);
         pairTopBar.setBackIcon(R.drawable.home_detail_back_icon);
-        StatusBarUtil.setStatusBarColor2(this, R.color.transparent);
+        StatusBarUtil.setStatusBarColor(this, R.color.transparent);
         // Any part of the app posting "refresh_goods_detail" on the bus makes the current page
         // reload its detail, but only when that item has a homework id.
         RxBus.getInstance().observeEvents(String.class)
@@ -189,7 +189,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
         });
         // The guide shows on every visit until the flag is stored, which happens on back or
         // destroy but not on tapping the guide.
-        if (!AppStorage.getBoolean2("is_show_student_guide", false)) {
+        if (!AppStorage.getBoolean("is_show_student_guide", false)) {
             rlGuide.setVisibility(View.VISIBLE);
         } else {
             rlGuide.setVisibility(View.GONE);
@@ -386,6 +386,6 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
 
     public void shareToPlatform(String thumImage, String title, String content, String url,
                                 int mediaType, final int shareTarget) {
-        ShareHelper.getInstance().share2(this, thumImage, title, content, url, mediaType, shareTarget);
+        ShareHelper.getInstance().share(this, thumImage, title, content, url, mediaType, shareTarget);
     }
 }

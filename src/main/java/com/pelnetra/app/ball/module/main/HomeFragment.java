@@ -184,7 +184,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
         UserSession.saveHomeToast((HomeToastInfo) null);
         // The is_show_advert flag is persisted, so once one toast has been shown no later load
         // shows another.
-        if (advertEntity.getHome_toast() != null && !advertEntity.getHome_toast().isEmpty() && !AppStorage.getBoolean2("is_show_advert", false)) {
+        if (advertEntity.getHome_toast() != null && !advertEntity.getHome_toast().isEmpty() && !AppStorage.getBoolean("is_show_advert", false)) {
             List<HomeToastInfo> home_toast = advertEntity.getHome_toast();
             // updateAvailable is set earlier in the chain by showVersion, so it is known here.
             // When an update prompt may be on screen, the toast is saved instead of shown.

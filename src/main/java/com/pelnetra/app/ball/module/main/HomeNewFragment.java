@@ -327,7 +327,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         UserSession.saveHomeToast(null);
         // Only the first toast entry is used. When an update is pending, the toast is saved to the
         // session rather than shown, so it does not compete with the update dialog.
-        if (advert != null && advert.getHome_toast() != null && !advert.getHome_toast().isEmpty() && !AppStorage.getBoolean2("is_show_advert", false)) {
+        if (advert != null && advert.getHome_toast() != null && !advert.getHome_toast().isEmpty() && !AppStorage.getBoolean("is_show_advert", false)) {
             List<HomeToastInfo> home_toast = advert.getHome_toast();
             if (!hasUpdate) {
                 showHomeToastDialog(home_toast.get(0));
@@ -380,7 +380,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         this.advert = advert;
         getPresenter().loadAbilityList();
         UserSession.saveHomeToast(null);
-        if (advert.getHome_toast() != null && !advert.getHome_toast().isEmpty() && !AppStorage.getBoolean2("is_show_advert", false)) {
+        if (advert.getHome_toast() != null && !advert.getHome_toast().isEmpty() && !AppStorage.getBoolean("is_show_advert", false)) {
             List<HomeToastInfo> home_toast = advert.getHome_toast();
             if (!hasUpdate) {
                 showHomeToastDialog(home_toast.get(0));

@@ -335,25 +335,25 @@ public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Present
                 if (pairTopBar != null) {
                     pairTopBar.setVisibility(View.GONE);
                 }
-                StatusBarUtil.setStatusBarColor2(this, R.color.transparent);
+                StatusBarUtil.setStatusBarColor(this, R.color.transparent);
                 break;
             case TAB_FIND://发现
                 if (pairTopBar != null) {
                     pairTopBar.setVisibility(View.GONE);
                 }
-                StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+                StatusBarUtil.setStatusBarColor(this, R.color.color_white);
                 break;
             case TAB_ATTEND://我的上课
                 if (pairTopBar != null) {
                     pairTopBar.setVisibility(View.GONE);
                 }
-                StatusBarUtil.setStatusBarColor2(this, R.color.color_F4F5F7);
+                StatusBarUtil.setStatusBarColor(this, R.color.color_F4F5F7);
                 break;
             case TAB_MINE://我的
                 if (pairTopBar != null) {
                     pairTopBar.setVisibility(View.GONE);
                 }
-                StatusBarUtil.setStatusBarColor2(this, R.color.transparent);
+                StatusBarUtil.setStatusBarColor(this, R.color.transparent);
                 break;
         }
     }

@@ -21,7 +21,7 @@ public class MeiQiaActivity extends BaseMVPActivity<Presenter> {
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         setTitleText("在线客服");
         findViewById(R.id.tv_action).setVisibility(View.GONE);
         TextView tvHint = findViewById(R.id.tv_empty_hint);

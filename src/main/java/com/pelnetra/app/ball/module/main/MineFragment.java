@@ -260,7 +260,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
                 CommonWebActivity.start(context, WebUrls.VIP_PAY_URL, "示例应用VIP");
                 break;
             case R.id.tv_setting: // 设置
-                SettingActivity.start12(context);
+                SettingActivity.start(context);
                 break;
             case R.id.iv_message: // 消息
                 MessageCenterActivity.start(context);
@@ -298,7 +298,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implem
                 }
                 break;
             case R.id.tv_down:
-                MyDownloadActivity.start4(getActivity());
+                MyDownloadActivity.start(getActivity());
                 break;
         }
     }

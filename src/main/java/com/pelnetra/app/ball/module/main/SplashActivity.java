@@ -309,7 +309,7 @@ public class SplashActivity extends AppCompatActivity {
         // Resets "is_show_advert" to false on every fresh splash launch.
         AppStorage.put("is_show_advert",false);
         // 是否已经同意隐私协议
-        if (AppStorage.getBoolean2("is_agree",false)) {
+        if (AppStorage.getBoolean("is_agree",false)) {
             loadClientSetting();
         }else {
             if (!AppUtils.getInstance().isOfficer()){
@@ -436,7 +436,7 @@ public class SplashActivity extends AppCompatActivity {
         // without consent stay here so the privacy dialog remains in force.
         if (hasStopped) {
             if (!AppUtils.getInstance().isOfficer()) {
-                if (AppStorage.getBoolean2("is_agree", false))
+                if (AppStorage.getBoolean("is_agree", false))
                     jumpToMain();
             } else {
                 jumpToMain();

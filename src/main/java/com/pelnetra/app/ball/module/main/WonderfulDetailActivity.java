@@ -101,7 +101,7 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
         initImmersionBar();
         pairTopBar.setBackClickHandler(this::finish);
         pairTopBar.setBackIcon(R.drawable.home_detail_back_icon);
-        StatusBarUtil.setStatusBarColor2(this, R.color.transparent);
+        StatusBarUtil.setStatusBarColor(this, R.color.transparent);
         // Reloads the current item's detail when another screen posts "refresh_goods_detail". This
         // uses position as it stands when the event arrives.
         RxBus.getInstance().observeEvents(String.class)
@@ -179,7 +179,7 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
         });
         // The guide overlay shows until the flag is stored. The flag is written on back press and
         // on destroy, so the overlay appears on the first visit only.
-        if (!AppStorage.getBoolean2("is_show_wonderful_guide", false)) {
+        if (!AppStorage.getBoolean("is_show_wonderful_guide", false)) {
             rlGuide.setVisibility(View.VISIBLE);
         } else {
             rlGuide.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulD
     }
 
     public void shareToPlatform(String imageUrl, String title, String content, String link, int mediaObject, int platform) {
-        ShareHelper.getInstance().share2(this, imageUrl, title, content, link, mediaObject, platform);
+        ShareHelper.getInstance().share(this, imageUrl, title, content, link, mediaObject, platform);
     }
 
 

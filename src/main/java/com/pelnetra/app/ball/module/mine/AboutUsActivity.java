@@ -25,7 +25,7 @@ public class AboutUsActivity extends BaseMVPActivity<Presenter> {
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         setTitleText("关于我们");
         TextView tvVersion = findViewById(R.id.tv_version);
         tvVersion.setText(getString(R.string.app_name) + " V" + AppUtils.getInstance().getVersionName());

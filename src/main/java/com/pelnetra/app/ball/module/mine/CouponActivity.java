@@ -68,7 +68,7 @@ public class CouponActivity extends BaseMVPActivity<CouponContract.Presenter> im
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         setTitleText("我的优惠券");
         itemId = getIntent().getStringExtra(EXTRA_ITEM_ID);
         fromPush = getIntent().getBooleanExtra(EXTRA_IS_PUSH, false);

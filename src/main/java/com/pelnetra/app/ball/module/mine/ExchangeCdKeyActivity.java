@@ -38,7 +38,7 @@ public class ExchangeCdKeyActivity extends BaseMVPActivity<ActionContract.Presen
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         setTitleText("兑换码");
         etCode = findViewById(R.id.et_code);
         etCode.setHint("请输入兑换码");

@@ -40,8 +40,8 @@ public class InteractiveMessageActivity extends BaseMVPActivity<Presenter> {
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         hideTitleBar();
         fromPush = getIntent().getBooleanExtra("is_push", false);
         SlidingTopBarView pairTopBar = findViewById(R.id.pairTopBar);

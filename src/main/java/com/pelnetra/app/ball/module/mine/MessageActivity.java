@@ -133,7 +133,7 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         setTitleText("教练点评");
         initRefresh();
         initList();

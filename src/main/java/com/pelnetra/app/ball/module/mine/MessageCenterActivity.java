@@ -60,8 +60,8 @@ public class MessageCenterActivity extends BaseListActivity<NoticeCenterContract
     }
 
     @Override
-    public void initView4() {
-        super.initView4();
+    public void setupViews() {
+        super.setupViews();
         setTitleText("消息中心").setDividerVisible(true);
         setListStyle(0, 0, R.drawable.shape_solid_white);
         // The entries are shown before any counts arrive. At count 0 the badge is hidden and the

@@ -34,8 +34,8 @@ public class ModifyNameActivity extends BaseMVPActivity<AdvertContract.Presenter
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("用户名").setBackVisible(true).setLightMode(true);
         setRightIconVisible(true);
         TextView textView = getRightTextView();

@@ -39,7 +39,7 @@ public class MyCommunityActivity extends BaseMVPActivity<AdvertContract.Presente
     public ViewPager vpMain;
 
     /**
-     * selectPage is a page index matching the fragment order in initView4: 0 posts, 1 favorites, 2
+     * selectPage is a page index matching the fragment order in setupViews: 0 posts, 1 favorites, 2
      * fans.
      */
     public static void start(Context context, int selectPage) {
@@ -52,9 +52,9 @@ public class MyCommunityActivity extends BaseMVPActivity<AdvertContract.Presente
     }
 
     @Override
-    public void initView4() {
+    public void setupViews() {
         ClassicsFooter.REFRESH_FOOTER_NOTHING = "暂无更多数据";
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         hideTitleBar();
         pairTopBar.setBackClickHandler(this::finish);
         // Fragment order must match the titles array below. Both the adapter and the tab strip

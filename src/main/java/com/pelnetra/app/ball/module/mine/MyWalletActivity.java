@@ -29,8 +29,8 @@ public class MyWalletActivity extends BaseMVPActivity<AdvertContract.Presenter> 
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("我的钱包").setRightVisible(true);
     }
 

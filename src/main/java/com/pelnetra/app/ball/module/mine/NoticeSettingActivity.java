@@ -26,8 +26,8 @@ public class NoticeSettingActivity extends BaseMVPActivity<AdvertContract.Presen
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("消息通知设置").setRightVisible(true).setRightIconVisible(true);
     }
 

@@ -96,8 +96,8 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfileContract.Presen
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("个人资料").setRightVisible(true);
         // The form stays empty until showAccount receives the loaded account.
         getPresenter().loadAccount();

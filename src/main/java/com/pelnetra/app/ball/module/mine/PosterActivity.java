@@ -42,7 +42,7 @@ public class PosterActivity extends BaseMVPActivity<PosterContract.Presenter> im
 
 
     /**
-     * These extra keys must match the ones read in initView4. A missing boolean extra reads as
+     * These extra keys must match the ones read in setupViews. A missing boolean extra reads as
      * false there.
      */
     public static void start(Activity activity, String homeworkId, boolean isVip, boolean isHomeWorks) {
@@ -98,8 +98,8 @@ public class PosterActivity extends BaseMVPActivity<PosterContract.Presenter> im
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("海报分享").setRightVisible(true).setRightIconVisible(true);
 
         this.homeworkId = getIntent().getStringExtra("homeworkId");
@@ -180,7 +180,7 @@ public class PosterActivity extends BaseMVPActivity<PosterContract.Presenter> im
      */
     @Override
     public void showShare(ShareEntity entity, int type) {
-        ShareHelper.getInstance().share2(this,
+        ShareHelper.getInstance().share(this,
                 entity.getImageUrl(),
                 entity.getTitle(),
                 entity.getDescription(),

@@ -57,7 +57,7 @@ public class SettingActivity extends BaseMVPActivity<AdvertContract.Presenter> i
     /**
      * Opens the settings screen. It takes no extras.
      */
-    public static void start12(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, SettingActivity.class));
     }
 
@@ -164,8 +164,8 @@ public class SettingActivity extends BaseMVPActivity<AdvertContract.Presenter> i
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("设置").setRightVisible(true);
         setRightIconVisible(true);
         tvVersion.setText("当前版本" + AppUtils.getInstance().getVersionName());
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseMVPActivity<AdvertContract.Presenter> i
 
         });
         // Defaults to off when nothing has been stored yet.
-        boolean recommendEnabled = AppStorage.getBoolean2("is_open_recommend", false);
+        boolean recommendEnabled = AppStorage.getBoolean("is_open_recommend", false);
         switch_btn_close.setCurrentState(recommendEnabled);
         tv_recommend.setText(recommendEnabled ? "关闭推荐" : "打开推荐");
     }

@@ -62,7 +62,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // The two switches and the recommend label are fields only. initView4 sets their
+        // The two switches and the recommend label are fields only. setupViews sets their
         // listeners.
         target.switchBtn = Utils.findRequiredViewAsType(source, R.id.switch_btn, "field 'switchBtn'", CustomSwitchButton.class);
         target.switch_btn_close = Utils.findRequiredViewAsType(source, R.id.switch_btn_close, "field 'switch_btn_close'", CustomSwitchButton.class);

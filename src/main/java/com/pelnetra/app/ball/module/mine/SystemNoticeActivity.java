@@ -37,8 +37,8 @@ public class SystemNoticeActivity extends BaseListActivity<SystemNoticeContract.
     }
 
     @Override
-    public void initView4() {
-        super.initView4();
+    public void setupViews() {
+        super.setupViews();
         setTitleText("系统通知")
                 .setRightIconVisible(true);
         setListStyle(0,0,R.drawable.shape_solid_f4f5f7);

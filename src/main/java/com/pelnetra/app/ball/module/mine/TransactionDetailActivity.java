@@ -71,8 +71,8 @@ public class TransactionDetailActivity extends BaseMVPActivity<PayOrderContract.
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("交易明细").setBackVisible(true).setLineVisible(true);
         adapter = new TransactionAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(this));

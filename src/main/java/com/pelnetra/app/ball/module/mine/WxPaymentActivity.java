@@ -68,8 +68,8 @@ public class WxPaymentActivity extends BaseMVPActivity<OrderContract.Presenter>
     }
 
     @Override
-    public void initView4() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.color_white);
+    public void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, R.color.color_white);
         setTitleText("余额充值").setBackVisible(true).setLineVisible(true);
         // Publishes this activity through a static field of the application class, so code outside
         // this screen can reach it.

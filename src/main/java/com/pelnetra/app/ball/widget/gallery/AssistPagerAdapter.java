@@ -47,7 +47,7 @@ public class AssistPagerAdapter extends PagerAdapter {
   public final int count;
   // 网络图片占位图
   public int placeholderRes = R.drawable.poster_default;
-  public OnItemClickListener2 clickListener;
+  public OnItemClickListener clickListener;
   public int position = -1;
   public Bitmap[] bitmaps;
   /**
@@ -144,7 +144,7 @@ public class AssistPagerAdapter extends PagerAdapter {
     return view == o;
   }
 
-  public void setItemClickListener(OnItemClickListener2 clickListener) {
+  public void setItemClickListener(OnItemClickListener clickListener) {
     this.clickListener = clickListener;
   }
 
@@ -316,7 +316,7 @@ public class AssistPagerAdapter extends PagerAdapter {
   }
 
 
-  public interface OnItemClickListener2 {
+  public interface OnItemClickListener {
     void onItemClick(int pos);
   }
 }

@@ -44,7 +44,7 @@ public class SplashActivityTest {
 
         consent.findViewById(com.veldatra.library.R.id.tv_confirm).performClick();
 
-        assertTrue(AppStorage.getBoolean2("is_agree", false));
+        assertTrue(AppStorage.getBoolean("is_agree", false));
         Intent main = nextStarted("the main screen");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -56,7 +56,7 @@ public class SplashActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_not).performClick();
 
         assertTrue(splash.isFinishing());
-        assertFalse(AppStorage.getBoolean2("is_agree", true));
+        assertFalse(AppStorage.getBoolean("is_agree", true));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
