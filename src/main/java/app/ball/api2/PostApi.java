@@ -146,8 +146,8 @@ public class PostApi extends BaseRepository<CommunityApi> {
     /**
      * 删除帖子
      */
-    public Observable<BaseEntity> fetchBaseResult(String postId) {
-        // The given value is the only argument passed to deletePost. removePost below goes through
+    public Observable<BaseEntity> deletePost(String postId) {
+        // The given value is the only argument passed to deletePost. deleteComment below goes through
         // a different endpoint method.
         return getApi().deletePost(postId)
                 .compose(RxUtils.ioToMain());
@@ -191,9 +191,9 @@ public class PostApi extends BaseRepository<CommunityApi> {
     }
 
     /**
-     * 删除动态
+     * 删除评论
      */
-    public Observable<BaseEntity> removePost(String commentId) {
+    public Observable<BaseEntity> deleteComment(String commentId) {
         return getApi().deleteComment(commentId)
                 .compose(RxUtils.ioToMain());
     }

@@ -17,18 +17,18 @@ public interface CommentContract {
 
         void showCommentBack(CommentBackEntity data);
 
-        void updateLikeCount(int likeCount);
+        void showCommentDeleted(int type);
 
-        void updateReplyCount(int replyCount);
+        void showCommentLikeToggled(int type);
 
         void showEmpty();
 
         void showPost(PostBean data);
 
         void showReplies(CommentEntity list);
-        void dismissLoading();
+        void showPostDeleted();
 
-        void showLoading3();
+        void showPostUnavailable();
     }
 
     interface CommentPresenterContract extends Presenter<CommentViewContract> , SettingsContract.SettingsCallback {
@@ -39,22 +39,22 @@ public interface CommentContract {
         /**
          * The delete listeners call this with 1 and a comment id, or with 2 and a reply id.
          */
-        void sendComment(String postId, int sort);
+        void removeComment(String commentId, int type);
 
-        void sendReplyToReply(String postId,long commentId, String content,int type);
+        void loadCommentReplies(String topicId,long timeStamp, String toCommentId,int page);
 
-        void sendReply(String postId, long commentId,int type);
+        void loadComments(String topicId, long timeStamp,int page);
 
         /**
          * The post delete listener passes a post id here, not a comment id.
          */
-        void deleteComment(String commentId);
+        void deleteComment(String postId);
 
-        void deletePost(String postId);
+        void loadPost(String postId);
 
         /**
          * No listener shown here calls this method.
          */
-        void likeComment(String postId, int type,int sort);
+        void likeComment(String commentId, int status,int type);
     }
 }

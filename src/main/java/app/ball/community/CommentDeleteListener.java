@@ -7,7 +7,7 @@ import app.util2.ClickUtils;
 import app.util2.DialogHelper;
 
 /**
- * On confirm, calls sendComment with the comment's id and 1.
+ * On confirm, calls removeComment with the comment's id and 1.
  */
 public class CommentDeleteListener implements DialogHelper.CancelConfirmListener {
     public final TeletextDetailActivity activity;
@@ -27,6 +27,6 @@ public class CommentDeleteListener implements DialogHelper.CancelConfirmListener
     public void confirm() {
         // Confirms that come in quick succession are dropped, so the request is not sent twice.
         if (!ClickUtils.isFastClick())
-            activity.getPresenter().sendComment(bean.getId(), 1);
+            activity.getPresenter().removeComment(bean.getId(), 1);
     }
 }

@@ -30,9 +30,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     }
 
     @Override
-    public void sendReply(String parentId, long cursorTime, int type) {
+    public void loadComments(String topicId, long timeStamp, int page) {
         getView().showLoading2();
-        Observable<CommentEntity> observable = model.fetchComments(parentId, cursorTime, type);
+        Observable<CommentEntity> observable = model.fetchComments(topicId, timeStamp, page);
         // The loading hooks sit before observeOn, so they run on the thread the request signals
         // on. Only the observer callbacks below are moved to the main thread.
         observable.compose(bindToLifecycle())
@@ -81,11 +81,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     }
 
     /**
-     * Ends in one of two outcomes: showPost for the fetched post, or showLoading3 when the post's
+     * Ends in one of two outcomes: showPost for the fetched post, or showPostUnavailable when the post's
      * status or the server's answer rules it out.
      */
     @Override
-    public void deletePost(String postId) {
+    public void loadPost(String postId) {
         getView().showLoading2();
         Observable<PostBean> observable = model.fetchPost(postId);
         observable.compose(bindToLifecycle())
@@ -94,10 +94,10 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<PostBean>() {
             @Override
             public void onNext(@NotNull PostBean baseEntity) {
-                // The test is strictly below -1. A status of -2 gives showLoading3, while -1 and 0
+                // The test is strictly below -1. A status of -2 gives showPostUnavailable, while -1 and 0
                 // still reach showPost.
                 if (baseEntity.getStatus()<-1) {
-                    getView().showLoading3();
+                    getView().showPostUnavailable();
                 } else {
                     getView().showPost(baseEntity);
                 }
@@ -112,7 +112,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
                     // Code 400 is treated like a status below -1. Other API codes fall back to
                     // QuietObserver's handling.
                     if (t.code==400){
-                        getView().showLoading3();
+                        getView().showPostUnavailable();
                     }else{
                         super.onError(e);
                     }
@@ -131,22 +131,22 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     @Override
     public void deleteComment(String id) {
         getView().showLoading2();
-        Observable<BaseEntity> observable = model.fetchBaseResult(id);
+        Observable<BaseEntity> observable = model.deletePost(id);
         observable.compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {
-                getView().dismissLoading();
+                getView().showPostDeleted();
             }
         });
     }
 
     @Override
-    public void sendReplyToReply(String commentId, long cursorTime, String myId, int commentAll) {
+    public void loadCommentReplies(String topicId, long timeStamp, String toCommentId, int page) {
         getView().showLoading2();
-        Observable<CommentEntity> observable = model.fetchCommentPage(commentId, cursorTime, myId, commentAll);
+        Observable<CommentEntity> observable = model.fetchCommentPage(topicId, timeStamp, toCommentId, page);
         observable.compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
@@ -189,11 +189,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     }
 
     /**
-     * count is not sent with the request. It goes to updateReplyCount unchanged once the call
+     * type is not sent with the request. It goes to showCommentLikeToggled unchanged once the call
      * succeeds, so the caller must pass the final value.
      */
     @Override
-    public void likeComment(String commentId, int status, int count) {
+    public void likeComment(String commentId, int status, int type) {
         getView().showLoading2();
         Observable<BaseEntity> observable = model.likeComment(commentId,status);
         observable.compose(bindToLifecycle())
@@ -202,26 +202,26 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {
-                getView().updateReplyCount(count);
+                getView().showCommentLikeToggled(type);
             }
         });
     }
 
     /**
-     * count is not sent with the request. It goes to updateLikeCount unchanged once the call
+     * type is not sent with the request. It goes to showCommentDeleted unchanged once the call
      * succeeds.
      */
     @Override
-    public void sendComment(String commentId, int count) {
+    public void removeComment(String commentId, int type) {
         getView().showLoading2();
-        Observable<BaseEntity> observable = model.removePost(commentId);
+        Observable<BaseEntity> observable = model.deleteComment(commentId);
         observable.compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {
-                getView().updateLikeCount(count);
+                getView().showCommentDeleted(type);
             }
         });
     }

@@ -22,9 +22,9 @@ public interface PostDetailContract {
          */
         void loadShare(int type, int objectId, String id);
 
-        void loadPostsOfUser(String id, int page, String keyword, int typeId, String type);
+        void loadPostsOfUser(String discussionId, int page, String uid, int type, String startId);
 
-        void loadPostsOfTopic(String id, String keyword, int page, int typeId, String type);
+        void loadPostsOfTopic(String special, String discussionId, int page, int type, String startId);
 
         void addComment(String postId, String userId, String content, String type);
 

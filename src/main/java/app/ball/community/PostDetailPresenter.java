@@ -112,8 +112,8 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
     @Override
     public void deletePost(String postId) {
         getView().showLoading2();
-        // The post id is sent through fetchBaseResult. Success is reported as showDeleteSuccess.
-        communityRepository.fetchBaseResult(postId)
+        // The post id is sent through deletePost. Success is reported as showDeleteSuccess.
+        communityRepository.deletePost(postId)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().hideLoading2())
                            .doOnError(throwable -> getView().hideLoading2())
@@ -127,8 +127,8 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
     }
 
     @Override
-    public void loadPostsOfUser(String id, int page, String sort, int size, String type) {
-        communityRepository.fetchPostsByFilter(id, page, sort, size, type)
+    public void loadPostsOfUser(String discussionId, int page, String uid, int type, String startId) {
+        communityRepository.fetchPostsByFilter(discussionId, page, uid, type, startId)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().finishLoadingPosts())
                            .observeOn(AndroidSchedulers.mainThread())
@@ -141,8 +141,8 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
     }
 
     @Override
-    public void loadPostsOfTopic(String sort, String type, int size, int sortBy, String nextId) {
-        communityRepository.fetchPostsPage(sort, type, size, sortBy, nextId)
+    public void loadPostsOfTopic(String special, String discussionId, int page, int type, String startId) {
+        communityRepository.fetchPostsPage(special, discussionId, page, type, startId)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().finishLoadingPosts())
                            .observeOn(AndroidSchedulers.mainThread())

@@ -6,25 +6,25 @@ import app.advert.contract.ListContract;
 import app.mvp.LoadingView;
 
 /**
- * Contract for a list of posts with like state, toggled through setLiked.
+ * Contract for a list of posts with favourite state, toggled through setFavourite.
  */
 public interface PostLikeContract {
     interface Presenter extends app.mvp.contract.Presenter<View2> {
 
-        void loadReplies(String id,String type, int size);
+        void loadPosts(String special,String discussionId, int page);
 
-        void loadLikers(String id);
+        void deletePost(String postId);
 
         /**
-         * The result comes back as showLiked or showUnliked.
+         * The result comes back as showPostDeleted or showUnfavourited.
          */
-        void setLiked(String targetId, boolean isFollow);
+        void setFavourite(String postId, boolean isFavourite);
     }
 
     interface View2 extends ListContract.ListView<PostBean>, LoadingView {
 
-        void showLiked();
+        void showPostDeleted();
 
-        void showUnliked();
+        void showUnfavourited();
     }
 }

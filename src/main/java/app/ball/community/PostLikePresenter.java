@@ -30,10 +30,10 @@ public class PostLikePresenter extends BasePresenter<PostLikeContract.View2> imp
     }
 
     @Override
-    public void loadReplies(String postsId, String kind, int from) {
+    public void loadPosts(String special, String discussionId, int page) {
         // The progress callbacks sit before observeOn, so they run on the thread the request
         // finishes on. showProgress fires on completion or error, not when data arrives.
-        model.fetchPostsFeed(postsId, kind, from)
+        model.fetchPostsFeed(special, discussionId, page)
                 .compose(bindToLifecycle())
                 .doOnComplete(() -> getView().showProgress())
                 .doOnError(throwable -> getView().showProgress())
@@ -50,10 +50,10 @@ public class PostLikePresenter extends BasePresenter<PostLikeContract.View2> imp
     }
 
     @Override
-    public void loadLikers(String postsId) {
+    public void deletePost(String postsId) {
         // Both the completion and the error hook hide this indicator, so either outcome clears it.
         getView().showLoading2();
-        model.fetchBaseResult(postsId)
+        model.deletePost(postsId)
                 .compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
@@ -61,17 +61,17 @@ public class PostLikePresenter extends BasePresenter<PostLikeContract.View2> imp
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override
                     public void onNext(@NotNull BaseEntity data) {
-                        getView().showLiked();
+                        getView().showPostDeleted();
                     }
                 });
     }
 
     @Override
-    public void setLiked(String postsId, boolean like) {
+    public void setFavourite(String postsId, boolean favourite) {
         getView().showLoading2();
-        // The kind is fixed to "favourite". The like flag chooses the direction, and a success
+        // The kind is fixed to "favourite". The favourite flag chooses the direction, and a success
         // shows the state that matches it.
-        model.likePost(postsId, "favourite", like)
+        model.likePost(postsId, "favourite", favourite)
                 .compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())
@@ -79,10 +79,10 @@ public class PostLikePresenter extends BasePresenter<PostLikeContract.View2> imp
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override
                     public void onNext(@NotNull BaseEntity data) {
-                        if (like) {
-                            getView().showLiked();
+                        if (favourite) {
+                            getView().showPostDeleted();
                         } else {
-                            getView().showUnliked();
+                            getView().showUnfavourited();
                         }
                     }
                 });

@@ -6,7 +6,7 @@ import com.pelnetra.app.ball.module.community.TeletextDetailActivity;
 import app.util2.DialogHelper;
 
 /**
- * On confirm, calls sendComment with the reply's id and 2. There is no fast-click check, so every
+ * On confirm, calls removeComment with the reply's id and 2. There is no fast-click check, so every
  * confirm sends a request.
  */
 public class ReplyDeleteListener implements DialogHelper.CancelConfirmListener {
@@ -26,6 +26,6 @@ public class ReplyDeleteListener implements DialogHelper.CancelConfirmListener {
 
     @Override
     public void confirm() {
-        activity.getPresenter().sendComment(bean.getId(), 2);
+        activity.getPresenter().removeComment(bean.getId(), 2);
     }
 }

@@ -5,7 +5,7 @@ import app.mvp.LoadingView;
 import com.pelnetra.app.ball.entity.InteractsEntity;
 
 /**
- * Interaction list, paged by lastId, with deletion. onInteractActionDone signals that a delete has
+ * Interaction list, paged by page number, with deletion. onInteractActionDone signals that a delete has
  * finished.
  */
 public interface InteractContract {
@@ -14,7 +14,7 @@ public interface InteractContract {
          * type must not be null. "comment" and the empty string make the presenter rename item
          * types.
          */
-        void loadInteracts(int lastId, String type);
+        void loadInteracts(int page, String type);
 
         void deleteInteract(String id);
     }

@@ -21,10 +21,10 @@ public class InteractPresenter extends BasePresenter<InteractContract.View2> imp
     }
 
     @Override
-    public void loadInteracts(int lastId, String type) {
+    public void loadInteracts(int page, String type) {
         // No loading indicator is shown here. showProgress is called on completion and on
         // error.
-        interactApi.fetchInteracts(lastId, type)
+        interactApi.fetchInteracts(page, type)
                 .compose(bindToLifecycle())
                 .doOnComplete(() -> getView().showProgress())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,10 +72,10 @@ public class InteractPresenter extends BasePresenter<InteractContract.View2> imp
 
     @Override
     public void deleteInteract(String id) {
-        // The delete goes through removePost with the given id. The view learns of success only
+        // The delete goes through deleteComment with the given id. The view learns of success only
         // through onInteractActionDone.
         getView().showLoading2();
-        interactApi.removePost(id)
+        interactApi.deleteComment(id)
                 .compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoading2())
                 .doOnError(throwable -> getView().hideLoading2())

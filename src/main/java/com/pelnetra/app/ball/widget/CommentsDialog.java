@@ -364,7 +364,7 @@ public class CommentsDialog extends Dialog {
     }
 
     public void deleteComment(String commentId, int type) {
-        repository.removePost(commentId)
+        repository.deleteComment(commentId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @SuppressLint("SetTextI18n")

@@ -32,7 +32,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Two-column grid of favourite posts. Deleting unlikes the post, and PostInfo events refresh
+ * Two-column grid of favourite posts. Deleting unfavourites the post, and PostInfo events refresh
  * single rows.
  */
 public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presenter, PostBean> implements PostLikeContract.View2 {
@@ -131,11 +131,11 @@ public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presente
     }
 
     @Override
-    public void showLiked() {
+    public void showPostDeleted() {
     }
 
     @Override
-    public void showUnliked() {
+    public void showUnfavourited() {
         // Uses the position saved at the last delete tap. The list must not have shifted since
         // then.
         getDataList().remove(this.clickedPosition);
@@ -162,8 +162,8 @@ public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presente
                     // A confirm that comes too soon after an earlier click is dropped, so no
                     // second request is sent.
                     if (!ClickUtils.isFastClick()) {
-                        // Unlikes the post. Success arrives in showUnliked, which removes the row.
-                        FavoriteFragment.this.getPresenter().setLiked(postBean.getId(), false);
+                        // Unfavourites the post. Success arrives in showUnfavourited, which removes the row.
+                        FavoriteFragment.this.getPresenter().setFavourite(postBean.getId(), false);
                     }
                 }
             });
@@ -187,7 +187,7 @@ public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presente
     @Override
     public void onLoadPage(String nextId, int size, int page) {
         // Pages by number under "favourites". The nextId cursor is ignored.
-        getPresenter().loadReplies("favourites", this.sectionId, page);
+        getPresenter().loadPosts("favourites", this.sectionId, page);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
     public PostFavoriteAdapter adapter;
     public String discussionId;
     /**
-     * Set when the delete icon is tapped, before the dialog shows. showLiked uses it to remove
+     * Set when the delete icon is tapped, before the dialog shows. showPostDeleted uses it to remove
      * that row.
      */
     public int deletePosition;
@@ -118,7 +118,7 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
     @Override
     public void loadPage(String tag, int mPage, int pageSize) {
         // The page index is not sent; only "mine", discussionId and pageSize are.
-        getPresenter().loadReplies("mine", discussionId, pageSize);
+        getPresenter().loadPosts("mine", discussionId, pageSize);
     }
 
     @Override
@@ -131,9 +131,9 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
                 @Override
                 public void confirm() {
                     // Repeated quick taps on confirm are dropped. A successful result arrives in
-                    // showLiked, which removes the row.
+                    // showPostDeleted, which removes the row.
                     if (!ClickUtils.isFastClick()) {
-                        getPresenter().loadLikers(item.getId());
+                        getPresenter().deletePost(item.getId());
                     }
                 }
 
@@ -203,14 +203,14 @@ public class MinePostsFragment extends BaseListFragment<PostLikeContract.Present
 
 
     @Override
-    public void showLiked() {
+    public void showPostDeleted() {
         // Removes the row recorded when the delete icon was tapped.
         getDataList().remove(deletePosition);
         notifyItemRemoved(deletePosition);
     }
 
     @Override
-    public void showUnliked() {
+    public void showUnfavourited() {
 
     }
 

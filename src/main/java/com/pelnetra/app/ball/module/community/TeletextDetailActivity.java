@@ -240,7 +240,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getPresenter().sendReply(topicId, openTime, page);
+                getPresenter().loadComments(topicId, openTime, page);
             }
 
             @Override
@@ -298,8 +298,8 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
         initHeadView();
         initCommentListeners();
         // Requested at start and again whenever the Integer 14 event arrives on RxBus below.
-        getPresenter().deletePost(postId);
-        getPresenter().sendReply(topicId, openTime, page);
+        getPresenter().loadPost(postId);
+        getPresenter().loadComments(topicId, openTime, page);
 
         // Every Integer event on the bus reaches this observer, but only the value 14 triggers a
         // reload.
@@ -307,7 +307,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
             @Override
             public void onNext(@NotNull Integer integer) {
                 if (integer.equals(14)) {
-                    getPresenter().deletePost(postId);
+                    getPresenter().loadPost(postId);
                 }
             }
         });
@@ -331,14 +331,14 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
                     break;
                 case R.id.tv_delete:
                     // Delete targets are kept in fields until the presenter reports back in
-                    // updateLikeCount. Only one deletion can be pending at a time.
+                    // showCommentDeleted. Only one deletion can be pending at a time.
                     deleteRootPosition = position;
                     DialogHelper.showStyledHintDialog(this, "", "确定删除该评论吗？", "确定", "取消",
                             R.drawable.shape_cancel_bg_aeb1b7, R.drawable.shape_confirm_bg_ff7d2a, new CommentDeleteListener(this, commentDetailBean));
                     break;
                 case R.id.tv_like://评论点赞
                     if (UserSession.isLoggedIn()) {
-                        // Stored for updateReplyCount, which flips the like state once the
+                        // Stored for showCommentLikeToggled, which flips the like state once the
                         // presenter confirms. Type 1 there matches root comments.
                         rootLikePosition = position;
                         getPresenter().likeComment(commentDetailBean.getId(), commentDetailBean.getLikeStatus() == 1 ? 0 : 1, 1);
@@ -373,7 +373,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
                 case R.id.tv_like://二级评论点赞
                     if (UserSession.isLoggedIn()) {
                         // This is the reply's own position in the flat data list, read back in
-                        // updateReplyCount with type 2.
+                        // showCommentLikeToggled with type 2.
                         replyLikePosition = position;
                         getPresenter().likeComment(replyDetailBean.getId(), replyDetailBean.getLikeStatus() == 1 ? 0 : 1, 2);
                     } else {
@@ -469,7 +469,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
      * carrying the post id, and finishes the screen. It requires post to be loaded.
      */
     @Override
-    public void dismissLoading() {
+    public void showPostDeleted() {
         ToastUtils.showShortToast("帖子已删除");
         if (actionDialog != null && actionDialog.isShowing()) actionDialog.dismiss();
         PostInfo postInfo = new PostInfo();
@@ -765,7 +765,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
      * This replaces the content with the "taken down" empty state and hides the top bar.
      */
     @Override
-    public void showLoading3() {
+    public void showPostUnavailable() {
         llContent.setVisibility(View.GONE);
         llEmpty.setVisibility(View.VISIBLE);
         ivEmpty.setImageResource(R.drawable.teletext_post_empty);
@@ -862,7 +862,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
      * like state and adjusts the count by one.
      */
     @Override
-    public void updateReplyCount(int type) {
+    public void showCommentLikeToggled(int type) {
         if (type == 1) {//更新一级评论点赞数量
             List<BaseNode> data = commentsAdapter.getData();
             CommentEntity.CommentDetailBean detailBean = (CommentEntity.CommentDetailBean) data.get(rootLikePosition);
@@ -885,7 +885,7 @@ public class TeletextDetailActivity extends BaseMVPActivity<CommentContract.Comm
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void updateLikeCount(int type) {
+    public void showCommentDeleted(int type) {
         if (type == 1) {
             List<BaseNode> data = commentsAdapter.getData();
             CommentEntity.CommentDetailBean detailBean = (CommentEntity.CommentDetailBean) data.get(deleteRootPosition);
