@@ -11,9 +11,9 @@ public interface UploadContract {
 
     interface UploadCallback {
 		/**
-		 * Receives the keys produced by an upload, as one array.
+		 * Fetches the adverts for the given position keys.
 		 */
-		void onUploaded(String[] ossKeyArr);
+		void loadAdverts(String[] positions);
 	}
 
 }

@@ -52,7 +52,7 @@ public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     }
 
     /**
-     * 获取开屏广告
+     * 获取作业海报
      */
     public Observable<PosterEntity> fetchPoster(String homeworkId) {
         return getApi().getHomeworkPoster(homeworkId)
@@ -77,9 +77,9 @@ public class HomeApi extends BaseRepository<app.ball.api.HomeApi> {
     }
 
     /**
-     * 精彩视频点赞
+     * 作业点赞
      */
-    public Observable<BaseEntity> likeVideo(String homeworkId) {
+    public Observable<BaseEntity> likeHomework(String homeworkId) {
         // The argument goes into the body as given; this method neither maps nor validates it.
         LikeRequestBody r = new LikeRequestBody(homeworkId);
         String jsonStr = new Gson().toJson(r);

@@ -27,8 +27,8 @@ public interface FullCutsContract {
          */
         void showFullCutsFailed();
 
-        void showEmpty();
+        void showLoadMoreFailed();
 
-        void showLoading();
+        void showLoadMoreFinished();
     }
 }

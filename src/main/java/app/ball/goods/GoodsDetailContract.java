@@ -7,26 +7,26 @@ import app.mvp.LoadingView;
 
 public interface GoodsDetailContract {
     /**
-     * Also an UploadCallback, so upload results reach the presenter through onUploaded.
+     * Also an UploadCallback, so adverts are requested through loadAdverts.
      */
     interface Presenter extends app.mvp.contract.Presenter<View2>, UploadContract.UploadCallback {
 
         /**
-         * isQuickPay selects whether the view gets the buy-now or the add-cart success and error
+         * isRefresh selects whether the view gets the refresh or the load-more finished and failed
          * callbacks.
          */
-        void addGoodsToCart(String uId, String bid, int count, String userId, boolean isQuickPay);
+        void loadGoods(String nextId, String categoryId, int type, String courseId, boolean isRefresh);
     }
    public interface View2 extends UploadContract.UploadView, LoadingView {
 
-       void showGoodsList(GoodsListEntity goodsListEntity, boolean isQuickPay);
+       void showGoodsList(GoodsListEntity goodsListEntity, boolean isRefresh);
 
-       void showAddCartSuccess();
+       void showLoadMoreFinished();
 
-       void showAddCartError();
+       void showLoadMoreFailed();
 
-       void showBuyNowSuccess();
+       void showRefreshFinished();
 
-       void showBuyNowError();
+       void showRefreshFailed();
    }
 }

@@ -26,9 +26,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
 
 
     @Override
-    public void addGoodsToCart(String uid,String bid,int count,String userId,boolean isQuickPay) {
+    public void loadGoods(String nextId,String categoryId,int type,String courseId,boolean isRefresh) {
         getView().showLoading2();
-        Observable<GoodsListEntity> observable = goodsModel.fetchGoods(uid,bid,count,userId);
+        Observable<GoodsListEntity> observable = goodsModel.fetchGoods(nextId,categoryId,type,courseId);
         // observeOn comes before the hooks here, so hideLoading2 runs on the main thread along
         // with the callbacks.
         observable.compose(bindToLifecycle())
@@ -39,12 +39,12 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
                     @Override
                     public void onNext(@NotNull GoodsListEntity entity) {
                         // showGoodsList always runs first, then exactly one success callback
-                        // chosen by isQuickPay.
-                        getView().showGoodsList(entity,isQuickPay);
-                        if (isQuickPay){
-                            getView().showBuyNowSuccess();
+                        // chosen by isRefresh.
+                        getView().showGoodsList(entity,isRefresh);
+                        if (isRefresh){
+                            getView().showRefreshFinished();
                         }else{
-                            getView().showAddCartSuccess();
+                            getView().showLoadMoreFinished();
                         }
 
                     }
@@ -54,18 +54,18 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
                         // QuietObserver's handling runs before the matching error callback.
                         // showGoodsList is not called on failure.
                         super.onError(e);
-                        if (isQuickPay){
-                            getView().showBuyNowError();
+                        if (isRefresh){
+                            getView().showRefreshFailed();
                         }else{
-                            getView().showAddCartError();
+                            getView().showLoadMoreFailed();
                         }
                     }
                 });
     }
 
     @Override
-    public void onUploaded(String[] keyAndUrl) {
-        Observable<AdvertEntity> observable = advertModel.fetchAdverts(keyAndUrl);
+    public void loadAdverts(String[] positions) {
+        Observable<AdvertEntity> observable = advertModel.fetchAdverts(positions);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<AdvertEntity>() {

@@ -14,15 +14,15 @@ import app.mvp.LoadingView;
 
 public interface HomeContract {
     /**
-     * The presenter is also the upload callback: HomePresenter's onUploaded takes the uploaded
-     * values and fetches adverts with them.
+     * The presenter is also the upload callback: HomePresenter's loadAdverts takes the advert
+     * positions and fetches adverts with them.
      */
     interface Presenter extends app.mvp.contract.Presenter<View2>, UploadContract.UploadCallback {
         void loadCurrentLearn(String nodeCode);
 
         void loadAccount();
 
-        void loadAdverts();
+        void loadConsultations();
 
         void loadAbilityList();
 
@@ -53,7 +53,7 @@ public interface HomeContract {
         /**
          * HomePresenter calls this only when the advert request fails.
          */
-        void showRefreshDone();
+        void showAdvertError();
 
         /**
          * 主界面展示个人空间信息

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Every service field is set only in loadData. Each load method and onUploaded dereference them,
+ * Every service field is set only in loadData. Each load method and loadAdverts dereference them,
  * so loadData must come first.
  */
 public class HomePresenter extends BasePresenter<HomeContract.View2> implements HomeContract.Presenter {
@@ -68,8 +68,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     }
 
     @Override
-    public void onUploaded(String[] value) {
-        courseService.fetchAdverts(value)
+    public void loadAdverts(String[] positions) {
+        courseService.fetchAdverts(positions)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<AdvertEntity>() {
@@ -84,10 +84,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // On failure the view gets both showError and showRefreshDone, so the
+                        // On failure the view gets both showError and showAdvertError, so the
                         // refresh ends even when no advert arrives.
                         getView().showError();
-                        getView().showRefreshDone();
+                        getView().showAdvertError();
                     }
                 });
     }
@@ -185,7 +185,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     }
 
     @Override
-    public void loadAdverts() {
+    public void loadConsultations() {
         // Fetches consultations from consultationService and passes each result to
         // showConsultations.
         consultationService.fetchConsultations()

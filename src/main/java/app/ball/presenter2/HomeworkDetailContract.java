@@ -21,10 +21,10 @@ public interface HomeworkDetailContract {
         void shareHomework(int media, int sharePlatform, String relativeCode);
 
         /**
-         * HomeworkDetailPresenter sends the code to courseService.likeVideo and reports success
-         * through showSubmitResult.
+         * HomeworkDetailPresenter sends the id to courseService.likeHomework and reports success
+         * through showLikeResult.
          */
-        void submitHomework(String code);
+        void likeHomework(String homeworkId);
     }
 
     interface View2 extends ContextProvider, LoadingView {
@@ -39,6 +39,6 @@ public interface HomeworkDetailContract {
 
         void showShareResult(ShareEntity content, int platform);
 
-        void showSubmitResult();
+        void showLikeResult();
     }
 }

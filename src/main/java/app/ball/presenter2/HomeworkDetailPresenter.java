@@ -97,11 +97,11 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
     }
 
     @Override
-    public void submitHomework(String code) {
+    public void likeHomework(String homeworkId) {
         getView().showLoading2();
-        // Submission goes through likeVideo with the given code. Loading ends on completion or
+        // The like goes through likeHomework with the given id. Loading ends on completion or
         // error, on the main thread, because those callbacks follow observeOn.
-        courseService.likeVideo(code)
+        courseService.likeHomework(homeworkId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
@@ -109,7 +109,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override
                     public void onNext(@NotNull BaseEntity base) {
-                        getView().showSubmitResult();
+                        getView().showLikeResult();
                     }
 
                     @Override

@@ -21,18 +21,18 @@ public interface HomeworkDetailContract {
          */
         void showProgress();
 
-        void hideProgress();
+        void showLoadMoreFailed();
 
         void showHomeworkDetail(HomeworksDetailEntity homework);
 
         void showReplies(List<HomeworksDetailEntity.ReplyBean> replies);
 
         /**
-         * The share type is an int here, while shareDetail takes it as a String.
+         * type is the share type that was passed to loadShareInfo.
          */
         void showShare(ShareEntity shareEntity, int type);
 
-        void onShareSuccess();
+        void showLoadMoreFinished();
 
         void onError2();
 
@@ -43,18 +43,18 @@ public interface HomeworkDetailContract {
     }
 
     interface HomeworkDetailPresenter extends Presenter<HomeworkDetailView> {
-        void loadDetail();
+        void loadAccount();
 
-        void loadReplies();
+        void loadConsultations();
 
         /**
-         * The page arguments are sent together with the reply content.
+         * The share type and id are sent together with the content.
          */
-        void submitReply(int pageNum, int pageSize, String content);
+        void loadShareInfo(int type, int id, String content);
 
-        void shareDetail(String type, String nodeCode);
+        void loadHomeworkDetail(String courseId, String homeworkId);
 
-        void loadConsultation(String courseId);
+        void loadHomework(String homeworkId);
 
     }
 

@@ -39,7 +39,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
      * doOnComplete or doOnError, so every finished request clears it.
      */
     @Override
-    public void shareDetail(String courseId, String homeworkId) {
+    public void loadHomeworkDetail(String courseId, String homeworkId) {
         getView().showLoading2();
         homeworkRepository.getHomeworkDetail(courseId, homeworkId)
                 .compose(bindToLifecycle())
@@ -95,7 +95,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
      * Fetches consultations. It hides loading2 when done but does not show it itself.
      */
     @Override
-    public void loadReplies() {
+    public void loadConsultations() {
         consultationRepository.fetchConsultations()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,11 +110,11 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
     }
 
     /**
-     * Same flow and error mapping as shareDetail, but the detail is looked up by homework id
+     * Same flow and error mapping as loadHomeworkDetail, but the detail is looked up by homework id
      * alone.
      */
     @Override
-    public void loadConsultation(String homeworkId) {
+    public void loadHomework(String homeworkId) {
         getView().showLoading2();
         homeworkRepository.getHomework(homeworkId)
                 .compose(bindToLifecycle())
@@ -156,7 +156,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
      * share was made.
      */
     @Override
-    public void submitReply(final int type, int id, String content) {
+    public void loadShareInfo(final int type, int id, String content) {
         getView().showLoading2();
         homeworkRepository.postShare(type, id, content)
                 .compose(bindToLifecycle())
@@ -175,7 +175,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
      * Loads the account with no loading indicator. Errors get only the default handling.
      */
     @Override
-    public void loadDetail() {
+    public void loadAccount() {
         accountRepository.fetchAccount()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -108,18 +108,18 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
     }
 
     @Override
-    public void showBuyNowError() {
+    public void showRefreshFailed() {
         swipeSl.finishRefresh(false);
         swipeSl.setEnableLoadMore(false);
     }
 
     @Override
-    public void showAddCartError() {
+    public void showLoadMoreFailed() {
         swipeSl.finishLoadMore(false);
     }
 
     @Override
-    public void showAddCartSuccess() {
+    public void showLoadMoreFinished() {
         swipeSl.finishLoadMore();
     }
 
@@ -147,8 +147,8 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
     }
 
     @Override
-    public void showGoodsList(GoodsListEntity goodsListEntity, boolean isLoadMore) {
-        if (isLoadMore && goodsList.size() > 0) {
+    public void showGoodsList(GoodsListEntity goodsListEntity, boolean isRefresh) {
+        if (isRefresh && goodsList.size() > 0) {
             goodsList.clear();
         }
         // A null or empty nextId means no further page. The load-more callback then sends no
@@ -156,7 +156,7 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
         nextId = goodsListEntity.getNextId();
         if (goodsListEntity.getList() != null) {
             goodsList.addAll(goodsListEntity.getList());
-            if (isLoadMore) {
+            if (isRefresh) {
                 adapter.notifyDataSetChanged();
             } else {
                 adapter.notifyItemRangeInserted(goodsList.size() - goodsListEntity.getList().size() + adapter.getHeaderLayoutCount(), goodsListEntity.getList().size());
@@ -166,14 +166,14 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
     }
 
     @Override
-    public void showBuyNowSuccess() {
+    public void showRefreshFinished() {
         swipeSl.finishRefresh();
     }
 
     private void requestBanners() {
-        getPresenter().onUploaded(new String[]{"shop_banner"});
+        getPresenter().loadAdverts(new String[]{"shop_banner"});
         // The same presenter call, given nextId, loads the later pages from the refresh layout.
-        getPresenter().addGoodsToCart("", categoryId, 0, "", true);
+        getPresenter().loadGoods("", categoryId, 0, "", true);
     }
 
     /**
@@ -335,7 +335,7 @@ public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The next page is requested only while nextId is non-empty.
                 if (!TextUtils.isEmpty(nextId)) {
-                    getPresenter().addGoodsToCart(nextId, categoryId, 0, "", false);
+                    getPresenter().loadGoods(nextId, categoryId, 0, "", false);
                 }
             }
 

@@ -89,7 +89,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
             showRank = getArguments().getBoolean("showRank", false);
         }
         initRecyclerView();
-        getPresenter().onUploaded(new String[]{"shop_banner"});
+        getPresenter().loadAdverts(new String[]{"shop_banner"});
         initRefreshLayout();
         // Registers the two bus listeners.
         registerEventBus();
@@ -101,18 +101,18 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
     }
 
     @Override
-    public void showBuyNowError() {
+    public void showRefreshFailed() {
         swipeSl.finishRefresh(false);
         swipeSl.setEnableLoadMore(false);
     }
 
     @Override
-    public void showAddCartError() {
+    public void showLoadMoreFailed() {
         swipeSl.finishLoadMore(false);
     }
 
     @Override
-    public void showAddCartSuccess() {
+    public void showLoadMoreFinished() {
         swipeSl.finishLoadMore();
     }
 
@@ -123,7 +123,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
         itemList.clear();
         itemList.add(headerEntity);
         adapter.notifyDataSetChanged();
-        getPresenter().addGoodsToCart("", categoryId, 0, "", true);
+        getPresenter().loadGoods("", categoryId, 0, "", true);
         // If shop_banner is null, bannerList stays empty.
         bannerList.clear();
         if (launchAdvert.getShop_banner() != null) {
@@ -139,7 +139,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
                     @Override
                     public void onNext(@NotNull String string) {
                         if (string.equals("refresh_find")) {
-                            getPresenter().onUploaded(new String[]{"shop_banner"});
+                            getPresenter().loadAdverts(new String[]{"shop_banner"});
                         }
                     }
                 });
@@ -166,7 +166,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
     }
 
     @Override
-    public void showGoodsList(GoodsListEntity goodsListEntity, boolean isLoadMore) {
+    public void showGoodsList(GoodsListEntity goodsListEntity, boolean isRefresh) {
         // First and later pages are both appended. The list is reset only in showAdvert and on
         // refresh.
         nextId = goodsListEntity.getNextId();
@@ -179,7 +179,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
     }
 
     @Override
-    public void showBuyNowSuccess() {
+    public void showRefreshFinished() {
         swipeSl.finishRefresh();
     }
 
@@ -217,7 +217,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The next page is requested only while nextId is non-empty.
                 if (!TextUtils.isEmpty(nextId)) {
-                    getPresenter().addGoodsToCart(nextId, categoryId, 0, "", false);
+                    getPresenter().loadGoods(nextId, categoryId, 0, "", false);
                 }
             }
 
@@ -228,7 +228,7 @@ public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract
                 //请求广告和列表数据
                 itemList.clear();
                 adapter.notifyDataSetChanged();
-                getPresenter().onUploaded(new String[]{"shop_banner"});
+                getPresenter().loadAdverts(new String[]{"shop_banner"});
             }
         });
     }

@@ -486,12 +486,12 @@ public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsCont
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadMoreFailed() {
         swipeSl.finishLoadMore(false);
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadMoreFinished() {
         swipeSl.finishLoadMore();
     }
 

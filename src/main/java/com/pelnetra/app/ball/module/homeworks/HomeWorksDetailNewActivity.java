@@ -118,7 +118,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
 
   @Override
   public void initView() {
-    // adapter is created after loadReplies and loadDetail are requested. showHomeworkDetail and
+    // adapter is created after loadConsultations and loadAccount are requested. showHomeworkDetail and
     // showReplies dereference adapter, so their results must not arrive before initAdapter
     // returns.
     setupTitleAndRefresh();
@@ -127,17 +127,17 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
     homeworkId = getIntent().getStringExtra(EXTRA_HOMEWORK_ID);
     isPush = getIntent().getBooleanExtra(EXTRA_IS_PUSH, false);
     isShowSubmitDialog = getIntent().getBooleanExtra(EXTRA_SHOW_SUBMIT_DIALOG, false);
-    // Sharing needs both course and lesson ids. The start(context, homeworkId) entry points supply
-    // neither, so they only load the consultation.
+    // Loading by course needs both course and lesson ids. The start(context, homeworkId) entry
+    // points supply neither, so they only load the homework by id.
     if (!TextUtils.isEmpty(courseId) && !TextUtils.isEmpty(indexedLessonId)) {
-      getPresenter().shareDetail(courseId, indexedLessonId);
+      getPresenter().loadHomeworkDetail(courseId, indexedLessonId);
     }
 
     if (!TextUtils.isEmpty(homeworkId)) {
-      getPresenter().loadConsultation(homeworkId);
+      getPresenter().loadHomework(homeworkId);
     }
-    getPresenter().loadReplies();
-    getPresenter().loadDetail();
+    getPresenter().loadConsultations();
+    getPresenter().loadAccount();
     initAdapter();
     // The ask-coach button is shown only when a client setting exists and the consult service is
     // on. Otherwise the layout's own visibility stands.
@@ -207,8 +207,8 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
 
   @Override
   public void showHomeworkDetail(HomeworksDetailEntity data) {
-    // courseId is replaced by the server value, and indexedLessonId is not. Later shareDetail
-    // calls from onActivityResult and onNewIntent use this mix.
+    // courseId is replaced by the server value, and indexedLessonId is not. Later
+    // loadHomeworkDetail calls from onActivityResult and onNewIntent use this mix.
     updateStatus(data.getStatus());
     courseId = data.getCourseId();
     entityId = data.getId();
@@ -293,7 +293,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   }
 
   @Override
-  public void hideProgress() {
+  public void showLoadMoreFailed() {
     swipeSl.finishLoadMore(false);
   }
 
@@ -302,7 +302,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
     flLayout.setVisibility(View.INVISIBLE);
   }
 
-  @Override public void onShareSuccess() {
+  @Override public void showLoadMoreFinished() {
     swipeSl.finishLoadMore();
   }
 
@@ -355,26 +355,26 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Results other than RESULT_OK are ignored. Request 3 closes any open purchase dialog and
-    // reloads share, consultation and replies. Request 7 reloads replies only. Request 1 shows the
-    // submit dialog, then reloads replies.
+    // reloads the homework and consultations. Request 7 reloads consultations only. Request 1 shows
+    // the submit dialog, then reloads consultations.
     if (resultCode == RESULT_OK) {
       if (requestCode == 3) {
         if (purchaseServerDialog != null && purchaseServerDialog.isShowing()) {
           purchaseServerDialog.dismiss();
         }
         if (!TextUtils.isEmpty(courseId) && !TextUtils.isEmpty(indexedLessonId)) {
-          getPresenter().shareDetail(courseId, indexedLessonId);
+          getPresenter().loadHomeworkDetail(courseId, indexedLessonId);
         }
 
         if (!TextUtils.isEmpty(homeworkId)) {
-          getPresenter().loadConsultation(homeworkId);
+          getPresenter().loadHomework(homeworkId);
         }
-        getPresenter().loadReplies();
+        getPresenter().loadConsultations();
       } else if(requestCode == 7) {
-        getPresenter().loadReplies();
+        getPresenter().loadConsultations();
       } else if(requestCode == 1) {
         showSubmitSuccessDialog();
-        getPresenter().loadReplies();
+        getPresenter().loadConsultations();
       }
     }
   }
@@ -416,11 +416,11 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     if (!TextUtils.isEmpty(courseId) && !TextUtils.isEmpty(indexedLessonId)) {
-      getPresenter().shareDetail(courseId, indexedLessonId);
+      getPresenter().loadHomeworkDetail(courseId, indexedLessonId);
     }
 
     if (!TextUtils.isEmpty(homeworkId)) {
-      getPresenter().loadConsultation(homeworkId);
+      getPresenter().loadHomework(homeworkId);
     }
   }
 

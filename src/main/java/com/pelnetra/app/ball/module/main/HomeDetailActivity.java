@@ -98,7 +98,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
      */
     PictureInfo pictureInfo = new PictureInfo();
     /**
-     * Local copy of the server like count, so showSubmitResult() can bump the number without a
+     * Local copy of the server like count, so showLikeResult() can bump the number without a
      * reload. It is overwritten on every showHomeworkDetail().
      */
     private int likeCount;
@@ -278,7 +278,7 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
                 // keeps rapid taps from launching it twice.
                 if (UserSession.isLoggedIn()) {
                     if (!TextUtils.isEmpty(homeworkId)) {
-                        getPresenter().submitHomework(homeworkId);
+                        getPresenter().likeHomework(homeworkId);
                     }
                 } else {
                     if (!ClickUtils.isFastClick()) {
@@ -291,8 +291,8 @@ public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailC
     }
 
     @Override
-    public void showSubmitResult() {
-        // The count goes up by one on every successful submit. The shown number is not re-read
+    public void showLikeResult() {
+        // The count goes up by one on every successful like. The shown number is not re-read
         // from the server.
         likeCount++;
         tvLikeNumber.setText(String.valueOf(likeCount));

@@ -275,7 +275,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
                     case R.id.iv_like:
                         if (UserSession.isLoggedIn()) {
                             if (!TextUtils.isEmpty(dataList.get(HomeDetailNewActivity.this.position).getHomeworkId())) {
-                                getPresenter().submitHomework(dataList.get(HomeDetailNewActivity.this.position).getHomeworkId());
+                                getPresenter().likeHomework(dataList.get(HomeDetailNewActivity.this.position).getHomeworkId());
                             }
                         } else {
                             // 未登录点击跳转登录页
@@ -304,7 +304,7 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
      * gives null when the item is not laid out, and then only the count moves.
      */
     @Override
-    public void showSubmitResult() {
+    public void showLikeResult() {
         likeCount++;
         TextView likeNumberView = (TextView) adapter.getViewByPosition(position, R.id.tv_like_number);
         ImageView likeIconView = (ImageView) adapter.getViewByPosition(position, R.id.iv_like);

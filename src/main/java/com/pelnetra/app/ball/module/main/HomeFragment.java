@@ -344,7 +344,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
     }
 
     @Override
-    public void showRefreshDone() {
+    public void showAdvertError() {
 
     }
 
@@ -464,7 +464,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
                                 getPresenter().loadAbilityList();
                                 break;
                             case "refresh_consult_reply":
-                                getPresenter().loadAdverts();
+                                getPresenter().loadConsultations();
                                 break;
                             case "refresh_consult_home":
                                 // The purchase dialog is kept in serverDialog so this event can
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
                                 if (serverDialog != null && serverDialog.isShowing()) {
                                     serverDialog.dismiss();
                                 }
-                                getPresenter().loadAdverts();
+                                getPresenter().loadConsultations();
                                 break;
                         }
 
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
      */
     private void loadDataLazily() {
         // 查询广告位信息
-        getPresenter().onUploaded(new String[]{
+        getPresenter().loadAdverts(new String[]{
                 "home_banner",
                 "home_banner_below",
                 "home_may_you_like",
@@ -541,7 +541,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
             // 加载当前学习信息
             getPresenter().loadCurrentLearn("");
             //咨询提示(tip)
-            getPresenter().loadAdverts();
+            getPresenter().loadConsultations();
 
         } else {
             llLearning.setVisibility(View.GONE);

@@ -217,7 +217,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
                                 loadDataLazily();
                                 break;
                             case "refresh_consult_reply":
-                                getPresenter().loadAdverts();
+                                getPresenter().loadConsultations();
                                 break;
                             // An open purchase dialog is closed before the consultation badge is
                             // reloaded.
@@ -225,7 +225,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
                                 if (purchaseDialog != null && purchaseDialog.isShowing()) {
                                     purchaseDialog.dismiss();
                                 }
-                                getPresenter().loadAdverts();
+                                getPresenter().loadConsultations();
                                 break;
                         }
                     }
@@ -235,11 +235,11 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
 
     private void loadDataLazily() {
         // The result arrives in showAdvert, which starts the ability load that rebuilds the list.
-        getPresenter().onUploaded(new String[]{"home_banner", "home_banner_below", "home_may_you_like", "home_good_course", "home_toast", "home_vertical_bar"});
+        getPresenter().loadAdverts(new String[]{"home_banner", "home_banner_below", "home_may_you_like", "home_good_course", "home_toast", "home_vertical_bar"});
         if (UserSession.isLoggedIn()) {
             getPresenter().loadAccount();
             getPresenter().loadCurrentLearn("");
-            getPresenter().loadAdverts();
+            getPresenter().loadConsultations();
         } else {
             // Logged-out users get no learning panel, and account, current-learn and consultation
             // data are not requested.
@@ -322,7 +322,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
     }
 
     @Override
-    public void showRefreshDone() {
+    public void showAdvertError() {
         getPresenter().loadAbilityList();
         UserSession.saveHomeToast(null);
         // Only the first toast entry is used. When an update is pending, the toast is saved to the
