@@ -12,9 +12,9 @@ public interface FansContract {
 
     interface Presenter extends app.mvp.contract.Presenter<View2> {
 
-        void followUser(String userId, String followId);
+        void followUser(String userId, String type);
 
-        void loadFans(String userId);
+        void loadFollowings(String nextId);
     }
 
     interface View2 extends ListContract.ListView<FollowingsEntity.ListBean>, LoadingView {

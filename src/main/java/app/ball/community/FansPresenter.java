@@ -24,11 +24,11 @@ public class FansPresenter extends BasePresenter<FansContract.View2>
     }
 
     @Override
-    public void followUser(String userId, String followId) {
+    public void followUser(String userId, String type) {
         getView().showLoading2();
         // The indicator is hidden on both completion and error. showFollowResult runs only on
         // success.
-        communityRepository.followUser(userId, followId)
+        communityRepository.followUser(userId, type)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().hideLoading2())
                            .doOnError(throwable -> getView().hideLoading2())
@@ -42,10 +42,10 @@ public class FansPresenter extends BasePresenter<FansContract.View2>
     }
 
     @Override
-    public void loadFans(String userId) {
+    public void loadFollowings(String nextId) {
         // This uses the same fetchFollowings call as PostsListPresenter.loadFollowingsList.
         // showProgress runs only on completion; errors get only the default handling.
-        communityRepository.fetchFollowings(userId)
+        communityRepository.fetchFollowings(nextId)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().showProgress())
                            .observeOn(AndroidSchedulers.mainThread())

@@ -24,9 +24,9 @@ public class FollowPresenter extends BasePresenter<FollowingsContract.View2>
     }
 
     @Override
-    public void loadFollowings(String userId) {
+    public void loadFans(String nextId) {
         // showProgress is called whether the request completes or fails.
-        communityRepository.fetchFollowingsPage(userId)
+        communityRepository.fetchFollowingsPage(nextId)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().showProgress())
                            .doOnError((throwable -> getView().showProgress()))
@@ -48,11 +48,11 @@ public class FollowPresenter extends BasePresenter<FollowingsContract.View2>
     }
 
     @Override
-    public void followUser(String userId, String followId) {
+    public void followUser(String userId, String type) {
         getView().showLoading2();
         // The indicator is hidden on both completion and error. showFollowResult runs only on
         // success.
-        communityRepository.followUser(userId, followId)
+        communityRepository.followUser(userId, type)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().hideLoading2())
                            .doOnError(throwable -> getView().hideLoading2())

@@ -12,9 +12,9 @@ public interface FollowingsContract {
 
     interface Presenter extends app.mvp.contract.Presenter<View2> {
 
-        void loadFollowings(String userId);
+        void loadFans(String nextId);
 
-        void followUser(String userId, String followId);
+        void followUser(String userId, String type);
     }
 
     interface View2 extends ListContract.ListView<FollowingsEntity.ListBean>, LoadingView {

@@ -11,8 +11,8 @@ public interface PostContract {
          * Called by PostListPresenter just before showList, and only when an extra post was put
          * first on page 0.
          */
-        void onPostAdded();
+        void onPostPrepended();
     } interface Presenter extends app.mvp.contract.Presenter<PostContract.View2> {
-        void addPost(String userId, String cursor, int page, PostBean post, boolean isMine);
+        void loadTopicPosts(String topicId, String uid, int page, PostBean post, boolean loaded);
     }
 }

@@ -21,12 +21,12 @@ public class PostListPresenter extends BasePresenter<PostContract.View2> impleme
     }
 
     /**
-     * For page 0 with a non-null post and isMine false, that post is marked not shareable and
+     * For page 0 with a non-null post and loaded false, that post is marked not shareable and
      * placed first in the fetched list. The caller's post object itself is changed.
      */
     @Override
-    public void addPost(String userId, String cursor, int page, PostBean post, boolean isMine) {
-        Observable<PostsEntity> observable = model.fetchPosts(userId, cursor, page);
+    public void loadTopicPosts(String topicId, String uid, int page, PostBean post, boolean loaded) {
+        Observable<PostsEntity> observable = model.fetchPosts(topicId, uid, page);
         observable.compose(bindToLifecycle())
                 .doOnComplete(() -> getView().showProgress())
                 .doOnError(throwable -> getView().showProgress())
@@ -34,12 +34,12 @@ public class PostListPresenter extends BasePresenter<PostContract.View2> impleme
             @Override
             public void onNext(@NotNull PostsEntity postsEntity) {
                 List<PostBean> list = postsEntity.getList();
-                if (page==0 && post!=null && !isMine){
+                if (page==0 && post!=null && !loaded){
                     post.setCanShare(false);
-                    // Needs a modifiable list from getList(). onPostAdded fires before showList
+                    // Needs a modifiable list from getList(). onPostPrepended fires before showList
                     // receives the longer list.
                     list.add(0,post);
-                    getView().onPostAdded();
+                    getView().onPostPrepended();
                 }
                 getView().showList(list);
             }

@@ -15,11 +15,11 @@ public interface VideoPublishContract {
 
         /**
          * Uploads one image file with an image token. The view receives the resulting key through
-         * showVideoUrl.
+         * showCoverUploaded.
          */
-        void uploadImages(String filePath, String title, String content, String[] topicIds, int gameId, int classifyId);
+        void uploadCover(String filePath, String title, String content, String[] topicIds, int height, int width);
 
-        void uploadVideo(String title, String filePath, String content, String cover, String[] topicIds, int height, int width);
+        void uploadVideo(String cover, String filePath, String title, String content, String[] topicIds, int height, int width);
 
     }
 
@@ -33,7 +33,7 @@ public interface VideoPublishContract {
 
         void showUploadError();
 
-        void showVideoUrl(String url);
+        void showCoverUploaded(String coverKey);
 
         /**
          * percent is passed through unchanged from the upload library's progress callback.

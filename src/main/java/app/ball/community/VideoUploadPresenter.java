@@ -44,7 +44,7 @@ public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.Vid
     }
 
     @Override
-    public void uploadImages(String filePath, String title, String content, String[] topicIds, int gameId, int classifyId) {
+    public void uploadCover(String filePath, String title, String content, String[] topicIds, int height, int width) {
         // Neither callback below hides the indicator shown here.
         getView().showLoading2();
         tokenModel.getQiniuToken("image")
@@ -62,7 +62,7 @@ public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.Vid
                                     // On success only the key is passed on. On failure the details
                                     // are logged and the view gets no callback.
                                     if(info.isOK()) {
-                                        getView().showVideoUrl(key);
+                                        getView().showCoverUploaded(key);
                                         Log.d("QiNiu", "上传七牛成功");
                                     }else{
                                         LogUtils.logInfo(info.toString());
@@ -90,12 +90,12 @@ public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.Vid
     }
 
     @Override
-    public void uploadVideo(String title, String filePath, String content, String cover, String[] topicIds, int height, int width) {
+    public void uploadVideo(String cover, String filePath, String title, String content, String[] topicIds, int height, int width) {
         getView().showLoading2();
         // This flow uses a "video" token. The upload and the publish continue in
         // VideoTokenSubscriber.
         tokenModel.getQiniuToken("video")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new VideoTokenSubscriber(this, filePath, title, content, cover, topicIds, height, width));
+                .subscribe(new VideoTokenSubscriber(this, filePath, cover, title, content, topicIds, height, width));
     }
 }

@@ -106,7 +106,7 @@ public class FansFragment extends BaseListFragment<FollowingsContract.Presenter,
     @Override
     public void onLoadPage(String nextId, int size, int page) {
         // Paging uses only the cursor. size and page are not sent.
-        getPresenter().loadFollowings(nextId);
+        getPresenter().loadFans(nextId);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class FollowingsActivity extends BaseListActivity<FansContract.Presenter,
     @Override
     public void loadPage(String tag, int page, int limit) {
         // page and limit are not used; paging is driven only by the tag set in showNextId.
-        getPresenter().loadFans(tag);
+        getPresenter().loadFollowings(tag);
     }
 
     @Override

@@ -158,11 +158,11 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
 
     // The cover image has been uploaded; now upload the video itself
     @Override
-    public void showVideoUrl(String imageUrl) {
+    public void showCoverUploaded(String coverKey) {
         showUploadingDialog("正在上传...");
         // Cover dimensions go with the upload. They are whatever showCoverBitmap or showCover last
         // recorded.
-        getPresenter().uploadVideo(imageUrl, videoPath, etContent.getText().toString(), "", new String[]{topicId}, coverHeight, coverWidth);
+        getPresenter().uploadVideo(coverKey, videoPath, etContent.getText().toString(), "", new String[]{topicId}, coverHeight, coverWidth);
     }
 
     @Override
@@ -565,9 +565,9 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
                         return;
                     }
 
-                    // Starts the chain by uploading the cover; showImageUploaded continues with
+                    // Starts the chain by uploading the cover; showCoverUploaded continues with
                     // the video.
-                    getPresenter().uploadImages(coverPath, etContent.getText().toString()
+                    getPresenter().uploadCover(coverPath, etContent.getText().toString()
                             , "", new String[]{topicId}, coverHeight, coverWidth);
                 }
                 break;

@@ -54,8 +54,8 @@ import com.yanzhenjie.permission.AndPermission;
 public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter, PostBean> implements PostContract.View2 {
 
     /**
-     * discussion comes from the "discussions" extra. topicId stays null without it. Once onLoaded
-     * sets loaded, it stays true and goes into every addPost call.
+     * discussion comes from the "discussions" extra. topicId stays null without it. Once onPostPrepended
+     * sets loaded, it stays true and goes into every loadTopicPosts call.
      */
     public FollowAdapter followAdapter;
     public DiscussionBean discussion;
@@ -110,7 +110,7 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
     }
 
     @Override
-    public void onPostAdded() {
+    public void onPostPrepended() {
         loaded = true;
     }
 
@@ -333,7 +333,7 @@ public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter
     @Override
     public void loadPage(String requestTag, int loadId, int state) {
         // Every page load sends the same topic, post and loaded flag. loadId is not used.
-        getPresenter().addPost(topicId, topicTag, state, post, loaded);
+        getPresenter().loadTopicPosts(topicId, topicTag, state, post, loaded);
     }
 
     @Override
