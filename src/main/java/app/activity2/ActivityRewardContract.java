@@ -15,11 +15,7 @@ import app.mvp.contract.ContextProvider;
 public interface ActivityRewardContract {
 
     interface Presenter extends app.mvp.contract.Presenter<View2> {
-        /**
-         * In ClockMoneyPresenter this fetches the account; it is separate from the view's method
-         * of the same name.
-         */
-        void onActivitiesLoaded();
+        void loadAccount();
 
         void openPacket(String packetId);
 

@@ -14,21 +14,15 @@ public interface ClockContract {
     interface Presenter extends app.mvp.contract.Presenter<View2> {
         void openPacket(String id);
 
-        /**
-         * ClockPresenter answers this by loading the invite poster.
-         */
-        void onMorePagesFailed();
+        void loadInvitePoster();
 
-        /**
-         * ClockPresenter answers this by loading the activity share.
-         */
-        void onMorePagesLoaded();
+        void loadActivityShare();
 
         /**
          * isFirstPage only selects which view callback follows the result; it is not sent with the
          * request.
          */
-        void loadHomeworkRecordList(String courseId, String type, boolean isFirstPage);
+        void loadHomeworkRecordList(String nextId, String type, boolean isFirstPage);
 
         /**
          * calendarVersion is passed to the repository unchanged.

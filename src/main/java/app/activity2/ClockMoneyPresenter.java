@@ -67,7 +67,7 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
     }
 
     @Override
-    public void onActivitiesLoaded() {
+    public void loadAccount() {
         // Runs without a loading indicator; the view is called only when an account arrives.
         rewardModel.fetchAccount().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,9 +28,9 @@ public class ClockPresenter extends BasePresenter<ClockContract.View2> implement
     }
 
     @Override
-    public void loadHomeworkRecordList(String courseId, String type, boolean isFirstPage) {
+    public void loadHomeworkRecordList(String nextId, String type, boolean isFirstPage) {
         getView().showLoading2();
-        activityModel.getHomeworkRecordList(courseId, type).compose(bindToLifecycle())
+        activityModel.getHomeworkRecordList(nextId, type).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     getView().hideLoading2();
@@ -64,7 +64,7 @@ public class ClockPresenter extends BasePresenter<ClockContract.View2> implement
 
 
     @Override
-    public void onMorePagesLoaded() {
+    public void loadActivityShare() {
         // Loads the activity share, with loading shown until it completes or fails.
         getView().showLoading2();
         activityModel.postActivityShare().compose(bindToLifecycle())
@@ -114,7 +114,7 @@ public class ClockPresenter extends BasePresenter<ClockContract.View2> implement
 
 
     @Override
-    public void onMorePagesFailed() {
+    public void loadInvitePoster() {
         // Loads the invite poster, with the same show and hide pattern.
         getView().showLoading2();
         activityModel.getInvitePoster().compose(bindToLifecycle())

@@ -32,9 +32,6 @@ public interface InviteContract {
 
         void loadInviteList(String id, boolean isFirst);
 
-        /**
-         * InvitePresenter answers this by loading the invite poster.
-         */
-        void onInviteListFailedMore();
+        void loadInvitePoster();
     }
 }

@@ -20,7 +20,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.View2> impleme
     }
 
     @Override
-    public void onInviteListFailedMore() {
+    public void loadInvitePoster() {
         // Loading clears on completion or error.
         getView().showLoading2();
         activityModel.getInvitePoster().compose(bindToLifecycle())
@@ -65,8 +65,6 @@ public class InvitePresenter extends BasePresenter<InviteContract.View2> impleme
                         if (isFirst) {
                             getView().onInviteListFailedFirst();
                         } else {
-                            // This is the view's callback, separate from the presenter's method of
-                            // the same name.
                             getView().onInviteListFailedMore();
                         }
                     }

@@ -27,7 +27,7 @@ public interface ShareContract {
          */
         void showUploadProgress(double progress);
 
-        void showShareImage(String imageUrl);
+        void showUploadFailed(String message);
 
         void showHomeworkRecord(HomeworkRecordEntity entity);
 
@@ -37,7 +37,7 @@ public interface ShareContract {
 
         void showInvitePoster(InvitePosterEntity invitePosterEntity);
 
-        void hasView();
+        void onClockSubmitted();
     }
 
     interface Presenter extends app.mvp.contract.Presenter<View2> {
@@ -54,7 +54,7 @@ public interface ShareContract {
 
         void loadInvitePoster();
 
-        void showShareImage(String url);
+        void loadClockHomework(String type);
 
         void cancel(boolean cancel);
 

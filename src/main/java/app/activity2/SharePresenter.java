@@ -109,9 +109,9 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
     }
 
     @Override
-    public void showShareImage(String id) {
+    public void loadClockHomework(String type) {
         getView().showLoading2();
-        activityRepository.getClockHomework(id)
+        activityRepository.getClockHomework(type)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoading2())
@@ -233,7 +233,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
             } else {
                 // The message carries the upload status code. The response body is logged only
                 // when one is present.
-                getView().showShareImage("上传失败(" + info.statusCode + ")");
+                getView().showUploadFailed("上传失败(" + info.statusCode + ")");
                 if ((response != null)) {
                     LogUtils.logInfo(response.toString());
                 }
@@ -253,7 +253,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
 
         @Override
         public void onNext(@NotNull BaseEntity baseEntity) {
-            handler.tokenObserver.presenter.getView().hasView();
+            handler.tokenObserver.presenter.getView().onClockSubmitted();
         }
 
         @Override

@@ -8,27 +8,26 @@ import app.mvp.contract.ContextProvider;
 import app.mvp.contract.Presenter;
 
 /**
- * View and presenter for action records. The isMonth flag chooses which callbacks report success
- * or error.
+ * View and presenter for action records. The isFirstPage flag chooses which callbacks report
+ * success or error.
  */
 public interface ActionRecordsContract {
 
   interface ActionRecordsView extends ContextProvider, LoadingView {
     void showRecords(ActionRecordsEntity recordsEntity);
-    void showMonthRecords();
-    void showMonthError();
-    void showDayRecords();
-    void showDayError();
+    void onFirstPageLoaded();
+    void onFirstPageFailed();
+    void onMorePagesLoaded();
+    void onMorePagesFailed();
     void showCalendar(ActionCalendarEntity calendarEntity);
   }
 
   interface ActionRecordsPresenter extends Presenter<ActionRecordsView> {
     /**
-     * isMonth chooses between the month and day callbacks. The implementation names these
-     * parameters actionId and calendarDate.
+     * isFirstPage chooses between the first-page and more-pages callbacks.
      */
-    void loadRecords(String rid, String time, boolean isMonth);
-    void loadCalendar(String month);
+    void loadRecords(String actionId, String nextId, boolean isFirstPage);
+    void loadCalendar(String actionId);
   }
 
 }

@@ -27,11 +27,11 @@ public class ActionRecordsPresenterImpl extends BasePresenter<ActionRecordsContr
   }
 
   @Override
-  public void loadRecords(String actionId, String calendarDate, boolean isMonth) {
+  public void loadRecords(String actionId, String nextId, boolean isFirstPage) {
     getView().showLoading2();
     // There is no doOnComplete here. Loading is hidden only when a record arrives in onNext or
     // when an error occurs.
-    actionModel.getActionRecords(actionId, calendarDate)
+    actionModel.getActionRecords(actionId, nextId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnError(e -> getView().hideLoading2())
@@ -39,31 +39,31 @@ public class ActionRecordsPresenterImpl extends BasePresenter<ActionRecordsContr
           @Override
           public void onNext(@NotNull ActionRecordsEntity recordsEntity) {
             getView().showRecords(recordsEntity);
-            // Records are shown first, then the month or day callback runs, and the loading view
-            // is hidden last.
-            if (isMonth)
-              getView().showMonthRecords();
+            // Records are shown first, then the first-page or more-pages callback runs, and the
+            // loading view is hidden last.
+            if (isFirstPage)
+              getView().onFirstPageLoaded();
             else
-              getView().showDayRecords();
+              getView().onMorePagesLoaded();
             getView().hideLoading2();
           }
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            // The error callback follows the same month or day choice as success.
-            if (isMonth)
-              getView().showMonthError();
+            // The error callback follows the same first-page or more-pages choice as success.
+            if (isFirstPage)
+              getView().onFirstPageFailed();
             else
-              getView().showDayError();
+              getView().onMorePagesFailed();
           }
         });
   }
 
   @Override
-  public void loadCalendar(String calendarDate) {
+  public void loadCalendar(String actionId) {
     // The calendar fetch shows no loading view. Errors get only the QuietObserver default
     // handling.
-    actionModel.getActionCalendar(calendarDate)
+    actionModel.getActionCalendar(actionId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new QuietObserver<ActionCalendarEntity>() {

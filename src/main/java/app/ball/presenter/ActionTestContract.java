@@ -19,7 +19,7 @@ public interface ActionTestContract {
 
         void submitActionTest(String actionId, String type, String content, int score, boolean fromRecord, boolean synchronous);
 
-        void loadVideo(String actionId, String type);
+        void loadServerConsult(String consultationId, String topicId);
 
         void cancel(boolean send);
 
@@ -40,12 +40,12 @@ public interface ActionTestContract {
 
         void showCompleteAction(CompleteActionEntity completeActionEntity);
 
-        void showServerConsultResult(ServerConsultEntity serverConsultEntity, String content, String action);
+        void showServerConsultResult(ServerConsultEntity serverConsultEntity, String consultationId, String topicId);
 
         void showMessage(String msg);
 
-        void onRecordStart();
+        void onUploadSucceeded();
 
-        void onRecordStop();
+        void onSubmitFailed();
     }
 }

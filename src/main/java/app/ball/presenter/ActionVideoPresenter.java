@@ -60,7 +60,7 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
   }
 
   @Override
-  public void loadVideo(String consultationId, String topic) {
+  public void loadServerConsult(String consultationId, String topicId) {
     getView().showLoading2();
     // observeOn comes before doOnComplete and doOnError, so hiding the loading view runs on the
     // main thread.
@@ -72,7 +72,7 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
         .subscribe(new QuietObserver<ServerConsultEntity>() {
           @Override
           public void onNext(@NotNull ServerConsultEntity serverConsultEntity) {
-            getView().showServerConsultResult(serverConsultEntity, consultationId, topic);
+            getView().showServerConsultResult(serverConsultEntity, consultationId, topicId);
           }
         });
   }
@@ -128,8 +128,8 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
             @Override
             public void onError(Throwable e) {
               super.onError(e);
-              // A failed submit ends recording on the view.
-              getView().onRecordStop();
+              // A failed submit is reported to the view.
+              getView().onSubmitFailed();
             }
           });
     }
@@ -171,7 +171,7 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
     public void onError(Throwable e) {
       super.onError(e);
       // The token fetch failed, so no upload starts.
-      presenter.getView().onRecordStop();
+      presenter.getView().onSubmitFailed();
     }
 
     public class QiniuUploadHandler implements UpCompletionHandler {
@@ -183,10 +183,10 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
       
       @Override
       public void complete(String key, ResponseInfo info, JSONObject response) {
-        // On success the storage key, not the local path, is submitted. onRecordStart is called
-        // before the submit request.
+        // On success the storage key, not the local path, is submitted. onUploadSucceeded is
+        // called before the submit request.
         if (info.isOK()) {
-          observer.presenter.getView().onRecordStart();
+          observer.presenter.getView().onUploadSucceeded();
           getActionModel(observer.presenter).postActionRecords(observer.actionId, observer.actionTestId, key, observer.seconds, observer.isOption)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new CompleteActionObserver(QiniuUploadHandler.this));
@@ -202,8 +202,8 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
       }
 
       /**
-       * This is the last step of the upload chain. It shows the result, or ends recording on
-       * error.
+       * This is the last step of the upload chain. It shows the result, or reports the failed
+       * submit on error.
        */
       public class CompleteActionObserver extends QuietObserver<CompleteActionEntity>{
         private final QiniuUploadHandler handler;
@@ -219,7 +219,7 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
         @Override
         public void onError(Throwable e) {
           super.onError(e);
-          handler.observer.presenter.getView().onRecordStop();
+          handler.observer.presenter.getView().onSubmitFailed();
         }
       }
     }

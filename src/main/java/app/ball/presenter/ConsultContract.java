@@ -63,7 +63,7 @@ public interface ConsultContract {
         /**
          * Called by the presenter when a topic load with the refresh flag fails.
          */
-        void loadConsultations();
+        void onTopicsRefreshFailed();
 
         void appendTopics(TopicListEntity entity, boolean refresh);
 

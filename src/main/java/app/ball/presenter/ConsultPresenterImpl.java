@@ -161,9 +161,9 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
                     getView().hideLoading2();
                 }
 
-                // A failed refresh calls the view's loadConsultations instead.
+                // A failed refresh calls the view's onTopicsRefreshFailed instead.
                 if (orderDesc) {
-                    getView().loadConsultations();
+                    getView().onTopicsRefreshFailed();
                 }
             }
 

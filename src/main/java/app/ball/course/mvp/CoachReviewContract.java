@@ -7,7 +7,7 @@ import app.mvp.contract.ContextProvider;
 
 /**
  * Contract for the coach review screen. It loads a booking's reviews with refresh/load-more states
- * and submits a new review.
+ * and marks a notice solved.
  */
 public interface CoachReviewContract {
 
@@ -48,23 +48,22 @@ public interface CoachReviewContract {
     }
 
     /**
-     * The freshness flag plays the role of isRefresh. True ends the refresh states, false ends the
-     * load-more states.
+     * True isRefresh ends the refresh states, false ends the load-more states.
      */
     interface Presenter extends app.mvp.contract.Presenter<View2> {
         /**
          * 加载我的预约评论
          *
-         * @param bookId    String
-         * @param freshness boolean 刷新/加载
+         * @param nextId    String
+         * @param isRefresh boolean 刷新/加载
          */
-        void loadCoachReview(String bookId, boolean freshness);
+        void loadCoachReview(String nextId, boolean isRefresh);
 
         /**
-         * 上传预约评论
+         * Marks the notice as solved.
          *
-         * @param keywords String
+         * @param noticeId String
          */
-        void submitReview(String keywords);
+        void markNoticeSolved(String noticeId);
     }
 }

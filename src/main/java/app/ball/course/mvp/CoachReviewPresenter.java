@@ -23,19 +23,19 @@ public class CoachReviewPresenter extends BasePresenter<CoachReviewContract.View
     }
 
     @Override
-    public void loadCoachReview(String bookId, boolean freshness) {
+    public void loadCoachReview(String nextId, boolean isRefresh) {
         getView().showLoading2();
         // Callbacks touch the view, so results are observed on the main thread.
-        coachReviewModel.getCoachReview(bookId)
+        coachReviewModel.getCoachReview(nextId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<CoachReviewEntity>() {
                     @Override
                     public void onNext(CoachReviewEntity bean) {
                         getView().showCoachReview(bean);
-                        // freshness picks finishRefresh or finishLoadMore. The review data is
+                        // isRefresh picks finishRefresh or finishLoadMore. The review data is
                         // shown before either is called.
-                        if (freshness) {
+                        if (isRefresh) {
                             getView().finishRefresh();
                         } else {
                             getView().finishLoadMore();
@@ -48,7 +48,7 @@ public class CoachReviewPresenter extends BasePresenter<CoachReviewContract.View
                         // Base error handling runs before the matching error state is set and the
                         // indicator is hidden.
                         super.onError(e);
-                        if (freshness) {
+                        if (isRefresh) {
                             getView().refreshError();
                         } else {
                             getView().loadMoreError();
@@ -59,11 +59,10 @@ public class CoachReviewPresenter extends BasePresenter<CoachReviewContract.View
     }
 
     @Override
-    public void submitReview(String keywords) {
+    public void markNoticeSolved(String noticeId) {
         getView().showLoading2();
-        // The review is sent with markNoticeSolved. The returned BaseEntity is not read, so any onNext
-        // counts as success.
-        coachReviewModel.markNoticeSolved(keywords)
+        // The returned BaseEntity is not read, so any onNext counts as success.
+        coachReviewModel.markNoticeSolved(noticeId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<BaseEntity>() {

@@ -989,7 +989,7 @@ public class CoachConsultActivity extends BaseMVPActivity<ConsultContract.Consul
     }
 
     @Override
-    public void loadConsultations() {
+    public void onTopicsRefreshFailed() {
         swipeSl.finishRefresh(false);
     }
 

@@ -410,8 +410,8 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
     }
 
     @Override
-    public void onRecordStart() {
-        // Once upload starts, cancel is hidden and the message is reset.
+    public void onUploadSucceeded() {
+        // Once the upload succeeds, cancel is hidden and the message is reset.
         if (uploadingDialog != null) {
             uploadingDialog.hideCancel();
             uploadingDialog.setMessage("视频正在上传...");
@@ -419,8 +419,8 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
     }
 
     @Override
-    public void onRecordStop() {
-        // Both the upload and exit dialogs are dismissed when recording stops, whichever is
+    public void onSubmitFailed() {
+        // Both the upload and exit dialogs are dismissed when the submit fails, whichever is
         // showing.
         if (uploadingDialog != null && uploadingDialog.isShowing()) {
             uploadingDialog.dismiss();
@@ -818,7 +818,7 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
                 if (resultDialog != null && resultDialog.isShowing()) {
                     resultDialog.dismiss();
                 }
-                getPresenter().loadVideo(consultationId, topicId);
+                getPresenter().loadServerConsult(consultationId, topicId);
             }
 
             @Override

@@ -392,22 +392,22 @@ public class TestRecordsActivity extends BaseMVPActivity<ActionRecordsContract.A
     }
 
     @Override
-    public void showMonthError() {
+    public void onFirstPageFailed() {
         swipeSl.finishRefresh(false);
     }
 
     @Override
-    public void showDayError() {
+    public void onMorePagesFailed() {
         swipeSl.finishLoadMore(false);
     }
 
     @Override
-    public void showDayRecords() {
+    public void onMorePagesLoaded() {
         swipeSl.finishLoadMore();
     }
 
     @Override
-    public void showMonthRecords() {
+    public void onFirstPageLoaded() {
         swipeSl.finishRefresh();
     }
 

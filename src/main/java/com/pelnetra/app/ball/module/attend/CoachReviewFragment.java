@@ -106,7 +106,7 @@ public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Pre
                     if (!ClickUtils.isFastClick()) {
                         if (listBean.getStatus() == 0) {
                             clickedPosition = position;
-                            getPresenter().submitReview(listBean.getId());
+                            getPresenter().markNoticeSolved(listBean.getId());
                         }
                         // Navigation happens whether or not a submit was sent. Type 5 opens a
                         // consult by topic id; any other type opens the homework detail.

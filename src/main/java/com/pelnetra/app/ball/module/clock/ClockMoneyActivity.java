@@ -323,7 +323,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
         ToastUtils.showShortToast("绑定成功");
         // Set directly on bind success, without waiting for account data to confirm it.
         wechatBound = true;
-        getPresenter().onActivitiesLoaded();
+        getPresenter().loadAccount();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
     public void showActivities(ActivitiesEntity activities) {
         // The list is cleared before it is rebuilt, so repeated loads never duplicate rows.
         if (listItems.size() > 0) listItems.clear();
-        getPresenter().onActivitiesLoaded();
+        getPresenter().loadAccount();
         getPresenter().loadWithdrawRoll();
         clockMoneyInfo.setExpiredRule(activities.getExpiredRule());
         // Row order is fixed: the header (type 1) first, then the activity list (type 2), which is
@@ -603,7 +603,7 @@ public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardC
 
     @Override
     public void showOpenPacket(OpenPacketEntity entity) {
-        getPresenter().onActivitiesLoaded();
+        getPresenter().loadAccount();
         // Other screens listening for "refresh_mine" update after a packet is opened.
         RxBus.getInstance().post("refresh_mine");
     }

@@ -404,7 +404,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
                     new DialogHelper.ClockAuditListener() {
                         @Override
                         public void onPrimary() {
-                            getPresenter().onMorePagesFailed();
+                            getPresenter().loadInvitePoster();
                         }
 
                         @Override
@@ -430,7 +430,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
                     new DialogHelper.ClockAuditListener() {
                         @Override
                         public void onPrimary() {
-                            getPresenter().onMorePagesFailed();
+                            getPresenter().loadInvitePoster();
                         }
 
                         @Override
@@ -451,7 +451,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
                 new RedEnvelopeDialog.RedEnvelopeListener() {
                     @Override
                     public void onShare() {
-                        getPresenter().onMorePagesFailed();
+                        getPresenter().loadInvitePoster();
                     }
 
                     @Override
@@ -667,7 +667,7 @@ public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter
 
             @Override
             public void onShareFinished() {
-                getPresenter().onMorePagesLoaded();
+                getPresenter().loadActivityShare();
             }
 
             @Override

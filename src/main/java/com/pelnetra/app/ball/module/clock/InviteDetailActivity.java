@@ -228,7 +228,7 @@ public class InviteDetailActivity extends BaseMVPActivity<InviteContract.Present
                 new RedEnvelopeDialog.RedEnvelopeListener() {
                     @Override
                     public void onShare() {
-                        getPresenter().onInviteListFailedMore();
+                        getPresenter().loadInvitePoster();
                     }
 
                     @Override

@@ -205,7 +205,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
     }
 
     @Override
-    public void hasView() {
+    public void onClockSubmitted() {
         if (uploadingDialog != null && uploadingDialog.isShowing()) {
             uploadingDialog.dismiss();
         }
@@ -237,7 +237,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
         homeworkType = getIntent().getStringExtra(EXTRA_HOMEWORK_TYPE);
         actionId = getIntent().getStringExtra(EXTRA_ACTION_ID);
 
-        getPresenter().showShareImage(homeworkType);
+        getPresenter().loadClockHomework(homeworkType);
 
         if (process == 1) {
             llUpVideo.setVisibility(View.GONE);
@@ -719,7 +719,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
     }
 
     @Override
-    public void showShareImage(String url) {
+    public void showUploadFailed(String message) {
         if (uploadingDialog != null && uploadingDialog.isShowing()) {
             uploadingDialog.dismiss();
         }
@@ -728,7 +728,7 @@ public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter
             exitDialog.dismiss();
         }
 
-        ToastUtils.showShortToast(url);
+        ToastUtils.showShortToast(message);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Present
             // row only navigates. Navigation below does not wait for the submit.
             if (coachReviewInfo.getStatus() == 0) {
                 clickedPosition = position;
-                getPresenter().submitReview(coachReviewInfo.getId());
+                getPresenter().markNoticeSolved(coachReviewInfo.getId());
             }
             //5 答疑
             if (coachReviewInfo.getType() == 5) {
