@@ -36,11 +36,11 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
     public void exchangeCode(String code) {
         // Shown before the request; doOnComplete and doOnError hide it, so it clears whether the
         // call succeeds or fails.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         rewardModel.bindWx(code).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((throwable) -> {
-            getView().hideLoading2();
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
+            getView().hideLoadingDialog();
         })
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override
@@ -81,12 +81,12 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
 
     @Override
     public void openPacket(String packetId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // Same show and hide pattern as exchangeCode.
         rewardModel.openPacket(packetId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((throwable) -> {
-            getView().hideLoading2();
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
+            getView().hideLoadingDialog();
         }).subscribe(new QuietObserver<OpenPacketEntity>() {
             @Override
             public void onNext(@NotNull OpenPacketEntity openPacketEntity) {
@@ -97,11 +97,11 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
 
     @Override
     public void loadActivityShare() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         activityModel.postActivityShare().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((throwable) -> {
-            getView().hideLoading2();
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
+            getView().hideLoadingDialog();
         })
                 .subscribe(new QuietObserver<ActivityShareEntity>() {
                     @Override
@@ -126,13 +126,13 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
 
     @Override
     public void loadActivities() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // On failure both doOnError and onError run: the indicator is hidden and
         // onActivitiesFailed follows.
         activityModel.getActivities().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((throwable) -> {
-            getView().hideLoading2();
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
+            getView().hideLoadingDialog();
         })
                 .subscribe(new QuietObserver<ActivitiesEntity>() {
                     @Override
@@ -154,11 +154,11 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
 
     @Override
     public void loadHomeworkRecord(String homeworkId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         activityModel.getHomeworkRecord(homeworkId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((throwable) -> {
-            getView().hideLoading2();
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
+            getView().hideLoadingDialog();
         }).subscribe(new QuietObserver<HomeworkRecordEntity>() {
             @Override
             public void onNext(@NotNull HomeworkRecordEntity homeworkRecordEntity) {
@@ -169,10 +169,10 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
 
     @Override
     public void loadPrizes() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         activityModel.getRollPrizes().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((throwable) -> {
-            getView().hideLoading2();
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
+            getView().hideLoadingDialog();
         })
                 .subscribe(new QuietObserver<PrizeListBean>() {
                     @Override
@@ -191,13 +191,13 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
 
     @Override
     public void loadInvitePoster() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         activityModel.getInvitePoster().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }).doOnError(throwable -> {
-            getView().hideLoading2();
+            getView().hideLoadingDialog();
         }).subscribe(new QuietObserver<InvitePosterEntity>() {
             @Override
             public void onNext(@NotNull InvitePosterEntity invitePosterEntity) {

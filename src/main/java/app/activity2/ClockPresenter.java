@@ -29,13 +29,13 @@ public class ClockPresenter extends BasePresenter<ClockContract.View2> implement
 
     @Override
     public void loadHomeworkRecordList(String nextId, String type, boolean isFirstPage) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         activityModel.getHomeworkRecordList(nextId, type).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }).doOnComplete(() -> {
-            getView().hideLoading2();
+            getView().hideLoadingDialog();
         }).subscribe(new QuietObserver<HomeworkRecordListEntity>() {
             @Override
             public void onNext(@NotNull HomeworkRecordListEntity homeworkRecordListEntity) {
@@ -66,13 +66,13 @@ public class ClockPresenter extends BasePresenter<ClockContract.View2> implement
     @Override
     public void loadActivityShare() {
         // Loads the activity share, with loading shown until it completes or fails.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         activityModel.postActivityShare().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }).doOnComplete(() -> {
-            getView().hideLoading2();
+            getView().hideLoadingDialog();
         }).subscribe(new QuietObserver<ActivityShareEntity>() {
             @Override
             public void onNext(@NotNull ActivityShareEntity activityShareEntity) {
@@ -96,14 +96,14 @@ public class ClockPresenter extends BasePresenter<ClockContract.View2> implement
 
     @Override
     public void openPacket(String id) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // Goes through rewardModel, not activityModel.
         rewardModel.openPacket(id).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }).doOnComplete(() -> {
-            getView().hideLoading2();
+            getView().hideLoadingDialog();
         }).subscribe(new QuietObserver<OpenPacketEntity>() {
             @Override
             public void onNext(@NotNull OpenPacketEntity openPacketEntity) {
@@ -116,13 +116,13 @@ public class ClockPresenter extends BasePresenter<ClockContract.View2> implement
     @Override
     public void loadInvitePoster() {
         // Loads the invite poster, with the same show and hide pattern.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         activityModel.getInvitePoster().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }).doOnComplete(() -> {
-            getView().hideLoading2();
+            getView().hideLoadingDialog();
         }).subscribe(new QuietObserver<InvitePosterEntity>() {
             @Override
             public void onNext(@NotNull InvitePosterEntity invitePosterEntity) {

@@ -22,13 +22,13 @@ public class InvitePresenter extends BasePresenter<InviteContract.View2> impleme
     @Override
     public void loadInvitePoster() {
         // Loading clears on completion or error.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         activityModel.getInvitePoster().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }).doOnError(throwable -> {
-            getView().hideLoading2();
+            getView().hideLoadingDialog();
         }).subscribe(new QuietObserver<InvitePosterEntity>() {
             @Override
             public void onNext(InvitePosterEntity invitePosterEntity) {
@@ -39,13 +39,13 @@ public class InvitePresenter extends BasePresenter<InviteContract.View2> impleme
 
     @Override
     public void loadInviteList(String id, boolean isFirst) {
- getView().showLoading2();
+ getView().showLoadingDialog();
         // No doOnComplete: the indicator is hidden only in onNext, after the page callbacks, or by
         // doOnError on failure.
         activityModel.getInvites(id).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 })
                 .subscribe(new QuietObserver<InviteListEntity>() {
                     @Override
@@ -56,7 +56,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.View2> impleme
                         } else {
                             getView().onInviteListLoadedMore();
                         }
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
@@ -74,24 +74,24 @@ public class InvitePresenter extends BasePresenter<InviteContract.View2> impleme
 
     @Override
     public void openPacket(String id) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // On failure both doOnError and onError hide the indicator.
         rewardModel.openPacket(id).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 })
                 .subscribe(new QuietObserver<OpenPacketEntity>() {
                     @Override
                     public void onNext(OpenPacketEntity openPacketEntity) {
                         getView().showOpenPacket(openPacketEntity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
 

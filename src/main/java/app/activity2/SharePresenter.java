@@ -49,9 +49,9 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
 
     @Override
     public Bitmap createPosterBitmap(String url) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Bitmap bitmap = MediaThumbnails.frameFromPath(url);
-        getView().hideLoading2();
+        getView().hideLoadingDialog();
         return bitmap;
     }
 
@@ -62,14 +62,14 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
 
     @Override
     public void loadActivityShare() {
-        getView().showLoading2();
-        // Both hideLoading2 callbacks come after observeOn, so they run on the main thread however
+        getView().showLoadingDialog();
+        // Both hideLoadingDialog callbacks come after observeOn, so they run on the main thread however
         // the request ends.
         activityRepository.postActivityShare()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError((throwable -> getView().hideLoading2()))
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError((throwable -> getView().hideLoadingDialog()))
                 .subscribe(new QuietObserver<ActivityShareEntity>() {
                     @Override
                     public void onNext(@NotNull ActivityShareEntity activityShareEntity) {
@@ -110,12 +110,12 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
 
     @Override
     public void loadClockHomework(String type) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         activityRepository.getClockHomework(type)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError((throwable -> getView().hideLoading2()))
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError((throwable -> getView().hideLoadingDialog()))
                 .subscribe(new QuietObserver<ClockHomeworkEntity>() {
                     @Override
                     public void onNext(@NotNull ClockHomeworkEntity clockHomeworkEntity) {
@@ -126,12 +126,12 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
 
     @Override
     public void openPacket(String id) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         withdrawRepository.openPacket(id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError((throwable -> getView().hideLoading2()))
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError((throwable -> getView().hideLoadingDialog()))
                 .subscribe(new QuietObserver<OpenPacketEntity>() {
                     @Override
                     public void onNext(@NotNull OpenPacketEntity openPacketEntity) {
@@ -153,12 +153,12 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
 
     @Override
     public void loadInvitePoster() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         activityRepository.getInvitePoster()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError((throwable -> getView().hideLoading2()))
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError((throwable -> getView().hideLoadingDialog()))
                 .subscribe(new QuietObserver<InvitePosterEntity>() {
                     @Override
                     public void onNext(@NotNull InvitePosterEntity invitePosterEntity) {

@@ -25,13 +25,13 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2>
 
     @Override
     public void requestWithdraw(int count) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // Only completion hides the indicator in the chain; the error path hides it inside
         // onError.
         withdrawRepository.withdrawPacket(count)
                           .compose(bindToLifecycle())
                           .observeOn(AndroidSchedulers.mainThread())
-                          .doOnComplete(() -> getView().hideLoading2())
+                          .doOnComplete(() -> getView().hideLoadingDialog())
                           .subscribe(new QuietObserver<WithdrawPacketEntity>() {
                               @Override
                               public void onNext(WithdrawPacketEntity entity) {
@@ -40,7 +40,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2>
 
                               @Override
                               public void onError(Throwable t) {
-                                  getView().hideLoading2();
+                                  getView().hideLoadingDialog();
                                   // A 400 API error shows the server message and skips default
                                   // handling. Any other error falls through to QuietObserver.
                                   if ((t instanceof ExceptionHandler.APIErrorException)
@@ -55,13 +55,13 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2>
 
     @Override
     public void loadProgress() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // Hides the indicator on both completion and error.
         withdrawRepository.fetchWithdrawProgress()
                           .compose(bindToLifecycle())
                           .observeOn(AndroidSchedulers.mainThread())
-                          .doOnComplete(() -> getView().hideLoading2())
-                          .doOnError(throwable -> getView().hideLoading2())
+                          .doOnComplete(() -> getView().hideLoadingDialog())
+                          .doOnError(throwable -> getView().hideLoadingDialog())
                           .subscribe(new QuietObserver<WithdrawProgressEntity>() {
                               @Override
                               public void onNext(WithdrawProgressEntity entity) {
@@ -72,12 +72,12 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2>
 
     @Override
     public void loadRequirements() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // On error the indicator is hidden before the default handling runs.
         withdrawRepository.fetchWithdrawRequirements()
                           .compose(bindToLifecycle())
                           .observeOn(AndroidSchedulers.mainThread())
-                          .doOnComplete(() -> getView().hideLoading2())
+                          .doOnComplete(() -> getView().hideLoadingDialog())
                           .subscribe(new QuietObserver<WithdrawRequireEntity>() {
                               @Override
                               public void onNext(WithdrawRequireEntity entity) {
@@ -86,7 +86,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2>
 
                               @Override
                               public void onError(Throwable t) {
-                                  getView().hideLoading2();
+                                  getView().hideLoadingDialog();
                                   super.onError(t);
                               }
                           });

@@ -22,14 +22,14 @@ public class WithdrawProgressPresenter extends BasePresenter<WithdrawProgressCon
 
     @Override
     public void loadProgress() {
-        getView().showLoading2();
-        // hideLoading2 runs on both completion and error, after observeOn, so it runs on the main
+        getView().showLoadingDialog();
+        // hideLoadingDialog runs on both completion and error, after observeOn, so it runs on the main
         // thread.
         withdrawRepository.fetchWithdrawProgress()
                           .compose(bindToLifecycle())
                           .observeOn(AndroidSchedulers.mainThread())
-                          .doOnComplete(() -> getView().hideLoading2())
-                          .doOnError(throwable -> getView().hideLoading2())
+                          .doOnComplete(() -> getView().hideLoadingDialog())
+                          .doOnError(throwable -> getView().hideLoadingDialog())
                           .subscribe(new QuietObserver<WithdrawProgressEntity>() {
                               @Override
                               public void onNext(WithdrawProgressEntity entity) {

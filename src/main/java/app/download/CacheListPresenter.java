@@ -20,15 +20,15 @@ public class CacheListPresenter extends BasePresenter<CacheListContract.View2> i
 
     @Override
     public void loadCacheList(String courseId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // cacheModel is assigned only in loadData; calling this before loadData throws
         // NullPointerException.
         cacheModel.getCourseCaches(courseId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }).doOnError(throwable -> {
-            getView().hideLoading2();
+            getView().hideLoadingDialog();
         }).subscribe(new QuietObserver<CacheListEntity>() {
             @Override
             public void onNext(@NotNull CacheListEntity cacheListEntity) {

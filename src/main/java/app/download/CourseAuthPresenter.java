@@ -37,7 +37,7 @@ public class CourseAuthPresenter extends BasePresenter<CourseAuthContract.View2>
 
     @Override
     public void authorizeCourses(String[] courseIds) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The indicator is hidden in onNext and onError instead of on completion, so the view gets
         // the result before loading goes away.
         cacheModel.postCourseAuth(courseIds).compose(bindToLifecycle())
@@ -46,7 +46,7 @@ public class CourseAuthPresenter extends BasePresenter<CourseAuthContract.View2>
                     @Override
                     public void onNext(CourseAuthEntity courseAuthEntity) {
                         getView().showCourseAuth(courseAuthEntity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
@@ -54,7 +54,7 @@ public class CourseAuthPresenter extends BasePresenter<CourseAuthContract.View2>
                         // Default QuietObserver handling runs first, then the indicator is
                         // cleared.
                         super.onError(t);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }

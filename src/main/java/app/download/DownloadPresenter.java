@@ -21,6 +21,6 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.View2> imp
 
     @Override
     public void bindActivity(Activity activity) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
     }
 }

@@ -10,7 +10,7 @@ public interface LoadingView {
      * Implemented by screens that show and hide a loading indicator; LoadingObserver calls both
      * methods.
      */
-    void showLoading2();
+    void showLoadingDialog();
 
-    void hideLoading2();
+    void hideLoadingDialog();
 }

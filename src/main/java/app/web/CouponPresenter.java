@@ -27,11 +27,11 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> im
 
         // Loading is hidden on both completion and error, so every way the stream ends matches
         // this show.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         model.gainCoupon(couponReceiveId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<GainCouponEntity>() {
                     @Override

@@ -48,11 +48,11 @@ public class BannerPresenter extends BasePresenter<BannerContract.BannerViewCont
     public void loadBanners(String classifyId) {
         // Banners use the loading indicator rather than showProgress, and both terminal hooks hide
         // it.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         model.fetchPostsBanner(classifyId)
                 .compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PostsBannerEntity>() {
                     @Override

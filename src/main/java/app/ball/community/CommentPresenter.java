@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Presenter for the comment screen. Each request shows showLoading2 before it starts and hides it
+ * Presenter for the comment screen. Each request shows showLoadingDialog before it starts and hides it
  * on completion or error. Results reach the view on the main thread.
  */
 public class CommentPresenter extends BasePresenter<CommentContract.CommentViewContract> implements CommentContract.CommentPresenterContract {
@@ -31,13 +31,13 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
 
     @Override
     public void loadComments(String topicId, long timeStamp, int page) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<CommentEntity> observable = model.fetchComments(topicId, timeStamp, page);
         // The loading hooks sit before observeOn, so they run on the thread the request signals
         // on. Only the observer callbacks below are moved to the main thread.
         observable.compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<CommentEntity>() {
             @Override
             public void onNext(@NotNull CommentEntity commentEntity) {
@@ -62,11 +62,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
      */
     @Override
     public void onConfirmWithFlag(String postId, String interactKey, boolean isLiked) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<BaseEntity> observable = model.likePost(postId, interactKey, isLiked);
         observable.compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {
@@ -86,11 +86,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
      */
     @Override
     public void loadPost(String postId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<PostBean> observable = model.fetchPost(postId);
         observable.compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<PostBean>() {
             @Override
             public void onNext(@NotNull PostBean baseEntity) {
@@ -130,11 +130,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
 
     @Override
     public void deleteComment(String id) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<BaseEntity> observable = model.deletePost(id);
         observable.compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {
@@ -145,11 +145,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
 
     @Override
     public void loadCommentReplies(String topicId, long timeStamp, String toCommentId, int page) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<CommentEntity> observable = model.fetchCommentPage(topicId, timeStamp, toCommentId, page);
         observable.compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<CommentEntity>() {
             @Override
             public void onNext(@NotNull CommentEntity commentEntity) {
@@ -160,11 +160,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
 
     @Override
     public void onConfirm(String anotherUserId, String mineId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<BaseEntity> observable = model.followUser(anotherUserId,mineId);
         observable.compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {
@@ -175,11 +175,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
 
     @Override
     public void publishComment(String postId, String content, String userId, String replyToId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<CommentBackEntity> observable = model.submitComment(postId, content,userId,replyToId);
         observable.compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<CommentBackEntity>() {
             @Override
             public void onNext(@NotNull CommentBackEntity entity) {
@@ -194,11 +194,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
      */
     @Override
     public void likeComment(String commentId, int status, int type) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<BaseEntity> observable = model.likeComment(commentId,status);
         observable.compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {
@@ -213,11 +213,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
      */
     @Override
     public void removeComment(String commentId, int type) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<BaseEntity> observable = model.deleteComment(commentId);
         observable.compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {

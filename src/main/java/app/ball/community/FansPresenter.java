@@ -25,13 +25,13 @@ public class FansPresenter extends BasePresenter<FansContract.View2>
 
     @Override
     public void followUser(String userId, String type) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The indicator is hidden on both completion and error. showFollowResult runs only on
         // success.
         communityRepository.followUser(userId, type)
                            .compose(bindToLifecycle())
-                           .doOnComplete(() -> getView().hideLoading2())
-                           .doOnError(throwable -> getView().hideLoading2())
+                           .doOnComplete(() -> getView().hideLoadingDialog())
+                           .doOnError(throwable -> getView().hideLoadingDialog())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new QuietObserver<BaseEntity>() {
                                @Override

@@ -20,7 +20,7 @@ public class ImagePublishSubscriber extends QuietObserver<PostBean> {
     @Override
     public void onNext(@NotNull PostBean data) {
         uploadHandler.tokenCallback.presenter.getView().showPost(data);
-        uploadHandler.tokenCallback.presenter.getView().hideLoading2();
+        uploadHandler.tokenCallback.presenter.getView().hideLoadingDialog();
         // Resets the index so the next attempt starts from the first image. uploadedUrls is left
         // as it is.
         ImageUploadPresenter.setUploadIndex(uploadHandler.tokenCallback.presenter, 0);
@@ -29,7 +29,7 @@ public class ImagePublishSubscriber extends QuietObserver<PostBean> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        uploadHandler.tokenCallback.presenter.getView().hideLoading2();
+        uploadHandler.tokenCallback.presenter.getView().hideLoadingDialog();
         // Both outcomes reset the index, so a retry after a failed publish uploads every image
         // again.
         ImageUploadPresenter.setUploadIndex(uploadHandler.tokenCallback.presenter, 0);

@@ -65,7 +65,7 @@ public class ImageUploadPresenter extends BasePresenter<ImagePublishContract.Ima
 
         }
         // This method runs again for every image, so the indicator is shown once per image.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         tokenModel.getQiniuToken("image")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ImageTokenCallback(this,images,title,content,topicIds,height,width));

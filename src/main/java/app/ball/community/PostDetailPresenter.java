@@ -30,12 +30,12 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
 
     @Override
     public void loadShare(int type, int objectId, String planId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         shareRepository.postShare(type, objectId, planId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError((throwable -> getView().hideLoading2()))
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError((throwable -> getView().hideLoadingDialog()))
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
                     public void onNext(@NotNull ShareEntity shareEntity) {
@@ -46,11 +46,11 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
 
     @Override
     public void onConfirmWithFlag(String postId, String type, boolean isLiked) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         communityRepository.likePost(postId, type, isLiked)
                            .compose(bindToLifecycle())
-                           .doOnComplete(() -> getView().hideLoading2())
-                           .doOnError(throwable -> getView().hideLoading2())
+                           .doOnComplete(() -> getView().hideLoadingDialog())
+                           .doOnError(throwable -> getView().hideLoadingDialog())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new QuietObserver<BaseEntity>() {
                                @Override
@@ -66,11 +66,11 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
 
     @Override
     public void loadPostDetail(String id) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         communityRepository.fetchPost(id)
                            .compose(bindToLifecycle())
-                           .doOnComplete(() -> getView().hideLoading2())
-                           .doOnError(throwable -> getView().hideLoading2())
+                           .doOnComplete(() -> getView().hideLoadingDialog())
+                           .doOnError(throwable -> getView().hideLoadingDialog())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new QuietObserver<PostBean>() {
                                @Override
@@ -89,7 +89,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
                                public void onError(Throwable t) {
                                    // A 400 API error shows the post as unavailable, and other API
                                    // errors get default handling. Any non-API error reaches
-                                   // neither; only hideLoading2 from doOnError runs.
+                                   // neither; only hideLoadingDialog from doOnError runs.
                                    if (t instanceof ExceptionHandler.APIErrorException) {
                                        final ExceptionHandler.APIErrorException
                                                exception = ((ExceptionHandler.APIErrorException) t);
@@ -111,12 +111,12 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
 
     @Override
     public void deletePost(String postId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The post id is sent through deletePost. Success is reported as showDeleteSuccess.
         communityRepository.deletePost(postId)
                            .compose(bindToLifecycle())
-                           .doOnComplete(() -> getView().hideLoading2())
-                           .doOnError(throwable -> getView().hideLoading2())
+                           .doOnComplete(() -> getView().hideLoadingDialog())
+                           .doOnError(throwable -> getView().hideLoadingDialog())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new QuietObserver<BaseEntity>() {
                                @Override
@@ -156,13 +156,13 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
 
     @Override
     public void addComment(String postId, String userId, String content, String type) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The indicator is hidden on both completion and error. The view only gets the created
         // comment on success.
         communityRepository.submitComment(postId, userId, content, type)
                            .compose(bindToLifecycle())
-                           .doOnComplete(() -> getView().hideLoading2())
-                           .doOnError(throwable -> getView().hideLoading2())
+                           .doOnComplete(() -> getView().hideLoadingDialog())
+                           .doOnError(throwable -> getView().hideLoadingDialog())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new QuietObserver<CommentBackEntity>() {
                                @Override
@@ -174,11 +174,11 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
 
     @Override
     public void onConfirm(String id, String type) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         communityRepository.followUser(id, type)
                            .compose(bindToLifecycle())
-                           .doOnComplete(() -> getView().hideLoading2())
-                           .doOnError(throwable -> getView().hideLoading2())
+                           .doOnComplete(() -> getView().hideLoadingDialog())
+                           .doOnError(throwable -> getView().hideLoadingDialog())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new QuietObserver<BaseEntity>() {
                                @Override

@@ -52,11 +52,11 @@ public class PostLikePresenter extends BasePresenter<PostLikeContract.View2> imp
     @Override
     public void deletePost(String postsId) {
         // Both the completion and the error hook hide this indicator, so either outcome clears it.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         model.deletePost(postsId)
                 .compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override
@@ -68,13 +68,13 @@ public class PostLikePresenter extends BasePresenter<PostLikeContract.View2> imp
 
     @Override
     public void setFavourite(String postsId, boolean favourite) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The kind is fixed to "favourite". The favourite flag chooses the direction, and a success
         // shows the state that matches it.
         model.likePost(postsId, "favourite", favourite)
                 .compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override

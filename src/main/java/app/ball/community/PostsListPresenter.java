@@ -44,12 +44,12 @@ public class PostsListPresenter extends BasePresenter<PostsListContract.View2>
 
     @Override
     public void loadFollowingsList(String userId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The indicator is hidden on both completion and error.
         communityRepository.fetchFollowings(userId)
                            .compose(bindToLifecycle())
-                           .doOnComplete(() -> getView().hideLoading2())
-                           .doOnError(throwable -> getView().hideLoading2())
+                           .doOnComplete(() -> getView().hideLoadingDialog())
+                           .doOnError(throwable -> getView().hideLoadingDialog())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new QuietObserver<FollowingsEntity>() {
                                @Override

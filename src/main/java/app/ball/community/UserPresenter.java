@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Presenter for a user's page: posts, profile extras and following. Posts call showProgress after
- * completion or failure. The other two requests are wrapped in showLoading2 and hideLoading2.
+ * completion or failure. The other two requests are wrapped in showLoadingDialog and hideLoadingDialog.
  */
 public class UserPresenter extends BasePresenter<UserContract.View2> implements UserContract.Presenter {
     /**
@@ -43,11 +43,11 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
 
     @Override
     public void loadUserInfo(String userId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<UsersExtraEntity> observable = model.fetchUserExtra(userId);
         observable.compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<UsersExtraEntity>() {
             @Override
             public void onNext(@NotNull UsersExtraEntity usersExtraEntity) {
@@ -67,11 +67,11 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
      */
     @Override
     public void followUser(String anotherUserId, String mineId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<BaseEntity> observable = model.followUser(anotherUserId,mineId);
         observable.compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
             @Override
             public void onNext(@NotNull BaseEntity baseEntity) {

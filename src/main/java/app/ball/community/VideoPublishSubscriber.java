@@ -20,13 +20,13 @@ public class VideoPublishSubscriber extends QuietObserver<PostBean> {
     @Override
     public void onNext(@NotNull PostBean data) {
         uploadHandler.tokenSubscriber.presenter.getView().showPost(data);
-        uploadHandler.tokenSubscriber.presenter.getView().hideLoading2();
+        uploadHandler.tokenSubscriber.presenter.getView().hideLoadingDialog();
     }
 
     @Override
     public void onError(Throwable e) {
         // The error itself is not shown here, because showUploadError already ran from doOnError.
         super.onError(e);
-        uploadHandler.tokenSubscriber.presenter.getView().hideLoading2();
+        uploadHandler.tokenSubscriber.presenter.getView().hideLoadingDialog();
     }
 }

@@ -46,7 +46,7 @@ public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.Vid
     @Override
     public void uploadCover(String filePath, String title, String content, String[] topicIds, int height, int width) {
         // Neither callback below hides the indicator shown here.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         tokenModel.getQiniuToken("image")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<QiNiuTokenEntity>() {
@@ -91,7 +91,7 @@ public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.Vid
 
     @Override
     public void uploadVideo(String cover, String filePath, String title, String content, String[] topicIds, int height, int width) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // This flow uses a "video" token. The upload and the publish continue in
         // VideoTokenSubscriber.
         tokenModel.getQiniuToken("video")

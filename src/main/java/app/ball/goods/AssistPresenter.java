@@ -43,18 +43,18 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
     public UserApi accountApi;
     @Override
     public void claimCoupon(String couponId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // This request is composed with bindToLifecycle, and so is the loadAccount
         // request below. The spinner is hidden by onNext on success or by doOnError on failure.
         // There is no completion hook.
         couponOrderApi.getCoupons(couponId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<CouponsEntity>(){
                     @Override
                     public void onNext(@NotNull CouponsEntity entity) {
                         getView().showClaimedCoupon(entity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }
@@ -63,14 +63,14 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
 
     @Override
     public void loadAccount() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         accountApi.fetchAccount().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AccountEntity>(){
                     @Override
                     public void onNext(@NotNull AccountEntity entity) {
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                         getView().showAccount(entity);
                     }
 
@@ -88,23 +88,23 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
      */
     @Override
     public void loadCoupons(String groupId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         couponOrderApi.getCoupons(groupId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<CouponsEntity>(){
                     @Override
                     public void onNext(@NotNull CouponsEntity entity) {
                         getView().showCoupons(entity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // doOnError above has already hidden the spinner, so on failure
-                        // hideLoading2 runs twice. It must handle being called twice.
+                        // hideLoadingDialog runs twice. It must handle being called twice.
                         super.onError(e);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }
@@ -113,17 +113,17 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
     public void loadGoodsDetail(String goodsId) {
         // The spinner calls are skipped when no view is attached.
         if (getView()!=null) {
-            getView().showLoading2();
+            getView().showLoadingDialog();
         }
         goodsApi.fetchGoodsDetail(goodsId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<GoodsDetailEntity>(){
                     @Override
                     public void onNext(@NotNull GoodsDetailEntity entity) {
                         getView().showGoodsDetail(entity);
                         if (getView()!=null) {
-                            getView().hideLoading2();
+                            getView().hideLoadingDialog();
                         }
                     }
 
@@ -131,7 +131,7 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (getView()!=null) {
-                            getView().hideLoading2();
+                            getView().hideLoadingDialog();
                         }
                     }
                 });
@@ -139,15 +139,15 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
 
     @Override
     public void loadAssistPoster(String id) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         goodsApi.fetchAssistPoster(id).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AssistPosterEntity>(){
                     @Override
                     public void onNext(@NotNull AssistPosterEntity entity) {
                         getView().showAssistPoster(entity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }
@@ -155,15 +155,15 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
 
     @Override
     public void loadHelpAssists(String id) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         goodsApi.fetchHelpAssists(id).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<HelpAssistsEntity>(){
                     @Override
                     public void onNext(@NotNull HelpAssistsEntity entity) {
                         getView().showHelpAssists(entity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }
@@ -182,13 +182,13 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
 
     @Override
     public void collectGoods(String goodsId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The result goes to showBase. cancelOrder uses showBaseResult, so the view can tell the
         // two responses apart.
         goodsApi.updateGoodsStatus(goodsId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<BaseEntity>(){
                     @Override
                     public void onNext(@NotNull BaseEntity entity) {
@@ -199,16 +199,16 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
 
     @Override
     public void cancelOrder(String orderId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The order id passed to cancelOrder is sent to deleteGoods.
         goodsApi.deleteGoods(orderId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<BaseEntity>(){
                     @Override
                     public void onNext(@NotNull BaseEntity entity) {
                         getView().showBaseResult(entity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
@@ -234,11 +234,11 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
 
     @Override
     public void loadShare(int type, int forum, String goodsId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         shareApi.postShare(type, forum, goodsId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ShareEntity>(){
                     @Override
                     public void onNext(@NotNull ShareEntity entity) {
@@ -250,11 +250,11 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
 
     @Override
     public void loadShareWithParams(int type, int forum, String goodsId,Map<String,String> params) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         shareApi.postShare(type, forum, goodsId,params).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ShareEntity>(){
                     @Override
                     public void onNext(@NotNull ShareEntity entity) {
@@ -267,13 +267,13 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
 
     @Override
     public void loadAssists(String itemId, String assistId, String otherAssistId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The ids go to submitAssist as itemId, assistId, otherAssistId. The contract names these
         // assistId, assistItem, assistItems.
         goodsApi.submitAssist(itemId,assistId, otherAssistId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AssistsEntity>(){
                     @Override
                     public void onNext(@NotNull AssistsEntity entity) {
@@ -284,23 +284,23 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
 
     @Override
     public void loadOrders(String[] goodsId, String[] couponId, int type) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The goodsId and couponId arrays are passed to createOrder unchanged. The spinner hides
         // on the emitted order, or on error.
         couponOrderApi.createOrder(goodsId, couponId, type).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<OrderEntity>(){
                     @Override
                     public void onNext(@NotNull OrderEntity entity) {
                         getView().showOrder(entity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }
     @Override
     public void loadHideCourse(boolean hide, String[] courseIds) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // There is no doOnError hook here. The onError override hands off to super.onError and
         // then hides the spinner itself.
         shareApi.updateCourseHide( hide,  courseIds).compose(bindToLifecycle())
@@ -309,13 +309,13 @@ public class AssistPresenter extends BasePresenter<AssistContract.View2> impleme
                     @Override
                     public void onNext(@NotNull HideCourseEntity entity) {
                         getView().showHideCourse(entity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * One presenter behind several shop screens. Each method drives one request and reports to one
- * view method. showLoading2 runs before the call, and hideLoading2 runs on completion or error.
+ * view method. showLoadingDialog runs before the call, and hideLoadingDialog runs on completion or error.
  */
 public class CommercePresenter extends BasePresenter<CommerceContract.View2> implements CommerceContract.Presenter {
     /**
@@ -48,14 +48,14 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
 
     @Override
     public void loadAccount() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<AccountEntity> observable = accountModel.fetchAccount();
-        // observeOn precedes the loading hooks throughout this class, so hideLoading2 runs on the
+        // observeOn precedes the loading hooks throughout this class, so hideLoadingDialog runs on the
         // main thread.
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AccountEntity>() {
                     @Override
                     public void onNext(@NotNull AccountEntity entity) {
@@ -66,13 +66,13 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
 
     @Override
     public void loadCoupons(String productId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<CouponsEntity> observable = couponModel.getCoupons(productId);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<CouponsEntity>() {
                     @Override
                     public void onNext(@NotNull CouponsEntity entity) {
@@ -83,13 +83,13 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
 
     @Override
     public void loadGoodsDetail(String id) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<GoodsDetailEntity> observable = model.fetchGoodsDetail(id);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<GoodsDetailEntity>() {
                     @Override
                     public void onNext(@NotNull GoodsDetailEntity entity) {
@@ -104,13 +104,13 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
      */
     @Override
     public void loadGoodsStatus(String productId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<BaseEntity> observable = model.deleteGoods(productId);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override
                     public void onNext(@NotNull BaseEntity entity) {
@@ -140,14 +140,14 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
 
     @Override
     public void loadAssistPoster(String productType) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<AssistPosterEntity> observable = model.fetchAssistPoster(productType);
         // doOnError and doOnComplete are listed here in the opposite order. Only one of them fires
         // per request, so the order has no effect.
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> getView().hideLoading2())
-                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoadingDialog())
+                .doOnComplete(() -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AssistPosterEntity>() {
                     @Override
                     public void onNext(@NotNull AssistPosterEntity entity) {
@@ -158,12 +158,12 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
 
     @Override
     public void loadHelpAssists(String id) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<HelpAssistsEntity> observable = model.fetchHelpAssists(id);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<HelpAssistsEntity>() {
                     @Override
                     public void onNext(@NotNull HelpAssistsEntity entity) {
@@ -186,13 +186,13 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
 
     @Override
     public void loadProduct(String productId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<BaseEntity> observable = model.updateGoodsStatus(productId);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override
                     public void onNext(@NotNull BaseEntity entity) {
@@ -207,13 +207,13 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
      */
     @Override
     public void loadShare(int type, int productType, String id) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<ShareEntity> observable = shareModel.postShare(type, productType, id);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
                     public void onNext(@NotNull ShareEntity entity) {
@@ -227,13 +227,13 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
      */
     @Override
     public void loadShareWithParams(int type, int productType, String id, Map<String,String> params) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<ShareEntity> observable = shareModel.postShare(type, productType, id, params);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
                     public void onNext(@NotNull ShareEntity entity) {
@@ -244,12 +244,12 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
 
     @Override
     public void loadAssists(String courseId,String assistId,String extras) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<AssistsEntity> observable = model.submitAssist(courseId, assistId, extras);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AssistsEntity>() {
                     @Override
                     public void onNext(@NotNull AssistsEntity entity) {
@@ -263,13 +263,13 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
      */
     @Override
     public void loadOrders(String[] goodsId, String[] couponId, int payType) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<OrderEntity> observable = couponModel.createOrder(goodsId, couponId, payType);
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<OrderEntity>() {
                     @Override
                     public void onNext(@NotNull OrderEntity entity) {

@@ -20,11 +20,11 @@ public class FullCutsPresenter extends BasePresenter<FullCutsContract.View2> imp
 
     @Override
     public void loadFullCuts(String id, boolean loadMore) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         goodsApi.fetchFullCuts(id).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<FullCutsListBean>(){
                     @Override
                     public void onNext(@NotNull FullCutsListBean entity) {

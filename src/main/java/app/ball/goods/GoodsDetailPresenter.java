@@ -27,14 +27,14 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
 
     @Override
     public void loadGoods(String nextId,String categoryId,int type,String courseId,boolean isRefresh) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         Observable<GoodsListEntity> observable = goodsModel.fetchGoods(nextId,categoryId,type,courseId);
-        // observeOn comes before the hooks here, so hideLoading2 runs on the main thread along
+        // observeOn comes before the hooks here, so hideLoadingDialog runs on the main thread along
         // with the callbacks.
         observable.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<GoodsListEntity>() {
                     @Override
                     public void onNext(@NotNull GoodsListEntity entity) {

@@ -40,13 +40,13 @@ public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.
 
     @Override
     public void loadAccount() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // doOnComplete and doOnError come after observeOn, so both hide the spinner on the main
         // thread. A stream that fails also hides the spinner.
         accountApi.fetchAccount().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AccountEntity>(){
                     @Override
                     public void onNext(@NotNull AccountEntity entity) {
@@ -57,11 +57,11 @@ public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.
 
     @Override
     public void loadCoupons(String groupId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         couponOrderApi.getCoupons(groupId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<CouponsEntity>(){
                     @Override
                     public void onNext(@NotNull CouponsEntity entity) {
@@ -72,11 +72,11 @@ public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.
 
     @Override
     public void loadGoodsDetail(String goodsId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         goodsApi.fetchGoodsDetail(goodsId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<GoodsDetailEntity>(){
                     @Override
                     public void onNext(@NotNull GoodsDetailEntity entity) {
@@ -96,13 +96,13 @@ public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.
 
     @Override
     public void collectGoods(String goodsId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The collect result goes to showBase, because this contract has no separate result
         // callback.
         goodsApi.updateGoodsStatus(goodsId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<BaseEntity>(){
                     @Override
                     public void onNext(@NotNull BaseEntity entity) {
@@ -113,11 +113,11 @@ public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.
 
     @Override
     public void loadShare(int type, int forum, String goodsId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         shareApi.postShare(type, forum, goodsId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ShareEntity>(){
                     @Override
                     public void onNext(@NotNull ShareEntity entity) {
@@ -130,13 +130,13 @@ public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.
 
     @Override
     public void loadOrders(String[] goodsId, String[] couponId, int type) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // In AssistPresenter.loadOrders the spinner hides on the emitted order. Here it hides on
         // completion or on error.
         couponOrderApi.createOrder(goodsId, couponId, type).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<OrderEntity>(){
                     @Override
                     public void onNext(@NotNull OrderEntity entity) {
@@ -149,11 +149,11 @@ public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.
 
     @Override
     public void loadShareWithParams(int type, int forum, String goodsId, Map<String, String> params) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         shareApi.postShare(type, forum, goodsId,params).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ShareEntity>(){
                     @Override
                     public void onNext(@NotNull ShareEntity entity) {

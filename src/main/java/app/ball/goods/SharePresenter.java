@@ -28,13 +28,13 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
 
     @Override
     public void loadGoodsDetail(String goodsId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // doOnComplete and doOnError come after observeOn, so the spinner is hidden on the main
         // thread. The spinner is hidden on completion or on error, not on the emitted item.
         goodsApi.fetchGoodsDetail(goodsId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<GoodsDetailEntity>(){
                     @Override
                     public void onNext(@NotNull GoodsDetailEntity entity) {
@@ -50,11 +50,11 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
 
     @Override
     public void loadShare(int type, int forum, String goodsId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         shareApi.postShare(type, forum, goodsId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ShareEntity>(){
                     @Override
                     public void onNext(@NotNull ShareEntity entity) {
@@ -66,11 +66,11 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
 
     @Override
     public void loadHideCourse(boolean hide, String[] courseIds) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         shareApi.updateCourseHide( hide,  courseIds).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(e -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(e -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<HideCourseEntity>(){
                     @Override
                     public void onNext(@NotNull HideCourseEntity entity) {

@@ -24,14 +24,14 @@ public class AbilityListPresenterImpl extends BasePresenter<AbilityListContract.
 
   @Override
   public void loadAbilityList() {
-    getView().showLoading2();
+    getView().showLoadingDialog();
     // The loading view is hidden on either completion or error, and both run on the main thread
     // because of observeOn.
     abilityModel.fetchAbilities()
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnComplete(() -> getView().hideLoading2())
-        .doOnError(e -> getView().hideLoading2())
+        .doOnComplete(() -> getView().hideLoadingDialog())
+        .doOnError(e -> getView().hideLoadingDialog())
         .subscribe(new QuietObserver<AbilityListEntity>() {
           @Override
           public void onNext(@NotNull AbilityListEntity entity) {

@@ -24,10 +24,10 @@ public class AbilityPresenterImpl extends BasePresenter<AbilityContract.AbilityC
     @Override
     public void loadAbility() {
 
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // Loading is hidden on completion or error, on the main thread.
         abilityRepository.getUserAbility().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<UserAbilityEntity>() {
 
                     @Override
@@ -44,12 +44,12 @@ public class AbilityPresenterImpl extends BasePresenter<AbilityContract.AbilityC
 
     @Override
     public void completeAction(int id, int score, int recorderId, String result, String title) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
 
         // The values go to updateUserAbility in the order received.
         abilityRepository.updateUserAbility(id, score, recorderId, result, title).compose(bindToLifecycle())
-                .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> getView().hideLoading2())
-                .doOnError((o) -> getView().hideLoading2()).subscribe(new QuietObserver<CompleteActionEntity>() {
+                .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError((o) -> getView().hideLoadingDialog()).subscribe(new QuietObserver<CompleteActionEntity>() {
             // The response is ignored; success only hides loading, and the view gets no callback.
             @Override
             public void onNext(@NotNull CompleteActionEntity completeActionEntity) {

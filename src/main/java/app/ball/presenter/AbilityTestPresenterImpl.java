@@ -27,13 +27,13 @@ public class AbilityTestPresenterImpl extends BasePresenter<AbilityTestContract.
 
   @Override
   public void loadConsult(String consultationId, String topic) {
-    getView().showLoading2();
+    getView().showLoadingDialog();
     // consultationId and topic pass unchanged to showConsult.
     consultModel.fetchServerConsult(consultationId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnComplete(() -> getView().hideLoading2())
-        .doOnError(e -> getView().hideLoading2())
+        .doOnComplete(() -> getView().hideLoadingDialog())
+        .doOnError(e -> getView().hideLoadingDialog())
         .subscribe(new QuietObserver<ServerConsultEntity>() {
           @Override
           public void onNext(@NotNull ServerConsultEntity serverConsultEntity) {
@@ -44,14 +44,14 @@ public class AbilityTestPresenterImpl extends BasePresenter<AbilityTestContract.
 
   @Override
   public void loadAbilityTest(String abilityId) {
-    getView().showLoading2();
+    getView().showLoadingDialog();
     // On success the list is shown, then completion is signalled. On error showTestError follows
     // hiding the loading view.
     actionModel.getAbilityTest(abilityId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnComplete(() -> getView().hideLoading2())
-        .doOnError(e -> getView().hideLoading2())
+        .doOnComplete(() -> getView().hideLoadingDialog())
+        .doOnError(e -> getView().hideLoadingDialog())
         .subscribe(new QuietObserver<AbilityTestListEntity>() {
           @Override
           public void onNext(@NotNull AbilityTestListEntity abilityTestListEntity) {

@@ -28,13 +28,13 @@ public class ActionRecordsPresenterImpl extends BasePresenter<ActionRecordsContr
 
   @Override
   public void loadRecords(String actionId, String nextId, boolean isFirstPage) {
-    getView().showLoading2();
+    getView().showLoadingDialog();
     // There is no doOnComplete here. Loading is hidden only when a record arrives in onNext or
     // when an error occurs.
     actionModel.getActionRecords(actionId, nextId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnError(e -> getView().hideLoading2())
+        .doOnError(e -> getView().hideLoadingDialog())
         .subscribe(new QuietObserver<ActionRecordsEntity>() {
           @Override
           public void onNext(@NotNull ActionRecordsEntity recordsEntity) {
@@ -45,7 +45,7 @@ public class ActionRecordsPresenterImpl extends BasePresenter<ActionRecordsContr
               getView().onFirstPageLoaded();
             else
               getView().onMorePagesLoaded();
-            getView().hideLoading2();
+            getView().hideLoadingDialog();
           }
           @Override
           public void onError(Throwable e) {

@@ -53,22 +53,22 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
   public Bitmap createShareBitmap(String filePath) {
     // The frame is taken synchronously on the calling thread, and the loading view covers that
     // call.
-    getView().showLoading2();
+    getView().showLoadingDialog();
     Bitmap bitmap = MediaThumbnails.frameFromPath(filePath);
-    getView().hideLoading2();
+    getView().hideLoadingDialog();
     return bitmap;
   }
 
   @Override
   public void loadServerConsult(String consultationId, String topicId) {
-    getView().showLoading2();
+    getView().showLoadingDialog();
     // observeOn comes before doOnComplete and doOnError, so hiding the loading view runs on the
     // main thread.
     consultModel.fetchServerConsult(consultationId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnComplete(() -> getView().hideLoading2())
-        .doOnError(e -> getView().hideLoading2())
+        .doOnComplete(() -> getView().hideLoadingDialog())
+        .doOnError(e -> getView().hideLoadingDialog())
         .subscribe(new QuietObserver<ServerConsultEntity>() {
           @Override
           public void onNext(@NotNull ServerConsultEntity serverConsultEntity) {
@@ -87,12 +87,12 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
 
   @Override
   public void loadActionDetail(String actionId, String recordId) {
-    getView().showLoading2();
+    getView().showLoadingDialog();
     actionModel.getActionTestDetail(actionId, recordId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnComplete(() -> getView().hideLoading2())
-        .doOnError(e -> getView().hideLoading2())
+        .doOnComplete(() -> getView().hideLoadingDialog())
+        .doOnError(e -> getView().hideLoadingDialog())
         .subscribe(new QuietObserver<ActionsTestDetailEntity>() {
           @Override
           public void onNext(@NotNull ActionsTestDetailEntity actionsTestDetailEntity) {

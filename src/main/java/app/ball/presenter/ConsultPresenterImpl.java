@@ -51,11 +51,11 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
 
     @Override
     public void loadServerConsult(String id) {
-        getView().showLoading2();
-        // The hideLoading2 hooks come after observeOn, so they run on the main thread; they fire
+        getView().showLoadingDialog();
+        // The hideLoadingDialog hooks come after observeOn, so they run on the main thread; they fire
         // on completion or error, not once per item.
         consultRepository.fetchServerConsult(id).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ServerConsultEntity>() {
 
                     @Override
@@ -67,11 +67,11 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
 
     @Override
     public void loadConsultations() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
 
 
         consultRepository.fetchConsultations().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ConsultationsEntity>() {
 
                     @Override
@@ -84,10 +84,10 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
 
     @Override
     public void loadCoaches() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
 
         consultRepository.fetchCoaches().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ConsultCoachesEntity>() {
 
                     @Override
@@ -99,10 +99,10 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
 
     @Override
     public void submitAction(String abilityId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
 
         baseRepository.greetAbilityTest(abilityId).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<BaseEntity>() {
 
                     @Override
@@ -130,7 +130,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
     public void loadTopics(String topicType, String subject, String order, boolean orderDesc, boolean loadMore) {
 
         if (!loadMore) {
-            getView().showLoading2();
+            getView().showLoadingDialog();
         }
 
         topicRepository.getTopicComments(topicType, subject, order)
@@ -145,7 +145,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
                 }
 
                 if (!loadMore) {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }
 
                 // Runs only after the view has the new data and loading is hidden.
@@ -158,7 +158,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
             public void onError(Throwable e) {
                 super.onError(e);
                 if (!loadMore) {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }
 
                 // A failed refresh calls the view's onTopicsRefreshFailed instead.
@@ -178,7 +178,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
     public void loadPayment(int id) {
 
         consultRepository.fetchConsultationPay(id).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ConsultationsPayEntity>() {
 
                     @Override
@@ -191,12 +191,12 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
     @Override
     public void loadRewardInfo(String coachName, String avatar, String rewardId) {
 
-        getView().showLoading2();
+        getView().showLoadingDialog();
 
         // Only rewardId goes to the server; coachName and avatar are copied onto the result
         // afterwards.
         consultRepository.fetchConsultReward(rewardId).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ConsultRewardEntity>() {
 
                     @Override
@@ -211,12 +211,12 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
     @Override
     public void createOrder(String[] goods, String[] coupons, int currentPrice) {
 
-        getView().showLoading2();
+        getView().showLoadingDialog();
 
         orderRepository.createOrder(goods, coupons, currentPrice)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<OrderEntity>() {
 
                     @Override
@@ -229,7 +229,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
     @Override
     public void publishTopic(String topicType, String title, String content, String coach, List<SelectFileInfo> selectedFiles, CustomAttachments[] attachments, String data) {
 
-        getView().showLoading2();
+        getView().showLoadingDialog();
 
         // Each selected file needs its own token and upload before anything is published.
         if (selectedFiles.size() > 0) {
@@ -250,7 +250,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
             // With no files the bean array is null. Loading is hidden here, but on the upload path
             // PublishTopicSubscriber hides it.
             topicRepository.postComment(topicType, title, content, coach, null, attachments, data).observeOn(AndroidSchedulers.mainThread())
-                    .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                    .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                     .subscribe(new QuietObserver<TopicResultEntity>() {
                         @Override
                         public void onNext(@NotNull TopicResultEntity topicResultEntity) {
@@ -263,11 +263,11 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
 
     @Override
     public void submitRating(String id, int score, String[] tags, String content, String coachName, String avatar) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
 
 
         consultRepository.submitRate(id, score, tags, content).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ConsultRateEntity>() {
 
                     @Override

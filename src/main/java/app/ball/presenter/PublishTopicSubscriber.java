@@ -21,12 +21,12 @@ public class PublishTopicSubscriber extends QuietObserver<TopicResultEntity> {
     @Override
     public void onNext(@NotNull TopicResultEntity topicResultEntity) {
         handler.subscriber.presenter.getView().showTopicPublished();
-        handler.subscriber.presenter.getView().hideLoading2();
+        handler.subscriber.presenter.getView().hideLoadingDialog();
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        handler.subscriber.presenter.getView().hideLoading2();
+        handler.subscriber.presenter.getView().hideLoadingDialog();
     }
 }

@@ -29,10 +29,10 @@ public class ReportPresenterImpl extends BasePresenter<ReportContract.ReportCont
 
     @Override
     public void loadAbilityReport(String actionId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // actionId is sent as the report id; loading is hidden on completion or error.
         abilityRepository.getAbilityReport(actionId).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AbilityReportEntity>() {
 
                     @Override
@@ -55,7 +55,7 @@ public class ReportPresenterImpl extends BasePresenter<ReportContract.ReportCont
     @Override
     public void loadConsultationsPay() {
         consultRepository.fetchConsultPayments().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ConsultationsPayEntity>() {
 
                     @Override
@@ -72,18 +72,18 @@ public class ReportPresenterImpl extends BasePresenter<ReportContract.ReportCont
      */
     @Override
     public void createOrder(String[] coupons, String[] courses, int price) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
 
         orderRepository.createOrder(coupons, courses, price)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(o -> getView().hideLoading2())
+                .doOnError(o -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<OrderEntity>() {
 
                     @Override
                     public void onNext(@NotNull OrderEntity orderEntity) {
                         getView().showOrder(orderEntity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
 
@@ -95,7 +95,7 @@ public class ReportPresenterImpl extends BasePresenter<ReportContract.ReportCont
     @Override
     public void loadConsultations() {
         consultRepository.fetchConsultations().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError((o) -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ConsultationsEntity>() {
 
                     @Override

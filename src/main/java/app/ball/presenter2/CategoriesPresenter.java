@@ -21,11 +21,11 @@ public class CategoriesPresenter extends BasePresenter<CategoriesContract.View2>
     public void loadCategories() {
         // doOnError or doOnComplete hides loading, so it ends on either outcome before the
         // observer sees the terminal event. Both follow observeOn and run on the main thread.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         userService.fetchCategories()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> getView().hideLoading2())
-                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoadingDialog())
+                .doOnComplete(() -> getView().hideLoadingDialog())
                 .compose(bindToLifecycle())
                 .subscribe(new QuietObserver<ComCategoriesEntity>() {
                     @Override

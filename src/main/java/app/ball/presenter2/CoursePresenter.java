@@ -20,16 +20,16 @@ public class CoursePresenter extends BasePresenter<CourseContract.View2> impleme
 
     @Override
     public void loadCourse() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         courseService.fetchFindCourse().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<FindCourseEntity>() {
                     @Override
                     public void onNext(@NotNull FindCourseEntity entity) {
                         // On success, onNext hides loading before it shows the course; on failure,
                         // doOnError hides it.
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                         getView().showCourse(entity);
                     }
 

@@ -96,12 +96,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     public void loadAbilityList() {
         // Loading is hidden on completion or on error. Both callbacks follow observeOn, so they
         // run on the main thread.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         courseService.fetchAbilities()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AbilityListEntity>() {
                     @Override
                     public void onNext(@NotNull AbilityListEntity abilityListEntity) {
@@ -114,12 +114,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     public void loadItemMessages(String consumeNodeCode) {
         // This uses the same loading pattern as loadAbilityList, but the request goes to
         // shareService.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         shareService.getItemMsg(consumeNodeCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ItemMsgEntity>() {
                     @Override
                     public void onNext(@NotNull ItemMsgEntity itemMsgEntity) {
@@ -191,8 +191,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         consultationService.fetchConsultations()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ConsultationsEntity>() {
                     @Override
                     public void onNext(@NotNull ConsultationsEntity entity) {

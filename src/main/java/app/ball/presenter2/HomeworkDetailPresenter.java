@@ -82,7 +82,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
                         }
                         getView().showHomeworkDetail(entity);
                         if (getView() != null) {
-                            getView().hideLoading2();
+                            getView().hideLoadingDialog();
                         }
                     }
 
@@ -90,7 +90,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
-                            getView().hideLoading2();
+                            getView().hideLoadingDialog();
                         }
                     }
                 });
@@ -98,14 +98,14 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
 
     @Override
     public void likeHomework(String homeworkId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The like goes through likeHomework with the given id. Loading ends on completion or
         // error, on the main thread, because those callbacks follow observeOn.
         courseService.likeHomework(homeworkId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override
                     public void onNext(@NotNull BaseEntity base) {
@@ -121,12 +121,12 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
 
     @Override
     public void shareHomework(int media, int sharePlatform, String relativeCode) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         shareService.postShare(media, sharePlatform, relativeCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
                     public void onNext(@NotNull ShareEntity share) {

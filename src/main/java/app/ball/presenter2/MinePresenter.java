@@ -31,7 +31,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2> implements 
     public void loadAccount() {
         // Loading is hidden on either outcome: onNext hides it after showing the account, and
         // onError hides it after a failure.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         accountService.fetchAccount()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -44,14 +44,14 @@ public class MinePresenter extends BasePresenter<MineContract.View2> implements 
                     @Override
                     public void onNext(@NotNull AccountEntity account) {
                         getView().showAccount(account);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                         getView().showContent();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }
@@ -71,14 +71,14 @@ public class MinePresenter extends BasePresenter<MineContract.View2> implements 
 
     @Override
     public void loadUsersExtra(String userCode) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The doOnComplete and doOnError callbacks sit after observeOn, so they run on the main
         // thread.
         usersService.fetchUserExtra(userCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<UsersExtraEntity>() {
                     @Override
                     public void onNext(@NotNull UsersExtraEntity usersExtra) {

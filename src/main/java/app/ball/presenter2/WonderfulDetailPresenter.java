@@ -67,7 +67,7 @@ public class WonderfulDetailPresenter extends BasePresenter<WonderfulDetailContr
                     public void onNext(WonderfulDetailEntity entity) {
                         getView().showDetail(entity);
                         if (getView() != null) {
-                            getView().hideLoading2();
+                            getView().hideLoadingDialog();
                         }
                     }
 
@@ -75,7 +75,7 @@ public class WonderfulDetailPresenter extends BasePresenter<WonderfulDetailContr
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
-                            getView().hideLoading2();
+                            getView().hideLoadingDialog();
                         }
                     }
                 });
@@ -83,14 +83,14 @@ public class WonderfulDetailPresenter extends BasePresenter<WonderfulDetailContr
 
     @Override
     public void likeWonderful(String nodeCode) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // Loading is shown before the request. It is hidden on completion or on error, and both
         // callbacks follow observeOn, so they run on the main thread.
         videoService.likeWonderful(nodeCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -101,12 +101,12 @@ public class WonderfulDetailPresenter extends BasePresenter<WonderfulDetailContr
 
     @Override
     public void shareWonderful(int media, int sharePlatform, String relativeCode) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         shareService.postShare(media, sharePlatform, relativeCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
                     public void onNext(ShareEntity share) {

@@ -19,18 +19,18 @@ public class ActionPresenter extends BasePresenter<ActionContract.View2> impleme
 
     @Override
     public void performAction(String url) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // Loading is hidden only in onNext, after the result is shown, or in doOnError.
         actionApi.useCdkey(url).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 })
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override
                     public void onNext(@NotNull BaseEntity baseEntity) {
                         getView().showActionResult(baseEntity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }

@@ -18,7 +18,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2> impleme
 
     @Override
     public void loadCoupons(String status) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         couponApi.getCoupons(status).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
@@ -34,13 +34,13 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2> impleme
                         // Loading is hidden only after the list is shown.
                         getView().showCoupons(couponsEntity.getCoupons());
                         getView().hideEmptyView();
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         getView().showEmptyView();
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                         // The toast shows the throwable's message, which can be null for some
                         // throwables.
                         ToastUtils.showShortToast(throwable.getMessage());

@@ -74,11 +74,11 @@ public class InteractPresenter extends BasePresenter<InteractContract.View2> imp
     public void deleteInteract(String id) {
         // The delete goes through deleteComment with the given id. The view learns of success only
         // through onInteractActionDone.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         interactApi.deleteComment(id)
                 .compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override

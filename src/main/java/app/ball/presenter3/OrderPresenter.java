@@ -25,13 +25,13 @@ public class OrderPresenter extends BasePresenter<OrderContract.View2> implement
 
     @Override
     public void submitOrder(String[] courseIds, String couponId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The hide callbacks come after observeOn here, so they run on the main thread.
         orderApi.createOrder(courseIds, couponId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> getView().hideLoading2())
-                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoadingDialog())
+                .doOnComplete(() -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<OrderEntity>() {
                     @Override
                     public void onNext(@NotNull OrderEntity orderEntity) {
@@ -49,13 +49,13 @@ public class OrderPresenter extends BasePresenter<OrderContract.View2> implement
 
     @Override
     public void submitOrderWithParams(String[] specificCourseIds, String[] courseIds, int amountFlag, Map<String, String> params) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // amountFlag and params go to the repository as given; nothing is checked here.
         orderApi.createOrder(specificCourseIds, courseIds, amountFlag, params)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> getView().hideLoading2())
-                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoadingDialog())
+                .doOnComplete(() -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<OrderEntity>() {
                     @Override
                     public void onNext(@NotNull OrderEntity orderEntity) {
@@ -66,14 +66,14 @@ public class OrderPresenter extends BasePresenter<OrderContract.View2> implement
 
     @Override
     public void submitOrderWithFlag(String[] specificCourseIds, String[] courseIds, int amountFlag, boolean isGroup) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // isGroup is forwarded to createOrder, and the result is shown the same way as in the
         // other submits.
         orderApi.createOrder(specificCourseIds, courseIds, amountFlag, isGroup)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> getView().hideLoading2())
-                .doOnComplete(() -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoadingDialog())
+                .doOnComplete(() -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<OrderEntity>() {
                     @Override
                     public void onNext(@NotNull OrderEntity orderEntity) {

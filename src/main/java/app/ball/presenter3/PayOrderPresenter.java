@@ -23,13 +23,13 @@ public class PayOrderPresenter extends BasePresenter<PayOrderContract.View2> imp
 
     @Override
     public void loadPayOrders() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
 
         // The hide callbacks sit before observeOn, so they run on the thread the source emits on,
         // not necessarily the main thread.
         payOrderApi.getPayOrdersInfo().compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PayOrdersEntity>() {
                     @Override

@@ -29,17 +29,17 @@ public class PosterPresenter extends BasePresenter<PosterContract.View2> impleme
 
     @Override
     public void loadShareInfo(int type, int courseId, String toWeChatWatch) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // postShare goes through uploadApi. The hide callbacks follow observeOn, so they run on
         // the main thread.
         uploadApi.postShare(type, courseId, toWeChatWatch)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 })
                 .doOnError(throwable -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 })
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
@@ -53,7 +53,7 @@ public class PosterPresenter extends BasePresenter<PosterContract.View2> impleme
 
     @Override
     public void loadPoster(String posterId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         posterApi.fetchPoster(posterId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,14 +62,14 @@ public class PosterPresenter extends BasePresenter<PosterContract.View2> impleme
                     public void onNext(@NotNull PosterEntity posterEntity) {
                         getView().showPoster(posterEntity);
                         // Loading is hidden only here and in onError, after the poster is shown.
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         // The base error handling runs before loading is hidden.
                         super.onError(throwable);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }

@@ -44,7 +44,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
 
     @Override
     public void saveProfile(String filePath, String nickname, int gender, int age, String birthday, String location, String bio, boolean isModify) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // With isModify the save runs in three steps: fetch an upload token, upload filePath, then
         // send the profile. Each step starts only after the previous one succeeded.
         if (isModify) {
@@ -77,23 +77,23 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
                                                             .subscribe(new QuietObserver<BaseEntity>() {
                                                                 @Override
                                                                 public void onNext(BaseEntity baseEntity) {
-                                                                    getView().hideLoading2();
+                                                                    getView().hideLoadingDialog();
                                                                     getView().showSaveResult(baseEntity);
                                                                 }
 
                                                                 @Override
                                                                 public void onError(Throwable throwable) {
-                                                                    getView().hideLoading2();
+                                                                    getView().hideLoadingDialog();
                                                                     ToastUtils.showShortToast(throwable.getMessage());
                                                                 }
                                                             });
                                                     Log.d("QiNiu", "--------------------------------" + "\n" + "上传成功");
                                                 } catch (JSONException e) {
                                                     Log.d("QiNiu", "--------------------------------" + "\n" + "上传失败");
-                                                    getView().hideLoading2();
+                                                    getView().hideLoadingDialog();
                                                 }
                                             } else {
-                                                getView().hideLoading2();
+                                                getView().hideLoadingDialog();
                                                 ToastUtils.showShortToast(info.error);
                                                 LogUtils.logInfo(info.toString());
                                                 if (res != null) {
@@ -116,7 +116,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
                         public void onError(Throwable throwable) {
                             // Token fetch errors get the base observer's handling and end loading.
                             super.onError(throwable);
-                            getView().hideLoading2();
+                            getView().hideLoadingDialog();
                         }
                     });
         } else {
@@ -128,13 +128,13 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
                         @Override
                         public void onNext(BaseEntity baseEntity) {
                             // Loading is hidden before the result is shown, on both save paths.
-                            getView().hideLoading2();
+                            getView().hideLoadingDialog();
                             getView().showSaveResult(baseEntity);
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            getView().hideLoading2();
+                            getView().hideLoadingDialog();
                             ToastUtils.showShortToast(throwable.getMessage());
                         }
                     });
@@ -143,24 +143,24 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
 
     @Override
     public void loadAccount() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // On error, loading is hidden in doOnError and again in onError. Both follow observeOn, so
         // both run on the main thread.
         accountApi.fetchAccount()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 })
                 .subscribe(new QuietObserver<AccountEntity>() {
                     @Override
                     public void onNext(AccountEntity accountEntity) {
                         getView().showAccount(accountEntity);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }

@@ -41,13 +41,13 @@ public class SystemNoticePresenter extends BasePresenter<SystemNoticeContract.Vi
 
     @Override
     public void deleteSystemNotice(String noticeId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The delete goes through uploadApi.markNoticeSolved with the notice id as its argument.
         // Success only calls onDeleteDone.
         uploadApi.markNoticeSolved(noticeId)
                 .compose(bindToLifecycle())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<BaseEntity>() {
                     @Override

@@ -24,10 +24,10 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
     }
 
     public void hideLoading(){
-        view.hideLoading2();
+        view.hideLoadingDialog();
     }
     public void showLoading(){
-        view.showLoading2();
+        view.showLoadingDialog();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CoachReviewPresenter extends BasePresenter<CoachReviewContract.View
 
     @Override
     public void loadCoachReview(String nextId, boolean isRefresh) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // Callbacks touch the view, so results are observed on the main thread.
         coachReviewModel.getCoachReview(nextId)
                 .compose(bindToLifecycle())
@@ -40,7 +40,7 @@ public class CoachReviewPresenter extends BasePresenter<CoachReviewContract.View
                         } else {
                             getView().finishLoadMore();
                         }
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
@@ -53,14 +53,14 @@ public class CoachReviewPresenter extends BasePresenter<CoachReviewContract.View
                         } else {
                             getView().loadMoreError();
                         }
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }
 
     @Override
     public void markNoticeSolved(String noticeId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The returned BaseEntity is not read, so any onNext counts as success.
         coachReviewModel.markNoticeSolved(noticeId)
                 .compose(bindToLifecycle())
@@ -70,13 +70,13 @@ public class CoachReviewPresenter extends BasePresenter<CoachReviewContract.View
                     public void onNext(BaseEntity bean) {
                         // Success is reported before the loading indicator is hidden.
                         getView().showSubmitSuccess();
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
 

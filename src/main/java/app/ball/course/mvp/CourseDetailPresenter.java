@@ -48,7 +48,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
                         } else {
                             super.onError(e);
                         }
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
@@ -60,12 +60,12 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
 
     @Override
     public void loadCourseIntroduce(String courseId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         courseDetailModel.getCourseIntroduce(courseId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(error -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(error -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<CourseIntroduceEntity>() {
                     @Override
                     public void onNext(CourseIntroduceEntity bean) {
@@ -74,9 +74,9 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error hideLoading2 runs twice, once from doOnError and once here, so
+                        // On error hideLoadingDialog runs twice, once from doOnError and once here, so
                         // the view's hide must tolerate repeated calls.
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                         if (e instanceof ExceptionHandler.APIErrorException) {
                             // 403 shows the forbidden state instead of base error handling.
                             // Non-API errors get base error handling.

@@ -8,7 +8,7 @@ import app.mvp.contract.ContextProvider;
 public interface CourseIntroduceContract {
     /**
      * showLoadFinished follows each delivered introduction, and showLoadError is the only failure
-     * signal. The presenter never calls showLoading2 for this screen.
+     * signal. The presenter never calls showLoadingDialog for this screen.
      */
     interface View2 extends ContextProvider, LoadingView {
         /**

@@ -26,12 +26,12 @@ public class CourseStatusPresenter extends BasePresenter<CourseStatusContract.Vi
 
     @Override
     public void loadCourseList(boolean finished, String freeze, boolean isRefresh) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         courseStatusModel.getMyCourses(finished, freeze)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(err -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(err -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<MyCourseEntity>() {
                     @Override
                     public void onNext(@NotNull MyCourseEntity bean) {
@@ -60,12 +60,12 @@ public class CourseStatusPresenter extends BasePresenter<CourseStatusContract.Vi
 
     @Override
     public void loadItemMessage(String courseId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         courseStatusModel.getItemMsg(courseId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(error -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(error -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ItemMsgEntity>() {
                     @Override
                     public void onNext(@NotNull ItemMsgEntity bean) {
@@ -81,12 +81,12 @@ public class CourseStatusPresenter extends BasePresenter<CourseStatusContract.Vi
 
     @Override
     public void loadHiddenCourses(boolean hide, String[] courseId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         courseStatusModel.updateCourseHide(hide, courseId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(error -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(error -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<HideCourseEntity>() {
                     @Override
                     public void onNext(@NotNull HideCourseEntity bean) {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Loads course data through CourseRepository and forwards it to the view. Every method here calls
- * showLoading2 first and hideLoading2 on both success and error.
+ * showLoadingDialog first and hideLoadingDialog on both success and error.
  */
 public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
         implements MyCourseContract.Presenter {
@@ -31,7 +31,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
 
     @Override
     public void loadHiddenCourses(boolean hide, String[] courseId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // observeOn(mainThread) is required because both callbacks call view methods.
         myCourseModel.updateCourseHide(hide, courseId)
                 .compose(bindToLifecycle())
@@ -40,7 +40,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
                     @Override
                     public void onNext(@NotNull HideCourseEntity bean) {
                         getView().showHiddenCourses(bean);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
@@ -48,14 +48,14 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
                         // Base handling runs first. Then the indicator is hidden so a failure does
                         // not leave it showing.
                         super.onError(e);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }
 
     @Override
     public void loadItemMessage(String id) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         myCourseModel.getItemMsg(id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,13 +63,13 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
                     @Override
                     public void onNext(@NotNull ItemMsgEntity bean) {
                         getView().showItemMessage(bean);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }
@@ -81,7 +81,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
 
     @Override
     public void loadMyCourses(String courseType, boolean isRefresh) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // courseType is passed to the repository unchanged. isRefresh only affects which view
         // state is finished.
         myCourseModel.getAcquirableCourses(courseType)
@@ -99,7 +99,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
                         } else {
                             getView().finishLoadMore();
                         }
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
                         } else {
                             getView().loadMoreError();
                         }
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
 

@@ -35,11 +35,11 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.View2>
 
     @Override
     public void loadPunchCardRecord(String course, String index, boolean isRefresh) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         punchCardModel.getHomeworkList(course, index)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<PunchCardRecordEntity>() {
                     @Override
                     public void onNext(@NotNull PunchCardRecordEntity bean) {
@@ -50,7 +50,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.View2>
                         } else {
                             getView().finishLoadMore();
                         }
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
@@ -86,8 +86,8 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.View2>
         consultationModel.fetchConsultations()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ConsultationsEntity>() {
                     @Override
                     public void onNext(@NotNull ConsultationsEntity bean) {

@@ -51,7 +51,7 @@ public class TrainPlanEnrollPresenter extends BasePresenter<TrainPlanEnrollContr
                             Log.e("onError", "getTrainPlan failed", e);
                             super.onError(e);
                         }
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }

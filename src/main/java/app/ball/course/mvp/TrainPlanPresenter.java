@@ -31,7 +31,7 @@ public class TrainPlanPresenter extends BasePresenter<TrainPlanContract.View2>
 
     @Override
     public void loadTrainPlanLessons(String courseId, String trainPlanId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         trainPlanModel.getTrainPlan(courseId, trainPlanId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -43,13 +43,13 @@ public class TrainPlanPresenter extends BasePresenter<TrainPlanContract.View2>
                         // shown before the loaded state and the indicator is hidden.
                         getView().showLessons(bean.getLessons());
                         getView().showLessonsLoaded();
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }

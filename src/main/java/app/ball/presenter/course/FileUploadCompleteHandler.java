@@ -67,7 +67,7 @@ public class FileUploadCompleteHandler implements UpCompletionHandler {
                 LogUtils.logInfo(timerJson.toString());
             }
             Log.d("QiNiu", "上传七牛失败");
-            observer.presenter.getView().hideLoading2();
+            observer.presenter.getView().hideLoadingDialog();
         }
     }
 }

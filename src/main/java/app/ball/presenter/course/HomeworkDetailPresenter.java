@@ -35,17 +35,17 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
     }
 
     /**
-     * Loads one homework by course and homework id. showLoading2 is shown first and hidden by
+     * Loads one homework by course and homework id. showLoadingDialog is shown first and hidden by
      * doOnComplete or doOnError, so every finished request clears it.
      */
     @Override
     public void loadHomeworkDetail(String courseId, String homeworkId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         homeworkRepository.getHomeworkDetail(courseId, homeworkId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<HomeworksDetailEntity>() {
                     @Override
                     public void onNext(@NotNull HomeworksDetailEntity entity) {
@@ -99,8 +99,8 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
         consultationRepository.fetchConsultations()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ConsultationsEntity>() {
                     @Override
                     public void onNext(@NotNull ConsultationsEntity entity) {
@@ -115,12 +115,12 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
      */
     @Override
     public void loadHomework(String homeworkId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         homeworkRepository.getHomework(homeworkId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<HomeworksDetailEntity>() {
                     @Override
                     public void onNext(@NotNull HomeworksDetailEntity entity) {
@@ -157,12 +157,12 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
      */
     @Override
     public void loadShareInfo(final int type, int id, String content) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         homeworkRepository.postShare(type, id, content)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
                     public void onNext(@NotNull ShareEntity entity) {

@@ -56,6 +56,6 @@ public class ImageVideoFileObserver extends QuietObserver<QiNiuTokenEntity> {
         // If the token request fails, this file never reaches list, so the completion count never
         // matches files.size().
         super.onError(t);
-        presenter.getView().hideLoading2();
+        presenter.getView().hideLoadingDialog();
     }
 }

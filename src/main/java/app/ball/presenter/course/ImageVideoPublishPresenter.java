@@ -39,7 +39,7 @@ public class ImageVideoPublishPresenter extends BasePresenter<ImageVideoPublishC
     @Override
     public void submitTopic(String courseId, String name, String desc, String contentCode, List<SelectFileInfo> files, String category) {
         // Loading is hidden only from the postComment result observers.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // One token request and upload per file, all sharing beans. The upload that brings beans
         // to files.size() publishes the topic.
         if (files.size() > 0) {
@@ -56,13 +56,13 @@ public class ImageVideoPublishPresenter extends BasePresenter<ImageVideoPublishC
                 @Override
                 public void onNext(@NotNull TopicResultEntity topicResultEntity) {
                     getView().onSubmitSuccess();
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }
 
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }
             });
         }

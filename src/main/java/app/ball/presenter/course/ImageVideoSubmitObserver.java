@@ -20,13 +20,13 @@ public class ImageVideoSubmitObserver extends QuietObserver<TopicResultEntity> {
     public void onNext(@NotNull TopicResultEntity topicResultEntity) {
         // Ends the loading started by submitTopic.
         handler.observer.presenter.getView().onSubmitSuccess();
-        handler.observer.presenter.getView().hideLoading2();
+        handler.observer.presenter.getView().hideLoadingDialog();
     }
 
     @Override
     public void onError(Throwable t) {
         super.onError(t);
         // Loading is hidden on failure too.
-        handler.observer.presenter.getView().hideLoading2();
+        handler.observer.presenter.getView().hideLoadingDialog();
     }
 }

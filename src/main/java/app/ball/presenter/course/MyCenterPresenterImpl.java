@@ -49,8 +49,8 @@ public class MyCenterPresenterImpl extends BasePresenter<MyCenterContract.MyCent
 
     @Override
     public void loadTopics(String courseId, String sort, String lastId, boolean isReload, boolean isLoadMore) {
-        // Every path ends in hideLoading2, on success and on error.
-        getView().showLoading2();
+        // Every path ends in hideLoadingDialog, on success and on error.
+        getView().showLoadingDialog();
         repository.getTopicComments(courseId, sort, lastId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<TopicListEntity>() {
@@ -63,7 +63,7 @@ public class MyCenterPresenterImpl extends BasePresenter<MyCenterContract.MyCent
                 } else {
                     getView().showTopics(topicListEntity, isReload);
                 }
-                getView().hideLoading2();
+                getView().hideLoadingDialog();
                 // The refresh callback fires only for reloads and comes after loading is hidden.
                 if(isReload){
                     getView().onRefreshFinished();
@@ -73,7 +73,7 @@ public class MyCenterPresenterImpl extends BasePresenter<MyCenterContract.MyCent
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView().hideLoading2();
+                getView().hideLoadingDialog();
                 // A failed reload also reports onRefreshFailed, so the view can end its refresh
                 // state.
                 if(isReload){
@@ -86,22 +86,22 @@ public class MyCenterPresenterImpl extends BasePresenter<MyCenterContract.MyCent
 
     @Override
     public void loadCoupons(String courseId) {
-        getView().showLoading2();
-        // On failure hideLoading2 runs twice, once in doOnError and once in onError. The view must
+        getView().showLoadingDialog();
+        // On failure hideLoadingDialog runs twice, once in doOnError and once in onError. The view must
         // tolerate a repeated call.
         serveRepository.getCoupons(courseId).observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<CouponsEntity>() {
                     @Override
                     public void onNext(CouponsEntity coupons) {
                         getView().showCoupons(coupons);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }
@@ -136,16 +136,16 @@ public class MyCenterPresenterImpl extends BasePresenter<MyCenterContract.MyCent
 
     @Override
     public void loadAccount() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // On success loading is hidden before the account is shown. On failure only doOnError
         // hides it.
         accountRepository.fetchAccount()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AccountEntity>() {
                     @Override
                     public void onNext(AccountEntity user) {
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                         getView().showAccount(user);
                     }
 

@@ -41,11 +41,11 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
 
     /**
      * Loads the punch card for a course and time. Loading is hidden by hand in onNext and onError
-     * rather than by doOnComplete, so both paths must keep their hideLoading2 call.
+     * rather than by doOnComplete, so both paths must keep their hideLoadingDialog call.
      */
     @Override
     public void loadPunchCard(String courseId, String time) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         courseRepository.getLessonIntroduction(courseId, time)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,12 +54,12 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
                     public void onNext(@NotNull final PunchCardEntity punchCard) {
                         punchCard.getActionVideos();
                         getView().showPunchCard(punchCard);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                         // Only API errors reach the view. A 403 shows the forbidden state; any
                         // other code and non-API errors go to the default handling.
                         if (e instanceof ExceptionHandler.APIErrorException) {
@@ -77,7 +77,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
 
     @Override
     public void loadHomeworkPunchCard(String courseId, String homeworkId) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         courseRepository.getLessons(courseId, homeworkId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,12 +93,12 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
                             videosBean.setPunchCard(!TextUtils.isEmpty(punchCardId) && punchCardId.equals(videosBean.getId()));
                         }
                         getView().showPunchCard(punchCard);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                         if (e instanceof ExceptionHandler.APIErrorException) {
                             if (((ExceptionHandler.APIErrorException) e).code == 403) {
                                 getView().showForbidden();
@@ -137,12 +137,12 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
      */
     @Override
     public void share(final int type, int courseId, String courseLink) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         courseRepository.postShare(type, courseId, courseLink)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
                     public void onNext(@NotNull ShareEntity entity) {
@@ -159,8 +159,8 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
         consultationRepository.fetchConsultations()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<ConsultationsEntity>() {
                     @Override
                     public void onNext(@NotNull ConsultationsEntity entity) {

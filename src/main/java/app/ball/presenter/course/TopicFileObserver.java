@@ -61,6 +61,6 @@ public class TopicFileObserver extends QuietObserver<QiNiuTokenEntity> {
         // If the token request fails, this file is never added to list, so the size check never
         // reaches files.size().
         super.onError(t);
-        presenter.getView().hideLoading2();
+        presenter.getView().hideLoadingDialog();
     }
 }

@@ -38,9 +38,9 @@ public class TopicPublishPresenter extends BasePresenter<TopicPublishContract.To
 
     @Override
     public void submitTopic(String courseId, String name, String desc, String contentCode, List<SelectFileInfo> files, String category) {
-        // hideLoading2 is called from the postComment result observers, or once a token request or
+        // hideLoadingDialog is called from the postComment result observers, or once a token request or
         // an upload fails.
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // Each file gets its own token request and upload. All of them share one result list, and
         // the upload that brings the list to files.size() publishes. With 3 files, the third
         // completion publishes.
@@ -58,13 +58,13 @@ public class TopicPublishPresenter extends BasePresenter<TopicPublishContract.To
                 @Override
                 public void onNext(@NotNull TopicResultEntity topicResultEntity) {
                     getView().onSubmitSuccess();
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }
 
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    getView().hideLoading2();
+                    getView().hideLoadingDialog();
                 }
             });
         }

@@ -20,13 +20,13 @@ public class TopicSubmitObserver extends QuietObserver<TopicResultEntity> {
     public void onNext(@NotNull TopicResultEntity topicResultEntity) {
         // Ends the loading started by submitTopic.
         handler.observer.presenter.getView().onSubmitSuccess();
-        handler.observer.presenter.getView().hideLoading2();
+        handler.observer.presenter.getView().hideLoadingDialog();
     }
 
     @Override
     public void onError(Throwable t) {
         super.onError(t);
         // Hides loading on failure as well, so the view is not left waiting.
-        handler.observer.presenter.getView().hideLoading2();
+        handler.observer.presenter.getView().hideLoadingDialog();
     }
 }

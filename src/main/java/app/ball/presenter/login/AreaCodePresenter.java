@@ -26,23 +26,23 @@ public class AreaCodePresenter extends BasePresenter<AreaCodeContract.AreaCodeCo
 
     @Override
     public void loadAreaCodes() {
-        getView().showLoading2();
-        // On failure hideLoading2 runs twice, once in doOnError and once in onError, so the view
+        getView().showLoadingDialog();
+        // On failure hideLoadingDialog runs twice, once in doOnError and once in onError, so the view
         // must accept repeated hides. On success it is hidden after the codes are shown.
         areaCodeRepository.fetchAreaCodes()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AreaCodeEntity>() {
                     @Override
                     public void onNext(AreaCodeEntity areaCode) {
                         getView().showAreaCodes(areaCode);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().hideLoading2();
+                        getView().hideLoadingDialog();
                     }
                 });
     }

@@ -39,13 +39,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginContractVie
 
     @Override
     public void login(String phoneNumber, String code, String countryCode) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The third argument is a fixed literal, the same one OneKeyLoginHelper passes to
         // loginSimple. Loading is cleared by doOnComplete or doOnError.
         loginRepository.login(phoneNumber, code, "xnxq", countryCode)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<LoginInfo>() {
                     @Override
                     public void onNext(@NotNull LoginInfo info) {
@@ -56,13 +56,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginContractVie
 
     @Override
     public void sendVerificationCode(String phoneNumber, String areaNumber) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         // The view is told only that a code was sent. The returned entity is not read.
         loginRepository.fetchVerificationCode(phoneNumber, areaNumber)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2())
-                .doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog())
+                .doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<VerificationCodeEntity>() {
                     @Override
                     public void onNext(@NotNull VerificationCodeEntity codeEntity) {

@@ -94,7 +94,7 @@ public abstract class BaseMVPActivity<T extends Presenter> extends MvpActivity<T
     @Override
     public void onDestroy() {
         ActivityStack.remove(this);
-        hideLoading2();
+        hideLoadingDialog();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -102,7 +102,7 @@ public abstract class BaseMVPActivity<T extends Presenter> extends MvpActivity<T
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoadingDialog() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(getContext(), "");
         }
@@ -110,26 +110,26 @@ public abstract class BaseMVPActivity<T extends Presenter> extends MvpActivity<T
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
     }
 
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     public void showProgressDialog() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     public void hideProgressDialog() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     public void hideTitleBar() {

@@ -111,7 +111,7 @@ public abstract class BaseMVPFragment<T extends Presenter> extends MvpFragment<T
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        hideLoading2();
+        hideLoadingDialog();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -120,7 +120,7 @@ public abstract class BaseMVPFragment<T extends Presenter> extends MvpFragment<T
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoadingDialog() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(context, "");
         }
@@ -128,7 +128,7 @@ public abstract class BaseMVPFragment<T extends Presenter> extends MvpFragment<T
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

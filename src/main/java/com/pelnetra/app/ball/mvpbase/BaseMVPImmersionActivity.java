@@ -190,7 +190,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
         if (unbinder != null) {
             unbinder.unbind();
         }
-        hideLoading2();
+        hideLoadingDialog();
         super.onDestroy();
     }
 
@@ -292,7 +292,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoadingDialog() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(getContext(),"");
         }
@@ -300,7 +300,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         // Safe to call when no dialog was ever shown.
         LoadingDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
@@ -338,7 +338,7 @@ public abstract class BaseMVPImmersionActivity<T extends Presenter> extends MvpA
                 new ShopApi().fetchCodeCommand(CountFormatter.getClipboardText())
                         .compose(BaseMVPImmersionActivity.this.bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError(throwable -> BaseMVPImmersionActivity.this.hideLoading2())
+                        .doOnError(throwable -> BaseMVPImmersionActivity.this.hideLoadingDialog())
                         .subscribe(new QuietObserver<CodeCommandEntity>() {
                             @Override
                             public void onNext(@NotNull CodeCommandEntity codeCommandEntity) {

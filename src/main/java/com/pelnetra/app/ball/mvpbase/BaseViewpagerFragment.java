@@ -40,7 +40,7 @@ public abstract class BaseViewpagerFragment<T extends Presenter> extends MvpFrag
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // getContext returns null until this runs, which includes showLoading2 calls made earlier.
+        // getContext returns null until this runs, which includes showLoadingDialog calls made earlier.
         this.context = getActivity();
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseViewpagerFragment<T extends Presenter> extends MvpFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        hideLoading2();
+        hideLoadingDialog();
         // Flags are reset so the next created view loads its data again; unbinder is only set in
         // onViewCreated.
         unbinder.unbind();
@@ -132,7 +132,7 @@ public abstract class BaseViewpagerFragment<T extends Presenter> extends MvpFrag
     public abstract void initData();
 
     @Override
-    public void showLoading2() {
+    public void showLoadingDialog() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(getContext(), "");
         }
@@ -140,7 +140,7 @@ public abstract class BaseViewpagerFragment<T extends Presenter> extends MvpFrag
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         LoadingDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -63,7 +63,7 @@ public class CommonWebActivity extends BaseMVPActivity<CouponContract.CouponPres
             }
         });
         // The loading dialog stays up until the page reports 100 %.
-        showLoading2();
+        showLoadingDialog();
         webView.setWebChromeClient(new DismissOnFinishChromeClient(progressDialog));
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "Xn-Android/" + AppUtils.getInstance().getVersionName());
         webView.getSettings().setDomStorageEnabled(true);

@@ -238,7 +238,7 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
                         ToastUtils.showShortToast("获取视频失败");
                         return;
                     }
-                    showLoading2();
+                    showLoadingDialog();
                     Bitmap bitmap = MediaThumbnails.frameFromPath(videoPath);
                     if (bitmap != null) {
                         ivClose.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class SubmitAbilityBetaActivity extends BaseMVPActivity<ActionTestContrac
                     } else {
                         ToastUtils.showShortToast("获取视频缩略图失败");
                     }
-                    hideLoading2();
+                    hideLoadingDialog();
                 }
             }
         }

@@ -450,7 +450,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
             new Handler().postDelayed(() -> rvList.smoothScrollToPosition(scrollPosition), 100);
         }
 
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     public void setPlanChecked(CacheListEntity.CoursePlansBean entity, boolean checked) {
@@ -577,7 +577,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
     }
 
     public void startDownload() {
-        showLoading2();
+        showLoadingDialog();
         if (selectedTree.size() > 0) {
             // 一级目录
             for (Map.Entry<String, LinkedHashMap<String, LinkedHashMap<String, LinkedHashMap<String, String>>>> entity : selectedTree.entrySet()) {
@@ -660,7 +660,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
             selectedTree.get(courseKey).clear();
         }
 
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     public String getAvailableSpace() {
@@ -829,7 +829,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
     public final ActivityHandler handler = new ActivityHandler(this);
 
     private void loadTaskGroups(int msgWhat) {
-        showLoading2();
+        showLoadingDialog();
         groupEntities.clear();
         new Thread(() -> {
             // Reads the library's group list 10 per page from page 1 and stops at the first empty
@@ -920,7 +920,7 @@ public class CacheListActivity extends BaseMVPActivity<CacheListContract.Present
     }
 
     private void onTaskGroupComplete() {
-        hideLoading2();
+        hideLoadingDialog();
         setLeftIconVisible(hasActiveTask());
         // Same alias layout as in startDownload: the middle dash field is the course plan id, so
         // the key built below matches the coursePlanId-lessonId keys of checkedLessons.

@@ -177,7 +177,7 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
      * most 1990 groups. It stops at the first empty or null page.
      */
     private void loadGroupTasks() {
-        showLoading2();
+        showLoadingDialog();
         new Thread(() -> {
             for (int i = 1; i < 200; i++) {
                 List<DownloadGroupEntity> pageGroups = Aria.download(this).getGroupTaskList(i, 10);
@@ -399,7 +399,7 @@ public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Prese
             allPaused = true;
             tvDownloadAllStop.setText("全部开始");
         }
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     private void setupManageButton() {

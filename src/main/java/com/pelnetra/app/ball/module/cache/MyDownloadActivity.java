@@ -118,7 +118,7 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
      * 加载下载任务
      */
     private void loadGroupTasks() {
-        showLoading2();
+        showLoadingDialog();
         groupEntities.clear();
         // Aria is read off the main thread in pages of 10, from page 1 up to page 199. Reading
         // stops at the first null or empty page, so at most 1990 groups are read before the
@@ -290,7 +290,7 @@ public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter
         }
 
         bindItemListeners();
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     private void bindItemListeners() {

@@ -74,7 +74,7 @@ public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract
         hideTitleBar();
         StatusBarUtil.setStatusBarColor(this, R.color.transparent);
         videoPath = getIntent().getStringExtra("videoPath");
-        showLoading2();
+        showLoadingDialog();
         // adjustCropView must run before the thread starts, because it sets videoInfo, which
         // extractFrames reads for the duration.
         setupCoverScroll();
@@ -169,7 +169,7 @@ public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract
         // The span count equals the frame count, so all thumbnails sit in one row.
         rvListCover.setLayoutManager(new GridLayoutManager(this, Math.max(1, frameBitmaps.size())));
         rvListCover.setAdapter(adapter);
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     private void adjustCropView() {

@@ -378,7 +378,7 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
             ToastUtils.showShortToast("获取视频缩略图失败");
         }
         // Runs on both branches to close the loader opened before extraction.
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**
@@ -442,7 +442,7 @@ public class PublishVideoActivity extends BaseMVPActivity<VideoPublishContract.V
 
                         //获取视频缩略图
                         if (!TextUtils.isEmpty(videoPath)) {
-                            showLoading2();
+                            showLoadingDialog();
                             // Frame extraction is slow, so it runs on a worker thread. The result
                             // returns through the handler.
                             new Thread(() -> {

@@ -101,7 +101,7 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
      * (handleAdLoadFailure).
      */
     private void loadRewardAd() {
-        showLoading2();
+        showLoadingDialog();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
         adNative.loadRewardVideoAd(new AdSlot.Builder()
                 .setCodeId(adId)
@@ -134,7 +134,7 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
     }
 
     private void handleAdLoadFailure() {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showShortToast("加载广告失败");
     }
 
@@ -167,7 +167,7 @@ public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presen
     }
 
     private void showRewardVideo() {
-        hideLoading2();
+        hideLoadingDialog();
 
         // If no ad is ready, the loading state is still cleared and nothing is shown.
         if (rewardVideoAd != null && rewardVideoCached) {

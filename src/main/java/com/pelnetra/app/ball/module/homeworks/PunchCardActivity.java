@@ -276,7 +276,7 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
      */
     private void findDownloadedGroup() {
 
-        showLoading2();
+        showLoadingDialog();
 
         downloadGroups.clear();
 
@@ -341,7 +341,7 @@ public class PunchCardActivity extends BaseMVPActivity<PunchCardContract.PunchCa
 
         videoPlayer.setData(actionVideos);
         adapter.notifyDataSetChanged();
-        hideLoading2();
+        hideLoadingDialog();
 
         // previousIndex is 0 both when no last action was given and when the last action was the
         // first one, so both show the first action.

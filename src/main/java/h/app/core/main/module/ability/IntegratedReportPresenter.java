@@ -35,9 +35,9 @@ public class IntegratedReportPresenter extends BasePresenter<IntegratedReportCon
 
     @Override
     public void loadData() {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         abilityRepository.getAbilityReport(abilityId).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<AbilityReportEntity>() {
                     @Override
                     public void onNext(@NotNull AbilityReportEntity abilityReportEntity) {
@@ -66,9 +66,9 @@ public class IntegratedReportPresenter extends BasePresenter<IntegratedReportCon
 
     @Override
     public void createOrder(String[] periodIds, String[] couponIds, int toBalance) {
-        getView().showLoading2();
+        getView().showLoadingDialog();
         orderRepository.createOrder(periodIds, couponIds, toBalance).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> getView().hideLoading2()).doOnError(throwable -> getView().hideLoading2())
+                .doOnComplete(() -> getView().hideLoadingDialog()).doOnError(throwable -> getView().hideLoadingDialog())
                 .subscribe(new QuietObserver<OrderEntity>() {
                     @Override
                     public void onNext(@NotNull OrderEntity orderEntity) {
