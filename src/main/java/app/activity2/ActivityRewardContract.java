@@ -14,7 +14,7 @@ import app.mvp.contract.ContextProvider;
 
 public interface ActivityRewardContract {
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void loadAccount();
 
         void openPacket(String packetId);
@@ -38,7 +38,7 @@ public interface ActivityRewardContract {
         void exchangeCode(String code);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void onActivitiesLoaded();
 
         void showOpenPacket(OpenPacketEntity entity);

@@ -11,7 +11,7 @@ import app.mvp.contract.ContextProvider;
 
 public interface ClockContract {
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void openPacket(String id);
 
         void loadInvitePoster();
@@ -30,7 +30,7 @@ public interface ClockContract {
         void loadClockCalendar(String calendarVersion);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showOpenPacket(OpenPacketEntity openPacketEntity);
 
         void showInvitePoster(InvitePosterEntity posterEntity);

@@ -24,11 +24,11 @@ import org.jetbrains.annotations.NotNull;
  * Both repositories are null until loadData runs. Every request is bound to the lifecycle and
  * observed on the main thread before touching the view.
  */
-public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.View2> implements ActivityRewardContract.Presenter {
+public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.View> implements ActivityRewardContract.Presenter {
     public ClockRepository activityModel;
     public UserApi rewardModel;
 
-    public ClockMoneyPresenter(ActivityRewardContract.View2 view) {
+    public ClockMoneyPresenter(ActivityRewardContract.View view) {
         super(view);
     }
 

@@ -18,12 +18,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Both repositories stay null until loadData runs.
  */
-public class ClockPresenter extends BasePresenter<ClockContract.View2> implements ClockContract.Presenter {
+public class ClockPresenter extends BasePresenter<ClockContract.View> implements ClockContract.Presenter {
 
     public ClockRepository activityModel;
     public UserApi rewardModel;
 
-    public ClockPresenter(ClockContract.View2 view) {
+    public ClockPresenter(ClockContract.View view) {
         super(view);
     }
 

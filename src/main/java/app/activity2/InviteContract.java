@@ -8,7 +8,7 @@ import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
 
 public interface InviteContract {
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         /**
          * First and More callbacks are picked by the isFirst flag of loadInviteList.
          */
@@ -27,7 +27,7 @@ public interface InviteContract {
         void showInviteList(InviteListEntity inviteListEntity);
     }
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void openPacket(String id);
 
         void loadInviteList(String id, boolean isFirst);

@@ -11,11 +11,11 @@ import app.mvp.presenter.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class InvitePresenter extends BasePresenter<InviteContract.View2> implements InviteContract.Presenter {
+public class InvitePresenter extends BasePresenter<InviteContract.View> implements InviteContract.Presenter {
     public ClockRepository activityModel;
     public UserApi rewardModel;
 
-    public InvitePresenter(InviteContract.View2 view) {
+    public InvitePresenter(InviteContract.View view) {
         super(view);
     }
 

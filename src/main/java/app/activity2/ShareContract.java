@@ -15,7 +15,7 @@ import app.mvp.contract.ContextProvider;
  * Contract for sharing. The view gets loaded content, upload progress and the share outcome.
  */
 public interface ShareContract {
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showClockHomework(ClockHomeworkEntity postHomeworkRecord);
 
         void onShareSucceeded();
@@ -40,7 +40,7 @@ public interface ShareContract {
         void onClockSubmitted();
     }
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void loadHomeworkRecord(String recordId);
 
         void openPacket(String id);

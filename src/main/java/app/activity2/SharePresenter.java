@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Presenter for the share screen. The three repositories are only created in loadData(), so every
  * other request method needs loadData() to have run first.
  */
-public class SharePresenter extends BasePresenter<ShareContract.View2>
+public class SharePresenter extends BasePresenter<ShareContract.View>
         implements ShareContract.Presenter {
     public CourseRepository shareRepository;
     public ClockRepository activityRepository;
@@ -43,7 +43,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View2>
      */
     public volatile boolean cancelled = false;
 
-    public SharePresenter(ShareContract.View2 view2) {
+    public SharePresenter(ShareContract.View view2) {
         super(view2);
     }
 

@@ -13,7 +13,7 @@ import app.mvp.contract.ContextProvider;
  */
 public interface WithdrawContract {
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         void requestWithdraw(int count);
 
@@ -22,7 +22,7 @@ public interface WithdrawContract {
         void loadRequirements();
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
 
         void showPacket(WithdrawPacketEntity packetEntity);
 

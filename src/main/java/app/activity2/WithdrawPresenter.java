@@ -14,12 +14,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * The repository is created only in loadData(), which must run before any request.
  */
-public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2>
+public class WithdrawPresenter extends BasePresenter<WithdrawContract.View>
         implements WithdrawContract.Presenter {
 
     public UserApi withdrawRepository;
 
-    public WithdrawPresenter(WithdrawContract.View2 view) {
+    public WithdrawPresenter(WithdrawContract.View view) {
         super(view);
     }
 

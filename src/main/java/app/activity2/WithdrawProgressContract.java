@@ -10,12 +10,12 @@ import app.mvp.contract.ContextProvider;
  */
 public interface WithdrawProgressContract {
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         void loadProgress();
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
 
         void showProgress(WithdrawProgressEntity progressEntity);
     }

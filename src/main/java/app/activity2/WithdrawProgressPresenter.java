@@ -11,12 +11,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * The repository is created only in loadData(), which must run before loadProgress().
  */
-public class WithdrawProgressPresenter extends BasePresenter<WithdrawProgressContract.View2>
+public class WithdrawProgressPresenter extends BasePresenter<WithdrawProgressContract.View>
         implements WithdrawProgressContract.Presenter {
 
     public UserApi withdrawRepository;
 
-    public WithdrawProgressPresenter(WithdrawProgressContract.View2 view) {
+    public WithdrawProgressPresenter(WithdrawProgressContract.View view) {
         super(view);
     }
 

@@ -9,11 +9,11 @@ import app.mvp.contract.ContextProvider;
  * Contract for loading the cache list of one course and showing it on the view.
  */
 public interface CacheListContract {
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showCacheList(CacheListEntity cacheListEntity);
     }
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void loadCacheList(String courseId);
     }
 }

@@ -10,11 +10,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class CacheListPresenter extends BasePresenter<CacheListContract.View2> implements CacheListContract.Presenter {
+public class CacheListPresenter extends BasePresenter<CacheListContract.View> implements CacheListContract.Presenter {
 
     public CourseRepository cacheModel;
 
-    public CacheListPresenter(CacheListContract.View2 view) {
+    public CacheListPresenter(CacheListContract.View view) {
         super(view);
     }
 

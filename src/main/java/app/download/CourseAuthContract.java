@@ -11,13 +11,13 @@ import app.mvp.contract.ContextProvider;
  * own callback.
  */
 public interface CourseAuthContract {
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showCacheList(CacheListEntity cacheListEntity);
 
         void showCourseAuth(CourseAuthEntity authEntity);
     }
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void loadCacheList(String courseId);
 
         /**

@@ -9,10 +9,10 @@ import app.mvp.presenter.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class CourseAuthPresenter extends BasePresenter<CourseAuthContract.View2> implements CourseAuthContract.Presenter {
+public class CourseAuthPresenter extends BasePresenter<CourseAuthContract.View> implements CourseAuthContract.Presenter {
     public CourseRepository cacheModel;
 
-    public CourseAuthPresenter(CourseAuthContract.View2 view) {
+    public CourseAuthPresenter(CourseAuthContract.View view) {
         super(view);
     }
 

@@ -10,7 +10,7 @@ import app.mvp.contract.ContextProvider;
 import java.util.List;
 
 public interface DownloadContract {
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         /**
          * Receives the Aria group entities to display.
          */
@@ -18,7 +18,7 @@ public interface DownloadContract {
 
     }
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * Hands the presenter an Activity; DownloadPresenter answers only by showing loading.
          */

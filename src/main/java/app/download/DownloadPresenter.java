@@ -5,11 +5,11 @@ import android.app.Activity;
 import app.ball.api2.CourseRepository;
 import app.mvp.presenter.BasePresenter;
 
-public class DownloadPresenter extends BasePresenter<DownloadContract.View2> implements DownloadContract.Presenter {
+public class DownloadPresenter extends BasePresenter<DownloadContract.View> implements DownloadContract.Presenter {
 
     public CourseRepository downloadModel;
 
-    public DownloadPresenter(DownloadContract.View2 view) {
+    public DownloadPresenter(DownloadContract.View view) {
         super(view);
     }
 

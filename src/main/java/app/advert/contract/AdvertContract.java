@@ -7,9 +7,9 @@ import app.mvp.contract.ContextProvider;
  * Ties the advert screen's presenter to a view that supplies a context and loading state.
  */
 public interface AdvertContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
 	}
 }

@@ -2,12 +2,12 @@ package app.advert.contract;
 
 import app.mvp.presenter.BasePresenter;
 
-public class AdvertPresenter extends BasePresenter<AdvertContract.View2> implements AdvertContract.Presenter {
+public class AdvertPresenter extends BasePresenter<AdvertContract.View> implements AdvertContract.Presenter {
 
     /**
      * Passes the view up to BasePresenter; this class keeps no state of its own.
      */
-    public AdvertPresenter(AdvertContract.View2 view) {
+    public AdvertPresenter(AdvertContract.View view) {
         super(view);
     }
 

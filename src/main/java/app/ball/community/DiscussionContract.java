@@ -6,12 +6,12 @@ import app.advert.contract.ListContract;
 import app.mvp.LoadingView;
 
 public interface DiscussionContract {
-    interface View2 extends ListContract.ListView<DiscussionBean>, LoadingView {
+    interface View extends ListContract.ListView<DiscussionBean>, LoadingView {
         /**
          * Receives the nextId of the latest response. It is called right after showList.
          */
         void setNextId(String nextId);
-    } interface Presenter extends app.mvp.contract.Presenter<DiscussionContract.View2> {
+    } interface Presenter extends app.mvp.contract.Presenter<DiscussionContract.View> {
         void loadDiscussions();
     }
 }

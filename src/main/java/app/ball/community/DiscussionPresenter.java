@@ -11,12 +11,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class DiscussionPresenter extends BasePresenter<DiscussionContract.View2> implements DiscussionContract.Presenter {
+public class DiscussionPresenter extends BasePresenter<DiscussionContract.View> implements DiscussionContract.Presenter {
     /**
      * Assigned only in loadData(), which must run before loadDiscussions.
      */
     public PostApi model;
-    public DiscussionPresenter(DiscussionContract.View2 view) {
+    public DiscussionPresenter(DiscussionContract.View view) {
         super(view);
     }
 

@@ -14,12 +14,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The repository is created only in loadData(), which must run before any request.
  */
-public class FansPresenter extends BasePresenter<FansContract.View2>
+public class FansPresenter extends BasePresenter<FansContract.View>
         implements FansContract.Presenter {
 
     public PostApi communityRepository;
 
-    public FansPresenter(FansContract.View2 view) {
+    public FansPresenter(FansContract.View view) {
         super(view);
     }
 

@@ -14,12 +14,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The repository is created only in loadData(), which must run before any request.
  */
-public class FollowPresenter extends BasePresenter<FollowingsContract.View2>
+public class FollowPresenter extends BasePresenter<FollowingsContract.View>
         implements FollowingsContract.Presenter {
 
     public PostApi communityRepository;
 
-    public FollowPresenter(FollowingsContract.View2 view) {
+    public FollowPresenter(FollowingsContract.View view) {
         super(view);
     }
 

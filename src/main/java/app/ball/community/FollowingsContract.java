@@ -10,14 +10,14 @@ import app.mvp.LoadingView;
  */
 public interface FollowingsContract {
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         void loadFans(String nextId);
 
         void followUser(String userId, String type);
     }
 
-    interface View2 extends ListContract.ListView<FollowingsEntity.ListBean>, LoadingView {
+    interface View extends ListContract.ListView<FollowingsEntity.ListBean>, LoadingView {
 
         /**
          * Receives the cursor the server returned for the next page.

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface PostDetailContract {
 
-    interface Presenter extends app.mvp.contract.Presenter<View2>, SettingsContract.SettingsCallback {
+    interface Presenter extends app.mvp.contract.Presenter<View>, SettingsContract.SettingsCallback {
 
         /**
          * The type given here is passed back with the result in showShare.
@@ -33,7 +33,7 @@ public interface PostDetailContract {
         void loadPostDetail(String id);
     }
 
-    interface View2 extends SettingsContract.SettingsView, LoadingView {
+    interface View extends SettingsContract.SettingsView, LoadingView {
 
         void showComment(CommentBackEntity entity);
 

@@ -19,12 +19,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Both repositories are created only in loadData(), which must run before any request.
  */
-public class PostDetailPresenter extends BasePresenter<PostDetailContract.View2>
+public class PostDetailPresenter extends BasePresenter<PostDetailContract.View>
         implements PostDetailContract.Presenter {
     public PostApi communityRepository;
     public CourseRepository shareRepository;
 
-    public PostDetailPresenter(PostDetailContract.View2 view) {
+    public PostDetailPresenter(PostDetailContract.View view) {
         super(view);
     }
 

@@ -9,7 +9,7 @@ import app.mvp.LoadingView;
  * Contract for a list of posts with favourite state, toggled through setFavourite.
  */
 public interface PostLikeContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         void loadPosts(String special,String discussionId, int page);
 
@@ -21,7 +21,7 @@ public interface PostLikeContract {
         void setFavourite(String postId, boolean isFavourite);
     }
 
-    interface View2 extends ListContract.ListView<PostBean>, LoadingView {
+    interface View extends ListContract.ListView<PostBean>, LoadingView {
 
         void showPostDeleted();
 

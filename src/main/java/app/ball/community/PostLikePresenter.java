@@ -15,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
  * Presenter for the lists of my posts and favourites. loadData must run before any other call, because model is
  * only created there.
  */
-public class PostLikePresenter extends BasePresenter<PostLikeContract.View2> implements PostLikeContract.Presenter {
+public class PostLikePresenter extends BasePresenter<PostLikeContract.View> implements PostLikeContract.Presenter {
 
     public PostApi model;
 
-    public PostLikePresenter(PostLikeContract.View2 view) {
+    public PostLikePresenter(PostLikeContract.View view) {
         super(view);
     }
 

@@ -14,9 +14,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public class PostListPresenter extends BasePresenter<PostContract.View2> implements PostContract.Presenter  {
+public class PostListPresenter extends BasePresenter<PostContract.View> implements PostContract.Presenter  {
     public PostApi model;
-    public PostListPresenter(PostContract.View2 view) {
+    public PostListPresenter(PostContract.View view) {
         super(view);
     }
 

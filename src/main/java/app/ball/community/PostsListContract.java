@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface PostsListContract {
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         /**
          * nextId is the paging cursor, and size is the page size.
@@ -23,7 +23,7 @@ public interface PostsListContract {
         void loadFollowingsList(String userId);
     }
 
-    interface View2 extends ListContract.ListView<PostBean>, LoadingView {
+    interface View extends ListContract.ListView<PostBean>, LoadingView {
 
         void showFollowings(List<FollowingsEntity.ListBean> list);
     }

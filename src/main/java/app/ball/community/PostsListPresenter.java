@@ -14,12 +14,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The repository is created only in loadData(), which must run before any request.
  */
-public class PostsListPresenter extends BasePresenter<PostsListContract.View2>
+public class PostsListPresenter extends BasePresenter<PostsListContract.View>
         implements PostsListContract.Presenter {
 
     public PostApi communityRepository;
 
-    public PostsListPresenter(PostsListContract.View2 view) {
+    public PostsListPresenter(PostsListContract.View view) {
         super(view);
     }
 

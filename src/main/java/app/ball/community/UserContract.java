@@ -7,7 +7,7 @@ import app.advert.contract.ListContract;
 import app.mvp.LoadingView;
 
 public interface UserContract {
-    interface View2 extends ListContract.ListView<PostBean>, LoadingView {
+    interface View extends ListContract.ListView<PostBean>, LoadingView {
         void showUserInfo(UsersExtraEntity userExtraEntity);
 
         /**
@@ -15,7 +15,7 @@ public interface UserContract {
          */
         void onFollowed();
 
-    } interface Presenter extends app.mvp.contract.Presenter<UserContract.View2> {
+    } interface Presenter extends app.mvp.contract.Presenter<UserContract.View> {
         /**
          * cursor and page are passed to the request unchanged.
          */

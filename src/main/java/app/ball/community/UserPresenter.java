@@ -17,12 +17,12 @@ import org.jetbrains.annotations.NotNull;
  * Presenter for a user's page: posts, profile extras and following. Posts call showProgress after
  * completion or failure. The other two requests are wrapped in showLoadingDialog and hideLoadingDialog.
  */
-public class UserPresenter extends BasePresenter<UserContract.View2> implements UserContract.Presenter {
+public class UserPresenter extends BasePresenter<UserContract.View> implements UserContract.Presenter {
     /**
      * Null until loadData() runs, and every request method dereferences it.
      */
     public PostApi model;
-    public UserPresenter(UserContract.View2 view) {
+    public UserPresenter(UserContract.View view) {
         super(view);
     }
 

@@ -18,11 +18,11 @@ import java.util.Map;
 
 /**
  * Contract between the assist and goods screen and its presenter. Each Presenter request has a
- * matching View2 show method.
+ * matching View show method.
  */
 public interface AssistContract {
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         void loadAccount();
 
@@ -54,7 +54,7 @@ public interface AssistContract {
         void claimCoupon(String coupons);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showAccount(AccountEntity account);
 
         void showAssists(AssistsEntity assists);

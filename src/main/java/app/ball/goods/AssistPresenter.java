@@ -31,9 +31,9 @@ import org.jetbrains.annotations.NotNull;
  * Several calls here hide the spinner in onNext rather than in doOnComplete, so it hides when the
  * first item arrives.
  */
-public class AssistPresenter extends BasePresenter<AssistContract.View2> implements AssistContract.Presenter {
+public class AssistPresenter extends BasePresenter<AssistContract.View> implements AssistContract.Presenter {
 
-    public AssistPresenter(AssistContract.View2 view) {
+    public AssistPresenter(AssistContract.View view) {
         super(view);
     }
 

@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public interface CommerceContract {
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showAccount(AccountEntity entity);
 
         void showCoupons(CouponsEntity couponsEntity);
@@ -54,7 +54,7 @@ public interface CommerceContract {
         void showError(String message);
     }
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         void loadCoupons(String id);
 

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
  * One presenter behind several shop screens. Each method drives one request and reports to one
  * view method. showLoadingDialog runs before the call, and hideLoadingDialog runs on completion or error.
  */
-public class CommercePresenter extends BasePresenter<CommerceContract.View2> implements CommerceContract.Presenter {
+public class CommercePresenter extends BasePresenter<CommerceContract.View> implements CommerceContract.Presenter {
     /**
      * All five models are null until loadData() creates them. A load method called before that
      * throws NullPointerException.
@@ -42,7 +42,7 @@ public class CommercePresenter extends BasePresenter<CommerceContract.View2> imp
     public CourseRepository shareModel;
     public HomeApi assistModel;
 
-    public CommercePresenter(CommerceContract.View2 view) {
+    public CommercePresenter(CommerceContract.View view) {
         super(view);
     }
 

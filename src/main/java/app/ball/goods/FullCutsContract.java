@@ -7,13 +7,13 @@ import app.mvp.contract.ContextProvider;
 
 public interface FullCutsContract {
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         void loadFullCuts(String id, boolean loadMore);
 
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
 
         /**
          * loadMore is passed back unchanged from the loadFullCuts call.

@@ -10,9 +10,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class FullCutsPresenter extends BasePresenter<FullCutsContract.View2> implements FullCutsContract.Presenter {
+public class FullCutsPresenter extends BasePresenter<FullCutsContract.View> implements FullCutsContract.Presenter {
 
-    public FullCutsPresenter(FullCutsContract.View2 view) {
+    public FullCutsPresenter(FullCutsContract.View view) {
         super(view);
     }
 

@@ -7,11 +7,11 @@ public interface GoodsContract {
     /**
      * Declares no methods of its own. It only combines ContextProvider and LoadingView.
      */
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
 
     }
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
     }
 }

@@ -9,7 +9,7 @@ public interface GoodsDetailContract {
     /**
      * Also an UploadCallback, so adverts are requested through loadAdverts.
      */
-    interface Presenter extends app.mvp.contract.Presenter<View2>, UploadContract.UploadCallback {
+    interface Presenter extends app.mvp.contract.Presenter<View>, UploadContract.UploadCallback {
 
         /**
          * isRefresh selects whether the view gets the refresh or the load-more finished and failed
@@ -17,7 +17,7 @@ public interface GoodsDetailContract {
          */
         void loadGoods(String nextId, String categoryId, int type, String courseId, boolean isRefresh);
     }
-   public interface View2 extends UploadContract.UploadView, LoadingView {
+   public interface View extends UploadContract.UploadView, LoadingView {
 
        void showGoodsList(GoodsListEntity goodsListEntity, boolean isRefresh);
 

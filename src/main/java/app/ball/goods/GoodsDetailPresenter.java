@@ -13,14 +13,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View2> implements GoodsDetailContract.Presenter {
+public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View> implements GoodsDetailContract.Presenter {
     /**
      * Both models are null until loadData() creates them.
      */
     public ShopApi goodsModel;
     public HomeApi advertModel;
 
-    public GoodsDetailPresenter(GoodsDetailContract.View2 view) {
+    public GoodsDetailPresenter(GoodsDetailContract.View view) {
         super(view);
     }
 

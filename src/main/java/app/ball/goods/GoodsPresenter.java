@@ -6,10 +6,10 @@ import app.mvp.presenter.BasePresenter;
 /**
  * Holds only a CouponRepository, created in loadData(). It issues no requests itself.
  */
-public class GoodsPresenter extends BasePresenter<GoodsContract.View2> implements GoodsContract.Presenter {
+public class GoodsPresenter extends BasePresenter<GoodsContract.View> implements GoodsContract.Presenter {
     public CouponRepository model;
 
-    public GoodsPresenter(GoodsContract.View2 view) {
+    public GoodsPresenter(GoodsContract.View view) {
         super(view);
     }
 

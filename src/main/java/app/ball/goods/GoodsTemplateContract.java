@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public interface GoodsTemplateContract {
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         void loadAccount();
 
@@ -39,7 +39,7 @@ public interface GoodsTemplateContract {
         void loadShareWithParams(int type, int channel, String goodsId, Map<String,String> params);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showAccount(AccountEntity account);
 
         void showOrder(OrderEntity order);

@@ -26,9 +26,9 @@ import org.jetbrains.annotations.NotNull;
  * thread, and hides the spinner on completion or on error. Only the request and the view callback
  * change. Every call is composed with bindToLifecycle.
  */
-public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.View2> implements GoodsTemplateContract.Presenter {
+public class GoodsTemplatePresenter extends BasePresenter<GoodsTemplateContract.View> implements GoodsTemplateContract.Presenter {
 
-    public GoodsTemplatePresenter(GoodsTemplateContract.View2 view) {
+    public GoodsTemplatePresenter(GoodsTemplateContract.View view) {
         super(view);
     }
 

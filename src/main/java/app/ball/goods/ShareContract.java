@@ -13,7 +13,7 @@ import app.mvp.contract.ContextProvider;
  */
 public interface ShareContract {
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         void loadShare(int i, int i1, String goodsId);
         void loadHideCourse(boolean hide, String[] courseIds);
@@ -21,7 +21,7 @@ public interface ShareContract {
 
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         /**
          * SharePresenter passes the type given to loadShare in this int.
          */

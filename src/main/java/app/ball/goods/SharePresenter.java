@@ -17,8 +17,8 @@ import org.jetbrains.annotations.NotNull;
  * The api fields stay null until loadData runs. Any load call made before that throws
  * NullPointerException.
  */
-public class SharePresenter extends BasePresenter<ShareContract.View2> implements ShareContract.Presenter {
-    public SharePresenter(ShareContract.View2 view) {
+public class SharePresenter extends BasePresenter<ShareContract.View> implements ShareContract.Presenter {
+    public SharePresenter(ShareContract.View view) {
         super(view);
     }
 

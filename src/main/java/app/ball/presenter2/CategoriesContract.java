@@ -6,14 +6,14 @@ import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
 
 public interface CategoriesContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void loadCategories();
     }
 
     /**
      * The view only receives categories; the presenter drives loading through LoadingView.
      */
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showCategories(ComCategoriesEntity comCategoriesEntity);
     }
 

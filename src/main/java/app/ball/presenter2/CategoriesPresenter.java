@@ -10,10 +10,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class CategoriesPresenter extends BasePresenter<CategoriesContract.View2> implements CategoriesContract.Presenter {
+public class CategoriesPresenter extends BasePresenter<CategoriesContract.View> implements CategoriesContract.Presenter {
     public PostApi userService;
 
-    public CategoriesPresenter(CategoriesContract.View2 view) {
+    public CategoriesPresenter(CategoriesContract.View view) {
         super(view);
     }
 

@@ -6,11 +6,11 @@ import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
 
 public interface CourseContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void loadCourse();
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         /**
          * Called once for each emitted course result, after the loading indicator is hidden.
          */

@@ -11,10 +11,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class CoursePresenter extends BasePresenter<CourseContract.View2> implements CourseContract.Presenter {
+public class CoursePresenter extends BasePresenter<CourseContract.View> implements CourseContract.Presenter {
     public ShopApi courseService;
 
-    public CoursePresenter(CourseContract.View2 view) {
+    public CoursePresenter(CourseContract.View view) {
         super(view);
     }
 

@@ -7,11 +7,11 @@ import app.mvp.contract.ContextProvider;
  * This contract adds no methods; only the inherited presenter and view members apply.
  */
 public interface EmptyContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
 
     }
 }

@@ -3,10 +3,10 @@ package app.ball.presenter2;
 import app.ball.api2.CourseRepository;
 import app.mvp.presenter.BasePresenter;
 
-public class EmptyPresenter extends BasePresenter<EmptyContract.View2> implements EmptyContract.Presenter {
+public class EmptyPresenter extends BasePresenter<EmptyContract.View> implements EmptyContract.Presenter {
     public CourseRepository shareService;
 
-    public EmptyPresenter(EmptyContract.View2 view) {
+    public EmptyPresenter(EmptyContract.View view) {
         super(view);
     }
 

@@ -17,7 +17,7 @@ public interface HomeContract {
      * The presenter is also the upload callback: HomePresenter's loadAdverts takes the advert
      * positions and fetches adverts with them.
      */
-    interface Presenter extends app.mvp.contract.Presenter<View2>, UploadContract.UploadCallback {
+    interface Presenter extends app.mvp.contract.Presenter<View>, UploadContract.UploadCallback {
         void loadCurrentLearn(String nodeCode);
 
         void loadAccount();
@@ -39,7 +39,7 @@ public interface HomeContract {
      * This view extends UploadView instead of ContextProvider; showAdvert, which HomePresenter
      * calls, comes from a parent interface.
      */
-    interface View2 extends UploadContract.UploadView, LoadingView {
+    interface View extends UploadContract.UploadView, LoadingView {
 
         void showCurrentLearn(HomeCurrentLearnEntity currentLearn);
 

@@ -26,14 +26,14 @@ import org.jetbrains.annotations.NotNull;
  * Every service field is set only in loadData. Each load method and loadAdverts dereference them,
  * so loadData must come first.
  */
-public class HomePresenter extends BasePresenter<HomeContract.View2> implements HomeContract.Presenter {
+public class HomePresenter extends BasePresenter<HomeContract.View> implements HomeContract.Presenter {
     public HomeApi courseService;
     public UserApi accountService;
     public ClockRepository configService;
     public CourseRepository shareService;
     public ConsultApi consultationService;
 
-    public HomePresenter(HomeContract.View2 view) {
+    public HomePresenter(HomeContract.View view) {
         super(view);
     }
 

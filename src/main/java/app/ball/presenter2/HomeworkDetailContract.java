@@ -8,7 +8,7 @@ import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
 
 public interface HomeworkDetailContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         void loadPlayground(String playgroundCode);
 
@@ -27,7 +27,7 @@ public interface HomeworkDetailContract {
         void likeHomework(String homeworkId);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
 
         void showHomeworkDetail(HomeworksDetailEntity detail);
 

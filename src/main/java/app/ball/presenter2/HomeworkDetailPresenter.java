@@ -20,11 +20,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Both services are assigned only in loadData, which must run before any other method.
  */
-public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContract.View2> implements HomeworkDetailContract.Presenter {
+public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContract.View> implements HomeworkDetailContract.Presenter {
     public CourseRepository shareService;
     public HomeApi courseService;
 
-    public HomeworkDetailPresenter(HomeworkDetailContract.View2 view) {
+    public HomeworkDetailPresenter(HomeworkDetailContract.View view) {
         super(view);
     }
 

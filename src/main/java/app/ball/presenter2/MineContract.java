@@ -11,7 +11,7 @@ import app.mvp.contract.ContextProvider;
  * Contract between the mine screen and MinePresenter.
  */
 public interface MineContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void loadAccount();
 
         void loadNoticeCenter();
@@ -22,7 +22,7 @@ public interface MineContract {
         void loadUsersExtra(String userCode);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showAccount(AccountEntity account);
 
         void showContent();

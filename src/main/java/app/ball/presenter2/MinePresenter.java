@@ -18,12 +18,12 @@ import org.jetbrains.annotations.NotNull;
  * Each load method uses a service field that only loadData assigns, so loadData must run before
  * any of them.
  */
-public class MinePresenter extends BasePresenter<MineContract.View2> implements MineContract.Presenter {
+public class MinePresenter extends BasePresenter<MineContract.View> implements MineContract.Presenter {
     public UserApi accountService;
     public PostApi usersService;
     public CouponRepository noticeCenterService;
 
-    public MinePresenter(MineContract.View2 view) {
+    public MinePresenter(MineContract.View view) {
         super(view);
     }
 

@@ -6,7 +6,7 @@ import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
 
 public interface PlaygroundDetailContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         /**
          * visible picks the state: showStateOn or showErrorStateOn when true, and the Off variants
@@ -15,7 +15,7 @@ public interface PlaygroundDetailContract {
         void loadPlaygroundDetail(String playgroundId, boolean visible);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
 
         void showPlayground(HomePlaygroundsEntity playground);
 

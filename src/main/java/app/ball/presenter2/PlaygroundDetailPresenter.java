@@ -10,10 +10,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class PlaygroundDetailPresenter extends BasePresenter<PlaygroundDetailContract.View2> implements PlaygroundDetailContract.Presenter {
+public class PlaygroundDetailPresenter extends BasePresenter<PlaygroundDetailContract.View> implements PlaygroundDetailContract.Presenter {
     public HomeApi playgroundService;
 
-    public PlaygroundDetailPresenter(PlaygroundDetailContract.View2 view) {
+    public PlaygroundDetailPresenter(PlaygroundDetailContract.View view) {
         super(view);
     }
 

@@ -8,7 +8,7 @@ import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
 
 public interface WonderfulDetailContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         void loadVideoList(String wonderfulId);
 
@@ -23,7 +23,7 @@ public interface WonderfulDetailContract {
         void likeWonderful(String code);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
 
         void showDetail(WonderfulDetailEntity wonderful);
 

@@ -15,11 +15,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Both services are assigned only in loadData, which must run before any load, like or share call.
  */
-public class WonderfulDetailPresenter extends BasePresenter<WonderfulDetailContract.View2> implements WonderfulDetailContract.Presenter {
+public class WonderfulDetailPresenter extends BasePresenter<WonderfulDetailContract.View> implements WonderfulDetailContract.Presenter {
     public HomeApi videoService;
     public CourseRepository shareService;
 
-    public WonderfulDetailPresenter(WonderfulDetailContract.View2 view) {
+    public WonderfulDetailPresenter(WonderfulDetailContract.View view) {
         super(view);
     }
 

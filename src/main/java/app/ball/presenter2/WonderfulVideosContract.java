@@ -6,7 +6,7 @@ import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
 
 public interface WonderfulVideosContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         /**
          * Same rule as the playground detail: visible true selects the On state methods, and false
@@ -15,7 +15,7 @@ public interface WonderfulVideosContract {
         void loadWonderfulVideos(String playgroundId, boolean visible);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
 
         void showVideos(WonderfulVideosEntity videos);
 

@@ -10,10 +10,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class WonderfulVideosPresenter extends BasePresenter<WonderfulVideosContract.View2> implements WonderfulVideosContract.Presenter {
+public class WonderfulVideosPresenter extends BasePresenter<WonderfulVideosContract.View> implements WonderfulVideosContract.Presenter {
     public HomeApi videoService;
 
-    public WonderfulVideosPresenter(WonderfulVideosContract.View2 view) {
+    public WonderfulVideosPresenter(WonderfulVideosContract.View view) {
         super(view);
     }
 

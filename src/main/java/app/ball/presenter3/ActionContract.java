@@ -8,11 +8,11 @@ import com.pelnetra.app.ball.entity.BaseEntity;
  * Contract for a single request addressed by url. Its BaseEntity result goes to the view.
  */
 public interface ActionContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void performAction(String url);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showActionResult(BaseEntity baseEntity);
     }
 }

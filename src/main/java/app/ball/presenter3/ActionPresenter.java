@@ -9,11 +9,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class ActionPresenter extends BasePresenter<ActionContract.View2> implements ActionContract.Presenter {
+public class ActionPresenter extends BasePresenter<ActionContract.View> implements ActionContract.Presenter {
 
     public CouponRepository actionApi;
 
-    public ActionPresenter(ActionContract.View2 view) {
+    public ActionPresenter(ActionContract.View view) {
         super(view);
     }
 

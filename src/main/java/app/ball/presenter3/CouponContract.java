@@ -11,11 +11,11 @@ import java.util.List;
  * outcome.
  */
 public interface CouponContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void loadCoupons(String status);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showCoupons(List<CouponsEntity.CouponsBean> coupons);
 
         void hideEmptyView();

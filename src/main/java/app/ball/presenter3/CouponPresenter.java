@@ -8,11 +8,11 @@ import com.pelnetra.app.ball.entity.CouponsEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class CouponPresenter extends BasePresenter<CouponContract.View2> implements CouponContract.Presenter {
+public class CouponPresenter extends BasePresenter<CouponContract.View> implements CouponContract.Presenter {
 
     public CouponRepository couponApi;
 
-    public CouponPresenter(CouponContract.View2 view) {
+    public CouponPresenter(CouponContract.View view) {
         super(view);
     }
 

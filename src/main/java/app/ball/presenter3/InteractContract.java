@@ -9,7 +9,7 @@ import com.pelnetra.app.ball.entity.InteractsEntity;
  * finished.
  */
 public interface InteractContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * type must not be null. "comment" and the empty string make the presenter rename item
          * types.
@@ -19,7 +19,7 @@ public interface InteractContract {
         void deleteInteract(String id);
     }
 
-    interface View2 extends ListContract.ListView<InteractsEntity.ListBean>, LoadingView {
+    interface View extends ListContract.ListView<InteractsEntity.ListBean>, LoadingView {
         void onInteractActionDone();
     }
 }

@@ -12,11 +12,11 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public class InteractPresenter extends BasePresenter<InteractContract.View2> implements InteractContract.Presenter {
+public class InteractPresenter extends BasePresenter<InteractContract.View> implements InteractContract.Presenter {
 
     public PostApi interactApi;
 
-    public InteractPresenter(InteractContract.View2 view) {
+    public InteractPresenter(InteractContract.View view) {
         super(view);
     }
 

@@ -6,7 +6,7 @@ import com.pelnetra.app.ball.entity.MessageCenterEntity;
 import com.pelnetra.app.ball.entity.NoticeCenterEntity;
 
 public interface NoticeCenterContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void loadNotices();
     }
 
@@ -14,7 +14,7 @@ public interface NoticeCenterContract {
      * List view for notice items. finishLoading is called after every load, whether it succeeded
      * or failed.
      */
-    interface View2 extends ListContract.ListView<MessageCenterEntity.ListBean>, LoadingView {
+    interface View extends ListContract.ListView<MessageCenterEntity.ListBean>, LoadingView {
         void showNotices(NoticeCenterEntity noticeCenterEntity);
 
         void finishLoading();

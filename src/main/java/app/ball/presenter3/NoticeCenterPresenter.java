@@ -9,11 +9,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class NoticeCenterPresenter extends BasePresenter<NoticeCenterContract.View2> implements NoticeCenterContract.Presenter {
+public class NoticeCenterPresenter extends BasePresenter<NoticeCenterContract.View> implements NoticeCenterContract.Presenter {
 
     public CouponRepository noticeApi;
 
-    public NoticeCenterPresenter(NoticeCenterContract.View2 view) {
+    public NoticeCenterPresenter(NoticeCenterContract.View view) {
         super(view);
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * through showOrder.
  */
 public interface OrderContract {
-    interface Presenter extends app.mvp.contract.Presenter<OrderContract.View2> {
+    interface Presenter extends app.mvp.contract.Presenter<OrderContract.View> {
         void submitOrder(String[] courseIds, String couponId);
 
         /**
@@ -22,7 +22,7 @@ public interface OrderContract {
         void submitOrderWithFlag(String[] specificCourseIds, String[] courseIds, int amountFlag, boolean isGroup);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showOrder(OrderEntity orderEntity);
     }
 }

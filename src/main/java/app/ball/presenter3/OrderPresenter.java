@@ -15,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
  * Creates orders through three repository calls. Each one shows loading first and hides it when
  * the request completes or fails.
  */
-public class OrderPresenter extends BasePresenter<OrderContract.View2> implements OrderContract.Presenter {
+public class OrderPresenter extends BasePresenter<OrderContract.View> implements OrderContract.Presenter {
 
     public CouponRepository orderApi;
 
-    public OrderPresenter(OrderContract.View2 view) {
+    public OrderPresenter(OrderContract.View view) {
         super(view);
     }
 

@@ -9,11 +9,11 @@ import com.pelnetra.app.ball.entity.PayOrdersEntity;
  * showPayOrders.
  */
 public interface PayOrderContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void loadPayOrders();
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showPayOrders(PayOrdersEntity orderEntity);
     }
 }

@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
  * Presenter for the paid-order list. It shows a loading indicator, fetches the orders and hands
  * the result to the view.
  */
-public class PayOrderPresenter extends BasePresenter<PayOrderContract.View2> implements PayOrderContract.Presenter {
+public class PayOrderPresenter extends BasePresenter<PayOrderContract.View> implements PayOrderContract.Presenter {
 
     public CouponRepository payOrderApi;
 
-    public PayOrderPresenter(PayOrderContract.View2 view) {
+    public PayOrderPresenter(PayOrderContract.View view) {
         super(view);
     }
 

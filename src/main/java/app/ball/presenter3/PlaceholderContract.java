@@ -7,9 +7,9 @@ import app.mvp.contract.ContextProvider;
  * Contract with no screen-specific methods beyond context and loading.
  */
 public interface PlaceholderContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
     }
 }

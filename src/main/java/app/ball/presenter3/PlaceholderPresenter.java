@@ -6,11 +6,11 @@ import app.mvp.presenter.BasePresenter;
 /**
  * Presenter with no requests of its own; loadData only creates placeholderModel.
  */
-public class PlaceholderPresenter extends BasePresenter<PlaceholderContract.View2> implements PlaceholderContract.Presenter {
+public class PlaceholderPresenter extends BasePresenter<PlaceholderContract.View> implements PlaceholderContract.Presenter {
 
     public PostApi placeholderModel;
 
-    public PlaceholderPresenter(PlaceholderContract.View2 view) {
+    public PlaceholderPresenter(PlaceholderContract.View view) {
         super(view);
     }
 

@@ -10,7 +10,7 @@ import com.pelnetra.app.ball.entity.ShareEntity;
  * request.
  */
 public interface PosterContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         void loadPoster(String posterId);
 
         /**
@@ -19,7 +19,7 @@ public interface PosterContract {
         void loadShareInfo(int type, int courseId, String toWeChatWatch);
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showPoster(PosterEntity posterEntity);
 
         void showShare(ShareEntity shareEntity, int flag);

@@ -11,12 +11,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class PosterPresenter extends BasePresenter<PosterContract.View2> implements PosterContract.Presenter {
+public class PosterPresenter extends BasePresenter<PosterContract.View> implements PosterContract.Presenter {
 
     public HomeApi posterApi;
     public CourseRepository uploadApi;
 
-    public PosterPresenter(PosterContract.View2 view) {
+    public PosterPresenter(PosterContract.View view) {
         super(view);
     }
 

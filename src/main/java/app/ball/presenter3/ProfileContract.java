@@ -6,7 +6,7 @@ import com.pelnetra.app.ball.entity.AccountEntity;
 import com.pelnetra.app.ball.entity.BaseEntity;
 
 public interface ProfileContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * When isModify is true, filePath is uploaded first and the profile is saved with the
          * upload key. When it is false, the profile is saved without an upload and filePath is
@@ -17,7 +17,7 @@ public interface ProfileContract {
         void loadAccount();
     }
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         void showSaveResult(BaseEntity baseEntity);
 
         void showAccount(AccountEntity accountEntity);

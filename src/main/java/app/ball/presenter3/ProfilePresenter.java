@@ -26,12 +26,12 @@ import org.json.JSONObject;
  * Loads and saves the user profile. A save may first upload an image to Qiniu storage and then
  * send the profile fields.
  */
-public class ProfilePresenter extends BasePresenter<ProfileContract.View2> implements ProfileContract.Presenter {
+public class ProfilePresenter extends BasePresenter<ProfileContract.View> implements ProfileContract.Presenter {
 
     public UserApi accountApi;
     public CourseRepository uploadApi;
 
-    public ProfilePresenter(ProfileContract.View2 view) {
+    public ProfilePresenter(ProfileContract.View view) {
         super(view);
     }
 

@@ -5,7 +5,7 @@ import app.mvp.LoadingView;
 import com.pelnetra.app.ball.entity.SystemNoticeEntity;
 
 public interface SystemNoticeContract {
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * The nextId from each response goes to showNextId, to be passed back here on the
          * following call.
@@ -15,7 +15,7 @@ public interface SystemNoticeContract {
         void deleteSystemNotice(String noticeId);
     }
 
-    interface View2 extends ListContract.ListView<SystemNoticeEntity.ListBean>, LoadingView {
+    interface View extends ListContract.ListView<SystemNoticeEntity.ListBean>, LoadingView {
         void showNextId(String nextId);
 
         void onDeleteDone();

@@ -11,12 +11,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class SystemNoticePresenter extends BasePresenter<SystemNoticeContract.View2> implements SystemNoticeContract.Presenter {
+public class SystemNoticePresenter extends BasePresenter<SystemNoticeContract.View> implements SystemNoticeContract.Presenter {
 
     public CouponRepository systemNoticeApi;
     public CourseRepository uploadApi;
 
-    public SystemNoticePresenter(SystemNoticeContract.View2 view) {
+    public SystemNoticePresenter(SystemNoticeContract.View view) {
         super(view);
     }
 

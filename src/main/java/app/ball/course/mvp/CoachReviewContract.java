@@ -11,7 +11,7 @@ import app.mvp.contract.ContextProvider;
  */
 public interface CoachReviewContract {
 
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         /**
          * 展示教练印象
          *
@@ -50,7 +50,7 @@ public interface CoachReviewContract {
     /**
      * True isRefresh ends the refresh states, false ends the load-more states.
      */
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * 加载我的预约评论
          *

@@ -9,7 +9,7 @@ import app.mvp.presenter.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class CoachReviewPresenter extends BasePresenter<CoachReviewContract.View2>
+public class CoachReviewPresenter extends BasePresenter<CoachReviewContract.View>
         implements CoachReviewContract.Presenter {
 
     /**
@@ -18,7 +18,7 @@ public class CoachReviewPresenter extends BasePresenter<CoachReviewContract.View
     public CourseRepository coachReviewModel;
 
 
-    public CoachReviewPresenter(CoachReviewContract.View2 view2) {
+    public CoachReviewPresenter(CoachReviewContract.View view2) {
         super(view2);
     }
 

@@ -13,7 +13,7 @@ public interface CourseDetailContract {
      * showError receives the server message when checkTrainPlan fails with API code 400.
      * showForbidden follows API code 403 from loadCourseIntroduce.
      */
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         /**
          * 设置课程信息
          *
@@ -34,7 +34,7 @@ public interface CourseDetailContract {
         void showForbidden();
     }
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * 加载课程信息
          *

@@ -13,14 +13,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Description：课程介绍数据请求
  */
-public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.View2>
+public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.View>
         implements CourseDetailContract.Presenter {
     /**
      * This stays null until loadData() runs. Both request methods dereference it.
      */
     public CourseRepository courseDetailModel;
 
-    public CourseDetailPresenter(CourseDetailContract.View2 view) {
+    public CourseDetailPresenter(CourseDetailContract.View view) {
         super(view);
     }
 

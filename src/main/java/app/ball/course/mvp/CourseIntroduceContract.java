@@ -10,7 +10,7 @@ public interface CourseIntroduceContract {
      * showLoadFinished follows each delivered introduction, and showLoadError is the only failure
      * signal. The presenter never calls showLoadingDialog for this screen.
      */
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         /**
          * 设置课程信息
          *
@@ -29,7 +29,7 @@ public interface CourseIntroduceContract {
         void showLoadError();
     }
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * 加载课程信息
          *

@@ -11,14 +11,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Description：课程介绍数据请求
  */
-public class CourseIntroducePresenter extends BasePresenter<CourseIntroduceContract.View2>
+public class CourseIntroducePresenter extends BasePresenter<CourseIntroduceContract.View>
         implements CourseIntroduceContract.Presenter {
     /**
      * This stays null until loadData() runs. loadCourseIntroduce dereferences it.
      */
     public CourseRepository courseIntroduceModel;
 
-    public CourseIntroducePresenter(CourseIntroduceContract.View2 view) {
+    public CourseIntroducePresenter(CourseIntroduceContract.View view) {
         super(view);
     }
 

@@ -15,7 +15,7 @@ public interface CourseStatusContract {
      * This uses the same list-state rule as the course list. Each loadCourseList call ends in a
      * finish or error state chosen by isRefresh.
      */
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         /**
          * 展示课程状态列表
          *
@@ -62,7 +62,7 @@ public interface CourseStatusContract {
      * finished is a boolean but freeze is a String. Both go to getMyCourse unchanged. isRefresh
      * only selects the view state to end.
      */
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * 加载课程状态
          *

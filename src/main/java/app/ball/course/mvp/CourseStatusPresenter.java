@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class CourseStatusPresenter extends BasePresenter<CourseStatusContract.View2>
+public class CourseStatusPresenter extends BasePresenter<CourseStatusContract.View>
         implements CourseStatusContract.Presenter {
 
     /**
@@ -20,7 +20,7 @@ public class CourseStatusPresenter extends BasePresenter<CourseStatusContract.Vi
      */
     public CourseRepository courseStatusModel;
 
-    public CourseStatusPresenter(CourseStatusContract.View2 view) {
+    public CourseStatusPresenter(CourseStatusContract.View view) {
         super(view);
     }
 

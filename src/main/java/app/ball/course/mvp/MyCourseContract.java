@@ -8,7 +8,7 @@ import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
 
 /**
- * Contract for the user's course list. View2 receives results and list states. Presenter starts
+ * Contract for the user's course list. View receives results and list states. Presenter starts
  * the requests.
  */
 public interface MyCourseContract {
@@ -17,7 +17,7 @@ public interface MyCourseContract {
      * refreshError or loadMoreError on failure. The isRefresh flag passed to the presenter picks
      * which one.
      */
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         /**
          * 展示我的课程
          *
@@ -61,7 +61,7 @@ public interface MyCourseContract {
 
     }
 
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * 加载我的课程
          *

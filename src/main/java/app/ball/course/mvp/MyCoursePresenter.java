@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Loads course data through CourseRepository and forwards it to the view. Every method here calls
  * showLoadingDialog first and hideLoadingDialog on both success and error.
  */
-public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
+public class MyCoursePresenter extends BasePresenter<MyCourseContract.View>
         implements MyCourseContract.Presenter {
 
     /**
@@ -25,7 +25,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2>
      */
     public CourseRepository myCourseModel;
 
-    public MyCoursePresenter(MyCourseContract.View2 view2) {
+    public MyCoursePresenter(MyCourseContract.View view2) {
         super(view2);
     }
 

@@ -15,7 +15,7 @@ public interface PunchCardContract {
      * showPunchCardRecord also receives isRefresh, so the view knows whether a page comes from a
      * refresh or a load-more.
      */
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
 
         /**
          * 展示打卡记录
@@ -65,7 +65,7 @@ public interface PunchCardContract {
      * course and index go to the repository as Strings, unchanged. loadConsultations takes no
      * course and fetches through a separate API object.
      */
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * 加载打卡记录
          *

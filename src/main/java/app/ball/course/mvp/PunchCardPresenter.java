@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-public class PunchCardPresenter extends BasePresenter<PunchCardContract.View2>
+public class PunchCardPresenter extends BasePresenter<PunchCardContract.View>
         implements PunchCardContract.Presenter {
 
     public CourseRepository punchCardModel;
@@ -23,7 +23,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.View2>
      */
     public ConsultApi consultationModel;
 
-    public PunchCardPresenter(PunchCardContract.View2 view2) {
+    public PunchCardPresenter(PunchCardContract.View view2) {
         super(view2);
     }
 

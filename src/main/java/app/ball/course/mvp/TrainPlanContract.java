@@ -13,7 +13,7 @@ public interface TrainPlanContract {
      * showLessons receives only the plan's lessons list, followed by showLessonsLoaded.
      * showLessonsError marks a failed load.
      */
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         /**
          * 展示课时信息
          *
@@ -43,7 +43,7 @@ public interface TrainPlanContract {
      * loadServes takes a redemption code ID. Its presenter serves it from a coupon repository, not
      * from the course repository.
      */
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * 加载课时
          *

@@ -6,7 +6,7 @@ import app.mvp.LoadingView;
 import app.mvp.contract.ContextProvider;
 
 public interface TrainPlanEnrollContract {
-    interface View2 extends ContextProvider, LoadingView {
+    interface View extends ContextProvider, LoadingView {
         /**
          * 展示训练计划
          *
@@ -18,7 +18,7 @@ public interface TrainPlanEnrollContract {
     /**
      * enrollTrainPlan fetches the plan through getTrainPlan and passes it to showTrainPlan.
      */
-    interface Presenter extends app.mvp.contract.Presenter<View2> {
+    interface Presenter extends app.mvp.contract.Presenter<View> {
 
         /**
          * 获取训练计划

@@ -11,7 +11,7 @@ import app.mvp.presenter.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class TrainPlanEnrollPresenter extends BasePresenter<TrainPlanEnrollContract.View2>
+public class TrainPlanEnrollPresenter extends BasePresenter<TrainPlanEnrollContract.View>
         implements TrainPlanEnrollContract.Presenter {
 
     /**
@@ -19,7 +19,7 @@ public class TrainPlanEnrollPresenter extends BasePresenter<TrainPlanEnrollContr
      */
     public CourseRepository trainPlanEnrollModel;
 
-    public TrainPlanEnrollPresenter(TrainPlanEnrollContract.View2 view2) {
+    public TrainPlanEnrollPresenter(TrainPlanEnrollContract.View view2) {
         super(view2);
     }
 

@@ -10,7 +10,7 @@ import app.mvp.presenter.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class TrainPlanPresenter extends BasePresenter<TrainPlanContract.View2>
+public class TrainPlanPresenter extends BasePresenter<TrainPlanContract.View>
         implements TrainPlanContract.Presenter {
     /**
      * lessonModel is a CouponRepository used only by loadServes. Both fields stay null until
@@ -19,7 +19,7 @@ public class TrainPlanPresenter extends BasePresenter<TrainPlanContract.View2>
     public CourseRepository trainPlanModel;
     public CouponRepository lessonModel;
 
-    public TrainPlanPresenter(TrainPlanContract.View2 view) {
+    public TrainPlanPresenter(TrainPlanContract.View view) {
         super(view);
     }
 

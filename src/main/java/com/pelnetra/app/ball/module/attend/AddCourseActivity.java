@@ -39,7 +39,7 @@ import java.util.List;
  * Lets the user pick courses to add back to the class list. Each pick is tracked twice: its id in
  * selectedIds and its list position in selectedPositions.
  */
-public class AddCourseActivity extends BaseMVPActivity<MyCourseContract.Presenter> implements MyCourseContract.View2 {
+public class AddCourseActivity extends BaseMVPActivity<MyCourseContract.Presenter> implements MyCourseContract.View {
 
     /**
      * Intent extra key that launch writes the course id under.

@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
  * Paged list of coach reviews. Tapping an item with status 0 submits it, and any tap that passes
  * the fast-click check opens the item's detail screen.
  */
-public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Presenter> implements CoachReviewContract.View2 {
+public class CoachReviewFragment extends BaseMVPFragment<CoachReviewContract.Presenter> implements CoachReviewContract.View {
 
     @BindView(R.id.rv_list)
     public RecyclerView                    rvList;

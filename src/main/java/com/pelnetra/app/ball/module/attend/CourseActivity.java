@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
  * Course screen. It shows introduction and training plan tabs when the course has lessons, and
  * otherwise only the training plan inside ll_main.
  */
-public class CourseActivity extends BaseMVPActivity<CourseDetailContract.Presenter> implements CourseDetailContract.View2 {
+public class CourseActivity extends BaseMVPActivity<CourseDetailContract.Presenter> implements CourseDetailContract.View {
 
 
     /**

@@ -39,7 +39,7 @@ import org.jetbrains.annotations.NotNull;
  * 6 is treated as the current one.
  */
 public class CourseIntroduceFragment extends BaseMVPFragment<CourseIntroduceContract.Presenter> implements
-        CourseIntroduceContract.View2 {
+        CourseIntroduceContract.View {
 
     private String planId;
 

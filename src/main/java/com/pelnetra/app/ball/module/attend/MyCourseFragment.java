@@ -51,7 +51,7 @@ import org.jetbrains.annotations.NotNull;
  * @description 我的课程
  */
 public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Presenter> implements
-        CourseStatusContract.View2 {
+        CourseStatusContract.View {
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     @BindView(R.id.swipe_sl)

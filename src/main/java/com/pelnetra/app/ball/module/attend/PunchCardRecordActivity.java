@@ -65,7 +65,7 @@ import org.jetbrains.annotations.NotNull;
  * 打卡记录
  */
 public class PunchCardRecordActivity extends BaseMVPActivity<PunchCardContract.Presenter> implements CalendarView.OnCalendarRangeSelectListener,
-        CalendarView.OnMonthChangeListener, PunchCardContract.View2 {
+        CalendarView.OnMonthChangeListener, PunchCardContract.View {
     public static final String TAG = "PunchCardRecordActivity";
 
     @BindView(R.id.tv_year)

@@ -47,7 +47,7 @@ import org.jetbrains.annotations.NotNull;
  * data indexes plus one. Each lesson keeps its server status in originalStatus so a moved current
  * mark can be rolled back.
  */
-public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanContract.Presenter> implements TrainPlanContract.View2 {
+public class TrainingPlanChildFragment extends BaseViewpagerFragment<TrainPlanContract.Presenter> implements TrainPlanContract.View {
 
     @BindView(R.id.tv_empty_view)
     public TextView tvEmptyView;

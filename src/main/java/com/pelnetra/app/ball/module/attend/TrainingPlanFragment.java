@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
  * Hosts a course's plans. With several plans, each gets a child page behind a tab strip; with one,
  * a single child is added straight into ll_main.
  */
-public class TrainingPlanFragment extends BaseMVPFragment<TrainPlanEnrollContract.Presenter> implements TrainPlanEnrollContract.View2 {
+public class TrainingPlanFragment extends BaseMVPFragment<TrainPlanEnrollContract.Presenter> implements TrainPlanEnrollContract.View {
     @BindView(R.id.stl_main)
     public MySlidingTabLayout stlMain;
     @BindView(R.id.vp_main)

@@ -63,7 +63,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 选择课程视频进行缓存下载的页面
  */
-public class CacheListActivity extends BaseMVPActivity<CacheListContract.Presenter> implements CacheListContract.View2, DownloadGroupTaskListener {
+public class CacheListActivity extends BaseMVPActivity<CacheListContract.Presenter> implements CacheListContract.View, DownloadGroupTaskListener {
   
     public static final String TAG = "CacheListActivity";
     

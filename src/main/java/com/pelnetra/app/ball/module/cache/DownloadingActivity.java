@@ -58,7 +58,7 @@ import org.jetbrains.annotations.NotNull;
  * 正在下载页面
  */
 
-public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Presenter> implements CacheListContract.View2, DownloadGroupTaskListener {
+public class DownloadingActivity extends BaseMVPActivity<CacheListContract.Presenter> implements CacheListContract.View, DownloadGroupTaskListener {
 
     public static final String TAG = "DownloadingActivity";
 

@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  * user can check and delete lessons, and the course is authorized through the presenter before a
  * lesson plays.
  */
-public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Presenter> implements CourseAuthContract.View2 {
+public class MyCacheManageActivity extends BaseMVPActivity<CourseAuthContract.Presenter> implements CourseAuthContract.View {
     @BindView(R.id.rv_list)
     public RecyclerView rvList;
     @BindView(R.id.cb_all_check)

@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 缓存
  */
-public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
+public class MyDownloadActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View {
     public static final String TAG = "MyDownloadActivity";
 
     @BindView(R.id.rv_list)

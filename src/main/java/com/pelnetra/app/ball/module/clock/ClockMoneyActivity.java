@@ -78,7 +78,7 @@ import org.jetbrains.annotations.NotNull;
  * 打卡赚现金
  */
 public class ClockMoneyActivity extends BaseMVPImmersionActivity<ActivityRewardContract.Presenter>
-        implements ActivityRewardContract.View2, WxAuthListener {
+        implements ActivityRewardContract.View, WxAuthListener {
     /**
      * Read once in initData(); when true, onBackPressed() also starts MainActivity.
      */

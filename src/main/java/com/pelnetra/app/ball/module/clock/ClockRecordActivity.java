@@ -63,7 +63,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 public class ClockRecordActivity extends BaseMVPActivity<ClockContract.Presenter> implements CalendarView.OnCalendarRangeSelectListener,
-        CalendarView.OnMonthChangeListener, ClockContract.View2 {
+        CalendarView.OnMonthChangeListener, ClockContract.View {
 
     @BindView(R.id.iv_left)
     public ImageButton ivLeft;

@@ -56,7 +56,7 @@ import com.otaliastudios.cameraview.CameraListener;
  * "video" extra with RESULT_OK. 60000 is passed as the recording duration.
  */
 public class CustomCameraActivity extends BaseMVPImmersionActivity<AdvertContract.Presenter>
-        implements AdvertContract.View2 {
+        implements AdvertContract.View {
 
     /**
      * Request code used by startForResult; the caller's onActivityResult must match it.

@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * describe:邀请明细
  */
-public class InviteDetailActivity extends BaseMVPActivity<InviteContract.Presenter> implements InviteContract.View2 {
+public class InviteDetailActivity extends BaseMVPActivity<InviteContract.Presenter> implements InviteContract.View {
 
     public InviteDetailAdapter adapter;
     public List<InviteListEntity.ListBean> list = new ArrayList<>();

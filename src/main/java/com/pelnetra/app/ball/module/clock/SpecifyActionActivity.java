@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * describe:指定作业
  */
-public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
+public class SpecifyActionActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View {
 
     public OrientationUtils orientationUtils;
     public boolean isPrepared = false;

@@ -82,7 +82,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.yanzhenjie.permission.AndPermission;
 import com.iceteck.silicompressorr.videocompression.CompressListener;
 
-public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter> implements ShareContract.View2 {
+public class SubmitClockActivity extends BaseMVPActivity<ShareContract.Presenter> implements ShareContract.View {
 
     public static final String EXTRA_PROCESS = "process";
     public static final String EXTRA_ACTION_ID = "action_id";

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Plays the single video whose URL arrives in the "video" extra.
  */
-public class VideoPlayActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
+public class VideoPlayActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View {
     @BindView(R.id.video_player)
     public CustomVideo videoPlayer;
 

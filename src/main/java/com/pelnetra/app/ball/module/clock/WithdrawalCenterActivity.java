@@ -40,7 +40,7 @@ import app.web.ProgressWebChromeClient;
 /**
  * 提现中心页面
  */
-public class WithdrawalCenterActivity extends BaseMVPActivity<WithdrawContract.Presenter> implements WithdrawContract.View2 {
+public class WithdrawalCenterActivity extends BaseMVPActivity<WithdrawContract.Presenter> implements WithdrawContract.View {
 
 
     @BindView(R.id.tv_withdraw_amount)

@@ -21,7 +21,7 @@ import app.util2.AmountFormatUtils;
 /**
  * 提现成功页面
  */
-public class WithdrawalSuccessActivity extends BaseMVPActivity<WithdrawProgressContract.Presenter> implements WithdrawProgressContract.View2 {
+public class WithdrawalSuccessActivity extends BaseMVPActivity<WithdrawProgressContract.Presenter> implements WithdrawProgressContract.View {
 
 
     @BindView(R.id.tv_withdraw_amount)

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
  * Lists the users who follow the current user. Each row shows its follow-back state, and its
  * button follows or unfollows.
  */
-public class FansFragment extends BaseListFragment<FollowingsContract.Presenter, FollowingsEntity.ListBean> implements FollowingsContract.View2 {
+public class FansFragment extends BaseListFragment<FollowingsContract.Presenter, FollowingsEntity.ListBean> implements FollowingsContract.View {
     /**
      * Row of the last follow-button tap. showFollowResult updates this row, so it must still point
      * at the same item when the result arrives.

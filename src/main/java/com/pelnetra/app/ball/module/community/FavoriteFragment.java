@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
  * Two-column grid of favourite posts. Deleting unfavourites the post, and PostInfo events refresh
  * single rows.
  */
-public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presenter, PostBean> implements PostLikeContract.View2 {
+public class FavoriteFragment extends BaseListFragment<PostLikeContract.Presenter, PostBean> implements PostLikeContract.View {
     public int clickedPosition;
     public PostFavoriteAdapter favoriteAdapter;
     public String sectionId;

@@ -37,7 +37,7 @@ import org.jetbrains.annotations.NotNull;
  * Posts from followed users in a two-column grid. A header above them shows recently followed
  * users.
  */
-public class FollowFragment extends BaseListFragment<PostsListContract.Presenter, PostBean> implements PostsListContract.View2 {
+public class FollowFragment extends BaseListFragment<PostsListContract.Presenter, PostBean> implements PostsListContract.View {
     public FollowAdapter followAdapter;
     public View headerView;
     public String sectionId;

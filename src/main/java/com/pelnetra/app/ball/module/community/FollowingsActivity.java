@@ -30,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 我的关注
  */
-public class FollowingsActivity extends BaseListActivity<FansContract.Presenter, FollowingsEntity.ListBean> implements FansContract.View2 {
+public class FollowingsActivity extends BaseListActivity<FansContract.Presenter, FollowingsEntity.ListBean> implements FansContract.View {
 
     /**
      * Index of the row whose unfollow was confirmed. It is set only in confirm() and read by

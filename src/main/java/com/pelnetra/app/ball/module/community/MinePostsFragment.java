@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 社区-我的动态
  */
-public class MinePostsFragment extends BaseListFragment<PostLikeContract.Presenter, PostBean> implements PostLikeContract.View2 {
+public class MinePostsFragment extends BaseListFragment<PostLikeContract.Presenter, PostBean> implements PostLikeContract.View {
 
     /**
      * Kept so the event observer can notify row removals and changes.

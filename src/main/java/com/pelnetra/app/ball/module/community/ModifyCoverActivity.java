@@ -40,7 +40,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lets the user pick a video frame, crop it and post the cropped Bitmap through RxBus.
  */
-public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
+public class ModifyCoverActivity extends BaseMVPImmersionActivity<AdvertContract.Presenter> implements AdvertContract.View {
 
     @BindView(R.id.cropView)
     public CropView cropView;

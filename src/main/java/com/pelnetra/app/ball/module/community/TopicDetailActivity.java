@@ -51,7 +51,7 @@ import com.yanzhenjie.permission.AndPermission;
 /**
  * 话题页
  */
-public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter, PostBean> implements PostContract.View2 {
+public class TopicDetailActivity extends BaseListActivity<PostContract.Presenter, PostBean> implements PostContract.View {
 
     /**
      * discussion comes from the "discussions" extra. topicId stays null without it. Once onPostPrepended

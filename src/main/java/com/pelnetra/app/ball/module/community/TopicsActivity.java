@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 更换话题
  */
-public class TopicsActivity extends BaseListActivity<DiscussionContract.Presenter, DiscussionBean> implements DiscussionContract.View2 {
+public class TopicsActivity extends BaseListActivity<DiscussionContract.Presenter, DiscussionBean> implements DiscussionContract.View {
 
     public static void start(Activity activity) {
         // The caller receives the chosen topic in onActivityResult with request code 16.

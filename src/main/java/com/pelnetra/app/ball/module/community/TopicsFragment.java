@@ -23,7 +23,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 public class TopicsFragment extends BaseListFragment<DiscussionContract.Presenter, DiscussionBean>
-        implements DiscussionContract.View2 {
+        implements DiscussionContract.View {
 
     @Override
     public Integer getPageSize() {

@@ -39,7 +39,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public class UserHomePageActivity extends BaseListActivity<UserContract.Presenter, PostBean> implements UserContract.View2 {
+public class UserHomePageActivity extends BaseListActivity<UserContract.Presenter, PostBean> implements UserContract.View {
 
     public String uId, userName, avatar;
     public boolean isVip, isFromDiscussion;

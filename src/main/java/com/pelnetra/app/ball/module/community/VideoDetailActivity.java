@@ -61,7 +61,7 @@ import org.jetbrains.annotations.NotNull;
  * 视频详情
  */
 public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailContract.Presenter>
-        implements PostDetailContract.View2 {
+        implements PostDetailContract.View {
     @BindView(R.id.swipe_sl)
     public SmartRefreshLayout swipeSl;
     @BindView(R.id.rv_list)

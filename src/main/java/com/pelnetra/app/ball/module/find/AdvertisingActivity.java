@@ -20,7 +20,7 @@ import app.util2.AccountHelper;
  * Shows a rewarded video ad as soon as the view is set up. rewardVideoLoaded records that an ad
  * arrived.
  */
-public class AdvertisingActivity extends BaseMVPActivity<GoodsContract.Presenter> implements GoodsContract.View2 {
+public class AdvertisingActivity extends BaseMVPActivity<GoodsContract.Presenter> implements GoodsContract.View {
 
     /**
      * 是否加载了视频广告

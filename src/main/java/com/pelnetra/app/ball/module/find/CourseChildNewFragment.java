@@ -50,7 +50,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
  * Course list for one category: a banner header filled from the "shop_banner" advert, plus a goods
  * list paged by nextId.
  */
-public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.Presenter> implements GoodsDetailContract.View2 {
+public class CourseChildNewFragment extends BaseMVPFragment<GoodsDetailContract.Presenter> implements GoodsDetailContract.View {
 
     @BindView(R.id.tv_empty_view)
     public TextView tvEmptyView;

@@ -44,7 +44,7 @@ import org.jetbrains.annotations.NotNull;
  * Same category page as CourseChildNewFragment, but header and goods share one list. itemList
  * holds headerEntity at index 0, followed by GoodsListBean items of type 2.
  */
-public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract.Presenter> implements GoodsDetailContract.View2 {
+public class FindCourseChildFragment extends BaseMVPFragment<GoodsDetailContract.Presenter> implements GoodsDetailContract.View {
 
     @BindView(R.id.tv_empty_view)
     public TextView tvEmptyView;

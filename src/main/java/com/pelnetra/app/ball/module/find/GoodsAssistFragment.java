@@ -101,7 +101,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
  * friends help, or entering the course when already owned. The detail arrives either as a sticky
  * EventBus event or from a presenter reload, and both paths rebind through bindGoodsDetail.
  */
-public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presenter> implements CommerceContract.View2 {
+public class GoodsAssistFragment extends BaseMVPFragment<CommerceContract.Presenter> implements CommerceContract.View {
 
     @BindView(R.id.iv_picture)
     public ImageView ivPicture;

@@ -97,7 +97,7 @@ import org.jetbrains.annotations.NotNull;
  * 商品详情
  */
 public class GoodsDetailActivity extends BaseMVPActivity<AssistContract.Presenter>
-        implements AssistContract.View2 {
+        implements AssistContract.View {
 
     @BindView(R.id.rl_buy)
     public RelativeLayout rlBuy;

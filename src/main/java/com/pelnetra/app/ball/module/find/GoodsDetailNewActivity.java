@@ -67,7 +67,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 商品详情
  */
-public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presenter> implements ShareContract.View2 {
+public class GoodsDetailNewActivity extends BaseMVPActivity<ShareContract.Presenter> implements ShareContract.View {
 
     public static final String ITEM_ID_KEY = "itemId";
     public static final String JUMP_KEY = "jump";

@@ -74,7 +74,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.Presenter> implements AssistContract.View2 {
+public class GoodsDetailTemplateActivity extends BaseMVPActivity<AssistContract.Presenter> implements AssistContract.View {
 
     public static final String EXTRA_ID = "id";
 

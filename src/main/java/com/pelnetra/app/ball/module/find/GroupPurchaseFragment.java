@@ -93,7 +93,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
  * 描述 拼团模版页面
  *
  */
-public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract.Presenter> implements GoodsTemplateContract.View2 {
+public class GroupPurchaseFragment extends BaseMVPFragment<GoodsTemplateContract.Presenter> implements GoodsTemplateContract.View {
 
     @BindView(R.id.ll_purchase)
     public LinearLayout llPurchase;

@@ -71,7 +71,7 @@ import com.bumptech.glide.request.target.CustomTarget;
  * comes back through onActivityResult.
  */
 public class OptionalGoodsActivity extends BaseMVPImmersionActivity<FullCutsContract.Presenter>
-        implements FullCutsContract.View2 {
+        implements FullCutsContract.View {
 
     @BindView(R.id.rv_list)
     RecyclerView rvList;

@@ -26,7 +26,7 @@ import java.util.List;
  * Pager over a list of picture URLs that opens at a chosen index. A tap on any picture closes the
  * screen.
  */
-public class PictureShowActivity extends BaseMVPImmersionActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
+public class PictureShowActivity extends BaseMVPImmersionActivity<AdvertContract.Presenter> implements AdvertContract.View {
     @BindView(R.id.convenientBanner)
     public ConvenientBanner convenientBanner;
     @BindView(R.id.pairTopBar)

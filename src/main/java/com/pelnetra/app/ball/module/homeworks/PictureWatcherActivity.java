@@ -19,7 +19,7 @@ import app.advert.contract.AdvertPresenter;
  * Shows one picture URL in a zoomable view. Tapping the picture or the back icon closes the
  * screen.
  */
-public class PictureWatcherActivity extends BaseMVPImmersionActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
+public class PictureWatcherActivity extends BaseMVPImmersionActivity<AdvertContract.Presenter> implements AdvertContract.View {
     @BindView(R.id.pairTopBar)
     public CommonTopBarView pairTopBar;
     @BindView(R.id.pv)

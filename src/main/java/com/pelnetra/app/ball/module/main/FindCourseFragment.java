@@ -25,7 +25,7 @@ import java.util.List;
  * The Find tab of MainActivity: one CourseChildNewFragment page per shop category, under a tab
  * strip.
  */
-public class FindCourseFragment extends BaseMVPFragment<CourseContract.Presenter> implements CourseContract.View2 {
+public class FindCourseFragment extends BaseMVPFragment<CourseContract.Presenter> implements CourseContract.View {
 
     public ViewPager vpMain;
     public List<FindCourseEntity.CategoriesBean> categories = new ArrayList<>();

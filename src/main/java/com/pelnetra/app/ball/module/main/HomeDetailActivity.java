@@ -51,7 +51,7 @@ import org.jetbrains.annotations.NotNull;
  * Homework detail screen: video with cover, like count, course title and an optional coach review
  * with pictures. Everything is loaded from the homework id passed by start().
  */
-public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailContract.Presenter> implements HomeworkDetailContract.View2 {
+public class HomeDetailActivity extends BaseMVPImmersionActivity<HomeworkDetailContract.Presenter> implements HomeworkDetailContract.View {
     @BindView(R.id.video_player)
     EmptyControlVideo videoPlayer;
 

@@ -58,7 +58,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * grows one playground page at a time through `nextId`.
  */
 public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDetailContract.Presenter>
-        implements HomeworkDetailContract.View2 {
+        implements HomeworkDetailContract.View {
 
     @BindView(R.id.pairTopBar)
     public CommonTopBarView pairTopBar;

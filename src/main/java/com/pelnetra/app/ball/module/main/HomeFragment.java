@@ -89,7 +89,7 @@ import org.jetbrains.annotations.NotNull;
  * the ability list. Each step is started from the previous step's callback, so the order of the
  * callbacks below matters.
  */
-public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implements HomeContract.View2 {
+public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implements HomeContract.View {
     @BindView(R.id.rv_list)
     public RecyclerView rvList;
     @BindView(R.id.swipe_sl)

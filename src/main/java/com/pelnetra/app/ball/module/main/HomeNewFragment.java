@@ -81,7 +81,7 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> implements HomeContract.View2 {
+public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> implements HomeContract.View {
 
     @BindView(R.id.rv_list)
     public RecyclerView rvList;

@@ -49,7 +49,7 @@ import com.tbruyelle.rxpermissions2.Permission;
  * Hosts the four bottom tabs as fragments that are added once, then shown and hidden rather than
  * replaced, so each tab keeps its state while another is visible.
  */
-public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Presenter> implements EmptyContract.View2 {
+public class MainActivity extends BaseMVPImmersionActivity<EmptyContract.Presenter> implements EmptyContract.View {
 
     /**
      * TAB_* values are indexes into fragments, so they must match the order the fragments are

@@ -57,7 +57,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 我的pager
  */
-public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implements MineContract.View2 {
+public class MineFragment extends BaseMVPFragment<MineContract.Presenter> implements MineContract.View {
 
     @BindView(R.id.swipe_sl)
     public SmartRefreshLayout swipeSl;

@@ -28,7 +28,7 @@ import java.util.List;
  * @desc 图片预览界面
  */
 public class PhotoShowActivity extends BaseMVPImmersionActivity<AdvertContract.Presenter>
-        implements AdvertContract.View2 {
+        implements AdvertContract.View {
     /**
      * Intent extra key. The value is a PictureInfo, read back with getSerializableExtra in
      * initData.

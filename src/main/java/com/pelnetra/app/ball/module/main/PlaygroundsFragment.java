@@ -35,7 +35,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 public class PlaygroundsFragment extends BaseMVPFragment<PlaygroundDetailContract.Presenter>
-        implements PlaygroundDetailContract.View2 {
+        implements PlaygroundDetailContract.View {
     @BindView(R.id.rv_list)
     public RecyclerView rvList;
     @BindView(R.id.swipe_sl)

@@ -51,7 +51,7 @@ import org.jetbrains.annotations.NotNull;
  * view at a time, and its detail is requested from the presenter whenever the snapped item
  * changes.
  */
-public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulDetailContract.Presenter> implements WonderfulDetailContract.View2 {
+public class WonderfulDetailActivity extends BaseMVPImmersionActivity<WonderfulDetailContract.Presenter> implements WonderfulDetailContract.View {
 
     @BindView(R.id.pairTopBar)
     public CommonTopBarView pairTopBar;

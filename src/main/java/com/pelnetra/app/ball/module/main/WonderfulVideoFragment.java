@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
  * Two-column grid of videos, paged with the nextId cursor. A tap opens the detail pager with the
  * whole list and the cursor.
  */
-public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContract.Presenter> implements WonderfulVideosContract.View2 {
+public class WonderfulVideoFragment extends BaseMVPFragment<WonderfulVideosContract.Presenter> implements WonderfulVideosContract.View {
 
     @BindView(R.id.rv_list)
     public RecyclerView rvList;

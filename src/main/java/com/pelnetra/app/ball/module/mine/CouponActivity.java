@@ -29,7 +29,7 @@ import java.util.List;
  * pick goes back both as the "COUPON_INFO" result (request code 1) and as a CouponInfo on RxBus,
  * which the goods fragments listen for. Without an item id "use now" leads to the Find tab.
  */
-public class CouponActivity extends BaseMVPActivity<CouponContract.Presenter> implements CouponContract.View2 {
+public class CouponActivity extends BaseMVPActivity<CouponContract.Presenter> implements CouponContract.View {
 
     public static final String EXTRA_ITEM_ID = "itemId";
     public static final String EXTRA_JUMP = "jump";

@@ -19,7 +19,7 @@ import app.util2.ToastUtils;
  * 兑换码: redeems a CD key (POST cdkeys/code/{code}/use); on success the Mine and course pages
  * reload, since a key can grant VIP or courses.
  */
-public class ExchangeCdKeyActivity extends BaseMVPActivity<ActionContract.Presenter> implements ActionContract.View2 {
+public class ExchangeCdKeyActivity extends BaseMVPActivity<ActionContract.Presenter> implements ActionContract.View {
 
     public EditText etCode;
 

@@ -39,7 +39,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 消息页 --- 教练点评
  */
-public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Presenter> implements CoachReviewContract.View2 {
+public class MessageActivity extends BaseMVPActivity<CoachReviewContract.Presenter> implements CoachReviewContract.View {
 
     /**
      * Coach review message page: a paged list where tapping an item with status 0 reports it and

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 消息中心
  */
-public class MessageCenterActivity extends BaseListActivity<NoticeCenterContract.Presenter, MessageCenterEntity.ListBean> implements NoticeCenterContract.View2 {
+public class MessageCenterActivity extends BaseListActivity<NoticeCenterContract.Presenter, MessageCenterEntity.ListBean> implements NoticeCenterContract.View {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MessageCenterActivity.class));

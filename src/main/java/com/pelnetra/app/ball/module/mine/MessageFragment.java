@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
  * Paged list of interaction messages, filtered by the type argument. In "send" mode each row also
  * shows a delete button.
  */
-public class MessageFragment extends BaseListFragment<InteractContract.Presenter, InteractsEntity.ListBean> implements InteractContract.View2 {
+public class MessageFragment extends BaseListFragment<InteractContract.Presenter, InteractsEntity.ListBean> implements InteractContract.View {
     /**
      * Null or empty selects the generic empty view. "send" makes the delete button visible on
      * every row.

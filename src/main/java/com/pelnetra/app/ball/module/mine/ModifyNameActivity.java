@@ -19,7 +19,7 @@ import app.advert.contract.AdvertPresenter;
 /**
  * 修改用户名
  */
-public class ModifyNameActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
+public class ModifyNameActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View {
     @BindView(R.id.et_name)
     public EditText etName;
 

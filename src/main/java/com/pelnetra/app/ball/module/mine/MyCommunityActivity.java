@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Three-tab screen (posts, favorites, fans) in a ViewPager under a sliding tab strip.
  */
-public class MyCommunityActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
+public class MyCommunityActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View {
     @BindView(R.id.pairTopBar)
     public SlidingTopBarView pairTopBar;
     @BindView(R.id.vp_main)

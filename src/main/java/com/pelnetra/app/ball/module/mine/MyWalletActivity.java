@@ -17,7 +17,7 @@ import app.advert.contract.AdvertPresenter;
 /**
  * Wallet menu. Each row opens its own screen, and all rows share one click handler.
  */
-public class MyWalletActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
+public class MyWalletActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MyWalletActivity.class));

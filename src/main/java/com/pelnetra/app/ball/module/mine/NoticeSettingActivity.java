@@ -14,7 +14,7 @@ import app.advert.contract.AdvertPresenter;
  * Static settings screen: everything comes from the layout. Setup only tints the status bar white
  * and shows the title bar's right-side item and icon.
  */
-public class NoticeSettingActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
+public class NoticeSettingActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, NoticeSettingActivity.class));

@@ -52,7 +52,7 @@ import java.util.List;
  * screens, and sent in one save call.
  */
 public class PersonalDataActivity extends BaseMVPActivity<ProfileContract.Presenter>
-        implements ProfileContract.View2 {
+        implements ProfileContract.View {
 
     @BindView(R.id.iv_head)
     public ImageView ivHead;

@@ -33,7 +33,7 @@ import java.util.List;
  * Poster sharing screen. It loads posters for a homework id, shows them in a banner, and shares or
  * saves the bitmap of the selected page.
  */
-public class PosterActivity extends BaseMVPActivity<PosterContract.Presenter> implements PosterContract.View2 {
+public class PosterActivity extends BaseMVPActivity<PosterContract.Presenter> implements PosterContract.View {
 
     public String homeworkId;
 

@@ -52,7 +52,7 @@ import com.yanzhenjie.permission.AndPermission;
 /**
  * @类 说 明：设置
  */
-public class SettingActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View2 {
+public class SettingActivity extends BaseMVPActivity<AdvertContract.Presenter> implements AdvertContract.View {
 
     /**
      * Opens the settings screen. It takes no extras.

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Paged list of system notices. Status 0 means unread and shows the unread marker.
  */
-public class SystemNoticeActivity extends BaseListActivity<SystemNoticeContract.Presenter, SystemNoticeEntity.ListBean> implements SystemNoticeContract.View2 {
+public class SystemNoticeActivity extends BaseListActivity<SystemNoticeContract.Presenter, SystemNoticeEntity.ListBean> implements SystemNoticeContract.View {
     /**
      * Index of the last clicked row. onDeleteDone uses it to mark that row read.
      */

@@ -30,7 +30,7 @@ import java.util.Map;
  * Shows the transaction list grouped by the time keys of a PayOrdersEntity, one node per key.
  */
 public class TransactionDetailActivity extends BaseMVPActivity<PayOrderContract.Presenter>
-        implements PayOrderContract.View2 {
+        implements PayOrderContract.View {
 
     @BindView(R.id.rv_list)
     public RecyclerView rvList;

@@ -34,7 +34,7 @@ import java.util.Map;
  * Submits the order, then either finishes at once or hands the returned fields to WeChat Pay.
  */
 public class WxPaymentActivity extends BaseMVPActivity<OrderContract.Presenter>
-        implements OrderContract.View2 , WxPayListener {
+        implements OrderContract.View , WxPayListener {
 
     @BindView(R.id.cb_wx)
     public CheckBox cbWx;
