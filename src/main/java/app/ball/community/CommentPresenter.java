@@ -63,8 +63,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     @Override
     public void onConfirmWithFlag(String postId, String interactKey, boolean isLiked) {
         getView().showLoadingDialog();
-        Observable<BaseEntity> observable = model.likePost(postId, interactKey, isLiked);
-        observable.compose(bindToLifecycle())
+        model.likePost(postId, interactKey, isLiked).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
@@ -87,8 +86,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     @Override
     public void loadPost(String postId) {
         getView().showLoadingDialog();
-        Observable<PostBean> observable = model.fetchPost(postId);
-        observable.compose(bindToLifecycle())
+        model.fetchPost(postId).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<PostBean>() {
@@ -131,8 +129,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     @Override
     public void deleteComment(String id) {
         getView().showLoadingDialog();
-        Observable<BaseEntity> observable = model.deletePost(id);
-        observable.compose(bindToLifecycle())
+        model.deletePost(id).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
@@ -146,8 +143,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     @Override
     public void loadCommentReplies(String topicId, long timeStamp, String toCommentId, int page) {
         getView().showLoadingDialog();
-        Observable<CommentEntity> observable = model.fetchCommentPage(topicId, timeStamp, toCommentId, page);
-        observable.compose(bindToLifecycle())
+        model.fetchCommentPage(topicId, timeStamp, toCommentId, page).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<CommentEntity>() {
@@ -161,8 +157,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     @Override
     public void onConfirm(String anotherUserId, String mineId) {
         getView().showLoadingDialog();
-        Observable<BaseEntity> observable = model.followUser(anotherUserId,mineId);
-        observable.compose(bindToLifecycle())
+        model.followUser(anotherUserId,mineId).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
@@ -176,8 +171,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     @Override
     public void publishComment(String postId, String content, String userId, String replyToId) {
         getView().showLoadingDialog();
-        Observable<CommentBackEntity> observable = model.submitComment(postId, content,userId,replyToId);
-        observable.compose(bindToLifecycle())
+        model.submitComment(postId, content,userId,replyToId).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<CommentBackEntity>() {
@@ -195,8 +189,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     @Override
     public void likeComment(String commentId, int status, int type) {
         getView().showLoadingDialog();
-        Observable<BaseEntity> observable = model.likeComment(commentId,status);
-        observable.compose(bindToLifecycle())
+        model.likeComment(commentId,status).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
@@ -214,8 +207,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     @Override
     public void removeComment(String commentId, int type) {
         getView().showLoadingDialog();
-        Observable<BaseEntity> observable = model.deleteComment(commentId);
-        observable.compose(bindToLifecycle())
+        model.deleteComment(commentId).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {

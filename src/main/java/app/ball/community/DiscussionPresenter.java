@@ -6,7 +6,6 @@ import app.ball.api2.PostApi;
 import app.mvp.observer.QuietObserver;
 import app.mvp.presenter.BasePresenter;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
@@ -26,8 +25,7 @@ public class DiscussionPresenter extends BasePresenter<DiscussionContract.View> 
      */
     @Override
     public void loadDiscussions() {
-        Observable<DiscussionsEntity> observable = model.fetchDiscussions();
-        observable.compose(bindToLifecycle())
+        model.fetchDiscussions().compose(bindToLifecycle())
                 .doOnComplete(() -> getView().showProgress())
                 .doOnError(throwable -> getView().showProgress())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<DiscussionsEntity>() {

@@ -7,7 +7,6 @@ import app.ball.api2.PostApi;
 import app.mvp.observer.QuietObserver;
 import app.mvp.presenter.BasePresenter;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
@@ -26,8 +25,7 @@ public class PostListPresenter extends BasePresenter<PostContract.View> implemen
      */
     @Override
     public void loadTopicPosts(String topicId, String uid, int page, PostBean post, boolean loaded) {
-        Observable<PostsEntity> observable = model.fetchPosts(topicId, uid, page);
-        observable.compose(bindToLifecycle())
+        model.fetchPosts(topicId, uid, page).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().showProgress())
                 .doOnError(throwable -> getView().showProgress())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<PostsEntity>() {

@@ -8,7 +8,6 @@ import app.ball.api2.PostApi;
 import app.mvp.observer.QuietObserver;
 import app.mvp.presenter.BasePresenter;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
@@ -28,8 +27,7 @@ public class UserPresenter extends BasePresenter<UserContract.View> implements U
 
     @Override
     public void loadUserPosts(String userId, String cursor, int page) {
-        Observable<PostsEntity> observable = model.fetchPosts(userId, cursor, page);
-        observable.compose(bindToLifecycle())
+        model.fetchPosts(userId, cursor, page).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().showProgress())
                 .doOnError(throwable -> getView().showProgress())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<PostsEntity>() {
@@ -44,8 +42,7 @@ public class UserPresenter extends BasePresenter<UserContract.View> implements U
     @Override
     public void loadUserInfo(String userId) {
         getView().showLoadingDialog();
-        Observable<UsersExtraEntity> observable = model.fetchUserExtra(userId);
-        observable.compose(bindToLifecycle())
+        model.fetchUserExtra(userId).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<UsersExtraEntity>() {
@@ -68,8 +65,7 @@ public class UserPresenter extends BasePresenter<UserContract.View> implements U
     @Override
     public void followUser(String anotherUserId, String mineId) {
         getView().showLoadingDialog();
-        Observable<BaseEntity> observable = model.followUser(anotherUserId,mineId);
-        observable.compose(bindToLifecycle())
+        model.followUser(anotherUserId,mineId).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {

@@ -65,8 +65,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
 
     @Override
     public void loadAdverts(String[] positions) {
-        Observable<AdvertEntity> observable = advertModel.fetchAdverts(positions);
-        observable.compose(bindToLifecycle())
+        advertModel.fetchAdverts(positions).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<AdvertEntity>() {
                     @Override
