@@ -20,12 +20,12 @@ public class FrameAnimation {
   public AnimationListener listener; // 动画播放监听类对象
   public int state; // 暂停时记录所用的播放方式，用于继续播放
   /**
-   * Despite the name, true means that the next scheduled frame saves its position and stops.
+   * true means that the next scheduled frame saves its position and stops.
    */
-  public boolean isPlaying; // 为true时动画在下一帧到来时暂停
+  public boolean pauseRequested; // 为true时动画在下一帧到来时暂停
   public int pendingFrame; // 记录下一次未播放的逐帧动画的顺序编号（用于实现暂停、播放功能）
   /**
-   * state selects the method pause() restarts: STATE_INITIAL uses playFrameWithOptionalDelay,
+   * state selects the method resume() restarts: STATE_INITIAL uses playFrameWithOptionalDelay,
    * STATE_ONE_SHOT uses playFrameWithDelay, STATE_LOOP uses playFrameWithDurations and
    * STATE_LOOP_DELAYED uses playFrame.
    */
@@ -105,8 +105,8 @@ public class FrameAnimation {
     // 逐帧播放动画
     imageView.postDelayed(new Runnable() {
       public void run() {
-        if (isRunning()) {
-          if (isRunning()) {
+        if (isPauseRequested()) {
+          if (isPauseRequested()) {
             state = STATE_ONE_SHOT;
             pendingFrame = index;
           }
@@ -140,10 +140,10 @@ public class FrameAnimation {
   /**
    * 请求暂停动画：下一帧到来时记录当前帧和播放方式并停止播放
    */
-  public void start() {
+  public void pause() {
     // This only sets the flag. Playback stops at the next scheduled frame, which records
     // pendingFrame and state and posts nothing further.
-    markRunning();
+    requestPause();
   }
 
   /**
@@ -155,12 +155,12 @@ public class FrameAnimation {
     this.listener = listener;
   }
 
-  public boolean isRunning() {
-    return isPlaying;
+  public boolean isPauseRequested() {
+    return pauseRequested;
   }
 
-  public void markRunning() {
-    isPlaying = true;
+  public void requestPause() {
+    pauseRequested = true;
   }
 
   /**
@@ -170,9 +170,9 @@ public class FrameAnimation {
     // 定义处理器的内部类对象
     imageView.postDelayed(new Runnable() {
       public void run() {
-        if (isRunning()) { // 如果动画已被请求暂停
+        if (isPauseRequested()) { // 如果动画已被请求暂停
           // 记录逐帧动画当前帧的顺序编号，前一次被暂停（手动点击暂停、播放动画）
-          if (isRunning()) {
+          if (isPauseRequested()) {
             state = STATE_INITIAL;
             pendingFrame = index;
           }
@@ -207,9 +207,9 @@ public class FrameAnimation {
     // 定义处理器的内部类对象
     imageView.postDelayed(new Runnable() {
                             public void run() {
-                              if (isRunning()) { // 如果动画已被请求暂停
+                              if (isPauseRequested()) { // 如果动画已被请求暂停
                                 // 记录逐帧动画当前帧的顺序编号，前一次被暂停（手动点击暂停、播放动画）
-                                if (isRunning()) {
+                                if (isPauseRequested()) {
                                   state = STATE_LOOP;
                                   pendingFrame = index;
                                   // Only this method and playFrame call onFinish when stopping on
@@ -255,9 +255,9 @@ public class FrameAnimation {
     // 定义处理器的内部类对象
     imageView.postDelayed(new Runnable() {
       public void run() {
-        if (isRunning()) { // 如果动画已被请求暂停
+        if (isPauseRequested()) { // 如果动画已被请求暂停
           // 记录逐帧动画当前帧的顺序编号，前一次被暂停（手动点击暂停、播放动画）
-          if (isRunning()) {
+          if (isPauseRequested()) {
             state = STATE_LOOP_DELAYED;
             pendingFrame = index;
             if (listener != null) {
@@ -294,11 +294,11 @@ public class FrameAnimation {
   /**
    * 从暂停处继续播放动画
    */
-  public void pause() {
+  public void resume() {
     // Does nothing unless the flag is set. The flag is cleared before reposting so the resumed
     // frame does not stop at once; it waits a full delay first.
-    if (isRunning()) {
-      isPlaying = false;
+    if (isPauseRequested()) {
+      pauseRequested = false;
       switch (state) {
       case STATE_INITIAL:
         playFrameWithOptionalDelay(pendingFrame);

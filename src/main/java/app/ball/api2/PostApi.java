@@ -94,7 +94,7 @@ public class PostApi extends BaseRepository<CommunityApi> {
         return getApi().getFollowings(nextId)
                 .compose(RxUtils.ioToMain());
     }
-    public Observable<FollowingsEntity> fetchFollowingsPage(String nextId) {
+    public Observable<FollowingsEntity> fetchFollowers(String nextId) {
         return getApi().getFollowers(nextId)
                 .compose(RxUtils.ioToMain());
     }

@@ -46,9 +46,9 @@ public interface CommentContract {
         void loadComments(String topicId, long timeStamp,int page);
 
         /**
-         * The post delete listener passes a post id here, not a comment id.
+         * Deletes the post; the post delete listener passes its id.
          */
-        void deleteComment(String postId);
+        void deletePost(String postId);
 
         void loadPost(String postId);
 

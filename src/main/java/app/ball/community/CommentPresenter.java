@@ -127,7 +127,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     }
 
     @Override
-    public void deleteComment(String id) {
+    public void deletePost(String id) {
         getView().showLoadingDialog();
         model.deletePost(id).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())

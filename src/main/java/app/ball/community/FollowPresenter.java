@@ -26,7 +26,7 @@ public class FollowPresenter extends BasePresenter<FollowingsContract.View>
     @Override
     public void loadFans(String nextId) {
         // showProgress is called whether the request completes or fails.
-        communityRepository.fetchFollowingsPage(nextId)
+        communityRepository.fetchFollowers(nextId)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().showProgress())
                            .doOnError((throwable -> getView().showProgress()))

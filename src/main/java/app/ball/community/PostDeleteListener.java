@@ -6,7 +6,7 @@ import app.util2.ClickUtils;
 import app.util2.DialogHelper;
 
 /**
- * On confirm, passes the current post's id to deleteComment. Rapid repeat confirms are ignored.
+ * On confirm, passes the current post's id to deletePost. Rapid repeat confirms are ignored.
  */
 public class PostDeleteListener implements DialogHelper.CancelConfirmListener {
     public final TeletextDetailActivity activity;
@@ -23,6 +23,6 @@ public class PostDeleteListener implements DialogHelper.CancelConfirmListener {
     @Override
     public void confirm() {
         if (!ClickUtils.isFastClick())
-            activity.getPresenter().deleteComment(activity.post.getId());
+            activity.getPresenter().deletePost(activity.post.getId());
     }
 }

@@ -41,7 +41,7 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
     public interface VideoClickListener {
         public void onVideoPlay();
 
-        public void onVideoPause2();
+        public void onVideoPause();
     }
     public boolean isShowTrySee;
     public VideoClickListener videoClickListener;

@@ -297,7 +297,7 @@ public class InviteFriendDialog extends Dialog {
      */
     public void stopOpenAnimation() {
         if (openAnimator != null) {
-            openAnimator.start();
+            openAnimator.pause();
             openAnimator = null;
         }
     }
