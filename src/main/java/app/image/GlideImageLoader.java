@@ -109,8 +109,8 @@ public class GlideImageLoader implements ImageLoader {
                                                                             @NonNull Y target) {
         // Unlike applyOptions, this path ignores options.tag.
         RequestBuilder<Drawable> builder = buildRequest(context, options).load(url);
-        if (options.priority != null) {
-            builder.transition(options.priority);
+        if (options.transition != null) {
+            builder.transition(options.transition);
         }
         builder.apply(options.requestOptions).into((Target<Drawable>) target);
     }
@@ -137,8 +137,8 @@ public class GlideImageLoader implements ImageLoader {
 
 
     private void applyOptions(ImageLoadHelper.ImageOptions options, ImageView target, RequestBuilder<Drawable> builder) {
-        if (options.priority != null) {
-            builder = builder.transition(options.priority);
+        if (options.transition != null) {
+            builder = builder.transition(options.transition);
         }
         // The tag is wrapped in an ObjectKey; loadFileCached passes the file's last-modified time
         // here.

@@ -152,15 +152,14 @@ public class ImageLoadHelper {
         }
 
         /**
-         * priority holds a TransitionOptions despite its name; crossFade stores its transition
-         * there, and crossFadeDefault is crossFade(200).
+         * crossFade stores its transition in transition, and crossFadeDefault is crossFade(200).
          */
         public ImageOptions crossFade(int duration) {
-            return this.withPriority(new DrawableTransitionOptions().crossFade(duration));
+            return this.withTransition(new DrawableTransitionOptions().crossFade(duration));
         }
 
         public ImageOptions crossFadeDefault() {
-            return this.withPriority(new DrawableTransitionOptions().crossFade(200));
+            return this.withTransition(new DrawableTransitionOptions().crossFade(200));
         }
 
         // 在现有RequestOptions上设置圆形裁剪变换
@@ -201,8 +200,8 @@ public class ImageLoadHelper {
             return this;
         }
 
-        public ImageOptions withPriority(TransitionOptions priority) {
-            this.priority = priority;
+        public ImageOptions withTransition(TransitionOptions transition) {
+            this.transition = transition;
             return this;
         }
 
@@ -240,7 +239,7 @@ public class ImageLoadHelper {
 
         public int type;
 
-        public TransitionOptions priority;
+        public TransitionOptions transition;
         public RequestOptions requestOptions;
 
         /**

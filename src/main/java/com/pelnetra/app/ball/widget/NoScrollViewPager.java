@@ -56,7 +56,7 @@ public class NoScrollViewPager extends ViewPager {
     /**
      * Both touch handlers read the flag on every event, so a change applies from the next touch.
      */
-    public void setScrollble(boolean scrollEnabled) {
+    public void setScrollEnabled(boolean scrollEnabled) {
         this.scrollEnabled = scrollEnabled;
     }
 }

@@ -124,7 +124,7 @@ public class CourseActivity extends BaseMVPActivity<CourseDetailContract.Present
             fragments.add(trainingPlanFragment);
             llTap.setVisibility(View.VISIBLE);
             vpMain.setVisibility(View.VISIBLE);
-            vpMain.setScrollble(false);
+            vpMain.setScrollEnabled(false);
             stlMain.setUnLockPosition(1000);
             // Each tab title falls back to a default label when the server title is empty or null.
             String[] titles = new String[]{TextUtils.isEmpty(courseIntroduceEntity.getIntroduceTitle()) ? "课程介绍" : courseIntroduceEntity.getIntroduceTitle(), TextUtils.isEmpty(courseIntroduceEntity.getPlanTitle()) ? "训练计划" : courseIntroduceEntity.getPlanTitle()};
@@ -156,7 +156,7 @@ public class CourseActivity extends BaseMVPActivity<CourseDetailContract.Present
         // The message is stored in a field and read only when the callback runs. A later error
         // therefore replaces an earlier one not yet shown.
         pendingToast = errorMsg;
-        vpMain.setScrollble(true);
+        vpMain.setScrollEnabled(true);
         vpMain.setCurrentItem(0);
         stlMain.setUnLockPosition(1);
         stlMain.setOnLockClickListener(() -> ToastUtils.showShortToast(pendingToast));

@@ -132,7 +132,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
      * Starts true so the first pull-to-refresh checks the version. After showVersion it is false,
      * and refreshes then start from client settings.
      */
-    public boolean loaded = true;
+    public boolean needUpdateCheck = true;
     public HomeCurrentLearnEntity currentLearn;
 
     @Override
@@ -244,7 +244,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
     @Override
     public void showVersion(VersionEntity versionEntity) {
         // From here on a refresh skips the version check (see the refresh listener in initData).
-        loaded = false;
+        needUpdateCheck = false;
         updateAvailable = versionEntity.isIsUpdate();
         getPresenter().loadClientSettings();
 
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.Presenter> implem
         // The first refresh after startup runs the whole chain from the version check. Later
         // refreshes start at client settings.
         swipeSl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
-            if (!loaded) {
+            if (!needUpdateCheck) {
                 getPresenter().loadClientSettings();
             } else {
                 getPresenter().loadVersion();
