@@ -23,17 +23,17 @@ public class ImageTokenCallback extends QuietObserver<QiNiuTokenEntity> {
     public final String title;
     public final String content;
     public final String[] tags;
-    public final int type;
-    public final int category;
+    public final int height;
+    public final int width;
 
-    public ImageTokenCallback(ImageUploadPresenter presenter, List images, String title, String content, String[] tags, int type, int category) {
+    public ImageTokenCallback(ImageUploadPresenter presenter, List images, String title, String content, String[] tags, int height, int width) {
         this.presenter = presenter;
         this.images = images;
         this.title = title;
         this.content = content;
         this.tags = tags;
-        this.type = type;
-        this.category = category;
+        this.height = height;
+        this.width = width;
     }
 
     @Override

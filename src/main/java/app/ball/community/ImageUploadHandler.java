@@ -36,7 +36,7 @@ public class ImageUploadHandler implements UpCompletionHandler {
             // More images remain, so continue without reset and keep the stored keys. Example:
             // after the first of 3 images the index is 1, and 1 < 3.
             if (ImageUploadPresenter.getUploadIndex(tokenCallback.presenter) < ImageUploadPresenter.getUploadedUrls(tokenCallback.presenter).length) {
-                tokenCallback.presenter.uploadImages(tokenCallback.images, tokenCallback.title, tokenCallback.content, tokenCallback.tags, tokenCallback.type, tokenCallback.category, false);
+                tokenCallback.presenter.uploadImages(tokenCallback.images, tokenCallback.title, tokenCallback.content, tokenCallback.tags, tokenCallback.height, tokenCallback.width, false);
             }
             // After the last image the index equals the list size (3 == 3). This relies on
             // images.size() matching the array length set at reset.
@@ -44,7 +44,7 @@ public class ImageUploadHandler implements UpCompletionHandler {
                 Log.d("QiNiu", "上传七牛成功");
                 ImageUploadPresenter
                         .getPostModel(tokenCallback.presenter)
-                        .publishPostByImages(ImageUploadPresenter.getUploadedUrls(tokenCallback.presenter), tokenCallback.title, tokenCallback.content, tokenCallback.tags, tokenCallback.type, tokenCallback.category)
+                        .publishPostByImages(ImageUploadPresenter.getUploadedUrls(tokenCallback.presenter), tokenCallback.title, tokenCallback.content, tokenCallback.tags, tokenCallback.height, tokenCallback.width)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ImagePublishSubscriber(this));
             }

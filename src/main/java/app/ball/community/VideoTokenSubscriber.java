@@ -15,26 +15,25 @@ public class VideoTokenSubscriber extends QuietObserver<QiNiuTokenEntity> {
 
     public final VideoUploadPresenter presenter;
     public final String filePath;
-    public final String title;
-    public final String content;
-    public final String[] tags;
-    public final int type;
-    public final int category;
     public final String cover;
+    public final String title;
+    public final String[] tags;
+    public final int height;
+    public final int width;
+    public final String content;
 
     /**
-     * The argument order differs from uploadVideo: filePath comes before title here, and cover
-     * before tags.
+     * The argument order differs from uploadVideo: filePath comes before cover here.
      */
-    public VideoTokenSubscriber(VideoUploadPresenter presenter, String filePath, String title, String content, String cover, String[] tags, int type, int category) {
+    public VideoTokenSubscriber(VideoUploadPresenter presenter, String filePath, String cover, String title, String content, String[] tags, int height, int width) {
         this.presenter = presenter;
         this.filePath = filePath;
+        this.cover = cover;
         this.title = title;
         this.content = content;
-        this.cover = cover;
         this.tags = tags;
-        this.type = type;
-        this.category = category;
+        this.height = height;
+        this.width = width;
     }
 
     @Override

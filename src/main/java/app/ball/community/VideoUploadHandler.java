@@ -33,7 +33,7 @@ public class VideoUploadHandler implements UpCompletionHandler {
             tokenSubscriber.presenter.getView().showUploadSuccess();
             VideoUploadPresenter
                     .getPostModel(tokenSubscriber.presenter)
-                    .publishPost(tokenSubscriber.title, key, tokenSubscriber.content, tokenSubscriber.cover, tokenSubscriber.tags, tokenSubscriber.type, tokenSubscriber.category)
+                    .publishPost(tokenSubscriber.cover, key, tokenSubscriber.title, tokenSubscriber.content, tokenSubscriber.tags, tokenSubscriber.height, tokenSubscriber.width)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(throwable -> tokenSubscriber.presenter.getView().showUploadError())
                     .subscribe(new VideoPublishSubscriber(this));

@@ -124,24 +124,24 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
 
     /**
      * loadMore true appends and leaves loading alone; false replaces the list and shows, then
-     * hides, loading. orderDesc is passed to the view as its refresh flag.
+     * hides, loading. isRefresh is passed to the view as its refresh flag.
      */
     @Override
-    public void loadTopics(String topicType, String subject, String order, boolean orderDesc, boolean loadMore) {
+    public void loadTopics(String topicId, String nextId, String sort, boolean isRefresh, boolean loadMore) {
 
         if (!loadMore) {
             getView().showLoadingDialog();
         }
 
-        topicRepository.getTopicComments(topicType, subject, order)
+        topicRepository.getTopicComments(topicId, nextId, sort)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<TopicListEntity>() {
             @Override
             public void onNext(@NotNull TopicListEntity o) {
                 if (loadMore) {
-                    getView().appendTopics(o, orderDesc);
+                    getView().appendTopics(o, isRefresh);
                 } else {
-                    getView().showTopics(o, orderDesc);
+                    getView().showTopics(o, isRefresh);
                 }
 
                 if (!loadMore) {
@@ -149,7 +149,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
                 }
 
                 // Runs only after the view has the new data and loading is hidden.
-                if (orderDesc) {
+                if (isRefresh) {
                     getView().onTopicsRefreshed();
                 }
             }
@@ -162,7 +162,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
                 }
 
                 // A failed refresh calls the view's onTopicsRefreshFailed instead.
-                if (orderDesc) {
+                if (isRefresh) {
                     getView().onTopicsRefreshFailed();
                 }
             }
@@ -227,7 +227,7 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
     }
 
     @Override
-    public void publishTopic(String topicType, String title, String content, String coach, List<SelectFileInfo> selectedFiles, CustomAttachments[] attachments, String data) {
+    public void publishTopic(String topicId, String toCommentId, String toUid, String content, List<SelectFileInfo> selectedFiles, CustomAttachments[] attachments, String type) {
 
         getView().showLoadingDialog();
 
@@ -238,18 +238,16 @@ public class ConsultPresenterImpl extends BasePresenter<ConsultContract.ConsultC
 
             for (SelectFileInfo selectedFile : selectedFiles) {
                 // Type 0 requests an image token, 1 a video token, any other value a voice token.
-                // content goes into the subscriber's coach slot and coach into its content slot,
-                // and QiNiuUploadHandler crosses them back, so change both places together.
                 topicRepository.getQiniuToken(selectedFile.getType() == 0 ? "image" : (selectedFile.getType() == 1 ? "video" : "voice"))
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new TopicUploadSubscriber(ConsultPresenterImpl.this, selectedFile, beanArrayList, selectedFiles
-                        , topicType, title, content, coach, attachments, data));
+                        , topicId, toCommentId, toUid, content, attachments, type));
             }
 
         } else {
 
             // With no files the bean array is null. Loading is hidden here, but on the upload path
             // PublishTopicSubscriber hides it.
-            topicRepository.postComment(topicType, title, content, coach, null, attachments, data).observeOn(AndroidSchedulers.mainThread())
+            topicRepository.postComment(topicId, toCommentId, toUid, content, null, attachments, type).observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((o) -> getView().hideLoadingDialog())
                     .subscribe(new QuietObserver<TopicResultEntity>() {
                         @Override

@@ -42,10 +42,8 @@ public class QiNiuUploadHandler implements UpCompletionHandler {
 
                 Log.i("QiNiu", objects.length + "相等");
 
-                // coach and content are read crossed to undo the crossed order of the subscriber's
-                // fields.
-                ConsultPresenterImpl.getTopicRepository(subscriber.presenter).postComment(subscriber.type, subscriber.title,
-                        subscriber.coach, subscriber.content, objects, subscriber.attachments, subscriber.data).observeOn(AndroidSchedulers.mainThread())
+                ConsultPresenterImpl.getTopicRepository(subscriber.presenter).postComment(subscriber.topicId, subscriber.toCommentId,
+                        subscriber.toUid, subscriber.content, objects, subscriber.attachments, subscriber.type).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PublishTopicSubscriber(this));
 
             }

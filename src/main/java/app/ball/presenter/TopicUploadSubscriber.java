@@ -25,28 +25,24 @@ public class TopicUploadSubscriber extends QuietObserver<QiNiuTokenEntity> {
     public final SelectFileInfo info;
     public final ArrayList beanArrayList;
     public final List selectedFiles;
-    public final String type;
-    public final String title;
-    public final String coach;
+    public final String topicId;
+    public final String toCommentId;
+    public final String toUid;
     public final String content;
     public final CustomAttachments[] attachments;
-    public final String data;
+    public final String type;
 
-    /**
-     * coach and content arrive crossed from publishTopic; QiNiuUploadHandler reads them crossed
-     * again, which restores the repository's order.
-     */
-    public TopicUploadSubscriber(ConsultPresenterImpl topicPublishActivity, SelectFileInfo selectedFile, ArrayList beanArrayList, List selectedFiles, String topicType, String title, String coach, String content, CustomAttachments[] attachments, String data) {
-        this.presenter = topicPublishActivity;
+    public TopicUploadSubscriber(ConsultPresenterImpl presenter, SelectFileInfo selectedFile, ArrayList beanArrayList, List selectedFiles, String topicId, String toCommentId, String toUid, String content, CustomAttachments[] attachments, String type) {
+        this.presenter = presenter;
         this.info = selectedFile;
         this.beanArrayList = beanArrayList;
         this.selectedFiles = selectedFiles;
-        this.type = topicType;
-        this.title = title;
-        this.coach = coach;
+        this.topicId = topicId;
+        this.toCommentId = toCommentId;
+        this.toUid = toUid;
         this.content = content;
         this.attachments = attachments;
-        this.data = data;
+        this.type = type;
     }
 
 

@@ -29,17 +29,17 @@ public class FileUploadCompleteHandler implements UpCompletionHandler {
     }
 
     @Override
-    public void complete(String key, ResponseInfo info, JSONObject timerJson) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         // Only successful uploads are added. One failure keeps list short of files.size(), and
         // then nothing is published.
         if (info.isOK()) {
-            Log.d("QiNiu", timerJson.toString() + info.toString());
+            Log.d("QiNiu", response.toString() + info.toString());
             PublishTopicRequestBody.Bean bean = new PublishTopicRequestBody.Bean();
             bean.setType(observer.bean.getType());
             // Type 2 (voice) attachments carry the duration read from avinfo in the upload
             // response, sent as extraInfo "duration".
             if (observer.bean.getType() == 2) {
-                QiNiuRespon respon = new Gson().fromJson(timerJson.toString(), QiNiuRespon.class);
+                QiNiuRespon respon = new Gson().fromJson(response.toString(), QiNiuRespon.class);
                 if (respon != null) {
                     Map<String, String> extraInfo = new HashMap<>();
                     extraInfo.put("duration", respon.getAvinfo().getDuration());
@@ -56,15 +56,15 @@ public class FileUploadCompleteHandler implements UpCompletionHandler {
                 // array is [B, A].
                 Object[] objects = observer.list.toArray();
                 Log.d("QiNiu",objects.length+"相等");
-                TopicPublishPresenter.getRepository(observer.presenter).postComment(observer.courseId, observer.name, observer.desc, observer.contentCode, objects, observer.category)
+                TopicPublishPresenter.getRepository(observer.presenter).postComment(observer.topicId, observer.toCommentId, observer.toUid, observer.content, objects, observer.type)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TopicSubmitObserver(this));
             }
             Log.d("QiNiu", "上传七牛成功");
         } else {
             LogUtils.logInfo(info.toString());
-            if (timerJson != null) {
-                LogUtils.logInfo(timerJson.toString());
+            if (response != null) {
+                LogUtils.logInfo(response.toString());
             }
             Log.d("QiNiu", "上传七牛失败");
             observer.presenter.getView().hideLoadingDialog();

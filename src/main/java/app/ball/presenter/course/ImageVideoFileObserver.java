@@ -23,22 +23,22 @@ public class ImageVideoFileObserver extends QuietObserver<QiNiuTokenEntity> {
     public final SelectFileInfo bean;
     public final ArrayList<PublishTopicRequestBody.Bean> list;
     public final List<SelectFileInfo> files;
-    public final String courseId;
-    public final String name;
-    public final String desc;
-    public final String contentCode;
-    public final String category;
+    public final String topicId;
+    public final String toCommentId;
+    public final String toUid;
+    public final String content;
+    public final String type;
 
-    public ImageVideoFileObserver(ImageVideoPublishPresenter presenter, SelectFileInfo bean, ArrayList<PublishTopicRequestBody.Bean> list, List<SelectFileInfo> files, String courseId, String name, String desc, String contentCode, String category) {
+    public ImageVideoFileObserver(ImageVideoPublishPresenter presenter, SelectFileInfo bean, ArrayList<PublishTopicRequestBody.Bean> list, List<SelectFileInfo> files, String topicId, String toCommentId, String toUid, String content, String type) {
         this.presenter = presenter;
         this.bean = bean;
         this.list = list;
         this.files = files;
-        this.courseId = courseId;
-        this.name = name;
-        this.desc = desc;
-        this.contentCode = contentCode;
-        this.category = category;
+        this.topicId = topicId;
+        this.toCommentId = toCommentId;
+        this.toUid = toUid;
+        this.content = content;
+        this.type = type;
     }
 
     @Override

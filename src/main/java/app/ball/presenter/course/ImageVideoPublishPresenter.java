@@ -37,7 +37,7 @@ public class ImageVideoPublishPresenter extends BasePresenter<ImageVideoPublishC
     }
 
     @Override
-    public void submitTopic(String courseId, String name, String desc, String contentCode, List<SelectFileInfo> files, String category) {
+    public void submitTopic(String topicId, String toCommentId, String toUid, String content, List<SelectFileInfo> files, String type) {
         // Loading is hidden only from the postComment result observers.
         getView().showLoadingDialog();
         // One token request and upload per file, all sharing beans. The upload that brings beans
@@ -47,11 +47,11 @@ public class ImageVideoPublishPresenter extends BasePresenter<ImageVideoPublishC
             for (SelectFileInfo bean : files) {
                 // Type 0 requests an image token. Every other type requests a video token.
                 repository.getQiniuToken(bean.getType() == 0 ? "image" : "video")
-                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageVideoFileObserver(this, bean, beans, files, courseId, name, desc, contentCode, category));
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageVideoFileObserver(this, bean, beans, files, topicId, toCommentId, toUid, content, type));
             }
         } else {
             // With no files, the topic is published immediately with null attachments.
-            repository.postComment(courseId, name, desc, contentCode, null, category)
+            repository.postComment(topicId, toCommentId, toUid, content, null, type)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<TopicResultEntity>() {
                 @Override
                 public void onNext(@NotNull TopicResultEntity topicResultEntity) {

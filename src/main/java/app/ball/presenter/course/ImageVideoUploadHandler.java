@@ -25,10 +25,10 @@ public class ImageVideoUploadHandler implements UpCompletionHandler {
     }
 
     @Override
-    public void complete(String key, ResponseInfo info, JSONObject timerJson) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         // Only successes are counted. A single failed upload means the topic is never published.
         if (info.isOK()) {
-            Log.d("QiNiu", timerJson.toString() + info.toString());
+            Log.d("QiNiu", response.toString() + info.toString());
             PublishTopicRequestBody.Bean bean = new PublishTopicRequestBody.Bean();
             bean.setType(observer.bean.getType());
             // The server receives the Qiniu key as the attachment content.
@@ -40,7 +40,7 @@ public class ImageVideoUploadHandler implements UpCompletionHandler {
                 // Array order follows upload completion order, not the order of files.
                 Object[] objects = observer.list.toArray();
                 Log.e("QiNiu", objects.length + "相等");
-                ImageVideoPublishPresenter.getRepository(observer.presenter).postComment(observer.courseId, observer.name, observer.desc, observer.contentCode, objects, observer.category)
+                ImageVideoPublishPresenter.getRepository(observer.presenter).postComment(observer.topicId, observer.toCommentId, observer.toUid, observer.content, objects, observer.type)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ImageVideoSubmitObserver(this));
             }
@@ -51,8 +51,8 @@ public class ImageVideoUploadHandler implements UpCompletionHandler {
             ((Observable) Observable.error(new Exception(info.toString())))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ImageVideoSubmitObserver(this));
-            if (timerJson != null) {
-                LogUtils.logInfo(timerJson.toString());
+            if (response != null) {
+                LogUtils.logInfo(response.toString());
             }
             Log.d("QiNiu", "--------------------------------\n上传失败");
         }

@@ -37,7 +37,7 @@ public class TopicPublishPresenter extends BasePresenter<TopicPublishContract.To
     }
 
     @Override
-    public void submitTopic(String courseId, String name, String desc, String contentCode, List<SelectFileInfo> files, String category) {
+    public void submitTopic(String topicId, String toCommentId, String toUid, String content, List<SelectFileInfo> files, String type) {
         // hideLoadingDialog is called from the postComment result observers, or once a token request or
         // an upload fails.
         getView().showLoadingDialog();
@@ -49,11 +49,11 @@ public class TopicPublishPresenter extends BasePresenter<TopicPublishContract.To
             for (SelectFileInfo bean : files) {
                 // Type 0 maps to image, 1 to video, and any other value to voice.
                 repository.getQiniuToken(bean.getType() == 0 ? "image" : bean.getType() == 1 ? "video" : "voice")
-                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new TopicFileObserver(this, bean, list, files, courseId, name, desc, contentCode, category));
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new TopicFileObserver(this, bean, list, files, topicId, toCommentId, toUid, content, type));
             }
         } else {
             // With no files, the topic is published at once with null attachments.
-            repository.postComment(courseId, name, desc, contentCode, null, category)
+            repository.postComment(topicId, toCommentId, toUid, content, null, type)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<TopicResultEntity>() {
                 @Override
                 public void onNext(@NotNull TopicResultEntity topicResultEntity) {
