@@ -25,7 +25,7 @@ public interface ActivityRewardContract {
 
         void loadActivities();
 
-        void loadHomeworkRecord(String homeworkId);
+        void loadHomeworkRecord(String homeworkType);
 
         void loadPrizes();
 

@@ -25,9 +25,9 @@ public interface ClockContract {
         void loadHomeworkRecordList(String nextId, String type, boolean isFirstPage);
 
         /**
-         * calendarVersion is passed to the repository unchanged.
+         * homeworkType is passed to the repository unchanged.
          */
-        void loadClockCalendar(String calendarVersion);
+        void loadClockCalendar(String homeworkType);
     }
 
     interface View extends ContextProvider, LoadingView {

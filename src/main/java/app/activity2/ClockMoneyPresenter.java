@@ -25,8 +25,8 @@ import org.jetbrains.annotations.NotNull;
  * observed on the main thread before touching the view.
  */
 public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.View> implements ActivityRewardContract.Presenter {
-    public ClockRepository activityModel;
-    public UserApi rewardModel;
+    public ClockRepository clockRepository;
+    public UserApi userApi;
 
     public ClockMoneyPresenter(ActivityRewardContract.View view) {
         super(view);
@@ -37,7 +37,7 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
         // Shown before the request; doOnComplete and doOnError hide it, so it clears whether the
         // call succeeds or fails.
         getView().showLoadingDialog();
-        rewardModel.bindWx(code).compose(bindToLifecycle())
+        userApi.bindWx(code).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
             getView().hideLoadingDialog();
@@ -69,7 +69,7 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
     @Override
     public void loadAccount() {
         // Runs without a loading indicator; the view is called only when an account arrives.
-        rewardModel.fetchAccount().compose(bindToLifecycle())
+        userApi.fetchAccount().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<AccountEntity>() {
                     @Override
@@ -83,7 +83,7 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
     public void openPacket(String packetId) {
         getView().showLoadingDialog();
         // Same show and hide pattern as exchangeCode.
-        rewardModel.openPacket(packetId).compose(bindToLifecycle())
+        userApi.openPacket(packetId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
             getView().hideLoadingDialog();
@@ -98,7 +98,7 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
     @Override
     public void loadActivityShare() {
         getView().showLoadingDialog();
-        activityModel.postActivityShare().compose(bindToLifecycle())
+        clockRepository.postActivityShare().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
             getView().hideLoadingDialog();
@@ -114,7 +114,7 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
     @Override
     public void loadWithdrawRoll() {
         // No loading indicator and no failure callback; the view is called only on success.
-        activityModel.getWithdrawRoll().compose(bindToLifecycle())
+        clockRepository.getWithdrawRoll().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<WithdrawRollEntity>() {
                     @Override
@@ -129,7 +129,7 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
         getView().showLoadingDialog();
         // On failure both doOnError and onError run: the indicator is hidden and
         // onActivitiesFailed follows.
-        activityModel.getActivities().compose(bindToLifecycle())
+        clockRepository.getActivities().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
             getView().hideLoadingDialog();
@@ -153,9 +153,9 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
     }
 
     @Override
-    public void loadHomeworkRecord(String homeworkId) {
+    public void loadHomeworkRecord(String homeworkType) {
         getView().showLoadingDialog();
-        activityModel.getHomeworkRecord(homeworkId).compose(bindToLifecycle())
+        clockRepository.getHomeworkRecord(homeworkType).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
             getView().hideLoadingDialog();
@@ -170,7 +170,7 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
     @Override
     public void loadPrizes() {
         getView().showLoadingDialog();
-        activityModel.getRollPrizes().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+        clockRepository.getRollPrizes().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog()).doOnError((throwable) -> {
             getView().hideLoadingDialog();
         })
@@ -185,14 +185,14 @@ public class ClockMoneyPresenter extends BasePresenter<ActivityRewardContract.Vi
     @Override
     public void loadData() {
         // Every request method dereferences these fields, so this must run before any of them.
-        activityModel = new ClockRepository();
-        rewardModel = new UserApi();
+        clockRepository = new ClockRepository();
+        userApi = new UserApi();
     }
 
     @Override
     public void loadInvitePoster() {
         getView().showLoadingDialog();
-        activityModel.getInvitePoster().compose(bindToLifecycle())
+        clockRepository.getInvitePoster().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     getView().hideLoadingDialog();

@@ -20,8 +20,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ClockPresenter extends BasePresenter<ClockContract.View> implements ClockContract.Presenter {
 
-    public ClockRepository activityModel;
-    public UserApi rewardModel;
+    public ClockRepository clockRepository;
+    public UserApi userApi;
 
     public ClockPresenter(ClockContract.View view) {
         super(view);
@@ -30,7 +30,7 @@ public class ClockPresenter extends BasePresenter<ClockContract.View> implements
     @Override
     public void loadHomeworkRecordList(String nextId, String type, boolean isFirstPage) {
         getView().showLoadingDialog();
-        activityModel.getHomeworkRecordList(nextId, type).compose(bindToLifecycle())
+        clockRepository.getHomeworkRecordList(nextId, type).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     getView().hideLoadingDialog();
@@ -67,7 +67,7 @@ public class ClockPresenter extends BasePresenter<ClockContract.View> implements
     public void loadActivityShare() {
         // Loads the activity share, with loading shown until it completes or fails.
         getView().showLoadingDialog();
-        activityModel.postActivityShare().compose(bindToLifecycle())
+        clockRepository.postActivityShare().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     getView().hideLoadingDialog();
@@ -82,9 +82,9 @@ public class ClockPresenter extends BasePresenter<ClockContract.View> implements
     }
 
     @Override
-    public void loadClockCalendar(String calendarVersion) {
+    public void loadClockCalendar(String homeworkType) {
         // No loading indicator; the view is called only when a calendar arrives.
-        activityModel.getClockCalendar(calendarVersion).compose(bindToLifecycle())
+        clockRepository.getClockCalendar(homeworkType).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<ClockCalendarEntity>() {
                     @Override
@@ -97,8 +97,8 @@ public class ClockPresenter extends BasePresenter<ClockContract.View> implements
     @Override
     public void openPacket(String id) {
         getView().showLoadingDialog();
-        // Goes through rewardModel, not activityModel.
-        rewardModel.openPacket(id).compose(bindToLifecycle())
+        // Goes through userApi, not clockRepository.
+        userApi.openPacket(id).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     getView().hideLoadingDialog();
@@ -117,7 +117,7 @@ public class ClockPresenter extends BasePresenter<ClockContract.View> implements
     public void loadInvitePoster() {
         // Loads the invite poster, with the same show and hide pattern.
         getView().showLoadingDialog();
-        activityModel.getInvitePoster().compose(bindToLifecycle())
+        clockRepository.getInvitePoster().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     getView().hideLoadingDialog();
@@ -135,8 +135,8 @@ public class ClockPresenter extends BasePresenter<ClockContract.View> implements
     @Override
     public void loadData() {
         // Every request method dereferences these fields, so this must run first.
-        activityModel = new ClockRepository();
-        rewardModel = new UserApi();
+        clockRepository = new ClockRepository();
+        userApi = new UserApi();
     }
 
 }

@@ -30,7 +30,7 @@ public interface InviteContract {
     interface Presenter extends app.mvp.contract.Presenter<View> {
         void openPacket(String id);
 
-        void loadInviteList(String id, boolean isFirst);
+        void loadInviteList(String nextId, boolean isFirst);
 
         void loadInvitePoster();
     }

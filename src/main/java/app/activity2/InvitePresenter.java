@@ -12,8 +12,8 @@ import app.mvp.presenter.BasePresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class InvitePresenter extends BasePresenter<InviteContract.View> implements InviteContract.Presenter {
-    public ClockRepository activityModel;
-    public UserApi rewardModel;
+    public ClockRepository clockRepository;
+    public UserApi userApi;
 
     public InvitePresenter(InviteContract.View view) {
         super(view);
@@ -23,7 +23,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.View> implemen
     public void loadInvitePoster() {
         // Loading clears on completion or error.
         getView().showLoadingDialog();
-        activityModel.getInvitePoster().compose(bindToLifecycle())
+        clockRepository.getInvitePoster().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     getView().hideLoadingDialog();
@@ -38,11 +38,11 @@ public class InvitePresenter extends BasePresenter<InviteContract.View> implemen
     }
 
     @Override
-    public void loadInviteList(String id, boolean isFirst) {
+    public void loadInviteList(String nextId, boolean isFirst) {
  getView().showLoadingDialog();
         // No doOnComplete: the indicator is hidden only in onNext, after the page callbacks, or by
         // doOnError on failure.
-        activityModel.getInvites(id).compose(bindToLifecycle())
+        clockRepository.getInvites(nextId).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     getView().hideLoadingDialog();
@@ -76,7 +76,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.View> implemen
     public void openPacket(String id) {
         getView().showLoadingDialog();
         // On failure both doOnError and onError hide the indicator.
-        rewardModel.openPacket(id).compose(bindToLifecycle())
+        userApi.openPacket(id).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     getView().hideLoadingDialog();
@@ -100,7 +100,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.View> implemen
     @Override
     public void loadData() {
         // Every request method dereferences these fields, so this must run first.
-        activityModel = new ClockRepository();
-        rewardModel = new UserApi();
+        clockRepository = new ClockRepository();
+        userApi = new UserApi();
     }
 }

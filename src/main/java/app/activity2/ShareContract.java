@@ -41,14 +41,14 @@ public interface ShareContract {
     }
 
     interface Presenter extends app.mvp.contract.Presenter<View> {
-        void loadHomeworkRecord(String recordId);
+        void loadHomeworkRecord(String homeworkType);
 
         void openPacket(String id);
 
         /**
          * The share outcome comes back through onShareSucceeded or onShareFailed.
          */
-        void shareContent(String platform, String content, String[] selectedUrlList, String invitation, boolean multiMedia);
+        void shareContent(String videoPath, String actionId, String[] homeworkPoints, String homeworkType, boolean homeworkToPost);
 
         void loadActivityShare();
 
@@ -62,6 +62,6 @@ public interface ShareContract {
          * Unlike the other presenter methods, this returns its result directly instead of calling
          * the view.
          */
-        Bitmap createPosterBitmap(String qrCode);
+        Bitmap createPosterBitmap(String videoPath);
     }
 }

@@ -33,9 +33,9 @@ import org.json.JSONObject;
  */
 public class SharePresenter extends BasePresenter<ShareContract.View>
         implements ShareContract.Presenter {
-    public CourseRepository shareRepository;
-    public ClockRepository activityRepository;
-    public UserApi withdrawRepository;
+    public CourseRepository courseRepository;
+    public ClockRepository clockRepository;
+    public UserApi userApi;
     /**
      * The upload's cancellation signal reads this flag from the upload side, so it is volatile.
      * Once cancel(true) is called it stays true and cancels every later upload, until
@@ -48,9 +48,9 @@ public class SharePresenter extends BasePresenter<ShareContract.View>
     }
 
     @Override
-    public Bitmap createPosterBitmap(String url) {
+    public Bitmap createPosterBitmap(String videoPath) {
         getView().showLoadingDialog();
-        Bitmap bitmap = MediaThumbnails.frameFromPath(url);
+        Bitmap bitmap = MediaThumbnails.frameFromPath(videoPath);
         getView().hideLoadingDialog();
         return bitmap;
     }
@@ -65,7 +65,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View>
         getView().showLoadingDialog();
         // Both hideLoadingDialog callbacks come after observeOn, so they run on the main thread however
         // the request ends.
-        activityRepository.postActivityShare()
+        clockRepository.postActivityShare()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())
@@ -79,10 +79,10 @@ public class SharePresenter extends BasePresenter<ShareContract.View>
     }
 
     @Override
-    public void loadHomeworkRecord(String id) {
+    public void loadHomeworkRecord(String homeworkType) {
         // No loading indicator is shown here. Errors go only to the default QuietObserver
         // handling.
-        activityRepository.getHomeworkRecord(id)
+        clockRepository.getHomeworkRecord(homeworkType)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<HomeworkRecordEntity>() {
@@ -103,15 +103,15 @@ public class SharePresenter extends BasePresenter<ShareContract.View>
      */
     @Override
     public void loadData() {
-        shareRepository = new CourseRepository();
-        activityRepository = new ClockRepository();
-        withdrawRepository = new UserApi();
+        courseRepository = new CourseRepository();
+        clockRepository = new ClockRepository();
+        userApi = new UserApi();
     }
 
     @Override
     public void loadClockHomework(String type) {
         getView().showLoadingDialog();
-        activityRepository.getClockHomework(type)
+        clockRepository.getClockHomework(type)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())
@@ -127,7 +127,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View>
     @Override
     public void openPacket(String id) {
         getView().showLoadingDialog();
-        withdrawRepository.openPacket(id)
+        userApi.openPacket(id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())
@@ -141,20 +141,20 @@ public class SharePresenter extends BasePresenter<ShareContract.View>
     }
 
     @Override
-    public void shareContent(String filePath, String text, String[] images, String title, boolean
-            qiniu) {
+    public void shareContent(String filePath, String actionId, String[] homeworkPoints, String homeworkType, boolean
+            homeworkToPost) {
         // The token request has no lifecycle binding, so the chain continues after the view goes
         // away. Flow: the token arrives, the file is uploaded with it, then the clock entry is
         // submitted.
-        shareRepository.getQiniuToken("video")
+        courseRepository.getQiniuToken("video")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new UploadTokenObserver(this, filePath, text, images, title, qiniu));
+                .subscribe(new UploadTokenObserver(this, filePath, actionId, homeworkPoints, homeworkType, homeworkToPost));
     }
 
     @Override
     public void loadInvitePoster() {
         getView().showLoadingDialog();
-        activityRepository.getInvitePoster()
+        clockRepository.getInvitePoster()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())
@@ -174,20 +174,20 @@ public class SharePresenter extends BasePresenter<ShareContract.View>
     private class UploadTokenObserver extends QuietObserver<QiNiuTokenEntity> {
         private final SharePresenter presenter;
         private final String filePath;
-        private final String text;
-        private final String[] images;
-        private final String title;
-        private final boolean flag;
+        private final String actionId;
+        private final String[] homeworkPoints;
+        private final String homeworkType;
+        private final boolean homeworkToPost;
 
         UploadTokenObserver(
-                SharePresenter presenter, String filePath, String text, String[] images,
-                String title, boolean qiniu) {
+                SharePresenter presenter, String filePath, String actionId, String[] homeworkPoints,
+                String homeworkType, boolean homeworkToPost) {
             this.presenter = presenter;
             this.filePath = filePath;
-            this.text = text;
-            this.images = images;
-            this.title = title;
-            flag = qiniu;
+            this.actionId = actionId;
+            this.homeworkPoints = homeworkPoints;
+            this.homeworkType = homeworkType;
+            this.homeworkToPost = homeworkToPost;
         }
 
         @Override
@@ -226,8 +226,8 @@ public class SharePresenter extends BasePresenter<ShareContract.View>
             // the view also gets onShareFailed, so it can receive both calls.
             if (info.isOK()) {
                 getView().onShareSucceeded();
-                activityRepository.postActivityHomework(key, tokenObserver.text, tokenObserver.images,
-                        tokenObserver.title, tokenObserver.flag)
+                clockRepository.postActivityHomework(key, tokenObserver.actionId, tokenObserver.homeworkPoints,
+                        tokenObserver.homeworkType, tokenObserver.homeworkToPost)
                                   .observeOn(AndroidSchedulers.mainThread())
                                   .subscribe(new UploadConfirmObserver(this));
             } else {

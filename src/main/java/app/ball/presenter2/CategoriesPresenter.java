@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.jetbrains.annotations.NotNull;
 
 public class CategoriesPresenter extends BasePresenter<CategoriesContract.View> implements CategoriesContract.Presenter {
-    public PostApi userService;
+    public PostApi postApi;
 
     public CategoriesPresenter(CategoriesContract.View view) {
         super(view);
@@ -22,7 +22,7 @@ public class CategoriesPresenter extends BasePresenter<CategoriesContract.View> 
         // doOnError or doOnComplete hides loading, so it ends on either outcome before the
         // observer sees the terminal event. Both follow observeOn and run on the main thread.
         getView().showLoadingDialog();
-        userService.fetchCategories()
+        postApi.fetchCategories()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .doOnComplete(() -> getView().hideLoadingDialog())
@@ -42,7 +42,7 @@ public class CategoriesPresenter extends BasePresenter<CategoriesContract.View> 
 
     @Override
     public void loadData() {
-        // Must run before loadCategories, which dereferences userService.
-        userService = new PostApi();
+        // Must run before loadCategories, which dereferences postApi.
+        postApi = new PostApi();
     }
 }

@@ -4,7 +4,7 @@ import app.ball.api2.CourseRepository;
 import app.mvp.presenter.BasePresenter;
 
 public class EmptyPresenter extends BasePresenter<EmptyContract.View> implements EmptyContract.Presenter {
-    public CourseRepository shareService;
+    public CourseRepository courseRepository;
 
     public EmptyPresenter(EmptyContract.View view) {
         super(view);
@@ -12,7 +12,7 @@ public class EmptyPresenter extends BasePresenter<EmptyContract.View> implements
 
     @Override
     public void loadData() {
-        // This is the only setup; shareService stays null until loadData runs.
-        shareService = new CourseRepository();
+        // This is the only setup; courseRepository stays null until loadData runs.
+        courseRepository = new CourseRepository();
     }
 }

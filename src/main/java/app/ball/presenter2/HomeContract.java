@@ -26,7 +26,7 @@ public interface HomeContract {
 
         void loadAbilityList();
 
-        void loadPlaygrounds(String kindCode, boolean visible);
+        void loadPlaygrounds(String nextId, boolean visible);
 
         void loadItemMessages(String consumeNodeCode);
 

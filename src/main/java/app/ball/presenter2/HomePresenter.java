@@ -27,10 +27,10 @@ import org.jetbrains.annotations.NotNull;
  * so loadData must come first.
  */
 public class HomePresenter extends BasePresenter<HomeContract.View> implements HomeContract.Presenter {
-    public HomeApi courseService;
+    public HomeApi homeApi;
     public UserApi accountService;
     public ClockRepository configService;
-    public CourseRepository shareService;
+    public CourseRepository courseRepository;
     public ConsultApi consultationService;
 
     public HomePresenter(HomeContract.View view) {
@@ -39,10 +39,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     @Override
     public void loadData() {
-        courseService = new HomeApi();
+        homeApi = new HomeApi();
         accountService = new UserApi();
         configService = new ClockRepository();
-        shareService = new CourseRepository();
+        courseRepository = new CourseRepository();
         consultationService = new ConsultApi();
     }
 
@@ -50,7 +50,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     public void loadCurrentLearn(String nodeCode) {
         // Failure is reported only through showError in doOnError; no loading indicator is
         // involved.
-        courseService.fetchCurrentLearn(nodeCode)
+        homeApi.fetchCurrentLearn(nodeCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
@@ -69,7 +69,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     @Override
     public void loadAdverts(String[] positions) {
-        courseService.fetchAdverts(positions)
+        homeApi.fetchAdverts(positions)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<AdvertEntity>() {
@@ -97,7 +97,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         // Loading is hidden on completion or on error. Both callbacks follow observeOn, so they
         // run on the main thread.
         getView().showLoadingDialog();
-        courseService.fetchAbilities()
+        homeApi.fetchAbilities()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())
@@ -113,9 +113,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     @Override
     public void loadItemMessages(String consumeNodeCode) {
         // This uses the same loading pattern as loadAbilityList, but the request goes to
-        // shareService.
+        // courseRepository.
         getView().showLoadingDialog();
-        shareService.getItemMsg(consumeNodeCode)
+        courseRepository.getItemMsg(consumeNodeCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())
@@ -131,7 +131,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     @Override
     public void loadVersion() {
         // No loading indicator is used here; errors go only to showError.
-        courseService.fetchVersion()
+        homeApi.fetchVersion()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
@@ -202,11 +202,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     @Override
-    public void loadPlaygrounds(String kindCode, boolean visible) {
-        // kindCode goes to fetchPlaygrounds. showPlaygroundStateOff runs on completion, after
+    public void loadPlaygrounds(String nextId, boolean visible) {
+        // nextId goes to fetchPlaygrounds. showPlaygroundStateOff runs on completion, after
         // every onNext, so it follows showPlaygrounds. An error gives showPlaygroundError instead,
         // with no state-off call.
-        courseService.fetchPlaygrounds(kindCode)
+        homeApi.fetchPlaygrounds(nextId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().showPlaygroundStateOff())

@@ -10,7 +10,7 @@ import app.mvp.contract.ContextProvider;
 public interface HomeworkDetailContract {
     interface Presenter extends app.mvp.contract.Presenter<View> {
 
-        void loadPlayground(String playgroundCode);
+        void loadPlayground(String nextId);
 
         void loadHomeworkDetail(String homeworkCode);
 
@@ -21,7 +21,7 @@ public interface HomeworkDetailContract {
         void shareHomework(int media, int sharePlatform, String relativeCode);
 
         /**
-         * HomeworkDetailPresenter sends the id to courseService.likeHomework and reports success
+         * HomeworkDetailPresenter sends the id to homeApi.likeHomework and reports success
          * through showLikeResult.
          */
         void likeHomework(String homeworkId);

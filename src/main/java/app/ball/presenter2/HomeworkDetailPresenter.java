@@ -21,8 +21,8 @@ import org.jetbrains.annotations.NotNull;
  * Both services are assigned only in loadData, which must run before any other method.
  */
 public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContract.View> implements HomeworkDetailContract.Presenter {
-    public CourseRepository shareService;
-    public HomeApi courseService;
+    public CourseRepository courseRepository;
+    public HomeApi homeApi;
 
     public HomeworkDetailPresenter(HomeworkDetailContract.View view) {
         super(view);
@@ -30,15 +30,15 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
 
     @Override
     public void loadData() {
-        shareService = new CourseRepository();
-        courseService = new HomeApi();
+        courseRepository = new CourseRepository();
+        homeApi = new HomeApi();
     }
 
     @Override
-    public void loadPlayground(String playgroundCode) {
+    public void loadPlayground(String nextId) {
         // Each playground result is shown and then the view is set to its off state; errors give
         // showError after super.onError.
-        courseService.fetchPlaygrounds(playgroundCode)
+        homeApi.fetchPlaygrounds(nextId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<HomePlaygroundsEntity>() {
@@ -62,7 +62,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
     @Override
     public void loadHomeworkDetail(String homeworkCode) {
         getView();
-        shareService.getHomework(homeworkCode)
+        courseRepository.getHomework(homeworkCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<HomeworksDetailEntity>() {
@@ -101,7 +101,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
         getView().showLoadingDialog();
         // The like goes through likeHomework with the given id. Loading ends on completion or
         // error, on the main thread, because those callbacks follow observeOn.
-        courseService.likeHomework(homeworkId)
+        homeApi.likeHomework(homeworkId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())
@@ -122,7 +122,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
     @Override
     public void shareHomework(int media, int sharePlatform, String relativeCode) {
         getView().showLoadingDialog();
-        shareService.postShare(media, sharePlatform, relativeCode)
+        courseRepository.postShare(media, sharePlatform, relativeCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())

@@ -17,9 +17,9 @@ public interface MineContract {
         void loadNoticeCenter();
 
         /**
-         * MinePresenter passes this value on as the user code for fetchUserExtra.
+         * MinePresenter passes this value on as the user id for fetchUserExtra.
          */
-        void loadUsersExtra(String userCode);
+        void loadUsersExtra(String userId);
     }
 
     interface View extends ContextProvider, LoadingView {

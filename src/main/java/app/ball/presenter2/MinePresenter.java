@@ -70,11 +70,11 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
     }
 
     @Override
-    public void loadUsersExtra(String userCode) {
+    public void loadUsersExtra(String userId) {
         getView().showLoadingDialog();
         // The doOnComplete and doOnError callbacks sit after observeOn, so they run on the main
         // thread.
-        usersService.fetchUserExtra(userCode)
+        usersService.fetchUserExtra(userId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())

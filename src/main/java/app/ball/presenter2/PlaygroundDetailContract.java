@@ -12,7 +12,7 @@ public interface PlaygroundDetailContract {
          * visible picks the state: showStateOn or showErrorStateOn when true, and the Off variants
          * when false.
          */
-        void loadPlaygroundDetail(String playgroundId, boolean visible);
+        void loadPlaygroundDetail(String nextId, boolean visible);
     }
 
     interface View extends ContextProvider, LoadingView {

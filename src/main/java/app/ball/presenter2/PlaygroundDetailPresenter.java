@@ -24,10 +24,10 @@ public class PlaygroundDetailPresenter extends BasePresenter<PlaygroundDetailCon
     }
 
     @Override
-    public void loadPlaygroundDetail(String playgroundId, boolean visible) {
+    public void loadPlaygroundDetail(String nextId, boolean visible) {
         // No loading indicator is shown or hidden here; the view only gets a state call that
         // matches visible.
-        playgroundService.fetchPlaygrounds(playgroundId)
+        playgroundService.fetchPlaygrounds(nextId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<HomePlaygroundsEntity>() {

@@ -10,7 +10,7 @@ import app.mvp.contract.ContextProvider;
 public interface WonderfulDetailContract {
     interface Presenter extends app.mvp.contract.Presenter<View> {
 
-        void loadVideoList(String wonderfulId);
+        void loadVideoList(String nextId);
 
         void loadWonderfulDetail(String wonderfulId);
 
@@ -20,7 +20,7 @@ public interface WonderfulDetailContract {
          */
         void shareWonderful(int media, int sharePlatform, String relativeCode);
 
-        void likeWonderful(String code);
+        void likeWonderful(String wonderfulId);
     }
 
     interface View extends ContextProvider, LoadingView {

@@ -30,10 +30,9 @@ public class WonderfulDetailPresenter extends BasePresenter<WonderfulDetailContr
     }
 
     @Override
-    public void loadVideoList(String relativeCode) {
-        // The contract's wonderfulId arrives here as relativeCode and goes straight to
-        // fetchWonderfulVideos.
-        videoService.fetchWonderfulVideos(relativeCode)
+    public void loadVideoList(String nextId) {
+        // nextId goes straight to fetchWonderfulVideos.
+        videoService.fetchWonderfulVideos(nextId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<WonderfulVideosEntity>() {
@@ -57,9 +56,9 @@ public class WonderfulDetailPresenter extends BasePresenter<WonderfulDetailContr
      * Only hides the loading indicator, on success or failure; nothing in this method shows it.
      */
     @Override
-    public void loadWonderfulDetail(String relativeCode) {
+    public void loadWonderfulDetail(String wonderfulId) {
         getView();
-        videoService.fetchWonderfulDetail(relativeCode)
+        videoService.fetchWonderfulDetail(wonderfulId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<WonderfulDetailEntity>() {
@@ -82,11 +81,11 @@ public class WonderfulDetailPresenter extends BasePresenter<WonderfulDetailContr
     }
 
     @Override
-    public void likeWonderful(String nodeCode) {
+    public void likeWonderful(String wonderfulId) {
         getView().showLoadingDialog();
         // Loading is shown before the request. It is hidden on completion or on error, and both
         // callbacks follow observeOn, so they run on the main thread.
-        videoService.likeWonderful(nodeCode)
+        videoService.likeWonderful(wonderfulId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())

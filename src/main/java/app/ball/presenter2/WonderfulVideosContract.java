@@ -12,7 +12,7 @@ public interface WonderfulVideosContract {
          * Same rule as the playground detail: visible true selects the On state methods, and false
          * selects the Off ones.
          */
-        void loadWonderfulVideos(String playgroundId, boolean visible);
+        void loadWonderfulVideos(String nextId, boolean visible);
     }
 
     interface View extends ContextProvider, LoadingView {

@@ -24,8 +24,8 @@ public class WonderfulVideosPresenter extends BasePresenter<WonderfulVideosContr
     }
 
     @Override
-    public void loadWonderfulVideos(String playgroundId, boolean visible) {
-        videoService.fetchWonderfulVideos(playgroundId)
+    public void loadWonderfulVideos(String nextId, boolean visible) {
+        videoService.fetchWonderfulVideos(nextId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<WonderfulVideosEntity>() {

@@ -4,11 +4,11 @@ import app.ball.api2.PostApi;
 import app.mvp.presenter.BasePresenter;
 
 /**
- * Presenter with no requests of its own; loadData only creates placeholderModel.
+ * Presenter with no requests of its own; loadData only creates postApi.
  */
 public class PlaceholderPresenter extends BasePresenter<PlaceholderContract.View> implements PlaceholderContract.Presenter {
 
-    public PostApi placeholderModel;
+    public PostApi postApi;
 
     public PlaceholderPresenter(PlaceholderContract.View view) {
         super(view);
@@ -16,6 +16,6 @@ public class PlaceholderPresenter extends BasePresenter<PlaceholderContract.View
 
     @Override
     public void loadData() {
-        placeholderModel = new PostApi();
+        postApi = new PostApi();
     }
 }

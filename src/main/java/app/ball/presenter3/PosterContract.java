@@ -11,12 +11,12 @@ import com.pelnetra.app.ball.entity.ShareEntity;
  */
 public interface PosterContract {
     interface Presenter extends app.mvp.contract.Presenter<View> {
-        void loadPoster(String posterId);
+        void loadPoster(String homeworkId);
 
         /**
-         * type comes back to showShare as its flag.
+         * scene comes back to showShare as its flag.
          */
-        void loadShareInfo(int type, int courseId, String toWeChatWatch);
+        void loadShareInfo(int scene, int type, String homeworkId);
     }
 
     interface View extends ContextProvider, LoadingView {

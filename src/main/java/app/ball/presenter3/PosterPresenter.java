@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public class PosterPresenter extends BasePresenter<PosterContract.View> implements PosterContract.Presenter {
 
     public HomeApi posterApi;
-    public CourseRepository uploadApi;
+    public CourseRepository courseRepository;
 
     public PosterPresenter(PosterContract.View view) {
         super(view);
@@ -22,17 +22,17 @@ public class PosterPresenter extends BasePresenter<PosterContract.View> implemen
 
     @Override
     public void loadData() {
-        // posterApi and uploadApi stay null until loadData runs.
+        // posterApi and courseRepository stay null until loadData runs.
         posterApi = new HomeApi();
-        uploadApi = new CourseRepository();
+        courseRepository = new CourseRepository();
     }
 
     @Override
-    public void loadShareInfo(int type, int courseId, String toWeChatWatch) {
+    public void loadShareInfo(int scene, int type, String homeworkId) {
         getView().showLoadingDialog();
-        // postShare goes through uploadApi. The hide callbacks follow observeOn, so they run on
+        // postShare goes through courseRepository. The hide callbacks follow observeOn, so they run on
         // the main thread.
-        uploadApi.postShare(type, courseId, toWeChatWatch)
+        courseRepository.postShare(scene, type, homeworkId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
@@ -44,17 +44,17 @@ public class PosterPresenter extends BasePresenter<PosterContract.View> implemen
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
                     public void onNext(@NotNull ShareEntity shareEntity) {
-                        // type is passed back as the flag, e.g. loadShareInfo(2, 15, x) ends in
+                        // scene is passed back as the flag, e.g. loadShareInfo(2, 15, x) ends in
                         // showShare(entity, 2).
-                        getView().showShare(shareEntity, type);
+                        getView().showShare(shareEntity, scene);
                     }
                 });
     }
 
     @Override
-    public void loadPoster(String posterId) {
+    public void loadPoster(String homeworkId) {
         getView().showLoadingDialog();
-        posterApi.fetchPoster(posterId)
+        posterApi.fetchPoster(homeworkId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PosterEntity>() {

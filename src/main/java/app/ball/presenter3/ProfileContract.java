@@ -12,7 +12,7 @@ public interface ProfileContract {
          * upload key. When it is false, the profile is saved without an upload and filePath is
          * ignored.
          */
-        void saveProfile(String filePath, String nickname, int gender, int age, String birthday, String location, String bio, boolean isModify);
+        void saveProfile(String filePath, String nickname, int age, int sex, String mobile, String city, String identity, boolean isModify);
 
         void loadAccount();
     }

@@ -43,7 +43,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View> implem
     }
 
     @Override
-    public void saveProfile(String filePath, String nickname, int gender, int age, String birthday, String location, String bio, boolean isModify) {
+    public void saveProfile(String filePath, String nickname, int age, int sex, String mobile, String city, String identity, boolean isModify) {
         getView().showLoadingDialog();
         // With isModify the save runs in three steps: fetch an upload token, upload filePath, then
         // send the profile. Each step starts only after the previous one succeeded.
@@ -72,7 +72,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View> implem
                                                     String hash = res.getString("hash");
                                                     // This sends the key reported by the upload
                                                     // callback, not uploadedKey read from res.
-                                                    accountApi.modifyInfo(key, nickname, gender, age, birthday, location, bio)
+                                                    accountApi.modifyInfo(key, nickname, age, sex, mobile, city, identity)
                                                             .observeOn(AndroidSchedulers.mainThread())
                                                             .subscribe(new QuietObserver<BaseEntity>() {
                                                                 @Override
@@ -122,7 +122,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View> implem
         } else {
             // Without isModify no upload happens, and an empty key is sent along with the other
             // fields.
-            accountApi.modifyInfo("", nickname, gender, age, birthday, location, bio)
+            accountApi.modifyInfo("", nickname, age, sex, mobile, city, identity)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new QuietObserver<BaseEntity>() {
                         @Override

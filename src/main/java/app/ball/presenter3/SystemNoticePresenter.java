@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public class SystemNoticePresenter extends BasePresenter<SystemNoticeContract.View> implements SystemNoticeContract.Presenter {
 
     public CouponRepository systemNoticeApi;
-    public CourseRepository uploadApi;
+    public CourseRepository courseRepository;
 
     public SystemNoticePresenter(SystemNoticeContract.View view) {
         super(view);
@@ -42,9 +42,9 @@ public class SystemNoticePresenter extends BasePresenter<SystemNoticeContract.Vi
     @Override
     public void deleteSystemNotice(String noticeId) {
         getView().showLoadingDialog();
-        // The delete goes through uploadApi.markNoticeSolved with the notice id as its argument.
+        // The delete goes through courseRepository.markNoticeSolved with the notice id as its argument.
         // Success only calls onDeleteDone.
-        uploadApi.markNoticeSolved(noticeId)
+        courseRepository.markNoticeSolved(noticeId)
                 .compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
@@ -61,6 +61,6 @@ public class SystemNoticePresenter extends BasePresenter<SystemNoticeContract.Vi
     public void loadData() {
         // Both repositories are null until this runs.
         systemNoticeApi = new CouponRepository();
-        uploadApi = new CourseRepository();
+        courseRepository = new CourseRepository();
     }
 }
