@@ -25,7 +25,7 @@ public interface BannerContract {
         /**
          * All three arguments go unchanged to the post feed request.
          */
-        void loadPosts(String gameId, String kind, int from);
+        void loadPosts(String discussionId, String uid, int page);
 
         /**
          * Only classifyId picks which banners load.

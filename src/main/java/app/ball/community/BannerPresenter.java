@@ -28,10 +28,10 @@ public class BannerPresenter extends BasePresenter<BannerContract.BannerViewCont
     }
 
     @Override
-    public void loadPosts(String gameId, String kind, int from) {
+    public void loadPosts(String discussionId, String uid, int page) {
         // showProgress fires on completion or error, not when data arrives. These hooks run before
         // observeOn, on the request thread.
-        model.fetchPosts(gameId, kind, from)
+        model.fetchPosts(discussionId, uid, page)
                 .compose(bindToLifecycle())
                 .doOnComplete(() -> getView().showProgress())
                 .doOnError(throwable -> getView().showProgress())

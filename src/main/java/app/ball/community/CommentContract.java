@@ -33,7 +33,7 @@ public interface CommentContract {
 
     interface CommentPresenterContract extends Presenter<CommentViewContract> , SettingsContract.SettingsCallback {
 
-        void publishComment(String postId, String content,String commentToTag,String commentTo);
+        void publishComment(String postId, String content,String toUid,String toCommentId);
 
 
         /**

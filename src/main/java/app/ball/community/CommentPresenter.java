@@ -155,9 +155,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     }
 
     @Override
-    public void onConfirm(String anotherUserId, String mineId) {
+    public void onConfirm(String anotherUserId, String type) {
         getView().showLoadingDialog();
-        model.followUser(anotherUserId,mineId).compose(bindToLifecycle())
+        model.followUser(anotherUserId,type).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {
@@ -169,9 +169,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewC
     }
 
     @Override
-    public void publishComment(String postId, String content, String userId, String replyToId) {
+    public void publishComment(String postId, String content, String toUid, String toCommentId) {
         getView().showLoadingDialog();
-        model.submitComment(postId, content,userId,replyToId).compose(bindToLifecycle())
+        model.submitComment(postId, content,toUid,toCommentId).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<CommentBackEntity>() {

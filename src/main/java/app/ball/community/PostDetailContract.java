@@ -18,15 +18,15 @@ public interface PostDetailContract {
     interface Presenter extends app.mvp.contract.Presenter<View>, SettingsContract.SettingsCallback {
 
         /**
-         * The type given here is passed back with the result in showShare.
+         * The scene given here is passed back with the result in showShare.
          */
-        void loadShare(int type, int objectId, String id);
+        void loadShare(int scene, int type, String id);
 
         void loadPostsOfUser(String discussionId, int page, String uid, int type, String startId);
 
         void loadPostsOfTopic(String special, String discussionId, int page, int type, String startId);
 
-        void addComment(String postId, String userId, String content, String type);
+        void addComment(String postId, String content, String toUid, String toCommentId);
 
         void deletePost(String id);
 
@@ -37,7 +37,7 @@ public interface PostDetailContract {
 
         void showComment(CommentBackEntity entity);
 
-        void showShare(ShareEntity entity, int type);
+        void showShare(ShareEntity entity, int scene);
 
         void showPostDetail(PostBean post);
 

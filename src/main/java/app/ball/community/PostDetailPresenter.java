@@ -22,16 +22,16 @@ import org.jetbrains.annotations.NotNull;
 public class PostDetailPresenter extends BasePresenter<PostDetailContract.View>
         implements PostDetailContract.Presenter {
     public PostApi communityRepository;
-    public CourseRepository shareRepository;
+    public CourseRepository courseRepository;
 
     public PostDetailPresenter(PostDetailContract.View view) {
         super(view);
     }
 
     @Override
-    public void loadShare(int type, int objectId, String planId) {
+    public void loadShare(int scene, int type, String id) {
         getView().showLoadingDialog();
-        shareRepository.postShare(type, objectId, planId)
+        courseRepository.postShare(scene, type, id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())
@@ -39,15 +39,15 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View>
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
                     public void onNext(@NotNull ShareEntity shareEntity) {
-                        getView().showShare(shareEntity,type);
+                        getView().showShare(shareEntity,scene);
                     }
                 });
     }
 
     @Override
-    public void onConfirmWithFlag(String postId, String type, boolean isLiked) {
+    public void onConfirmWithFlag(String postId, String interactKey, boolean isLiked) {
         getView().showLoadingDialog();
-        communityRepository.likePost(postId, type, isLiked)
+        communityRepository.likePost(postId, interactKey, isLiked)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().hideLoadingDialog())
                            .doOnError(throwable -> getView().hideLoadingDialog())
@@ -55,7 +55,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View>
                            .subscribe(new QuietObserver<BaseEntity>() {
                                @Override
                                public void onNext(@NotNull BaseEntity baseEntity) {
-                                   if (type.equals("favourite")) {
+                                   if (interactKey.equals("favourite")) {
                                        getView().hideLoading();
                                    } else {
                                        getView().showError();
@@ -105,7 +105,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View>
 
     @Override
     public void loadData() {
-        shareRepository = new CourseRepository();
+        courseRepository = new CourseRepository();
         communityRepository = new PostApi();
     }
 
@@ -134,8 +134,8 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View>
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new QuietObserver<PostsEntity>() {
                                @Override
-                               public void onNext(@NotNull PostsEntity dragShowEntity) {
-                                   getView().showPosts(dragShowEntity.getList());
+                               public void onNext(@NotNull PostsEntity postsEntity) {
+                                   getView().showPosts(postsEntity.getList());
                                }
                            });
     }
@@ -148,18 +148,18 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View>
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new QuietObserver<PostsEntity>() {
                                @Override
-                               public void onNext(@NotNull PostsEntity dragShowEntity) {
-                                   getView().showPosts(dragShowEntity.getList());
+                               public void onNext(@NotNull PostsEntity postsEntity) {
+                                   getView().showPosts(postsEntity.getList());
                                }
                            });
     }
 
     @Override
-    public void addComment(String postId, String userId, String content, String type) {
+    public void addComment(String postId, String content, String toUid, String toCommentId) {
         getView().showLoadingDialog();
         // The indicator is hidden on both completion and error. The view only gets the created
         // comment on success.
-        communityRepository.submitComment(postId, userId, content, type)
+        communityRepository.submitComment(postId, content, toUid, toCommentId)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().hideLoadingDialog())
                            .doOnError(throwable -> getView().hideLoadingDialog())

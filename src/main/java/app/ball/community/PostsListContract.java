@@ -16,11 +16,11 @@ public interface PostsListContract {
     interface Presenter extends app.mvp.contract.Presenter<View> {
 
         /**
-         * nextId is the paging cursor, and size is the page size.
+         * special is the feed's path segment; discussionId and page go to the request unchanged.
          */
-        void loadUserPosts(String userId, String nextId, int size);
+        void loadUserPosts(String special, String discussionId, int page);
 
-        void loadFollowingsList(String userId);
+        void loadFollowingsList(String nextId);
     }
 
     interface View extends ListContract.ListView<PostBean>, LoadingView {

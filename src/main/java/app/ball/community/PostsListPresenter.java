@@ -24,29 +24,29 @@ public class PostsListPresenter extends BasePresenter<PostsListContract.View>
     }
 
     @Override
-    public void loadUserPosts(String userId, String nextId, int size) {
+    public void loadUserPosts(String special, String discussionId, int page) {
         // showProgress is called whether the feed request completes or fails.
-        communityRepository.fetchPostsFeed(userId, nextId, size)
+        communityRepository.fetchPostsFeed(special, discussionId, page)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().showProgress())
                            .doOnError((throwable -> getView().showProgress()))
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new QuietObserver<PostsEntity>() {
                                @Override
-                               public void onNext(@NotNull PostsEntity dragShowEntity) {
+                               public void onNext(@NotNull PostsEntity postsEntity) {
                                    // Only the list is passed on; the response's cursor is not
                                    // forwarded.
-                                   getView().showList(dragShowEntity.getList());
+                                   getView().showList(postsEntity.getList());
                                }
                            });
 
     }
 
     @Override
-    public void loadFollowingsList(String userId) {
+    public void loadFollowingsList(String nextId) {
         getView().showLoadingDialog();
         // The indicator is hidden on both completion and error.
-        communityRepository.fetchFollowings(userId)
+        communityRepository.fetchFollowings(nextId)
                            .compose(bindToLifecycle())
                            .doOnComplete(() -> getView().hideLoadingDialog())
                            .doOnError(throwable -> getView().hideLoadingDialog())

@@ -17,13 +17,13 @@ public interface UserContract {
 
     } interface Presenter extends app.mvp.contract.Presenter<UserContract.View> {
         /**
-         * cursor and page are passed to the request unchanged.
+         * discussionId, uid and page are passed to the request unchanged.
          */
-        void loadUserPosts(String userId, String cursor, int page);
+        void loadUserPosts(String discussionId, String uid, int page);
 
         void loadUserInfo(String userId);
 
-        void followUser(String anotherUserId, String mineId);
+        void followUser(String anotherUserId, String type);
 
     }
 }

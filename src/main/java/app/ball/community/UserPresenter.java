@@ -26,8 +26,8 @@ public class UserPresenter extends BasePresenter<UserContract.View> implements U
     }
 
     @Override
-    public void loadUserPosts(String userId, String cursor, int page) {
-        model.fetchPosts(userId, cursor, page).compose(bindToLifecycle())
+    public void loadUserPosts(String discussionId, String uid, int page) {
+        model.fetchPosts(discussionId, uid, page).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().showProgress())
                 .doOnError(throwable -> getView().showProgress())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<PostsEntity>() {
@@ -63,9 +63,9 @@ public class UserPresenter extends BasePresenter<UserContract.View> implements U
      * QuietObserver's error handling.
      */
     @Override
-    public void followUser(String anotherUserId, String mineId) {
+    public void followUser(String anotherUserId, String type) {
         getView().showLoadingDialog();
-        model.followUser(anotherUserId,mineId).compose(bindToLifecycle())
+        model.followUser(anotherUserId,type).compose(bindToLifecycle())
                 .doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError(throwable -> getView().hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<BaseEntity>() {

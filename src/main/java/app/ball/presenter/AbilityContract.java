@@ -12,7 +12,7 @@ public interface AbilityContract {
         /**
          * The implementation passes all five values to updateUserAbility in this order.
          */
-        void completeAction(int actionId, int micId, int num, String title, String url);
+        void completeAction(int height, int weight, int age, String job, String play);
 
         void loadAbility();
     }

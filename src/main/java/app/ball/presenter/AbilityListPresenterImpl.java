@@ -16,7 +16,7 @@ public class AbilityListPresenterImpl extends BasePresenter<AbilityListContract.
   /**
    * Null until loadData runs, which must come before loadAbilityList.
    */
-  public HomeApi abilityModel;
+  public HomeApi homeApi;
 
   public AbilityListPresenterImpl(AbilityListContract.AbilityListView view) {
     super(view);
@@ -27,7 +27,7 @@ public class AbilityListPresenterImpl extends BasePresenter<AbilityListContract.
     getView().showLoadingDialog();
     // The loading view is hidden on either completion or error, and both run on the main thread
     // because of observeOn.
-    abilityModel.fetchAbilities()
+    homeApi.fetchAbilities()
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnComplete(() -> getView().hideLoadingDialog())
@@ -42,7 +42,7 @@ public class AbilityListPresenterImpl extends BasePresenter<AbilityListContract.
 
   @Override
   public void loadData() {
-    abilityModel = new HomeApi();
+    homeApi = new HomeApi();
   }
 
 }

@@ -43,11 +43,11 @@ public class AbilityPresenterImpl extends BasePresenter<AbilityContract.AbilityC
     }
 
     @Override
-    public void completeAction(int id, int score, int recorderId, String result, String title) {
+    public void completeAction(int height, int weight, int age, String job, String play) {
         getView().showLoadingDialog();
 
         // The values go to updateUserAbility in the order received.
-        abilityRepository.updateUserAbility(id, score, recorderId, result, title).compose(bindToLifecycle())
+        abilityRepository.updateUserAbility(height, weight, age, job, play).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> getView().hideLoadingDialog())
                 .doOnError((o) -> getView().hideLoadingDialog()).subscribe(new QuietObserver<CompleteActionEntity>() {
             // The response is ignored; success only hides loading, and the view gets no callback.

@@ -17,13 +17,13 @@ import app.mvp.contract.Presenter;
 public interface ActionTestContract {
     interface ActionTestContractPresenter extends Presenter<ActionTestContractView> {
 
-        void submitActionTest(String actionId, String type, String content, int score, boolean fromRecord, boolean synchronous);
+        void submitActionTest(String abilityId, String actionId, String path, int count, boolean needsUpload, boolean homeworkToPost);
 
         void loadServerConsult(String consultationId, String topicId);
 
         void cancel(boolean send);
 
-        void loadActionDetail(String actionId, String type);
+        void loadActionDetail(String abilityId, String actionId);
 
         /**
          * The only call here that returns a value directly instead of reporting back through the

@@ -86,9 +86,9 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
 
 
   @Override
-  public void loadActionDetail(String actionId, String recordId) {
+  public void loadActionDetail(String abilityId, String actionId) {
     getView().showLoadingDialog();
-    actionModel.getActionTestDetail(actionId, recordId)
+    actionModel.getActionTestDetail(abilityId, actionId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnComplete(() -> getView().hideLoadingDialog())
@@ -109,16 +109,16 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
   }
 
   @Override
-  public void submitActionTest(String actionId, String actionTestId, String path, int seconds, boolean isReach, boolean isOption) {
+  public void submitActionTest(String abilityId, String actionId, String path, int count, boolean needsUpload, boolean homeworkToPost) {
     //判断是否需要上传
-    if (isReach) {
-      // When isReach is true, path is a local file that is uploaded first, and the returned
+    if (needsUpload) {
+      // When needsUpload is true, path is a local file that is uploaded first, and the returned
       // storage key takes its place in the submit. Otherwise path is submitted as given.
       uploadModel.getQiniuToken("video")
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(new VideoUploadObserver(this,path,actionId,actionTestId,seconds,isOption));
+          .subscribe(new VideoUploadObserver(this,path,abilityId,actionId,count,homeworkToPost));
     } else {
-      actionModel.postActionRecords(actionId, actionTestId, path, seconds, isOption)
+      actionModel.postActionRecords(abilityId, actionId, path, count, homeworkToPost)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new QuietObserver<CompleteActionEntity>() {
             @Override
@@ -142,18 +142,18 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
 
     private final ActionVideoPresenter presenter;
     private final String filePath;
+    private final String abilityId;
     private final String actionId;
-    private final String actionTestId;
-    private final int seconds;
-    private final boolean isOption;
+    private final int count;
+    private final boolean homeworkToPost;
     
-    public VideoUploadObserver(ActionVideoPresenter presenter, String path, String actionId, String actionTestId, int seconds, boolean isOption) {
+    public VideoUploadObserver(ActionVideoPresenter presenter, String path, String abilityId, String actionId, int count, boolean homeworkToPost) {
       this.presenter = presenter;
       this.filePath = path;
+      this.abilityId = abilityId;
       this.actionId = actionId;
-      this.actionTestId = actionTestId;
-      this.seconds = seconds;
-      this.isOption = isOption;
+      this.count = count;
+      this.homeworkToPost = homeworkToPost;
     }
     
     @Override
@@ -187,7 +187,7 @@ public class ActionVideoPresenter extends BasePresenter<ActionTestContract.Actio
         // called before the submit request.
         if (info.isOK()) {
           observer.presenter.getView().onUploadSucceeded();
-          getActionModel(observer.presenter).postActionRecords(observer.actionId, observer.actionTestId, key, observer.seconds, observer.isOption)
+          getActionModel(observer.presenter).postActionRecords(observer.abilityId, observer.actionId, key, observer.count, observer.homeworkToPost)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new CompleteActionObserver(QiniuUploadHandler.this));
           Log.d("QiNiu", "上传成功");

@@ -36,13 +36,13 @@ public interface ConsultContract {
          * With an empty file list the topic is published at once; otherwise every file is uploaded
          * first and the topic is published only after all uploads succeed.
          */
-        void publishTopic(String courseId, String topicType, String title, String coach, List<SelectFileInfo> selectedFiles, CustomAttachments[] attachments, String data);
+        void publishTopic(String topicId, String toCommentId, String toUid, String content, List<SelectFileInfo> selectedFiles, CustomAttachments[] attachments, String type);
 
         /**
          * The fourth flag reaches the view as its refresh argument; the fifth picks appending over
          * replacing and leaves the loading indicator alone.
          */
-        void loadTopics(String userId, String classId, String topicType, boolean refresh, boolean more);
+        void loadTopics(String topicId, String nextId, String sort, boolean isRefresh, boolean loadMore);
 
         void createOrder(String[] goodsId, String[] classId, int price);
 

@@ -59,18 +59,18 @@ public interface CourseStatusContract {
     }
 
     /**
-     * finished is a boolean but freeze is a String. Both go to getMyCourse unchanged. isRefresh
+     * hide is a boolean but nextId is a String. Both go to getMyCourse unchanged. isRefresh
      * only selects the view state to end.
      */
     interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * 加载课程状态
          *
-         * @param finished boolean 是否结束
-         * @param freeze   String 是否冻结
+         * @param hide      boolean 是否隐藏
+         * @param nextId    String 分页游标
          * @param isRefresh boolean 刷新/加载
          */
-        void loadCourseList(boolean finished, String freeze, boolean isRefresh);
+        void loadCourseList(boolean hide, String nextId, boolean isRefresh);
 
         /**
          * 加载隐藏课程

@@ -25,9 +25,9 @@ public class CourseStatusPresenter extends BasePresenter<CourseStatusContract.Vi
     }
 
     @Override
-    public void loadCourseList(boolean finished, String freeze, boolean isRefresh) {
+    public void loadCourseList(boolean hide, String nextId, boolean isRefresh) {
         getView().showLoadingDialog();
-        courseStatusModel.getMyCourses(finished, freeze)
+        courseStatusModel.getMyCourses(hide, nextId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())

@@ -65,10 +65,10 @@ public interface MyCourseContract {
         /**
          * 加载我的课程
          *
-         * @param courseType String 课程模式
-         * @param isRefresh  boolean 刷新/加载
+         * @param nextId    String 分页游标
+         * @param isRefresh boolean 刷新/加载
          */
-        void loadMyCourses(String courseType, boolean isRefresh);
+        void loadMyCourses(String nextId, boolean isRefresh);
 
         /**
          * 加载隐藏课程

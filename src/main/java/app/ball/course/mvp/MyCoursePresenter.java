@@ -80,11 +80,11 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View>
     }
 
     @Override
-    public void loadMyCourses(String courseType, boolean isRefresh) {
+    public void loadMyCourses(String nextId, boolean isRefresh) {
         getView().showLoadingDialog();
-        // courseType is passed to the repository unchanged. isRefresh only affects which view
+        // nextId is passed to the repository unchanged. isRefresh only affects which view
         // state is finished.
-        myCourseModel.getAcquirableCourses(courseType)
+        myCourseModel.getAcquirableCourses(nextId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<MyCourseEntity>() {

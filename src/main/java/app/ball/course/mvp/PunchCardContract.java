@@ -62,19 +62,19 @@ public interface PunchCardContract {
     }
 
     /**
-     * course and index go to the repository as Strings, unchanged. loadConsultations takes no
+     * nextId and courseId go to the repository as Strings, unchanged. loadConsultations takes no
      * course and fetches through a separate API object.
      */
     interface Presenter extends app.mvp.contract.Presenter<View> {
         /**
          * 加载打卡记录
          *
-         * @param course   String 课程ID
-         * @param index    String 下标
+         * @param nextId    String 分页游标
+         * @param courseId  String 课程ID
          * @param isRefresh boolean 刷新/加载更多
          *
          */
-        void loadPunchCardRecord(String course, String index, boolean isRefresh);
+        void loadPunchCardRecord(String nextId, String courseId, boolean isRefresh);
 
         /**
          * 加载日历

@@ -34,9 +34,9 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.View>
     }
 
     @Override
-    public void loadPunchCardRecord(String course, String index, boolean isRefresh) {
+    public void loadPunchCardRecord(String nextId, String courseId, boolean isRefresh) {
         getView().showLoadingDialog();
-        punchCardModel.getHomeworkList(course, index)
+        punchCardModel.getHomeworkList(nextId, courseId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> getView().hideLoadingDialog())

@@ -52,15 +52,15 @@ public class FileSubmitPresenter extends BasePresenter<SubmitContract.SubmitCont
     }
 
     @Override
-    public void submit(String path, String id, String title, String desc, int type, boolean isVideo, boolean causedByTutor) {
+    public void submit(String path, String lessonId, String content, String courseId, int playSeconds, boolean needsUpload, boolean homeworkToPost) {
 
         // On the video path, postHomework later receives the uploaded Qiniu key in place of the
         // local path.
-        if (isVideo) {
+        if (needsUpload) {
             repository.getQiniuToken("video")
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new TokenUploadObserver(this, path, id, title, desc, type, causedByTutor));
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new TokenUploadObserver(this, path, lessonId, content, courseId, playSeconds, homeworkToPost));
         } else {
-            repository.postHomework(id, path, title, desc, type, causedByTutor)
+            repository.postHomework(lessonId, path, content, courseId, playSeconds, homeworkToPost)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<SubmitResultEntity>() {
                 @Override
                 public void onNext(@NotNull SubmitResultEntity submitResultEntity) {

@@ -28,9 +28,9 @@ public interface HomeworkDetailContract {
         void showReplies(List<HomeworksDetailEntity.ReplyBean> replies);
 
         /**
-         * type is the share type that was passed to loadShareInfo.
+         * scene is the share scene that was passed to loadShareInfo.
          */
-        void showShare(ShareEntity shareEntity, int type);
+        void showShare(ShareEntity shareEntity, int scene);
 
         void showLoadMoreFinished();
 
@@ -48,9 +48,9 @@ public interface HomeworkDetailContract {
         void loadConsultations();
 
         /**
-         * The share type and id are sent together with the content.
+         * The share scene, type and id are sent together.
          */
-        void loadShareInfo(int type, int id, String content);
+        void loadShareInfo(int scene, int type, String id);
 
         void loadHomeworkDetail(String courseId, String homeworkId);
 

@@ -152,13 +152,13 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
     }
 
     /**
-     * type is final so the observer can hand it back to showShare, which tells the view which
+     * scene is final so the observer can hand it back to showShare, which tells the view which
      * share was made.
      */
     @Override
-    public void loadShareInfo(final int type, int id, String content) {
+    public void loadShareInfo(final int scene, int type, String id) {
         getView().showLoadingDialog();
-        homeworkRepository.postShare(type, id, content)
+        homeworkRepository.postShare(scene, type, id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())
@@ -166,7 +166,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailContrac
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
                     public void onNext(@NotNull ShareEntity entity) {
-                        getView().showShare(entity, type);
+                        getView().showShare(entity, scene);
                     }
                 });
     }

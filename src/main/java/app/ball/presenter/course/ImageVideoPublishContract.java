@@ -20,7 +20,7 @@ public interface ImageVideoPublishContract {
         /**
          * files must not be null. An empty list publishes without attachments.
          */
-        void submitTopic(String courseId, String name, String desc, String contentCode, List<SelectFileInfo> files, String category);
+        void submitTopic(String topicId, String toCommentId, String toUid, String content, List<SelectFileInfo> files, String type);
     }
 
 }

@@ -49,9 +49,9 @@ public interface MyCenterContract {
         void loadServeDetail(String serveId);
 
         /**
-         * sort and lastId go unchanged to getTopicComments.
+         * nextId and sort go unchanged to getTopicComments.
          */
-        void loadTopics(String courseId, String sort, String lastId, boolean isReload, boolean isLoadMore);
+        void loadTopics(String topicId, String nextId, String sort, boolean isReload, boolean isLoadMore);
 
         void loadAccount();
     }

@@ -48,10 +48,10 @@ public class MyCenterPresenterImpl extends BasePresenter<MyCenterContract.MyCent
     }
 
     @Override
-    public void loadTopics(String courseId, String sort, String lastId, boolean isReload, boolean isLoadMore) {
+    public void loadTopics(String topicId, String nextId, String sort, boolean isReload, boolean isLoadMore) {
         // Every path ends in hideLoadingDialog, on success and on error.
         getView().showLoadingDialog();
-        repository.getTopicComments(courseId, sort, lastId)
+        repository.getTopicComments(topicId, nextId, sort)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new QuietObserver<TopicListEntity>() {
             @Override

@@ -14,17 +14,17 @@ import app.mvp.contract.Presenter;
  */
 public interface PunchCardContract {
     interface PunchCardContractPresenter extends Presenter<PunchCardContractView> {
-        void share(int type, int courseId, String courseLink);
+        void share(int scene, int type, String id);
 
         void loadCourseAuth(String[] moduleKey);
 
         void loadConsultations();
 
-        void submitPunchCard(String courseId, String actionId, String time);
+        void submitPunchCard(String actionId, String courseId, String lessonId);
 
-        void loadHomeworkPunchCard(String courseId, String homeworkId);
+        void loadHomeworkPunchCard(String courseId, String lessonId);
 
-        void loadPunchCard(String courseId, String homeworkId);
+        void loadPunchCard(String lessonId, String courseId);
     }
 
     /**
@@ -40,7 +40,7 @@ public interface PunchCardContract {
 
         void showCourseAuthError(String message);
 
-        void showShare(ShareEntity shareEntity, int courseId);
+        void showShare(ShareEntity shareEntity, int scene);
 
         void showForbidden();
     }

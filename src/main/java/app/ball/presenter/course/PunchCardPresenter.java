@@ -40,13 +40,13 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
     }
 
     /**
-     * Loads the punch card for a course and time. Loading is hidden by hand in onNext and onError
+     * Loads the punch card for a lesson and course. Loading is hidden by hand in onNext and onError
      * rather than by doOnComplete, so both paths must keep their hideLoadingDialog call.
      */
     @Override
-    public void loadPunchCard(String courseId, String time) {
+    public void loadPunchCard(String lessonId, String courseId) {
         getView().showLoadingDialog();
-        courseRepository.getLessonIntroduction(courseId, time)
+        courseRepository.getLessonIntroduction(lessonId, courseId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PunchCardEntity>() {
@@ -76,9 +76,9 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
     }
 
     @Override
-    public void loadHomeworkPunchCard(String courseId, String homeworkId) {
+    public void loadHomeworkPunchCard(String courseId, String lessonId) {
         getView().showLoadingDialog();
-        courseRepository.getLessons(courseId, homeworkId)
+        courseRepository.getLessons(courseId, lessonId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PunchCardEntity>() {
@@ -117,8 +117,8 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
      * screen changes.
      */
     @Override
-    public void submitPunchCard(String courseId, String actionId, String courseVideoId) {
-        courseRepository.postWatching(courseId, actionId, courseVideoId)
+    public void submitPunchCard(String actionId, String courseId, String lessonId) {
+        courseRepository.postWatching(actionId, courseId, lessonId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuietObserver<PunchCardEntity>() {
@@ -133,12 +133,12 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
     }
 
     /**
-     * type is final so the observer can pass it back to showShare.
+     * scene is final so the observer can pass it back to showShare.
      */
     @Override
-    public void share(final int type, int courseId, String courseLink) {
+    public void share(final int scene, int type, String id) {
         getView().showLoadingDialog();
-        courseRepository.postShare(type, courseId, courseLink)
+        courseRepository.postShare(scene, type, id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> getView().hideLoadingDialog())
@@ -146,7 +146,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardContract.PunchCar
                 .subscribe(new QuietObserver<ShareEntity>() {
                     @Override
                     public void onNext(@NotNull ShareEntity entity) {
-                        getView().showShare(entity, type);
+                        getView().showShare(entity, scene);
                     }
                 });
     }

@@ -12,7 +12,7 @@ import app.mvp.contract.Presenter;
  */
 public interface SubmitContract {
     interface SubmitContractPresenter extends Presenter<SubmitContractView> {
-        void submit(String title, String content, String url, String phone, int courseId, boolean isUploadSuccess, boolean isCancel);
+        void submit(String path, String lessonId, String content, String courseId, int playSeconds, boolean needsUpload, boolean homeworkToPost);
 
         void cancel(boolean isCancel);
     }

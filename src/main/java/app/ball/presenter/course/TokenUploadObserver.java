@@ -17,23 +17,23 @@ import org.jetbrains.annotations.NotNull;
 public class TokenUploadObserver extends QuietObserver<QiNiuTokenEntity> {
     public final String filePath;
     public final FileSubmitPresenter presenter;
-    public final String id;
-    public final String title;
-    public final String description;
-    public final int type;
+    public final String lessonId;
+    public final String content;
+    public final String courseId;
+    public final int playSeconds;
     /**
-     * Carries submit's causedByTutor value through to postHomework.
+     * Carries submit's homeworkToPost value through to postHomework.
      */
-    public final boolean flag;
+    public final boolean homeworkToPost;
 
-    public TokenUploadObserver(FileSubmitPresenter presenter, String filePath, String id, String title, String description, int type, boolean flag) {
+    public TokenUploadObserver(FileSubmitPresenter presenter, String filePath, String lessonId, String content, String courseId, int playSeconds, boolean homeworkToPost) {
         this.presenter = presenter;
         this.filePath = filePath;
-        this.id = id;
-        this.title = title;
-        this.description = description;
-        this.type = type;
-        this.flag = flag;
+        this.lessonId = lessonId;
+        this.content = content;
+        this.courseId = courseId;
+        this.playSeconds = playSeconds;
+        this.homeworkToPost = homeworkToPost;
     }
 
     @Override

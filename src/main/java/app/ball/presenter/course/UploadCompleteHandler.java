@@ -27,8 +27,8 @@ public class UploadCompleteHandler implements UpCompletionHandler {
             // Loading is shown again for the follow-up postHomework request. SubmitResultObserver
             // hides it on error.
             observer.presenter.getView().showLoading();
-            FileSubmitPresenter.getRepository(observer.presenter).postHomework(observer.id,
-                    key, observer.title, observer.description, observer.type, observer.flag)
+            FileSubmitPresenter.getRepository(observer.presenter).postHomework(observer.lessonId,
+                    key, observer.content, observer.courseId, observer.playSeconds, observer.homeworkToPost)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SubmitResultObserver(this));
             Log.d("QiNiu", "--------------------------------\n上传成功");
