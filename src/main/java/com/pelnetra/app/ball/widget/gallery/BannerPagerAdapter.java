@@ -50,8 +50,8 @@ public class BannerPagerAdapter extends PagerAdapter {
     public final Context context;
     public final int itemCount;
     public List<String> imageUrls;
-    public String title;
-    public String description;
+    public String userName;
+    public String avatarUrl;
     public String qrCodeBase64;
     public boolean vipVisible;
     public List<PosterTextBean> posterTexts;
@@ -71,10 +71,10 @@ public class BannerPagerAdapter extends PagerAdapter {
     public OnAdapterItemClickListener clickListener;
 
     /**
-     * Poster constructor. Only this constructor sets the title, text, QR and VIP fields that the
+     * Poster constructor. Only this constructor sets the user name, avatar, text, QR and VIP fields that the
      * poster branch of bindItem reads.
      */
-    public BannerPagerAdapter(Context context, List<String> imageUrls, String title, List<PosterTextBean> posterTexts, String description, String qrCodeBase64, boolean vipVisible) {
+    public BannerPagerAdapter(Context context, List<String> imageUrls, String userName, List<PosterTextBean> posterTexts, String avatarUrl, String qrCodeBase64, boolean vipVisible) {
         this.context = context;
 
         // imageUrls is always null inside a constructor, so the caller's list is stored as given,
@@ -86,8 +86,8 @@ public class BannerPagerAdapter extends PagerAdapter {
         // Caps the poster cache at 9. For example, 12 URLs give itemCount 9 and a 9-slot bitmap
         // array.
         this.itemCount = Math.min(imageUrls.size(), 9);
-        this.title = title;
-        this.description = description;
+        this.userName = userName;
+        this.avatarUrl = avatarUrl;
         this.qrCodeBase64 = qrCodeBase64;
         this.vipVisible = vipVisible;
         this.posterTexts = posterTexts;
@@ -163,7 +163,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         LinearLayout llBottom = viewItem.findViewById(R.id.ll_bottom);
         FrameLayout flLayout = viewItem.findViewById(R.id.fl);
         // 使用默认头像策略的图片加载
-        ImageLoadHelper.loadUrlWithFallback(context, description, R.drawable.avatar_common_default, ivHead);
+        ImageLoadHelper.loadUrlWithFallback(context, avatarUrl, R.drawable.avatar_common_default, ivHead);
         String imageUrl = imageUrls.get(position);
         // 绑定数据
         bindItem(imageUrl, flLayout, ivBg, ivQrCode, ivHead, ivVipLogo, tvName, tvDesc, llBottom, position);
@@ -286,7 +286,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                             // decoded. A string without the prefix passes through unchanged.
                             ivQrCode.setImageBitmap(MediaThumbnails.decodeBase64Image(qrCodeBase64.replace("data:image/png;base64,", "")));
                             ivVipLogo.setVisibility(vipVisible ? View.VISIBLE : View.GONE);
-                            tvName.setText(title);
+                            tvName.setText(userName);
                             // The first text starts the span builder and each later text is
                             // appended with its own color. posterTexts must be non-empty, and
                             // Color.parseColor throws IllegalArgumentException on an unparseable

@@ -107,10 +107,10 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
     }
 
     /**
-     * Poster variant. Only images, title, posterTexts, description, qrCodeBase64, vipVisible and
+     * Poster variant. Only images, userName, posterTexts, avatarUrl, qrCodeBase64, vipVisible and
      * isZoom are read.
      */
-    public BannerViewPager initBanner(List<String> images, String title, List<PosterTextBean> posterTexts, String description, String qrCodeBase64, boolean vipVisible, final int imgKind, String activeKind, boolean canLoop, boolean isZoom) {
+    public BannerViewPager initBanner(List<String> images, String userName, List<PosterTextBean> posterTexts, String avatarUrl, String qrCodeBase64, boolean vipVisible, final int imgKind, String activeKind, boolean canLoop, boolean isZoom) {
 
         validateImageList(images);
         // Only the first call stores the list. Later calls keep the first list but re-inflate the
@@ -129,7 +129,7 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
         // 设置当前位置
         currentPosition = initialPage % imageUrls.size(); // initialPage是你想要显示的初始真实位置
         // 创建适配器
-        adapter = new BannerPagerAdapter(context, imageUrls, title, posterTexts, description, qrCodeBase64, vipVisible);
+        adapter = new BannerPagerAdapter(context, imageUrls, userName, posterTexts, avatarUrl, qrCodeBase64, vipVisible);
         // itemClickListener is read at click time, so setItemClickListener may be called after
         // initBanner.
         adapter.setClickListener(position -> {
