@@ -42,14 +42,14 @@ public class SharePosterDialog extends Dialog {
 
     public Activity activity;
     public List<String> imageUrls;
-    public String title;
+    public String userName;
     public List<PosterTextBean> texts;
-    public String content;
-    public String shareUrl;
-    public boolean autoPlay;
+    public String avatarUrl;
+    public String qrCode;
+    public boolean vipVisible;
     public boolean showFirstShare;
-    public int initialIndex;
-    public String tip;
+    public int amount;
+    public String guide;
     public PosterActionListener listener;
 
     @BindView(R.id.tv_hint)
@@ -72,18 +72,18 @@ public class SharePosterDialog extends Dialog {
     public int currentPosition;
     public Bitmap[] posters;
 
-    public SharePosterDialog(@NonNull Activity activity, List<String> imageUrls, String title, List<PosterTextBean> texts, String content, String shareUrl, boolean autoPlay, boolean showFirstShare, int initialIndex, String tip, PosterActionListener listener) {
+    public SharePosterDialog(@NonNull Activity activity, List<String> imageUrls, String userName, List<PosterTextBean> texts, String avatarUrl, String qrCode, boolean vipVisible, boolean showFirstShare, int amount, String guide, PosterActionListener listener) {
         super(activity, R.style.ShareDialog);
         this.activity = activity;
         this.imageUrls = imageUrls;
-        this.title = title;
+        this.userName = userName;
         this.texts = texts;
-        this.content = content;
-        this.shareUrl = shareUrl;
-        this.autoPlay = autoPlay;
+        this.avatarUrl = avatarUrl;
+        this.qrCode = qrCode;
+        this.vipVisible = vipVisible;
         this.showFirstShare = showFirstShare;
-        this.initialIndex = initialIndex;
-        this.tip = tip;
+        this.amount = amount;
+        this.guide = guide;
         this.listener = listener;
     }
 
@@ -138,11 +138,11 @@ public class SharePosterDialog extends Dialog {
         ivFirstShare.setVisibility(showFirstShare ? View.VISIBLE : View.GONE);
         // Must run before loadBanner, which hands dotViews to the banner.
         initDots();
-        loadBanner(imageUrls, title, texts, content, shareUrl, initialIndex, tip);
+        loadBanner(imageUrls, userName, texts, avatarUrl, qrCode, amount, guide);
     }
 
-    private void loadBanner(List<String> imageUrls, String title, List<PosterTextBean> texts, String content, String shareUrl, int initialIndex, String tip) {
-        bvp.initBanner(imageUrls, title, texts, content, shareUrl, autoPlay, initialIndex, tip, true, true)
+    private void loadBanner(List<String> imageUrls, String userName, List<PosterTextBean> texts, String avatarUrl, String qrCode, int amount, String guide) {
+        bvp.initBanner(imageUrls, userName, texts, avatarUrl, qrCode, vipVisible, amount, guide, true, true)
                 .setPageMargins(10, 50)
                 .setIndicatorOffset(6)
                 .setCustomIndicators(dotViews)
