@@ -22,14 +22,14 @@ public class AmountFormatUtils {
         return format(fen);
     }
 
-    public static String formatAge(double value) {
+    public static String formatPlain(double value) {
         return plain(value);
     }
 
     /**
      * For a value stored in tenths.
      */
-    public static String formatStoredAge(double tenths) {
+    public static String formatTenths(double tenths) {
         return plain(tenths / 10);
     }
 
@@ -37,7 +37,7 @@ public class AmountFormatUtils {
      * Height and weight stored in tenths, such as "178cm/63kg".
      */
     public static String formatHeightWeight(int height, int weight) {
-        return formatStoredAge(height) + "cm/" + formatStoredAge(weight) + "kg";
+        return formatTenths(height) + "cm/" + formatTenths(weight) + "kg";
     }
 
     private static String plain(double value) {

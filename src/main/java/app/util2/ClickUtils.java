@@ -68,8 +68,4 @@ public class ClickUtils {
     public static boolean isUpdateCheckDue() {
         return System.currentTimeMillis() - AppStorage.getLong("last_update_time", 0L) >= UPDATE_INTERVAL;
     }
-
-    public static boolean isUpdatePromptDue() {
-        return isUpdateCheckDue();
-    }
 }

@@ -60,9 +60,9 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
     @Override
     public void initData() {
         // The default shown here (18) must match selectedAge = 180 set below.
-        SpanUtils.appendToShared(AmountFormatUtils.formatAge(18.0)).into(tvAgeValue);
+        SpanUtils.appendToShared(AmountFormatUtils.formatPlain(18.0)).into(tvAgeValue);
         rulerAge.setOnValueChangeListener(value -> {
-            SpanUtils.appendToShared(AmountFormatUtils.formatAge(value)).into(tvAgeValue);
+            SpanUtils.appendToShared(AmountFormatUtils.formatPlain(value)).into(tvAgeValue);
             // A ruler value of 18.5 is stored as 185.
             selectedAge = value * 10;
         });
@@ -85,14 +85,14 @@ public class AgeFragment extends BaseMVPFragment<SimpleContract.SimplePresenter>
             tvHeightWeightValue.setText(AmountFormatUtils.formatHeightWeight(entity.getHeight(),entity.getWeight()));
             // A stored age of 0 means unset and falls back to 180, shown as 18. Otherwise the
             // ruler gets age * 0.1, so a stored 235 shows as 23.5.
-            SpanUtils.appendToShared(AmountFormatUtils.formatStoredAge(entity.getAge()==0?180.0:entity.getAge())).into(tvAgeValue);
+            SpanUtils.appendToShared(AmountFormatUtils.formatTenths(entity.getAge()==0?180.0:entity.getAge())).into(tvAgeValue);
             rulerAge.setValue(entity.getAge()==0?18.0f:(float) (entity.getAge()*0.1)
                     , 1, 99, 0.5f);
             selectedAge = entity.getAge()==0?180:entity.getAge();
         }
     }
 
-    public int loadDataLazily() {
+    public int getSelectedAge() {
         // Truncates the scaled value, e.g. 185.0 becomes 185; the caller saves it unchanged as the
         // age.
         return (int) selectedAge;

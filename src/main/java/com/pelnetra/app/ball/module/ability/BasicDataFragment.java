@@ -72,8 +72,8 @@ public class BasicDataFragment extends BaseMVPFragment<BasicDataContract.BasicDa
         // A null entity leaves the shown text unchanged.
         if (entity != null) {
             tvHeightWeightValue.setText(AmountFormatUtils.formatHeightWeight(entity.getHeight(), entity.getWeight()));
-            // Unlike AgeFragment, an age of 0 goes to formatStoredAge as is, with no 180 default.
-            tvAgeValue.setText(AmountFormatUtils.formatStoredAge(entity.getAge()));
+            // Unlike AgeFragment, an age of 0 goes to formatTenths as is, with no 180 default.
+            tvAgeValue.setText(AmountFormatUtils.formatTenths(entity.getAge()));
             // A null job or play shows as empty text.
             tvProfessionValue.setText(entity.getJob());
             tvFrequencyValue.setText(entity.getPlay());

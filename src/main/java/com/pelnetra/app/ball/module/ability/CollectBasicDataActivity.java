@@ -191,10 +191,10 @@ public class CollectBasicDataActivity extends BaseMVPActivity<AbilityContract.Ab
             userAbility.setWeight(heightWeightFragment.getWeight());
         }else if (vpMain.getCurrentItem() == 1){
 
-            userAbility.setAge(ageFragment.loadDataLazily());
+            userAbility.setAge(ageFragment.getSelectedAge());
         }else if (vpMain.getCurrentItem() == 2){
 
-            userAbility.setJob(professionFragment.loadDataLazily());
+            userAbility.setJob(professionFragment.getSelectedProfession());
         }else if (vpMain.getCurrentItem() == 3){
 
             userAbility.setPlay(frequencyFragment.getFrequency());

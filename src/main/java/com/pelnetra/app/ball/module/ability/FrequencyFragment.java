@@ -54,7 +54,7 @@ public class FrequencyFragment extends BaseMVPFragment<FrequencyContract.Frequen
     private void showUserAbility(UserAbilityEntity userAbilityEntity) {
         if (userAbilityEntity != null) {
             this.tvHeightWeightValue.setText(AmountFormatUtils.formatHeightWeight(userAbilityEntity.getHeight().intValue(), userAbilityEntity.getWeight().intValue()));
-            this.tvAgeValue.setText(AmountFormatUtils.formatStoredAge(userAbilityEntity.getAge().intValue()));
+            this.tvAgeValue.setText(AmountFormatUtils.formatTenths(userAbilityEntity.getAge().intValue()));
             this.tvProfessionValue.setText(userAbilityEntity.getJob());
             if (TextUtils.isEmpty(userAbilityEntity.getPlay())) {
                 return;

@@ -50,11 +50,11 @@ public class HeightWeightFragment extends BaseMVPFragment<HeightWeightContract.H
      */
     private void showUserAbility(UserAbilityEntity userAbilityEntity) {
         if (userAbilityEntity != null) {
-            SpanUtils.fromText(AmountFormatUtils.formatStoredAge(userAbilityEntity.getHeight().intValue() == 0 ? 1780.0d : userAbilityEntity.getHeight().intValue())).append("cm").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvHeightValue);
+            SpanUtils.fromText(AmountFormatUtils.formatTenths(userAbilityEntity.getHeight().intValue() == 0 ? 1780.0d : userAbilityEntity.getHeight().intValue())).append("cm").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvHeightValue);
             // The height ruler runs from 80 to 250 cm and the weight ruler below from 40 to 250
             // kg, both in 0.5 steps.
             this.rulerHeight.setValue(userAbilityEntity.getHeight().intValue() == 0 ? 178.0f : (float) (userAbilityEntity.getHeight().intValue() * 0.1d), 80.0f, 250.0f, 0.5f);
-            SpanUtils.fromText(AmountFormatUtils.formatStoredAge(userAbilityEntity.getWeight().intValue() == 0 ? 630.0d : userAbilityEntity.getWeight().intValue())).append("kg").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvWeightValue);
+            SpanUtils.fromText(AmountFormatUtils.formatTenths(userAbilityEntity.getWeight().intValue() == 0 ? 630.0d : userAbilityEntity.getWeight().intValue())).append("kg").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvWeightValue);
             this.rulerWeight.setValue(userAbilityEntity.getWeight().intValue() == 0 ? 63.0f : (float) (userAbilityEntity.getWeight().intValue() * 0.1d), 40.0f, 250.0f, 0.5f);
             this.height = userAbilityEntity.getHeight().intValue() == 0 ? 1780.0f : userAbilityEntity.getHeight().intValue();
             this.weight = userAbilityEntity.getWeight().intValue() == 0 ? 630.0f : userAbilityEntity.getWeight().intValue();
@@ -69,18 +69,18 @@ public class HeightWeightFragment extends BaseMVPFragment<HeightWeightContract.H
     @Override
     @SuppressLint({"SetTextI18n"})
     public void initView() {
-        SpanUtils.fromText(AmountFormatUtils.formatAge(178.0d)).append("cm").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvHeightValue);
+        SpanUtils.fromText(AmountFormatUtils.formatPlain(178.0d)).append("cm").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvHeightValue);
         this.rulerHeight.setValue(178.0f, 80.0f, 250.0f, 0.5f);
         this.rulerHeight.setOnValueChangeListener(value -> {
-            SpanUtils.fromText(AmountFormatUtils.formatAge(value)).append("cm").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvHeightValue);
+            SpanUtils.fromText(AmountFormatUtils.formatPlain(value)).append("cm").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvHeightValue);
             // The ruler reports whole units, so the value is scaled by 10 to keep tenths. For
             // example, 172.5 becomes 1725.
             this.height = 10.0f * value;
         });
-        SpanUtils.fromText(AmountFormatUtils.formatAge(63.0d)).append("kg").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvWeightValue);
+        SpanUtils.fromText(AmountFormatUtils.formatPlain(63.0d)).append("kg").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvWeightValue);
         this.rulerWeight.setValue(63.0f, 40.0f, 250.0f, 0.5f);
         this.rulerWeight.setOnValueChangeListener(value -> {
-            SpanUtils.fromText(AmountFormatUtils.formatAge(value)).append("kg").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvWeightValue);
+            SpanUtils.fromText(AmountFormatUtils.formatPlain(value)).append("kg").setAbsoluteSizeDip(this.context, 15.0f).into(this.tvWeightValue);
             this.weight = value * 10.0f;
         });
         // These defaults match the rulers' start values, so the getters are valid before any drag

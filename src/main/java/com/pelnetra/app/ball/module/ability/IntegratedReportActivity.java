@@ -98,7 +98,7 @@ public class IntegratedReportActivity extends BaseMVPActivity<IntegratedReportCo
      * The keys here are literals equal to the EXTRA_ constants, and initView reads the same
      * literals, so change them together.
      */
-    public static void a(Activity activity, String abilityId, String title, boolean isPush) {
+    public static void start(Activity activity, String abilityId, String title, boolean isPush) {
         activity.startActivity(new Intent(activity, IntegratedReportActivity.class).putExtra("is_push", isPush).putExtra("ability_id", abilityId).putExtra("title", title));
     }
 

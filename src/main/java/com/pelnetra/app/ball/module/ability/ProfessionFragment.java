@@ -97,7 +97,7 @@ public class ProfessionFragment extends BaseMVPFragment<ProfessionContract.Profe
     /**
      * Returns the current job text, which is never null once initData has run.
      */
-    public String loadDataLazily() {
+    public String getSelectedProfession() {
         return selectedProfession;
     }
 
@@ -127,7 +127,7 @@ public class ProfessionFragment extends BaseMVPFragment<ProfessionContract.Profe
                     ability.getWeight().intValue()
             ));
 
-            tvAgeValue.setText(AmountFormatUtils.formatAge(ability.getAge().intValue()));
+            tvAgeValue.setText(AmountFormatUtils.formatPlain(ability.getAge().intValue()));
 
             // An empty or null job keeps the wheel's current choice.
             if (!TextUtils.isEmpty(ability.getJob())) {

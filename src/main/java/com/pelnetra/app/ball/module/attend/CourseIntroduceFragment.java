@@ -108,7 +108,7 @@ public class CourseIntroduceFragment extends BaseMVPFragment<CourseIntroduceCont
 
     }
 
-    public String loadDataLazily() {
+    public String getSubtitle() {
         return subtitle;
     }
 

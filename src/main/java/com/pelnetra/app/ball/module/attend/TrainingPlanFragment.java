@@ -90,7 +90,7 @@ public class TrainingPlanFragment extends BaseMVPFragment<TrainPlanEnrollContrac
      * With several plans this returns the id of the current page. With one plan it is the id set
      * in showTrainPlan, and null before any plan has loaded.
      */
-    public String loadDataLazily() {
+    public String getSelectedPlanId() {
         if (hasMultiplePlans) {
             selectedPlanId = coursePlans.get(vpMain.getCurrentItem()).getId();
         }

@@ -347,7 +347,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeContract.Presenter> imp
         getPresenter().loadClientSettings();
         // The prompt appears when an update exists and either the prompt is due or the update is
         // forced. The current time is stored each time it appears.
-        if (hasUpdate && (ClickUtils.isUpdatePromptDue() || entity.isForceUpdate())) {
+        if (hasUpdate && (ClickUtils.isUpdateCheckDue() || entity.isForceUpdate())) {
             AppStorage.put("last_update_time", System.currentTimeMillis());
             AppUpdater.getInstance(getActivity())
                     .showUpdateDialog(entity.getUpdateDescription(), entity.getNewVersion(), entity.getApkUrl(), entity.isChannelPriority(), entity.isForceUpdate());

@@ -101,7 +101,7 @@ public class AbilityTestJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, collect.vpMain.getCurrentItem());
         assertFalse(collect.views.get(2).isEnabled());
-        idleUntil("the stored age on the ruler", () -> collect.ageFragment.loadDataLazily() == 140);
+        idleUntil("the stored age on the ruler", () -> collect.ageFragment.getSelectedAge() == 140);
         drag(collect.ageFragment.rulerAge, 2);
         tap(collect, R.id.tv_next);
 
