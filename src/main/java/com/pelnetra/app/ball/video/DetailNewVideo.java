@@ -46,7 +46,7 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
     public boolean isShowTrySee;
     public VideoClickListener videoClickListener;
     public String coverUrl;
-    public int coverType;
+    public int placeholderResId;
     public RadioGroup speedGroup;//变速按钮
     public TextView speedTextView;//文字按钮
     public int speedIndex = 3;
@@ -297,8 +297,8 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
         trySeeGroup.setVisibility(isShowTrySee ? VISIBLE : GONE);
     }
 
-    public void setLock_screen(ImageView lock_screen) {
-        this.lockScreen = lock_screen;
+    public void setLockScreen(ImageView lockScreen) {
+        this.lockScreen = lockScreen;
     }
 
     public void setVideoClick(VideoClickListener videoClickListener) {
@@ -519,8 +519,8 @@ public class DetailNewVideo extends StandardGSYVideoPlayer {
 
     public void loadCover(String coverUrl, int placeholderRes) {
         this.coverUrl = coverUrl;
-        this.coverType = placeholderRes;
-        ImageLoadHelper.loadUrlCachedWithOptions(getContext(), this.coverUrl, ImageLoadHelper.ImageOptions.withPlaceholder(this.coverType), thumbImage);
+        this.placeholderResId = placeholderRes;
+        ImageLoadHelper.loadUrlCachedWithOptions(getContext(), this.coverUrl, ImageLoadHelper.ImageOptions.withPlaceholder(this.placeholderResId), thumbImage);
     }
 
 

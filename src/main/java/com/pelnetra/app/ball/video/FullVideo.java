@@ -39,7 +39,7 @@ import moe.codeest.enviews.ENPlayView;
 public class FullVideo extends StandardGSYVideoPlayer {
     public RadioGroup speedGroup;
     public TextView timesSpeedView;
-    public ImageView lock_screen;
+    public ImageView lockScreen;
     public ImageView thumbImage;
     /**
      * Set by a tap or a seek-bar drag and cleared in changeUiToNormal. While it is true, the
@@ -47,7 +47,7 @@ public class FullVideo extends StandardGSYVideoPlayer {
      */
     public boolean userInteracting;
     public String videoUrl;
-    public int playMode;
+    public int placeholderResId;
     /**
      * Stays -1 until initSpeedSelector runs. Positions 0 to 5 map to 2.0X, 1.5X, 1.25X, 1.0X, 0.5X
      * and 0.25X, and cloneParams copies the value to the other player.
@@ -81,7 +81,7 @@ public class FullVideo extends StandardGSYVideoPlayer {
     private void initViews() {
         timesSpeedView = findViewById(R.id.tv_times_speed);
         speedGroup = findViewById(R.id.speed_group);
-        lock_screen = findViewById(R.id.lock_screen);
+        lockScreen = findViewById(R.id.lock_screen);
         timesSpeedView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class FullVideo extends StandardGSYVideoPlayer {
                 speedGroup.setVisibility(VISIBLE);
                 ViewUtils.show(speedGroup);
                 timesSpeedView.setVisibility(GONE);
-                lock_screen.setVisibility(INVISIBLE);
+                lockScreen.setVisibility(INVISIBLE);
             }
         });
         thumbImage = findViewById(R.id.thumbImage);
@@ -439,8 +439,8 @@ public class FullVideo extends StandardGSYVideoPlayer {
         }
     }
 
-    public void setLock_screen(ImageView lock_screen) {
-        this.lock_screen = lock_screen;
+    public void setLockScreen(ImageView lockScreen) {
+        this.lockScreen = lockScreen;
     }
 
     private void applyPlaybackSpeed(float speed) {
@@ -449,10 +449,10 @@ public class FullVideo extends StandardGSYVideoPlayer {
 
     public void loadCoverImage(String url, int placeholderRes) {
         this.videoUrl = url;
-        this.playMode = placeholderRes;
-        // This shows the cover at once, with a placeholder chosen by playMode. The bitmap load
+        this.placeholderResId = placeholderRes;
+        // This shows the cover at once, with a placeholder chosen by placeholderResId. The bitmap load
         // below then resizes thumbImage and replaces the image.
-        ImageLoadHelper.loadUrlCachedWithOptions(getContext(), this.videoUrl, ImageLoadHelper.ImageOptions.withPlaceholder(this.playMode), thumbImage);
+        ImageLoadHelper.loadUrlCachedWithOptions(getContext(), this.videoUrl, ImageLoadHelper.ImageOptions.withPlaceholder(this.placeholderResId), thumbImage);
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         options.centerCrop();
         Context context = this.mContext;

@@ -852,7 +852,7 @@ public void startMarqueeAnimation() {
         return tvTimesSpeed;
     }
 
-    public ImageView getLock_screen() {
+    public ImageView getLockScreen() {
         return lockScreen;
     }
 
