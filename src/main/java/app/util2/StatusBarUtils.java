@@ -195,7 +195,7 @@ public class StatusBarUtils {
     /**
      * statusColor is a color resource id, resolved here, not a color value.
      */
-    public static void setStatusBarColor3(Activity activity, int statusColor) {
+    public static void setStatusBarColor(Activity activity, int statusColor) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.setStatusBarColor(activity.getResources().getColor(statusColor));

@@ -132,7 +132,7 @@ public class CustomDialog extends Dialog {
          * @param color
          * @return Builder
          */
-        public Builder setBackgroundColor2(int color){
+        public Builder setBackgroundColor(int color){
             // 0, the default, keeps the layout's background, so a fully transparent color cannot
             // be set this way.
             this.backgroundColor = color;
