@@ -3,7 +3,7 @@ package com.veldatra.library.application;
 import android.app.Application;
 
 /**
- * Application of the library module; its static accessors give the running application to code
+ * Application of the library module; its static getInstance gives the running application to code
  * that has no Context of its own.
  */
 public class BaseApplication extends Application {
