@@ -2,6 +2,7 @@ package app.ball.api;
 
 import android.app.Activity;
 
+import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.pelnetra.app.ball.entity.BaseEntity;
 import com.pelnetra.app.ball.entity.CacheListEntity;
@@ -24,6 +25,7 @@ import com.pelnetra.app.ball.entity.TrainPlanEntity;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -114,7 +116,15 @@ public interface CourseHomeworkApi {
             @Query("coursePlanId") String coursePlanId
     );
 
-    Observable<List<DownloadGroupEntity>> getDownloadGroups(Activity activity);
+    /**
+     * Download groups are Aria's own task records on this device, so this is no HTTP call.
+     */
+    default Observable<List<DownloadGroupEntity>> getDownloadGroups(Activity activity) {
+        return Observable.fromCallable(() -> {
+            List<DownloadGroupEntity> groups = Aria.download(activity).getGroupTaskList();
+            return groups != null ? groups : new ArrayList<>();
+        });
+    }
 
     @GET("api/user/courses/id/{id}/caches")
     Observable<CacheListEntity> getCourseCaches(@Path("id") String id);

@@ -43,10 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.activity.ActivityStack;
+import app.ball.api2.CourseRepository;
 import standin.backend.BackendServer;
 
 /**
@@ -127,6 +129,10 @@ public class DownloadLessonsJobTest {
     public void deletingACachedLessonRemovesItsFiles() throws Exception {
         MyCacheManageActivity cache = openCache(downloadSecondLesson());
         File video = new File(groups().get(0).getSubEntities().get(0).getFilePath());
+        List<List<DownloadGroupEntity>> listed = new ArrayList<>();
+        new CourseRepository().getDownloadGroups(cache).subscribe(listed::add);
+        idleUntil("the course API's download groups", () -> listed.size() == 1);
+        assertEquals(groups().get(0).getKey(), listed.get(0).get(0).getKey());
         cache.getRightTextView().performClick();
         row(cache.rvList, 1).findViewById(R.id.cb_lesson).performClick();
         cache.findViewById(R.id.tv_delete).performClick();
