@@ -61,6 +61,7 @@ public class ImageTokenCallback extends QuietObserver<QiNiuTokenEntity> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
+        presenter.getView().hideLoadingDialog();
         presenter.getView().showError();
     }
 }

@@ -49,8 +49,10 @@ public class ImageUploadHandler implements UpCompletionHandler {
                         .subscribe(new ImagePublishSubscriber(this));
             }
         }else{
-            // A failed upload ends the chain. No further image is requested, and this branch makes
-            // no view callback.
+            // A failed upload ends the chain. No further image is requested, and the view hides
+            // the indicator and hears of the failure.
+            tokenCallback.presenter.getView().hideLoadingDialog();
+            tokenCallback.presenter.getView().showError();
             LogUtils.logInfo(info.toString());
             if(res != null){
                 LogUtils.logInfo(res.toString());

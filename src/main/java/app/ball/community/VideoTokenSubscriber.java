@@ -57,5 +57,6 @@ public class VideoTokenSubscriber extends QuietObserver<QiNiuTokenEntity> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
+        presenter.getView().hideLoadingDialog();
     }
 }

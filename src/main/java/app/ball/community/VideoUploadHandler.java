@@ -39,6 +39,7 @@ public class VideoUploadHandler implements UpCompletionHandler {
                     .subscribe(new VideoPublishSubscriber(this));
         }else{
             // The response status code is appended in parentheses to the message.
+            tokenSubscriber.presenter.getView().hideLoadingDialog();
             tokenSubscriber.presenter.getView().showError("上传失败("+ info.statusCode+")");
             LogUtils.logInfo(info.toString());
             if(res != null){

@@ -45,7 +45,7 @@ public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.Vid
 
     @Override
     public void uploadCover(String filePath, String title, String content, String[] topicIds, int height, int width) {
-        // Neither callback below hides the indicator shown here.
+        // On success the indicator stays up for uploadVideo; a failure hides it.
         getView().showLoadingDialog();
         tokenModel.getQiniuToken("image")
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,12 +59,14 @@ public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.Vid
                                 data.getKey(),
                                 data.getToken(),
                                 (key, info, response)->{
-                                    // On success only the key is passed on. On failure the details
-                                    // are logged and the view gets no callback.
+                                    // On success only the key is passed on. On failure the view
+                                    // hides the indicator and shows the error.
                                     if(info.isOK()) {
                                         getView().showCoverUploaded(key);
                                         Log.d("QiNiu", "上传七牛成功");
                                     }else{
+                                        getView().hideLoadingDialog();
+                                        getView().showError("上传失败("+ info.statusCode+")");
                                         LogUtils.logInfo(info.toString());
                                         if(response != null){
                                             LogUtils.logInfo(response.toString());
@@ -81,10 +83,11 @@ public class VideoUploadPresenter extends BasePresenter<VideoPublishContract.Vid
                         );
                     }
 
-                    // A token failure goes only to the base observer, and the view is not told.
+                    // The base observer shows a token failure; the indicator is hidden here.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getView().hideLoadingDialog();
                     }
                 });
     }

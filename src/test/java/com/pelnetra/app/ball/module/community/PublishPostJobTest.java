@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,6 +126,26 @@ public class PublishPostJobTest {
         pickPicture(publish);
         submit(publish);
         assertEquals("请选择参与话题", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, store.list("posts").size());
+    }
+
+    @Test
+    public void aFailedUploadPublishesNothingAndFreesTheScreen() throws Exception {
+        PublishTeletextActivity pictures = launch(publishFromTopic(1));
+        pickPicture(pictures);
+        assertTrue(new File(pictures.pictureList.get(0)).delete());
+        submit(pictures);
+        idleUntil("the add tile back", () -> pictures.pictureList.contains("placeHolder"));
+        assertFalse(pictures.progressDialog.isShowing());
+
+        PublishVideoActivity video = launch(publishFromTopic(0));
+        pickVideo(video);
+        Field cover = PublishVideoActivity.class.getDeclaredField("coverPath");
+        cover.setAccessible(true);
+        assertTrue(new File((String) cover.get(video)).delete());
+        submit(video);
+        idleUntil("the failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传失败"));
+        assertFalse(video.progressDialog.isShowing());
         assertEquals(6, store.list("posts").size());
     }
 
