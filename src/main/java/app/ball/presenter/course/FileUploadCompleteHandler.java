@@ -9,6 +9,7 @@ import com.pelnetra.app.ball.entity.QiNiuRespon;
 import com.pelnetra.app.ball.requestbody.PublishTopicRequestBody;
 
 import app.util.LogUtils;
+import app.util2.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -30,8 +31,8 @@ public class FileUploadCompleteHandler implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
-        // Only successful uploads are added. One failure keeps list short of files.size(), and
-        // then nothing is published.
+        // Only successful uploads are added. One failure keeps list short of files.size(), so
+        // nothing is published, and the user is told.
         if (info.isOK()) {
             Log.d("QiNiu", response.toString() + info.toString());
             PublishTopicRequestBody.Bean bean = new PublishTopicRequestBody.Bean();
@@ -68,6 +69,7 @@ public class FileUploadCompleteHandler implements UpCompletionHandler {
             }
             Log.d("QiNiu", "上传七牛失败");
             observer.presenter.getView().hideLoadingDialog();
+            ToastUtils.showShortToast("上传失败(" + info.statusCode + ")");
         }
     }
 }

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.application.AppApplication;
 import com.pelnetra.app.ball.entity.MultiTopicsEntity;
@@ -50,7 +52,10 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import app.mp3.Mp3Recorder;
 import app.service.UserSession;
@@ -179,6 +184,22 @@ public class CoachConsultJobTest {
         idleUntil("the question to be sent", submit::isFinishing);
         assertEquals(before + 1, server.store.list("topicComments").size());
         assertEquals(200, server.store.where("topicComments", "uid", "u2").get(1).get("content").getAsString().length());
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadIsReportedAndNothingIsSent() throws Exception {
+        login("13800000002");
+        SubmitConsultActivity submit = launch(new Intent(RuntimeEnvironment.getApplication(), SubmitConsultActivity.class)
+                .putExtra(SubmitConsultActivity.EXTRA_TOPIC_ID, "ct1").putExtra(SubmitConsultActivity.EXTRA_SCHEDULE_TYPE, "consultation"));
+        int before = server.store.list("topicComments").size();
+        LocalMedia removed = new LocalMedia();
+        removed.setPath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "removed.png").getPath());
+        submit.onActivityResult(SubmitConsultActivity.REQUEST_IMAGE, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(removed))));
+        tap(submit.findViewById(R.id.tv_submit));
+        idleUntil("the failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传失败"));
+        assertFalse(submit.isFinishing() || submit.progressDialog.isShowing());
+        assertEquals(before, server.store.list("topicComments").size());
     }
 
     @Test
