@@ -72,31 +72,31 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void load(Context context, String url, ImageLoadHelper.ImageOptions options, ImageView target) {
-        RequestManager rm = buildRequest(context, options);
+        RequestBuilder rm = buildRequest(context, options);
         applyOptions(options, target, rm.load(url));
     }
 
     @Override
     public void load(Context context, File file, ImageLoadHelper.ImageOptions options, ImageView target) {
-        RequestManager rm = buildRequest(context, options);
+        RequestBuilder rm = buildRequest(context, options);
         applyOptions(options, target, rm.load(file));
     }
 
     @Override
     public void load(Context context, @DrawableRes int resourceId, ImageLoadHelper.ImageOptions options, ImageView target) {
-        RequestManager rm = buildRequest(context, options);
+        RequestBuilder rm = buildRequest(context, options);
         applyOptions(options, target, rm.load(resourceId));
     }
 
     @Override
     public void load(Context context, Bitmap bitmap, ImageLoadHelper.ImageOptions options, ImageView target) {
-        RequestManager rm = buildRequest(context, options);
+        RequestBuilder rm = buildRequest(context, options);
         applyOptions(options, target, rm.load(bitmap));
     }
 
     @Override
     public void load(Context context, Drawable drawable, ImageLoadHelper.ImageOptions options, ImageView target) {
-        RequestManager rm = buildRequest(context, options);
+        RequestBuilder rm = buildRequest(context, options);
         applyOptions(options, target, rm.load(drawable));
     }
 
@@ -115,24 +115,20 @@ public class GlideImageLoader implements ImageLoader {
         builder.apply(options.requestOptions).into((Target<Drawable>) target);
     }
 
-    public static RequestManager buildRequest(Context context, ImageLoadHelper.ImageOptions options) {
+    public static RequestBuilder buildRequest(Context context, ImageLoadHelper.ImageOptions options) {
         RequestManager builder = Glide.with(context);
-        // Any type value not listed falls to the default branch and leaves the manager untouched.
+        // Any type value not listed falls to the default branch and loads a drawable.
         switch (options.type) {
             default:
             case ImageLoadHelper.ImageOptions.TYPE_DEFAULT:
-                break;
+                return builder.asDrawable();
             case ImageLoadHelper.ImageOptions.TYPE_BITMAP:
-                builder.asBitmap();
-                break;
+                return builder.asBitmap();
             case ImageLoadHelper.ImageOptions.TYPE_GIF:
-                builder.asDrawable();
-                break;
+                return builder.asGif();
             case ImageLoadHelper.ImageOptions.TYPE_FILE:
-                builder.asGif();
-                break;
+                return builder.asFile();
         }
-        return builder;
     }
 
 
