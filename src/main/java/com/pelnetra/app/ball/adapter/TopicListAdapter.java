@@ -66,14 +66,14 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                     if (listBean.getAttachments() != null) {
                         List<TopicListEntity.ListBean.AttachmentsBean> attachments = listBean.getAttachments();
                         if (attachments.size() > 0) {
-                            List<TopicListEntity.ListBean.AttachmentsBean> pictureList = new ArrayList<>();
-                            List<TopicListEntity.ListBean.AttachmentsBean> videoList = new ArrayList<>();
+                            List<String> pictureList = new ArrayList<>();
+                            List<String> videoList = new ArrayList<>();
                             for (TopicListEntity.ListBean.AttachmentsBean bean :
                                     attachments) {
                                 if (bean.getType() == 1) {
-                                    videoList.add(bean);
+                                    videoList.add(bean.getContent());
                                 } else {
-                                    pictureList.add(bean);
+                                    pictureList.add(bean.getContent());
                                 }
                             }
                             // The video strip is shown only when at least one video attachment
@@ -85,6 +85,7 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                                 recyclerViewVideo.setLayoutManager(layoutManager);
+                                recyclerViewVideo.setAdapter(new TopicCoachVideoAdapter(videoList));
 
                             } else {
                                 holder.setVisible(R.id.rv_list_reply_video_coach, false);
@@ -96,6 +97,7 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                                 recyclerViewPicture.setLayoutManager(layoutManager);
+                                recyclerViewPicture.setAdapter(new TopicCoachPictureAdapter(pictureList));
                             } else {
                                 holder.setVisible(R.id.rv_list_reply_picture_coach, false);
                             }
@@ -137,14 +139,14 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                     if (listBean.getAttachments() != null) {
                         List<TopicListEntity.ListBean.AttachmentsBean> attachments = listBean.getAttachments();
                         if (attachments.size() > 0) {
-                            List<TopicListEntity.ListBean.AttachmentsBean> pictureList = new ArrayList<>();
-                            List<TopicListEntity.ListBean.AttachmentsBean> videoList = new ArrayList<>();
+                            List<String> pictureList = new ArrayList<>();
+                            List<String> videoList = new ArrayList<>();
                             for (TopicListEntity.ListBean.AttachmentsBean bean :
                                     attachments) {
                                 if (bean.getType() == 1) {
-                                    videoList.add(bean);
+                                    videoList.add(bean.getContent());
                                 } else {
-                                    pictureList.add(bean);
+                                    pictureList.add(bean.getContent());
                                 }
                             }
                             if (videoList.size() > 0) {
@@ -154,6 +156,7 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                                 recyclerViewVideo.setLayoutManager(layoutManager);
+                                recyclerViewVideo.setAdapter(new TopicStudentVideoAdapter(videoList, context));
 
                             } else {
                                 holder.setVisible(R.id.rv_list_student_video_reply, false);
@@ -166,6 +169,7 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                                 recyclerView.setLayoutManager(layoutManager);
+                                recyclerView.setAdapter(new TopicStudentPictureAdapter(pictureList, context));
 
                             } else {
                                 holder.setVisible(R.id.rv_list_student_picture_reply, false);
