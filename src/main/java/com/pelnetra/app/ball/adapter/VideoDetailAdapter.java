@@ -69,10 +69,12 @@ public class VideoDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewHolde
                 .setText(R.id.tv_collect, item.getFavourites() == 0 ? "收藏" : CountFormatter.formatCompactCount(item.getFavourites()))
                 .setText(R.id.tv_comments, item.getComments() == 0 ? "评论" : CountFormatter.formatCompactCount(item.getComments()))
                 .setText(R.id.tv_following, item.isFollowStatus() ? "已关注" : "关注");
-        // Only the first discussion's title is shown. A null or empty list leaves tv_topic
-        // unchanged.
+        // Only the first discussion's title is shown. A null or empty list clears tv_topic, so a
+        // recycled row keeps no earlier post's topic.
         if (item.getDiscussions() != null && item.getDiscussions().size() > 0) {
             holder.setText(R.id.tv_topic, item.getDiscussions().get(0).getTitle());
+        } else {
+            holder.setText(R.id.tv_topic, "");
         }
         holder.getView(R.id.tv_like).setSelected(item.isHasLike());
         holder.getView(R.id.tv_collect).setSelected(item.isHasFavourite());
