@@ -13,6 +13,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.WonderfulDetailContent;
 import com.pelnetra.app.ball.entity.WonderfulVideosEntity;
+import com.pelnetra.app.ball.module.main.WonderfulDetailActivity;
 import com.pelnetra.app.ball.video.EmptyControlVideo;
 
 import app.util.DisplayUtils;
@@ -26,8 +27,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds each highlight video as a page with a title, a description, the like state and an inline
- * player that starts on every bind. The videoPlayer and orientationUtils fields refer to the last
- * bound row.
+ * player that starts when its page is the activity's current one. The videoPlayer and
+ * orientationUtils fields refer to the last bound row.
  */
 public class WonderfulDetailAdapter extends BaseQuickAdapter<WonderfulVideosEntity.ListBean, BaseViewHolder> {
 
@@ -159,8 +160,11 @@ public class WonderfulDetailAdapter extends BaseQuickAdapter<WonderfulVideosEnti
                     }
 
                 }).build(videoPlayer);
-        // Playback starts for every bound row regardless of position.
-        videoPlayer.startPlayLogic();
+        // Only the page the activity is on starts playing. A page bound ahead of it starts when it
+        // is current and showDetail binds it again.
+        if (position == ((WonderfulDetailActivity) activity).position) {
+            videoPlayer.startPlayLogic();
+        }
         // The fullscreen button is hidden after building, whereas VideoDetailAdapter hides it
         // before.
         videoPlayer.getFullscreenButton().setVisibility(View.GONE);
