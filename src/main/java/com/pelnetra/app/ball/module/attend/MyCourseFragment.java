@@ -318,11 +318,11 @@ public class MyCourseFragment extends BaseMVPFragment<CourseStatusContract.Prese
 
     @Override
     public void finishLoadMore() {
-        swipeSl.finishLoadMore(false);
+        swipeSl.finishLoadMore();
     }
 
     @Override
     public void loadMoreError() {
-        swipeSl.finishLoadMore();
+        swipeSl.finishLoadMore(false);
     }
 }
