@@ -64,7 +64,7 @@ public class WithdrawalSuccessActivity extends BaseMVPActivity<WithdrawProgressC
         super.onBackPressed();
     }
 
-    @OnClick(R.id.tv_check_withdraw)
+    @OnClick(R.id.tv_make_money)
     public void onClick() {
         // Finishes without setting a result, so the caller does not receive RESULT_OK on this
         // path.
