@@ -125,6 +125,9 @@ public abstract class BaseLazyFragment<T extends Presenter> extends MvpFragment<
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
+        // Bound before the visible callbacks below, which may use the bound views. onDestroyView
+        // calls unbind on this binder.
+        unbinder = ButterKnife.bind(this, view);
 
         //只在第一次创建View时分发可见回调
         if (rootView == null) {
@@ -139,10 +142,6 @@ public abstract class BaseLazyFragment<T extends Presenter> extends MvpFragment<
                 isLazyLoaded = true;
             }
         }
-
-        // onDestroyView calls unbind on this binder, so it must be set here before the view is
-        // destroyed.
-        unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
