@@ -250,10 +250,11 @@ public class CustomSeekBar extends View {
         //校准
         if (x <= viewWidth - leftPadding / 2) {
 
-            // Adding a third of a step snaps to the next tick early. With stepWidth 267, x = 180
-            // gives (180 + 89) / 267 = 1, and x = 170 gives 0. Past viewWidth - leftPadding / 2,
-            // the last label is chosen.
-            currentIndex = (x + stepWidth / 3) / stepWidth;
+            // x is measured from the first tick at leftPadding, and adding a third of a step snaps
+            // to the next tick early. With leftPadding 120 and stepWidth 267, x = 300 gives
+            // (180 + 89) / 267 = 1, and x = 290 gives 0. Left of the first tick stays 0. Past
+            // viewWidth - leftPadding / 2, the last label is chosen.
+            currentIndex = Math.max(0, (x - leftPadding + stepWidth / 3) / stepWidth);
             // 最后一个
         } else {
             currentIndex = labels.size() - 1;

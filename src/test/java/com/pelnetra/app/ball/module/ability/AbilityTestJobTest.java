@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.haibin.calendarview.BaseWeekView;
 import com.haibin.calendarview.Calendar;
 import com.pelnetra.app.ball.R;
+import com.pelnetra.app.ball.widget.CustomSeekBar;
 import com.pelnetra.app.ball.widget.RulerView;
 
 import org.junit.Before;
@@ -64,11 +66,19 @@ public class AbilityTestJobTest {
             if (page == 2) {
                 collect.professionFragment.wv.performItemClick(null, 1, 1);
             }
+            if (page == 3) {
+                // A drag far past the left end picks the first tick, and so does a tap just right of it.
+                CustomSeekBar frequency = collect.frequencyFragment.csb;
+                int nearFirst = frequency.leftPadding + frequency.stepWidth / 4;
+                touch(frequency, nearFirst, -3 * frequency.stepWidth);
+                touch(frequency, nearFirst, nearFirst);
+            }
             tap(collect, R.id.tv_next);
         }
         JsonObject kept = server.store.find("userAbilities", "uid", "u1");
         assertEquals(1850, kept.get("height").getAsInt());
         assertEquals("教练", kept.get("job").getAsString());
+        assertEquals("偶尔1次", kept.get("play").getAsString());
 
         AbilityTestActivity test = launch(nextStarted("the ability test"));
         idleUntil("the actions", () -> test.rvList.getChildCount() > 2);
@@ -191,10 +201,15 @@ public class AbilityTestJobTest {
     /** Drags the ruler's scale left by the given number of ticks. */
     private static void drag(RulerView ruler, int ticks) {
         float x = 8 * ruler.getResources().getDisplayMetrics().density * ticks;
+        touch(ruler, x + 10, 10);
+    }
+
+    /** A finger down at one x and up at another, moving there in between. */
+    private static void touch(View view, float down, float up) {
         long t = SystemClock.uptimeMillis();
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x + 10, 5, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 5, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, down, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, up, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, up, 5, 0));
     }
 
     /** Taps "add", and the camera screen returns its recording as it does. */
