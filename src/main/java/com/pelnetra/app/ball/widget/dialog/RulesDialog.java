@@ -60,8 +60,14 @@ public class RulesDialog extends DialogFragment implements View.OnClickListener 
     public String[] titles;
     public String[] urls;
 
+    private static final String KEY_TITLES = "titles";
+    private static final String KEY_URLS = "urls";
+
+    public RulesDialog() {
+    }
+
     /**
-     * Arguments are kept in fields set here, not in a Bundle.
+     * Arguments are kept in fields set here; onSaveInstanceState keeps them for a restored dialog.
      */
     @SuppressLint("ValidFragment")
     public RulesDialog(@NonNull FragmentActivity activity, String[] titles, String[] urls) {
@@ -73,8 +79,20 @@ public class RulesDialog extends DialogFragment implements View.OnClickListener 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            activity = getActivity();
+            titles = savedInstanceState.getStringArray(KEY_TITLES);
+            urls = savedInstanceState.getStringArray(KEY_URLS);
+        }
         // STYLE_NO_TITLE removes the dialog's title bar.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray(KEY_TITLES, titles);
+        outState.putStringArray(KEY_URLS, urls);
     }
 
     @Nullable

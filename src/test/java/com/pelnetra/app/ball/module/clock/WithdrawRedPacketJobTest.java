@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.application.AppApplication;
+import com.pelnetra.app.ball.widget.dialog.RulesDialog;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.activity.ActivityStack;
 import app.service.UserSession;
 import app.util2.ClickUtils;
 import standin.backend.BackendServer;
@@ -113,6 +115,18 @@ public class WithdrawRedPacketJobTest {
         idleUntil("the refusal", () -> shows(ShadowDialog.getLatestDialog(), "微信授权已失效，请重新授权"));
         assertNull(Store.str(user.getAsJsonObject("wechat"), "unionID"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRulesOutliveARotation() throws Exception {
+        ClockMoneyActivity home = home();
+        tap(home.findViewById(R.id.rules));
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClockMoneyActivity turned = (ClockMoneyActivity) ActivityStack.activities.lastElement();
+        RulesDialog rules = (RulesDialog) turned.getSupportFragmentManager().findFragmentByTag("");
+        assertEquals(2, rules.vpMain.getAdapter().getCount());
+        assertEquals("提现规则", rules.vpMain.getAdapter().getPageTitle(1));
     }
 
     private static ClockMoneyActivity home() {
