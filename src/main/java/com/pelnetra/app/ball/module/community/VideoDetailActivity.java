@@ -451,7 +451,7 @@ public class VideoDetailActivity extends BaseMVPImmersionActivity<PostDetailCont
 
     @Override
     public void finishLoadingPosts() {
-        swipeSl.finishLoadMore(false);
+        swipeSl.finishLoadMore();
     }
 
     @Override
