@@ -64,6 +64,13 @@ public class DownloadDialog extends DialogFragment {
     public boolean                 forceExit;
     public boolean                 downloadStarted;
 
+    /**
+     * For the system, which re-creates a shown dialog after a rotation or a process restore.
+     */
+    public DownloadDialog() {
+        this(null, null);
+    }
+
     @SuppressLint("ValidFragment")
     public DownloadDialog(List<String> versions,String versionName){
         this.versions = versions;
@@ -147,6 +154,11 @@ public class DownloadDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Set in onCreate so the style applies before the dialog is created.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
+        // A re-created dialog has lost AppUpdater's listener, so none of its buttons could act or
+        // close it; it goes, and the home tab offers the update again when it is due.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @SuppressLint("SetTextI18n")

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -85,13 +86,14 @@ public class UpdateJobTest {
     public void aForcedUpdateAsksEveryTimeAndOffersOnlyExit() {
         AppStorage.put("last_update_time", System.currentTimeMillis());
         server.store.obj("version").addProperty("forceUpdate", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DownloadDialog dialog = updateDialog(main);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        DownloadDialog dialog = updateDialog(controller.get());
         assertEquals(View.GONE, dialog.ivClose.getVisibility());
         dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(dialog.isVisible());
 
-        tap(dialog.tvCancel);
+        MainActivity main = controller.recreate().get();
+        tap(updateDialog(main).tvCancel);
         assertTrue(main.isFinishing());
     }
 
