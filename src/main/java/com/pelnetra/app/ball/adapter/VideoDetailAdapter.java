@@ -30,7 +30,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Binds each post as a full-page video item with counters, author, topic, a foldable title and an
  * inline player. The viewHolder, videoPlayer and orientationUtils fields always point at the most
- * recently bound row, so the getters and refreshItemStatus act on that row only.
+ * recently bound row, so the getters act on that row only; refreshItemStatus finds the row of the
+ * post it is given.
  */
 public class VideoDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder> {
 
@@ -202,10 +203,14 @@ public class VideoDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewHolde
     }
 
     /**
-     * Updates counters and selected states on the last bound holder, using the same zero-label
-     * rules as convert.
+     * Updates counters and selected states on the post's own row, using the same zero-label rules
+     * as convert. A row that is not laid out is left to convert, which reads the same post.
      */
     public void refreshItemStatus(PostBean postBean) {
+        BaseViewHolder viewHolder = (BaseViewHolder) getRecyclerView().findViewHolderForAdapterPosition(getItemPosition(postBean) + getHeaderLayoutCount());
+        if (viewHolder == null) {
+            return;
+        }
         viewHolder.setText(R.id.tv_like, postBean.getLikes() == 0 ? "点赞" : CountFormatter.formatCompactCount(postBean.getLikes()))
                 .setText(R.id.tv_collect, postBean.getFavourites() == 0 ? "收藏" : CountFormatter.formatCompactCount(postBean.getFavourites()))
                 .setText(R.id.tv_comments, postBean.getComments() == 0 ? "评论" : CountFormatter.formatCompactCount(postBean.getComments()));

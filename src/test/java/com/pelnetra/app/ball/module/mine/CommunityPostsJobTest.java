@@ -97,6 +97,21 @@ public class CommunityPostsJobTest {
     }
 
     @Test
+    public void aLikeMarksTheVideoOnScreenThoughTheNextOneWasShownBriefly() throws Exception {
+        PostBean p6 = new PostBean();
+        p6.id = "p6";
+        VideoDetailActivity video = launch(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("PostsInfo", p6));
+        idleUntil("the next video", () -> video.postList.size() > 1);
+        child(video.rvList, 0, R.id.tv_like);
+        video.rvList.scrollBy(0, 100);
+        video.rvList.scrollBy(0, -100);
+
+        child(video.rvList, 0, R.id.tv_like).performClick();
+        idleUntil("the like taken back", () -> !child(video.rvList, 0, R.id.tv_like).isSelected());
+        assertEquals("点赞", text(video.rvList, 0, R.id.tv_like));
+    }
+
+    @Test
     public void onlyOwnPostsOfferDeleteAndDeletingRemovesIt() throws Exception {
         MyCommunityActivity community = launch(new Intent(RuntimeEnvironment.getApplication(), MyCommunityActivity.class));
         MinePostsFragment mine = (MinePostsFragment) page(community, 0);
