@@ -87,9 +87,8 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View>
 
                                @Override
                                public void onError(Throwable t) {
-                                   // A 400 API error shows the post as unavailable, and other API
-                                   // errors get default handling. Any non-API error reaches
-                                   // neither; only hideLoadingDialog from doOnError runs.
+                                   // A 400 API error shows the post as unavailable, and every
+                                   // other error gets default handling.
                                    if (t instanceof ExceptionHandler.APIErrorException) {
                                        final ExceptionHandler.APIErrorException
                                                exception = ((ExceptionHandler.APIErrorException) t);
@@ -97,8 +96,8 @@ public class PostDetailPresenter extends BasePresenter<PostDetailContract.View>
                                            getView().showPostUnavailable();
                                            return;
                                        }
-                                       super.onError(t);
                                    }
+                                   super.onError(t);
                                }
                            });
     }

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.ApiUrls;
 import app.util2.ClickUtils;
 import standin.backend.Store;
 
@@ -109,6 +110,16 @@ public class CommunityPostsJobTest {
         child(video.rvList, 0, R.id.tv_like).performClick();
         idleUntil("the like taken back", () -> !child(video.rvList, 0, R.id.tv_like).isSelected());
         assertEquals("点赞", text(video.rvList, 0, R.id.tv_like));
+    }
+
+    @Test
+    public void aVideoPostThatCannotBeFetchedSaysWhy() throws Exception {
+        System.setProperty(ApiUrls.API_URL_PROPERTY, "http://127.0.0.1:1/");
+        PostBean p6 = new PostBean();
+        p6.id = "p6";
+        VideoDetailActivity video = launch(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("PostsInfo", p6));
+        idleUntil("the failure", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(video.postList.isEmpty());
     }
 
     @Test
