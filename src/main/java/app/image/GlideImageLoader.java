@@ -59,8 +59,10 @@ public class GlideImageLoader implements ImageLoader {
                     elapsedDays = (current - firstCheckTime) / 1000 / 3600 / 24;
                     // 需要清除缓存
                     if (elapsedDays >= 15) {
-                        // Glide requires clearDiskCache to run off the main thread.
+                        // Glide requires clearDiskCache to run off the main thread. The next 15
+                        // days count from this clearing.
                         Glide.get(DisplayUtils.getContext()).clearDiskCache();
+                        AppStorage.put(AppStorage.KEY_LAST_CODE_TIME, current);
                     }
                 }
 

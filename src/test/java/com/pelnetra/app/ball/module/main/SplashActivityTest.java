@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.TimeUnit;
+
 import app.common.ApiUrls;
+import app.image.ImageLoadHelper;
 import app.util.AppStorage;
 
 /** The first start asks for consent, then loads the client settings and opens the main screen. */
@@ -69,6 +72,17 @@ public class SplashActivityTest {
         assertNull("no consent dialog", ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), nextStarted("the main screen").getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theImageCacheIsClearedOnceInFifteenDays() {
+        consentStored();
+        long sixteenDaysAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(16);
+        AppStorage.put(AppStorage.KEY_LAST_CODE_TIME, sixteenDaysAgo);
+        ImageLoadHelper.instance = null; // a new process has no image loader yet
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        idleUntil("the cache cleared", () -> AppStorage.getLong(AppStorage.KEY_LAST_CODE_TIME, -1) > sixteenDaysAgo);
     }
 
     @Test
