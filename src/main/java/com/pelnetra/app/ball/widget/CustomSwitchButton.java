@@ -87,7 +87,7 @@ public class CustomSwitchButton extends View implements View.OnClickListener {
         checkedTrackColor = checkedColor;
         uncheckedTrackColor = uncheckedColor;
         thumbPaint = createPaint(thumbColor, 0, Paint.Style.FILL, 0);
-        trackPaint = createPaint(checkedColor, 0, Paint.Style.FILL, 0);
+        trackPaint = createPaint(uncheckedColor, 0, Paint.Style.FILL, 0);
         // The switch starts OPEN, so the first onSizeChanged animates the thumb to the open end.
         state = State.OPEN;
         setOnClickListener(this);
@@ -138,7 +138,7 @@ public class CustomSwitchButton extends View implements View.OnClickListener {
         trackRect = new RectF(0, 0, viewWidth, viewHeight);
 
         if (state == State.OPEN) {
-            animateToState(radius, thumbMaxX, checkedTrackColor, uncheckedTrackColor);
+            animateToState(radius, thumbMaxX, uncheckedTrackColor, checkedTrackColor);
         }
     }
 
@@ -171,9 +171,9 @@ public class CustomSwitchButton extends View implements View.OnClickListener {
         state = (state == State.CLOSE) ? State.OPEN : State.CLOSE;
 
         if (state == State.CLOSE) {
-            animateToState(thumbMaxX, radius, uncheckedTrackColor, checkedTrackColor);
+            animateToState(thumbMaxX, radius, checkedTrackColor, uncheckedTrackColor);
         } else {
-            animateToState(radius, thumbMaxX, checkedTrackColor, uncheckedTrackColor);
+            animateToState(radius, thumbMaxX, uncheckedTrackColor, checkedTrackColor);
         }
         if (null != listener) {
             listener.onCheckedChanged(this, state == State.OPEN);

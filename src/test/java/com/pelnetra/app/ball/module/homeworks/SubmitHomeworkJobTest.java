@@ -26,6 +26,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.Info;
 import com.pelnetra.app.ball.module.clock.CustomCameraActivity;
+import com.pelnetra.app.ball.widget.CustomSwitchButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +41,13 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.util.AppStorage;
 import standin.backend.BackendServer;
 
 /** Hand in a lesson's homework video and see the result. */
@@ -79,6 +82,19 @@ public class SubmitHomeworkJobTest {
                 && "体前变向第一次打卡".contentEquals(((TextView) detail.rvList.getChildAt(0).findViewById(R.id.tv_content)).getText()));
         assertTrue("the submitted dialog", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("can be handed in again", View.VISIBLE, detail.tvStatus.getVisibility());
+    }
+
+    @Test
+    public void theShareSwitchIsColouredByItsState() throws Exception {
+        SubmitPunchCardActivity submit = open("l2");
+        CustomSwitchButton share = submit.switchBtn;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("on", submit.getColor(R.color.color_FF7B26), share.trackPaint.getColor());
+
+        share.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("off", submit.getColor(R.color.color_AEB1B7), share.trackPaint.getColor());
+        assertFalse(AppStorage.getBoolean("homework_to_post_status", true));
     }
 
     @Test
