@@ -204,6 +204,11 @@ public class HomeDetailNewActivity extends BaseMVPImmersionActivity<HomeworkDeta
 
     @Override
     public void showHomeworkDetail(HomeworksDetailEntity data) {
+        // A late answer for a page the user has swiped away from is dropped; the current page's
+        // own request is on its way.
+        if (!TextUtils.equals(data.getId(), dataList.get(position).getHomeworkId())) {
+            return;
+        }
         pairTopBar.setTitle(data.getUserName());
         for (int i = 0; i < dataList.size(); i++) {
             if (i == position) {
