@@ -208,7 +208,7 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   @Override
   public void showHomeworkDetail(HomeworksDetailEntity data) {
     // courseId is replaced by the server value, and indexedLessonId is not. Later
-    // loadHomeworkDetail calls from onActivityResult and onNewIntent use this mix.
+    // loadHomeworkDetail calls from onActivityResult use this mix; onNewIntent reads both anew.
     updateStatus(data.getStatus());
     courseId = data.getCourseId();
     entityId = data.getId();
@@ -415,6 +415,9 @@ public class HomeWorksDetailNewActivity extends BaseMVPActivity<HomeworkDetailCo
   @Override
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    courseId = intent.getStringExtra(EXTRA_COURSE_ID);
+    indexedLessonId = intent.getStringExtra(EXTRA_INDEXED_LESSON_ID);
+    homeworkId = intent.getStringExtra(EXTRA_HOMEWORK_ID);
     if (!TextUtils.isEmpty(courseId) && !TextUtils.isEmpty(indexedLessonId)) {
       getPresenter().loadHomeworkDetail(courseId, indexedLessonId);
     }
