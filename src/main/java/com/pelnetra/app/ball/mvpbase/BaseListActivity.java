@@ -248,7 +248,7 @@ public abstract class BaseListActivity<T extends Presenter, M>
     }
 
     public void setRefreshEnabled(boolean enable) {
-        refreshHelper.setNoMoreEnabled(enable);
+        refreshHelper.setRefreshEnabled(enable);
     }
 
     public RecyclerView.LayoutManager createLayoutManager() {
@@ -260,7 +260,7 @@ public abstract class BaseListActivity<T extends Presenter, M>
     }
 
     public void setLoadMoreEnabled(boolean enable) {
-        refreshHelper.setRefreshEnabled(enable);
+        refreshHelper.setLoadMoreEnabled(enable);
     }
 
     public void stopRefreshing() {
