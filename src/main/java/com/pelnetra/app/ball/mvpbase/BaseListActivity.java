@@ -316,7 +316,7 @@ public abstract class BaseListActivity<T extends Presenter, M>
     }
 
     public void hideProgress() {
-        mSwipeSl.autoRefresh();
+        mSwipeSl.finishRefresh();
     }
 
     public void setStartPage(int startPage) {
