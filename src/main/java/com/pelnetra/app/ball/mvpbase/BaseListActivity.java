@@ -324,7 +324,7 @@ public abstract class BaseListActivity<T extends Presenter, M>
     }
 
     public void setPageSize(int pageSize) {
-        refreshHelper.notifyItemRemovedAt(pageSize);
+        refreshHelper.pageSize = pageSize;
     }
 
     /**
