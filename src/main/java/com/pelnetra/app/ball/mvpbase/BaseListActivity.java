@@ -114,10 +114,10 @@ public abstract class BaseListActivity<T extends Presenter, M>
             mRvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                    // findFirstCompletelyVisibleItemPositions fills one slot per span; this array
-                    // is sized for two spans.
-                    int[] firstPositions = new int[2];
-                    StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) createLayoutManager();
+                    // findFirstCompletelyVisibleItemPositions fills one slot per span of the list's
+                    // own manager; the array has at least the two slots read below.
+                    StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+                    int[] firstPositions = new int[Math.max(2, layoutManager.getSpanCount())];
                     layoutManager.findFirstCompletelyVisibleItemPositions(firstPositions);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (firstPositions[0] == 1 || firstPositions[1] == 1) {
