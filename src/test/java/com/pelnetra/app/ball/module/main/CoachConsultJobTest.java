@@ -171,8 +171,7 @@ public class CoachConsultJobTest {
     @Test
     public void aQuestionNeedsTextOrFilesAndHoldsAtMost200Characters() throws Exception {
         login("13800000002");
-        SubmitConsultActivity submit = launch(new Intent(RuntimeEnvironment.getApplication(), SubmitConsultActivity.class)
-                .putExtra(SubmitConsultActivity.EXTRA_TOPIC_ID, "ct1").putExtra(SubmitConsultActivity.EXTRA_SCHEDULE_TYPE, "consultation"));
+        SubmitConsultActivity submit = questionForm();
         int before = server.store.list("topicComments").size();
         tap(submit.findViewById(R.id.tv_submit));
         assertEquals("请输入想咨询的问题", ShadowToast.getTextOfLatestToast());
@@ -189,8 +188,7 @@ public class CoachConsultJobTest {
     @Test
     public void aPictureThatFailsToUploadIsReportedAndNothingIsSent() throws Exception {
         login("13800000002");
-        SubmitConsultActivity submit = launch(new Intent(RuntimeEnvironment.getApplication(), SubmitConsultActivity.class)
-                .putExtra(SubmitConsultActivity.EXTRA_TOPIC_ID, "ct1").putExtra(SubmitConsultActivity.EXTRA_SCHEDULE_TYPE, "consultation"));
+        SubmitConsultActivity submit = questionForm();
         int before = server.store.list("topicComments").size();
         LocalMedia removed = new LocalMedia();
         removed.setPath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "removed.png").getPath());
@@ -227,8 +225,7 @@ public class CoachConsultJobTest {
                 return sizeInShorts;
             }
         });
-        SubmitConsultActivity submit = launch(new Intent(RuntimeEnvironment.getApplication(), SubmitConsultActivity.class)
-                .putExtra(SubmitConsultActivity.EXTRA_TOPIC_ID, "ct1").putExtra(SubmitConsultActivity.EXTRA_SCHEDULE_TYPE, "consultation"));
+        SubmitConsultActivity submit = questionForm();
         tap(submit.findViewById(R.id.iv_audio));
         AudioRecordDialog record = shown(AudioRecordDialog.class);
         tap(record.findViewById(R.id.iv_start_record));
@@ -280,6 +277,12 @@ public class CoachConsultJobTest {
         idleUntil("the new messages", () -> thread.topicItems.size() == 3);
         assertEquals("教练好", ((MultiTopicsEntity) thread.topicItems.get(1)).getContent());
         assertEquals("继续加油", ((MultiTopicsEntity) thread.topicItems.get(2)).getContent());
+    }
+
+    /** The form for a question in the consultation ct1. */
+    private static SubmitConsultActivity questionForm() throws Exception {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), SubmitConsultActivity.class)
+                .putExtra(SubmitConsultActivity.EXTRA_TOPIC_ID, "ct1").putExtra(SubmitConsultActivity.EXTRA_SCHEDULE_TYPE, "consultation"));
     }
 
     /** Opens the course coach thread th1 from a push, once the app has run and knows the account. */

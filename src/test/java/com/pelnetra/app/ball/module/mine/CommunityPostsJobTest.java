@@ -81,9 +81,7 @@ public class CommunityPostsJobTest {
 
     @Test
     public void aVideoLikeTogglesBack() throws Exception {
-        PostBean p6 = new PostBean();
-        p6.id = "p6";
-        VideoDetailActivity video = launch(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("PostsInfo", p6));
+        VideoDetailActivity video = videoPost("p6");
         idleUntil("the video post", () -> video.postList.size() > 0);
         assertTrue(child(video.rvList, 0, R.id.tv_like).isSelected());
 
@@ -99,9 +97,7 @@ public class CommunityPostsJobTest {
 
     @Test
     public void aLikeMarksTheVideoOnScreenThoughTheNextOneWasShownBriefly() throws Exception {
-        PostBean p6 = new PostBean();
-        p6.id = "p6";
-        VideoDetailActivity video = launch(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("PostsInfo", p6));
+        VideoDetailActivity video = videoPost("p6");
         idleUntil("the next video", () -> video.postList.size() > 1);
         child(video.rvList, 0, R.id.tv_like);
         video.rvList.scrollBy(0, 100);
@@ -115,9 +111,7 @@ public class CommunityPostsJobTest {
     @Test
     public void aVideoPostThatCannotBeFetchedSaysWhy() throws Exception {
         System.setProperty(ApiUrls.API_URL_PROPERTY, "http://127.0.0.1:1/");
-        PostBean p6 = new PostBean();
-        p6.id = "p6";
-        VideoDetailActivity video = launch(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("PostsInfo", p6));
+        VideoDetailActivity video = videoPost("p6");
         idleUntil("the failure", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(video.postList.isEmpty());
     }
@@ -184,6 +178,13 @@ public class CommunityPostsJobTest {
         for (PostBean p : topic.getDataList()) {
             assertTrue(p.getDiscussionIds().contains("d1"));
         }
+    }
+
+    /** The video screen opened on the post with this id. */
+    private static VideoDetailActivity videoPost(String id) throws Exception {
+        PostBean post = new PostBean();
+        post.id = id;
+        return launch(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("PostsInfo", post));
     }
 
     private static Fragment page(MyCommunityActivity community, int index) {
