@@ -1,6 +1,7 @@
 package com.pelnetra.app.ball.module.main;
 
 import static com.pelnetra.app.ball.JobTestSupport.backend;
+import static com.pelnetra.app.ball.JobTestSupport.closeHomeAdvert;
 import static com.pelnetra.app.ball.JobTestSupport.consentStored;
 import static com.pelnetra.app.ball.JobTestSupport.idleUntil;
 import static com.pelnetra.app.ball.JobTestSupport.nextStarted;
@@ -83,6 +84,7 @@ public class SplashActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
 
         idleUntil("the cache cleared", () -> AppStorage.getLong(AppStorage.KEY_LAST_CODE_TIME, -1) > sixteenDaysAgo);
+        closeHomeAdvert(); // the home's answers land here, not in the next test
     }
 
     @Test
