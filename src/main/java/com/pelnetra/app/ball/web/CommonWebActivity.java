@@ -2,6 +2,7 @@ package com.pelnetra.app.ball.web;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -11,6 +12,7 @@ import com.pelnetra.app.ball.R;
 import com.pelnetra.app.ball.entity.GainCouponEntity;
 import com.pelnetra.app.ball.mvpbase.BaseMVPActivity;
 
+import app.constants.WebUrls;
 import app.util.AppStorage;
 import app.util2.AppUtils;
 import app.util2.DialogPresenter;
@@ -67,13 +69,29 @@ public class CommonWebActivity extends BaseMVPActivity<CouponContract.CouponPres
         webView.setWebChromeClient(new DismissOnFinishChromeClient(progressDialog));
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "Xn-Android/" + AppUtils.getInstance().getVersionName());
         webView.getSettings().setDomStorageEnabled(true);
-        webView.registerHandler("getToken", (data, function) -> function.onCallBack(AppStorage.getStringOrDefault("userId", "")));
+        // Only the app's own pages learn who is logged in; another page (an advert, a pushed link)
+        // gets "", as when no one is.
+        webView.registerHandler("getToken", (data, function) -> function.onCallBack(isAppPage(webView.getUrl()) ? AppStorage.getStringOrDefault("userId", "") : ""));
         webView.registerHandler("customerService", (data, function) -> DialogPresenter.create(this).openMeiQia());
         webView.registerHandler("gainCoupon", (data, function) -> {
             HashMap<String, String> params = new Gson().fromJson(data, new StringMapTypeToken(this).getType());
             getPresenter().requestCoupon(params.get("id"));
         });
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+    }
+
+    /**
+     * Whether the page is on the app's web host: that of the environment in force, or the one the
+     * page URLs were built on (the environment switch replaces BASE_URL only).
+     */
+    private static boolean isAppPage(String url) {
+        String origin = originOf(url);
+        return origin.equals(originOf(WebUrls.BASE_URL)) || origin.equals(originOf(WebUrls.USER_AGREEMENT_URL));
+    }
+
+    private static String originOf(String url) {
+        Uri uri = Uri.parse(String.valueOf(url));
+        return uri.getScheme() + "://" + uri.getAuthority();
     }
 
     @Override

@@ -44,6 +44,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.util.AppStorage;
+
 import cn.qqtheme.framework.widget.WheelView;
 
 import standin.backend.BackendServer;
@@ -95,6 +97,23 @@ public class ProfileJobTest {
         tap(main.findViewById(R.id.tv_invite));
         CommonWebActivity invitation = launch(nextStarted("the invitation page"));
         assertEquals(server.baseUrl() + "web/vip/invitation_code", shadowOf(invitation.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesAreToldWhoIsLoggedIn() throws Exception {
+        String userId = AppStorage.getStringOrDefault("userId", "");
+        assertFalse(userId.isEmpty());
+        assertEquals("WebViewJavascriptBridge._callback(\"cb1\",\"" + userId + "\")", tokenAnswer(server.baseUrl() + "web/vip/pay"));
+        assertEquals("WebViewJavascriptBridge._callback(\"cb1\",\"\")", tokenAnswer("https://ads.example/offer"));
+    }
+
+    /** The page at url calls the app's getToken handler; the script that answers it. */
+    private static String tokenAnswer(String url) throws Exception {
+        CommonWebActivity page = launch(new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class)
+                .putExtra(CommonWebActivity.EXTRA_URL, url));
+        page.webView.handleMessage("getToken", "", "cb1");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page.webView).getLastEvaluatedJavascript();
     }
 
     @Test
